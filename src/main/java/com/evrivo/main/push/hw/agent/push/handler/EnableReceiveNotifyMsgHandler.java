@@ -1,0 +1,10 @@
+package com.evrivo.main.push.hw.agent.push.handler;
+
+import com.evrivo.main.push.hw.agent.common.ICallbackCode;
+
+/**
+ * Marker type for the callback after enabling notification messages; adds nothing to
+ * ICallbackCode.
+ */
+public interface EnableReceiveNotifyMsgHandler extends ICallbackCode {
+}

@@ -1,0 +1,9 @@
+package com.evrivo.main.push.hw.agent.push.handler;
+
+import com.evrivo.main.push.hw.agent.common.ICallbackCode;
+
+/**
+ * Marker type for the push-state query callback; adds nothing to ICallbackCode.
+ */
+public interface GetPushStateHandler extends ICallbackCode {
+}

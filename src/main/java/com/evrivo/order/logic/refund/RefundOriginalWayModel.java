@@ -1,0 +1,31 @@
+package com.evrivo.order.logic.refund;
+
+import com.evrivo.order.net.OederRequestModel;
+import com.quavanor.nh.ddxf.option.input.order.OrderApplyRefundInput;
+import com.quavanor.nh.ddxf.pojo.order.OrderPosEntity;
+import com.prinonia.net.api.CommonResponse;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Refund model for refunds back to the original payment method; its calls match the non-original
+ * model.
+ */
+public class RefundOriginalWayModel extends OederRequestModel implements IRefundOriginalWayContract.Model {
+
+    @Override
+    public Flowable<CommonResponse<Integer>> requestRefund(long orderId, OrderApplyRefundInput orderApplyRefundInput) {
+        // orderId is unused here; the server takes everything from the refund input.
+        return getCommonApi().requestRefund(orderApplyRefundInput);
+    }
+
+    @NotNull
+    @Override
+    public Flowable<CommonResponse<List<OrderPosEntity>>> getOrderPosList(long orderId, int batchNo) {
+        return getCommonApi().getOrderPosList(orderId, batchNo);
+    }
+}

@@ -1,0 +1,13 @@
+package com.evrivo.project.businessplan.ui
+
+import android.view.View
+
+/**
+ * Handed to the confirm dialog. It deletes the city plan whose id is held in the activity's
+ * mDetail.
+ */
+class AddCityDeleteConfirmListener(private val outer: AddCityRightTvClickListener) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        outer.activity.mPresenter.deleteCityPlan(outer.activity.mDetail.cityOperatePlanId)
+    }
+}

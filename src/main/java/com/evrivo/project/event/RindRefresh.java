@@ -1,0 +1,11 @@
+package com.evrivo.project.event;
+
+/**
+ * 房圈
+ */
+public class RindRefresh {
+	/**
+	 * Public field left null unless the sender sets it.
+	 */
+	public String houseCricleId;
+}

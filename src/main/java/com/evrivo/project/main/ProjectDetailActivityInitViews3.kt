@@ -1,0 +1,12 @@
+package com.evrivo.project.main
+
+import android.view.View
+
+// 点击不做任何处理
+internal object ProjectDetailActivityInitViews3 : View.OnClickListener {
+    /**
+     * Consumes the click so the view does nothing when tapped.
+     */
+    override fun onClick(v: View?) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.landicorp.mpos.reader;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

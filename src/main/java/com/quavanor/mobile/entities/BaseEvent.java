@@ -1,0 +1,7 @@
+package com.quavanor.mobile.entities;
+
+/**
+ * 事件基类
+ */
+public class BaseEvent {
+}

@@ -1,0 +1,7 @@
+package com.quavanor.mobile.event;
+
+/**
+ * @Description: IM重连事件
+ */
+public class IMReconnectEvent {
+}

@@ -1,0 +1,7 @@
+package com.quavanor.mobile.event;
+
+/**
+ * @Description: 流程列表刷新通知
+ */
+public class ProcessListRefreshEvent {
+}

@@ -1,0 +1,8 @@
+package com.quavanor.mobile.event;
+
+/**
+ * 楼盘列表
+ *
+ */
+public class RefreshProjectEvent {
+}

@@ -1,0 +1,7 @@
+package com.quavanor.mobile.event;
+
+/**
+ * @Description: 刷新头像事件
+ */
+public class UpdateAvatarEvent {
+}

@@ -1,0 +1,4 @@
+package com.quavanor.mobile.fddim.event;
+
+public class ConversationValidationChangeEvent {
+}

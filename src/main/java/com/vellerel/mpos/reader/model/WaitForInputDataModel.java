@@ -1,0 +1,7 @@
+package com.vellerel.mpos.reader.model;
+
+/**
+ * Has no fields or methods; instances carry no data.
+ */
+public class WaitForInputDataModel {
+}

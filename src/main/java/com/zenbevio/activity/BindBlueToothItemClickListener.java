@@ -1,0 +1,35 @@
+package com.zenbevio.activity;
+
+import android.bluetooth.BluetoothDevice;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenbevio.bluetooth.BluetoothHelper;
+
+/**
+ * Binds the device the user taps in the list.
+ */
+class BindBlueToothItemClickListener implements AdapterView.OnItemClickListener {
+  final BindBlueTooth owner;
+
+  BindBlueToothItemClickListener(BindBlueTooth owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    // Discovery is stopped before binding starts.
+    if (BluetoothHelper.getInstance().getAdapter() != null
+        && BluetoothHelper.getInstance().getAdapter().isDiscovering()) {
+      BluetoothHelper.getInstance().stopDiscovery();
+    }
+    // The row id is used as the index into foundDevices, so ids must match list positions.
+    BluetoothDevice localBluetoothDevice = (BluetoothDevice) this.owner.foundDevices.get((int) paramLong);
+    this.owner.posAddress = localBluetoothDevice.getAddress();//MAC
+    this.owner.posId = localBluetoothDevice.getName();//名称
+    this.owner.startVerification();
+    // Discovery is cancelled again through the activity's static adapter, after verification has
+    // started.
+    BindBlueTooth.bluetoothAdapter.cancelDiscovery();
+  }
+}

@@ -1,0 +1,17 @@
+package com.zenbevio.activity;
+
+import android.content.Context;
+
+import com.zenbevio.task.ResultTask;
+
+/**
+ * Only ties a ResultTask to the NFC screen; there are no overrides.
+ */
+class NfcBaseCallback extends ResultTask {
+    final SwipingCardNFC nfcActivity;
+
+    NfcBaseCallback(SwipingCardNFC nfcActivity,Context context) {
+        super(context);
+        this.nfcActivity = nfcActivity;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenbevio.activity;
+
+import android.view.View;
+
+import com.zenbevio.util.PrintUtils;
+
+/**
+ * Closes the message dialog, shows progress and starts a new Bluetooth search.
+ */
+class RetryBluetoothClickListener implements android.view.View.OnClickListener {
+	final CasherQrCodePosCallback	showActivity;
+
+	RetryBluetoothClickListener(CasherQrCodePosCallback activity) {
+		showActivity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		PrintUtils.dismissDialog(showActivity.activity.messageDialog);
+		showActivity.activity.progressDialog.show();
+		showActivity.activity.searchBluetooth();
+	}
+
+}
