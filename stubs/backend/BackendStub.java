@@ -1,0 +1,119 @@
+// Stand-in for the app's backend server (a host): a local HTTP server on 127.0.0.1 that answers
+// each request from a JSON file of a data folder, logs every request, and answers 404 where the
+// folder holds no file. "POST /app/a/b?x=1" is answered from <data>/app/a/b.POST.json, or else
+// from <data>/app/a/b.json (any method).
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class BackendStub {
+
+    /** One request as the server saw it. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+        public final int status;
+
+        Request(String method, String path, String query, String body, int status) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.status = status;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + (query == null ? "" : "?" + query) + " -> " + status
+                    + (body.isEmpty() ? "" : " body=" + body);
+        }
+    }
+
+    private final HttpServer server;
+    private final File data;
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+
+    private BackendStub(File data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::answer);
+        server.start();
+    }
+
+    /** Starts a server on a free port of 127.0.0.1 that answers from the given data folder. */
+    public static BackendStub start(File data) throws IOException {
+        return new BackendStub(data);
+    }
+
+    /** The base URL to give the app's IP setting, such as http://127.0.0.1:41234. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    /** The last request made to the path, or null. */
+    public Request last(String path) {
+        List<Request> all = requests();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).path.equals(path)) {
+                return all.get(i);
+            }
+        }
+        return null;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        String body = read(exchange.getRequestBody());
+        File file = new File(data, path + "." + method + ".json");
+        if (!file.isFile()) {
+            file = new File(data, path + ".json");
+        }
+        int status = file.isFile() ? 200 : 404;
+        byte[] out = status == 200 ? Files.readAllBytes(file.toPath())
+                : ("{\"code\":404,\"msg\":\"no data for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+        Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), body, status);
+        requests.add(request);
+        System.out.println("[backend] " + request);
+        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toString(StandardCharsets.UTF_8);
+    }
+}
