@@ -34,7 +34,7 @@ public class AVIMClient {
     public synchronized AVIMConversation getConversation(String conversationId) {
         AVIMConversation conversation = mConversations.get(conversationId);
         if (conversation == null) {
-            conversation = new AVIMConversation(this, conversationId);
+            conversation = new AVIMConversation(conversationId);
             mConversations.put(conversationId, conversation);
         }
         return conversation;

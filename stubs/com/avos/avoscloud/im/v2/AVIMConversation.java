@@ -3,19 +3,13 @@ package com.avos.avoscloud.im.v2;
 
 public class AVIMConversation {
 
-    private final AVIMClient mClient;
     private final String mConversationId;
 
-    AVIMConversation(AVIMClient client, String conversationId) {
-        mClient = client;
+    AVIMConversation(String conversationId) {
         mConversationId = conversationId;
     }
 
     public String getConversationId() {
         return mConversationId;
-    }
-
-    public AVIMClient getClient() {
-        return mClient;
     }
 }
