@@ -19,7 +19,7 @@ import com.landicorp.mpos.allinpay.reader.AIPReaderInterface;
 import com.landicorp.mpos.allinpay.reader.AIPReaderListeners;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPDeviceInfo;
 import com.landicorp.mpos.network.SSLSocketOperator;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

@@ -90,8 +90,8 @@ import com.landicorp.mpos.allinpay.reader.model.MPosAIPSelectApplicationResult;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPSelectApplicationResult.SelectApplication;
 import com.landicorp.mpos.network.ISocketOperatorListener;
 import com.landicorp.mpos.network.SSLSocketOperator;
-import com.landicorp.mpos.util.BERTLV;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.BERTLV;
+import com.vellerel.mpos.util.StringUtil;
 import com.landicorp.mpos.util.TlvUtils;
 
 import java.io.InputStream;

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.landicorp.mpos.allinpay.reader.AIPReaderFactoryManager;
 import com.landicorp.mpos.allinpay.reader.AIPReaderInterface;
 import com.landicorp.mpos.allinpay.reader.model.AIPDeviceInfo;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 

@@ -16,7 +16,7 @@ import com.landicorp.mpos.allinpay.reader.model.MPosAIPAddAIDParameter;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPAddPublicKeyParameter;
 import com.landicorp.mpos.network.ISocketOperatorListener;
 import com.landicorp.mpos.network.SSLSocketOperator;
-import com.landicorp.mpos.reader.model.MPosAID;
+import com.vellerel.mpos.reader.model.MPosAID;
 
 import java.util.ArrayList;
 import java.util.List;

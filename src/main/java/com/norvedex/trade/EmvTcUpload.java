@@ -6,7 +6,7 @@ import com.norvedex.core.model.AipGlobalParams;
 import com.norvedex.core.model.JsonTradeData;
 import com.landicorp.mpos.allinpay.reader.AIPReaderInterface;
 import com.landicorp.mpos.network.SSLSocketOperator;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.StringUtil;
 
 /**
  * 上送EMV TC到后台的交易类

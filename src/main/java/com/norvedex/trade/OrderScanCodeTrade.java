@@ -24,7 +24,7 @@ import com.landicorp.mpos.allinpay.reader.model.AIPDeviceInfo;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPPrintElecSignCache;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPPrintLine;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPPrintTextLine;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

@@ -7,7 +7,7 @@ import com.norvedex.core.model.JsonTradeData;
 import com.norvedex.utils.OrmliteDBHelper;
 import com.landicorp.mpos.allinpay.reader.AIPReaderInterface;
 import com.landicorp.mpos.network.SSLSocketOperator;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.StringUtil;
 
 /**
  * qPBOC交易的TC上送

@@ -12,7 +12,7 @@ import com.landicorp.mpos.allinpay.reader.AIPReaderInterface;
 import com.landicorp.mpos.allinpay.reader.AIPReaderListeners;
 import com.landicorp.mpos.network.ISocketOperatorListener;
 import com.landicorp.mpos.network.SSLSocketOperator;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

@@ -23,7 +23,7 @@ import com.landicorp.mpos.allinpay.reader.model.MPosAIPPrintLine;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPPrintLine.AlignPosition;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPPrintLine.Font;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPPrintTextLine;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;

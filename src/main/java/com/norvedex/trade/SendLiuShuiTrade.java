@@ -17,7 +17,7 @@ import com.landicorp.mpos.allinpay.reader.model.AIPDeviceInfo;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPDeviceInfo;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPQpbocReadFlowResult;
 import com.landicorp.mpos.network.SSLSocketOperator;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.StringUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.landicorp.mpos.allinpay.reader.AIPReaderFactoryManager;
 import com.landicorp.mpos.allinpay.reader.AIPReaderInterface;
 import com.landicorp.mpos.allinpay.reader.AIPReaderListeners;
 import com.landicorp.mpos.allinpay.reader.model.AIPDeviceInfo;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

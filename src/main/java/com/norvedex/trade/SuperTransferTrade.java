@@ -14,8 +14,8 @@ import com.landicorp.mpos.allinpay.reader.AIPReaderListeners;
 import com.landicorp.mpos.allinpay.reader.model.AIPDeviceInfo;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPEMVCompleteResult;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPPBOCOnlineData;
-import com.landicorp.mpos.util.BERTLV;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.BERTLV;
+import com.vellerel.mpos.util.StringUtil;
 import com.landicorp.mpos.util.TlvUtils;
 
 import java.sql.SQLException;

@@ -34,8 +34,8 @@ import com.landicorp.mpos.allinpay.reader.model.MPosAIPPrintLine.AlignPosition;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPPrintLine.Font;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPPrintTextLine;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPQpbocReadFlowResult;
-import com.landicorp.mpos.util.BERTLV;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.BERTLV;
+import com.vellerel.mpos.util.StringUtil;
 import com.landicorp.mpos.util.TlvUtils;
 
 import java.sql.SQLException;

@@ -15,8 +15,8 @@ import com.landicorp.mpos.allinpay.reader.model.AIPDeviceInfo;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPEMVCompleteResult;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPEMVProcessResult;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPPBOCOnlineData;
-import com.landicorp.mpos.util.BERTLV;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.BERTLV;
+import com.vellerel.mpos.util.StringUtil;
 import com.landicorp.mpos.util.TlvUtils;
 
 import java.util.Hashtable;

@@ -1,6 +1,6 @@
 package com.landicorp.mpos.network;
 
-import com.landicorp.mpos.util.ByteUtils;
+import com.vellerel.mpos.util.ByteUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

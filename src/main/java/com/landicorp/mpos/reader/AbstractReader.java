@@ -1,5 +1,6 @@
 package com.landicorp.mpos.reader;
 
+import com.vellerel.mpos.reader.AbstractPacket;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,9 +11,9 @@ import android.util.Log;
 
 import com.landicorp.liu.comm.api.BluetoothLog;
 import com.landicorp.liu.comm.api.DownloadCallback;
-import com.landicorp.mpos.reader.model.MPosContext;
+import com.vellerel.mpos.reader.model.MPosContext;
 import com.landicorp.mpos.reader.model.MPosResultCode;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.util.StringUtil;
 import com.landicorp.robert.comm.api.CommunicationCallBack;
 import com.landicorp.robert.comm.api.CommunicationManagerBase;
 import com.landicorp.robert.comm.api.DeviceInfo;

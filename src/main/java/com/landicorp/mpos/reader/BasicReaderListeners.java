@@ -1,14 +1,15 @@
 package com.landicorp.mpos.reader;
 
-import com.landicorp.mpos.reader.model.MPosCapability;
-import com.landicorp.mpos.reader.model.MPosDeviceInfo;
-import com.landicorp.mpos.reader.model.MPosEMVCompleteResult;
-import com.landicorp.mpos.reader.model.MPosEMVContinueTradeResult;
-import com.landicorp.mpos.reader.model.MPosEMVProcessResult;
-import com.landicorp.mpos.reader.model.MPosKeyBoardData;
-import com.landicorp.mpos.reader.model.MPosQpbocReadFlowResult;
-import com.landicorp.mpos.reader.model.MPosSelectApplicationResult;
-import com.landicorp.mpos.reader.model.UserData;
+import com.vellerel.mpos.reader.OnErrorListener;
+import com.vellerel.mpos.reader.model.MPosCapability;
+import com.vellerel.mpos.reader.model.MPosDeviceInfo;
+import com.vellerel.mpos.reader.model.MPosEMVCompleteResult;
+import com.vellerel.mpos.reader.model.MPosEMVContinueTradeResult;
+import com.vellerel.mpos.reader.model.MPosEMVProcessResult;
+import com.vellerel.mpos.reader.model.MPosKeyBoardData;
+import com.vellerel.mpos.reader.model.MPosQpbocReadFlowResult;
+import com.vellerel.mpos.reader.model.MPosSelectApplicationResult;
+import com.vellerel.mpos.reader.model.UserData;
 
 /**
  *  基础方法返回回调接口集合
@@ -742,4 +743,9 @@ public interface BasicReaderListeners {
         NO_MASTERKEY,    //没有已有主密钥
     }
 
+    public interface SendListener {
+        void sendSucc();
+
+        void sendFail(int errorCode);
+    }
 }

@@ -1,5 +1,7 @@
 package com.landicorp.mpos.util;
 
+import com.vellerel.mpos.util.BERTLV;
+import com.vellerel.mpos.util.ByteUtils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

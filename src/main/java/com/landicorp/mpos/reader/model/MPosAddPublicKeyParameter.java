@@ -1,7 +1,7 @@
 package com.landicorp.mpos.reader.model;
 
-import com.landicorp.mpos.reader.MPosPackTLVInterface;
-import com.landicorp.mpos.util.BERTLV;
+import com.vellerel.mpos.reader.MPosPackTLVInterface;
+import com.vellerel.mpos.util.BERTLV;
 
 import java.util.ArrayList;
 import java.util.List;

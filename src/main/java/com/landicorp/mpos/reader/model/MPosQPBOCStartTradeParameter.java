@@ -1,8 +1,8 @@
 package com.landicorp.mpos.reader.model;
 
-import com.landicorp.mpos.reader.MPosPackTLVInterface;
-import com.landicorp.mpos.util.BERTLV;
-import com.landicorp.mpos.util.StringUtil;
+import com.vellerel.mpos.reader.MPosPackTLVInterface;
+import com.vellerel.mpos.util.BERTLV;
+import com.vellerel.mpos.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.landicorp.mpos.reader.model;
 
+import com.vellerel.mpos.reader.model.MPosContext;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.landicorp.mpos.allinpay.reader.model;
 
-import com.landicorp.mpos.reader.AbstractPacket;
+import com.vellerel.mpos.reader.AbstractPacket;
 import com.landicorp.mpos.util.DESedeCoder;
 
 public class AIPRequestPacket extends AbstractPacket {

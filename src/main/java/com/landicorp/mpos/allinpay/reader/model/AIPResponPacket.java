@@ -2,9 +2,9 @@ package com.landicorp.mpos.allinpay.reader.model;
 
 import android.util.Log;
 
-import com.landicorp.mpos.reader.AbstractPacket;
-import com.landicorp.mpos.reader.model.BasicResponsePacket;
-import com.landicorp.mpos.util.ByteUtils;
+import com.vellerel.mpos.reader.AbstractPacket;
+import com.vellerel.mpos.reader.model.BasicResponsePacket;
+import com.vellerel.mpos.util.ByteUtils;
 import com.landicorp.mpos.util.DESedeCoder;
 
 import java.util.Arrays;

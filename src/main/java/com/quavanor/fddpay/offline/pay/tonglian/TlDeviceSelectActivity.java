@@ -33,7 +33,7 @@ import com.landicorp.mpos.allinpay.reader.AIPReaderFactoryManager;
 import com.landicorp.mpos.allinpay.reader.AIPReaderInterface;
 import com.landicorp.mpos.allinpay.reader.AIPReaderListeners;
 import com.landicorp.mpos.allinpay.reader.model.AIPDeviceInfo;
-import com.landicorp.mpos.util.ByteUtils;
+import com.vellerel.mpos.util.ByteUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

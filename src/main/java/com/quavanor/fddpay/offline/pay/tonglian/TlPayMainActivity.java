@@ -26,7 +26,7 @@ import com.quavanor.fddpay.common.util.LogUtil;
 import com.quavanor.fddpay.offline.R;
 import com.quavanor.fddpay.offline.entity.TLOrder;
 import com.landicorp.mpos.allinpay.reader.model.AIPDeviceInfo;
-import com.landicorp.mpos.util.ByteUtils;
+import com.vellerel.mpos.util.ByteUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,0 +1,5 @@
+package com.quavanor.fddpay.common.pay;
+
+public interface BasePresenter {
+    void start();
+}
