@@ -286,13 +286,13 @@ public class VoidOrderPayTrade extends ConsumeTrade {
 			byte[] dataJson;
 			if (toServerMac != null) {
 				if (isTrade) {
-					transCode = (com.landicorp.mpos.util.StringUtil
+					transCode = (com.vellerel.mpos.util.StringUtil
 							.bytesToHexString(toServerMac, toServerMac.length))
 							.substring(0, 8);
 				}
 				if (AipGlobalParams.isLog) {
 					log("MAC:"
-							+ com.landicorp.mpos.util.StringUtil
+							+ com.vellerel.mpos.util.StringUtil
 									.bytesToHexString(toServerMac,
 											toServerMac.length));
 				}

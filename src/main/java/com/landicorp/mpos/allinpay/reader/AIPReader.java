@@ -562,6 +562,27 @@ public class AIPReader extends BasicReader implements AIPReaderInterface {
 		});
 	}
 
+	/**
+	 * The settings go to the reader as the value of tag DF8F01 through the TLV command.
+	 */
+	@Override
+	public void setQPSData(String reserved, final AIPReaderListeners.SetQPSListener listener) {
+		List<BERTLV> tlvs = new ArrayList<BERTLV>();
+		tlvs.add(new BERTLV("DF8F01", ByteUtils.hexString2ByteArray(reserved)));
+		super.setTLVCmd(tlvs, new com.landicorp.mpos.reader.BasicReaderListeners.SetTLVListener() {
+
+			@Override
+			public void onError(int statusCode, String description) {
+				listener.onError(statusCode, description);
+			}
+
+			@Override
+			public void onSetTLVSucc() {
+				listener.onSetQPSSucc();
+			}
+		});
+	}
+
 	@Override
 	public void configDOL(MPosAIPDOLType type, List<String> dols,
 			final AIPReaderListeners.ConfigDolListener listener) {
@@ -1036,7 +1057,7 @@ public class AIPReader extends BasicReader implements AIPReaderInterface {
 			@Override
 			public void onQpbocStartSucc(
 					com.landicorp.mpos.reader.BasicReaderListeners.QpbocStartTrade startTrade) {
-				listener.onQpbocStartSucc(MposLibUtils.createQpbocStartTradeResult(startTrade));
+				listener.onQpbocStartSucc(MposLibUtils.createQpbocStartTradeResult(startTrade), null, null, null, null, null, (byte) 1, (byte) 1, "000000000000", "000000000000");
 			}
 		});
 	}

@@ -100,6 +100,11 @@ public interface AIPReaderInterface {
      */
     void setTLVCmd(List<MPosAIPBERTLV> tlvList, AIPReaderListeners.SetTLVListener listener);
 
+    /**
+     * Stores the quick-pass (no PIN, no signature) settings, hex text, in the reader.
+     */
+    void setQPSData(String reserved, AIPReaderListeners.SetQPSListener listener);
+
     void EMVProcess(List<MPosAIPBERTLV> tlvList, AIPReaderListeners.EMVProcessListener listener);
 
     void EMVContinueTrade(MPosAIPCardHolderValidResult validResult, AIPReaderListeners.EMVContinueTradeListener listener);

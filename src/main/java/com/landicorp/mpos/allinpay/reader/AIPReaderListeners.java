@@ -150,7 +150,13 @@ public interface AIPReaderListeners {
     }
 
     interface QpbocStartListener extends OnErrorListener {
-        void onQpbocStartSucc(QpbocStartTradeResult qpbocStartTradeResult);
+        void onQpbocStartSucc(QpbocStartTradeResult qpbocStartTradeResult, String busInfo, String pan,
+                String track2, String ksn, String data, byte noPinFlag, byte noSignFlag,
+                String noPinAmount, String noSignAmount);
+    }
+
+    interface SetQPSListener extends OnErrorListener {
+        void onSetQPSSucc();
     }
 
     interface FinalSelectListener extends OnErrorListener {

@@ -7,7 +7,7 @@ import com.vellerel.android.mpos.reader.model.OnlineDataProcessResult;
 import com.vellerel.android.mpos.reader.model.PBOCOnlineData;
 import com.vellerel.android.mpos.reader.model.StartPBOCParam;
 import com.vellerel.android.mpos.reader.model.StartPBOCResult;
-import com.vellerel.android.mpos.reader.util.MposLibUtils;
+import com.landicorp.mpos.allinpay.reader.util.MposLibUtils;
 import com.vellerel.mpos.reader.BasicReader;
 import com.vellerel.mpos.reader.BasicReaderListeners;
 import com.vellerel.mpos.reader.model.CardHolderValidationStep;

@@ -1,0 +1,6 @@
+package com.norvedex.membership.model;
+
+import com.norvedex.core.model.BaseRequest;
+
+public class ModifyPasswordRequest extends BaseRequest {
+}
