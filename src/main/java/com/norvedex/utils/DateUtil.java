@@ -7,13 +7,8 @@ import java.util.Date;
 import java.util.Locale;
 
 public class DateUtil {
-    /** The text parsed with the pattern; the current time when it does not parse. */
-    public static Date convertStringToDate(String text, String pattern) {
-        try {
-            return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
-        } catch (ParseException | NullPointerException e) {
-            return new Date();
-        }
+    public static Date convertStringToDate(String text, String pattern) throws ParseException {
+        return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
     }
 
     public static String formatDate(Date date, String pattern) {

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenbevio.bluetooth.BluetoothHelper;
+import com.zenbevio.device.BluetoothHelper;
 import com.zenbevio.model.OrderInfo;
 import com.zenbevio.storage.PreferenceStore;
 import com.zenbevio.util.ResUtil;
@@ -121,7 +121,7 @@ public class BindBlueTooth extends BaseActivity implements
 	private void checkBluetooth() {
 		// When Bluetooth is not ready, finish only marks the activity to close; the connect and
 		// the delayed scan below still run.
-		if (!BluetoothHelper.getInstance().isReady()) {
+		if (!BluetoothHelper.getInstance().isAvailable()) {
 			Toast.makeText(
 					this,
 					getString(ResUtil.string(this,"ll_bind_no_bluet")),
@@ -129,7 +129,7 @@ public class BindBlueTooth extends BaseActivity implements
 			finish();
 		}
 
-		BluetoothHelper.getInstance().connect();
+		BluetoothHelper.getInstance().enableBluetooth();
 		
 		// The scan is posted 2 s after connect is requested.
 		new Handler().postDelayed(new BluetoothScanRunnable(this), 2000L);

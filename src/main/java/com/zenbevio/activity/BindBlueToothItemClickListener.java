@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenbevio.bluetooth.BluetoothHelper;
+import com.zenbevio.device.BluetoothHelper;
 
 /**
  * Binds the device the user taps in the list.
@@ -21,7 +21,7 @@ class BindBlueToothItemClickListener implements AdapterView.OnItemClickListener 
     // Discovery is stopped before binding starts.
     if (BluetoothHelper.getInstance().getAdapter() != null
         && BluetoothHelper.getInstance().getAdapter().isDiscovering()) {
-      BluetoothHelper.getInstance().stopDiscovery();
+      BluetoothHelper.getInstance().cancelDiscovery();
     }
     // The row id is used as the index into foundDevices, so ids must match list positions.
     BluetoothDevice localBluetoothDevice = (BluetoothDevice) this.owner.foundDevices.get((int) paramLong);

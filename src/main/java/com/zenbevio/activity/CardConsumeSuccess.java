@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.landicorp.android.mposcomm.bitmap.JBigUtil;
-import com.zenbevio.common.DialogFactory;
+import com.zenbevio.device.DialogFactory;
 import com.zenbevio.vellerel.adapter.PosCallback;
 import com.zenbevio.vellerel.adapter.PosDevice;
 import com.zenbevio.vellerel.adapter.PosDeviceFactory;

@@ -10,8 +10,8 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenbevio.common.BluetoothHelper;
-import com.zenbevio.common.DialogFactory;
+import com.zenbevio.device.BluetoothHelper;
+import com.zenbevio.device.DialogFactory;
 import com.zenbevio.vellerel.adapter.PosCallback;
 import com.zenbevio.vellerel.adapter.PosDevice;
 import com.zenbevio.vellerel.adapter.PosDeviceFactory;

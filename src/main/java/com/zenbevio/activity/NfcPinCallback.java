@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.zenbevio.vellerel.adapter.PosVendor;
-import com.zenbevio.task.PinTask;
+import com.zenbevio.task.TmkUpdateTask;
 import com.zenbevio.util.PrintUtils;
 import com.zenbevio.util.ResUtil;
 
 import org.json.JSONObject;
 
-class NfcPinCallback extends PinTask {
+class NfcPinCallback extends TmkUpdateTask {
     final SwipingCardNFC nfcActivity;
 
     NfcPinCallback(SwipingCardNFC nfcActivity, Context context) {
@@ -19,7 +19,7 @@ class NfcPinCallback extends PinTask {
     }
 
     @Override
-    public void onKeyData(String encWK, String randWK) {
+    public void onTmkUpdated(String encWK, String randWK) {
         // Only non-LIANDI readers get randWK right-padded with zeros to 16 characters. For
         // example, 10 characters gets 6 zeros added; 16 or more gets none.
         if (nfcActivity.posManager.getVendor() == PosVendor.LIANDI) {

@@ -3,11 +3,11 @@ package com.zenbevio.activity;
 import android.content.Context;
 
 import com.zenbevio.model.CardInfo;
-import com.zenbevio.task.CardInfoTask;
+import com.zenbevio.task.CardQueryTask;
 
 import org.json.JSONObject;
 
-class NfcTradeCallback extends CardInfoTask {
+class NfcTradeCallback extends CardQueryTask {
 
     private final String value;
     final SwipingCardNFC nfcActivity;

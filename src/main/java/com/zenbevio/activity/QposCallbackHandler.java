@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.gardazo.xpos.QPOSService;
 import com.landicorp.android.mposcomm.bitmap.JBigUtil;
 import com.zenbevio.dialog.DialogBuilder;
-import com.zenbevio.image.BitmapSaver;
+import com.zenbevio.device.BitmapSaver;
 import com.zenbevio.vellerel.adapter.PosCallback;
 import com.zenbevio.vellerel.util.DataFormatter;
 import com.zenbevio.util.PrintUtils;
@@ -401,7 +401,7 @@ class QposCallbackHandler implements PosCallback {
         Bitmap sign = JBigUtil.JBIGDecompressReverse(compressedData);
         // The decompressed signature image is saved to the cache dir, and the saved result is kept
         // for the payment step.
-        activity.signData = BitmapSaver.saveBitmap(activity.getCacheDir(), sign);
+        activity.signData = BitmapSaver.saveSignature(activity.getCacheDir(), sign);
         activity.showApplePay();
 
     }

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenbevio.tools.BluetoothHelper;
+import com.zenbevio.device.BluetoothHelper;
 
 class ReprintDeviceClickListener implements AdapterView.OnItemClickListener {
 	final ReprintOrder	activity;

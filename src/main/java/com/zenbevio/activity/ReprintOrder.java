@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.landicorp.android.mposcomm.bitmap.JBigUtil;
-import com.zenbevio.common.BluetoothHelper;
-import com.zenbevio.common.DialogFactory;
+import com.zenbevio.device.BluetoothHelper;
+import com.zenbevio.device.DialogFactory;
 import com.zenbevio.vellerel.adapter.PosCallback;
 import com.zenbevio.vellerel.adapter.PosDevice;
 import com.zenbevio.vellerel.adapter.PosDeviceFactory;
@@ -151,12 +151,12 @@ public class ReprintOrder extends BaseActivity implements OnClickListener {
 	}
 
 	private void checkBluetoothEnabled() {
-		if (!BluetoothHelper.getInstance().isSupported()) {
+		if (!BluetoothHelper.getInstance().isAvailable()) {
 			Toast.makeText(ReprintOrder.this, getString(ResUtil.getStringId(ReprintOrder.this, "ll_bind_no_bluet")), Toast.LENGTH_SHORT).show();
 			// finish does not stop this method, so openBluetooth and the delayed task still run.
 			finish();
 		}
-		BluetoothHelper.getInstance().openBluetooth();
+		BluetoothHelper.getInstance().enableBluetooth();
 		new Handler().postDelayed(new ReprintOrderStartRunnable(ReprintOrder.this), 2000L);
 	}
 

@@ -15,8 +15,8 @@ import android.widget.Toast;
 import com.gardazo.xpos.QPOSService;
 import com.zenbevio.dialog.CustomDialog;
 import com.zenbevio.dialog.DialogBuilder;
-import com.zenbevio.helper.BluetoothHelper;
-import com.zenbevio.helper.DialogFactory;
+import com.zenbevio.device.BluetoothHelper;
+import com.zenbevio.device.DialogFactory;
 import com.zenbevio.vellerel.adapter.PosCallback;
 import com.zenbevio.vellerel.adapter.PosDevice;
 import com.zenbevio.vellerel.adapter.PosDeviceFactory;
@@ -348,8 +348,8 @@ public class SwipingCard extends BaseActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (BluetoothHelper.getInstance().getBluetoothAdapter() != null
-                && BluetoothHelper.getInstance().getBluetoothAdapter().isDiscovering()) {
+        if (BluetoothHelper.getInstance().getAdapter() != null
+                && BluetoothHelper.getInstance().getAdapter().isDiscovering()) {
             BluetoothHelper.getInstance().cancelDiscovery();
         }
         if (discoveryReceiver != null) {

@@ -12,7 +12,7 @@ import com.gardazo.xpos.QPOSService.TransactionResult;
 import com.gardazo.xpos.QPOSService.UpdateInformationResult;
 import com.landicorp.android.mposcomm.bitmap.JBigUtil;
 import com.zenbevio.dialog.DialogBuilder;
-import com.zenbevio.image.BitmapSaver;
+import com.zenbevio.device.BitmapSaver;
 import com.zenbevio.vellerel.adapter.PosCallback;
 import com.zenbevio.vellerel.util.DataFormatter;
 import com.zenbevio.util.PrintUtils;
@@ -205,7 +205,7 @@ class SwipingCardPosCallback implements PosCallback {
         // The signature bytes are decompressed to a bitmap and saved in the cache dir before
         // trading starts.
         Bitmap sign = JBigUtil.JBIGDecompressReverse(arg0);
-        swipingCard.signData = BitmapSaver.save(swipingCard.getCacheDir(), sign);
+        swipingCard.signData = BitmapSaver.saveSignature(swipingCard.getCacheDir(), sign);
         swipingCard.startTrading();
 
     }

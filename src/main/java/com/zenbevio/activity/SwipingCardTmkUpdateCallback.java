@@ -22,7 +22,7 @@ class SwipingCardTmkUpdateCallback extends TmkUpdateTask {
   }
 
   @Override
-  public void onKeyResult(String tmkPlain, String tmkEncrypted) {
+  public void onTmkUpdated(String tmkPlain, String tmkEncrypted) {
     // LIANDI readers take the encrypted key as it is. Other vendors get it padded with zeros to 16
     // characters; for example, a 12-character key gets 4 zeros. A key longer than 16 characters
     // gives a negative count.

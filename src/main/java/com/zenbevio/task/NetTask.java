@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.zenbevio.ui.DialogFactory;
+import com.zenbevio.device.DialogFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -65,8 +65,8 @@ public class ReceiptTaskBase extends NetTask {
 			details.cardValid=attributes.optString("card_valid","");
 			details.dtFinish=attributes.optString("dt_finish","");
 			details.lowOrderId=attributes.optString("low_order_id","");
-			details.oidGoodsOrder=attributes.optString("oid_goodsorder","");
-			details.oidTrader=attributes.optString("oid_trader","");
+			details.goodsOrderId=attributes.optString("oid_goodsorder","");
+			details.traderOid=attributes.optString("oid_trader","");
 			details.payType=attributes.optString("pay_type","");
 			details.posId=attributes.optString("pos_id","");
 			details.priceGoods=attributes.optString("price_goods","");
@@ -76,7 +76,7 @@ public class ReceiptTaskBase extends NetTask {
 			details.upOrderId=attributes.optString("up_order_id","");
 			details.userLogin=attributes.optString("user_login","");
 			details.file=attributes.optString("file","");
-			details.emvPara=attributes.optString("emvpara","");
+			details.emvpara=attributes.optString("emvpara","");
 			
 			String temp = attributes.optString("memo_info", "");
 			if(!temp.contains("&project:")){

@@ -1,0 +1,4 @@
+package com.zenbevio.vellerel.adapter;
+
+public class LianDiServiceAdapter {
+}
