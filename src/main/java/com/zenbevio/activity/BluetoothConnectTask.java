@@ -22,8 +22,8 @@ class BluetoothConnectTask extends com.zenbevio.task.MachineBindTask {
 
     @Override
     public void onBindResult(String bt_name, String bt_addr) {
-        activity.config.bluetoothAddress = bt_addr;
-        activity.config.bluetoothName = bt_name;
+        activity.config.posMac = bt_addr;
+        activity.config.mposId = bt_name;
         // Saved before swiping so the binding persists even if the flow is cut short later.
         PreferenceStore.saveAccount(activity, activity.config);
         activity.startSwiping();

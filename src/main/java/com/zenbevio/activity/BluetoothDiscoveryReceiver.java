@@ -25,26 +25,26 @@ class BluetoothDiscoveryReceiver extends BroadcastReceiver {
             // Discovery stops at the first device whose name equals the configured name, and its
             // address is then recorded.
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-            if (device.getName() != null && device.getName().equals(nfcActivity.merchantInfo.bluetoothName)) {
+            if (device.getName() != null && device.getName().equals(nfcActivity.userInfo.mposId)) {
                 SwipingCardNFC.bluetoothAdapter.cancelDiscovery();
-                nfcActivity.posAddress = device.getAddress();
-                nfcActivity.queryCardInfo();
+                nfcActivity.mposAddress = device.getAddress();
+                nfcActivity.bindPos();
             }
         }
         // When discovery ends with posAddress still "", no matching device was found, so a cancel
         // or reconnect dialog replaces any open alert.
         if (action.equals(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)) {
-            if (nfcActivity.posAddress.equals("")) {
+            if (nfcActivity.mposAddress.equals("")) {
                 if (nfcActivity.progressDialog != null) {
                     nfcActivity.progressDialog.dismiss();
                 }
-                PrintUtils.dismissDialog(nfcActivity.alertDialog);
-                nfcActivity.alertDialog = DialogBuilder.showDialog(nfcActivity, nfcActivity.getString(ResUtil.getResId(nfcActivity,"ll_swiping_nobt_find")), new FinishClickListener(this),
+                PrintUtils.dismissDialog(nfcActivity.showDialog);
+                nfcActivity.showDialog = DialogBuilder.showDialog(nfcActivity, nfcActivity.getString(ResUtil.getResId(nfcActivity,"ll_swiping_nobt_find")), new FinishClickListener(this),
                         ResUtil.getResId(nfcActivity, "ll_dialog_cancel"), new RetryClickListener(this),
                         ResUtil.getResId(nfcActivity, "ll_dialog_again_conn"));
                 // Outside touches must not close this dialog, so the user has to choose cancel or
                 // reconnect.
-                nfcActivity.alertDialog.setCanceledOnTouchOutside(false);
+                nfcActivity.showDialog.setCanceledOnTouchOutside(false);
             }
         }
     }

@@ -27,7 +27,7 @@ class BluetoothReceiver extends BroadcastReceiver {
             String devName = bluetoothDevice.getName();
             // Matched by name only; the first device whose name equals the configured one is
             // taken.
-            if (devName != null && devName.equals(this.activity.config.bluetoothName)) {
+            if (devName != null && devName.equals(this.activity.config.mposId)) {
                 // Discovery is stopped first so it does not keep running while the QR code is
                 // requested.
                 CasherQrCode.bluetoothAdapter.cancelDiscovery();

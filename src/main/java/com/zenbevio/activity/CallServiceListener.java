@@ -17,7 +17,7 @@ class CallServiceListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the alert, starts a phone call to the service number, then ends the screen.
-        PrintUtils.dismissDialog(nfcActivity.alertDialog);
+        PrintUtils.dismissDialog(nfcActivity.showDialog);
         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
         nfcActivity.startActivity(callIntent);
         nfcActivity.finish();

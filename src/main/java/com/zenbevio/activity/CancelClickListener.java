@@ -16,8 +16,8 @@ class CancelClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PrintUtils.dismissDialog(showActivity.activity.messageDialog);
-		showActivity.activity.closePos();
+		PrintUtils.dismissDialog(showActivity.activity.popupDialog);
+		showActivity.activity.cancelAndFinish();
 	}
 
 }

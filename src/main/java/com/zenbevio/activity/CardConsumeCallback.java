@@ -38,7 +38,7 @@ class CardConsumeCallback implements com.zenbevio.vellerel.adapter.PosCallback {
     }
 
     @Override
-    public void onBonded() {
+    public void onBondap() {
     }
 
     @Override
@@ -117,7 +117,7 @@ class CardConsumeCallback implements com.zenbevio.vellerel.adapter.PosCallback {
     }
 
     @Override
-    public void onMacRequest(String str) {
+    public void onMacRequset(String str) {
     }
 
     @Override
@@ -160,7 +160,6 @@ class CardConsumeCallback implements com.zenbevio.vellerel.adapter.PosCallback {
     public void onServerConnectionCheck() {
     }
 
-    @Override
     public void onSignatureResult(byte[] bytes) {
     }
 
@@ -235,10 +234,14 @@ class CardConsumeCallback implements com.zenbevio.vellerel.adapter.PosCallback {
     }
 
     @Override
-    public void onResultData(Hashtable hashtable) {
+    public void onPinResult(Hashtable hashtable) {
     }
 
     @Override
-    public void onDeviceIdle() {
+    public void onBondTimeout() {
+    }
+
+    @Override
+    public void onByteData(byte[] paramArrayOfByte) {
     }
 }

@@ -22,10 +22,10 @@ import com.zenbevio.vellerel.adapter.PosDeviceFactory;
 import com.zenbevio.vellerel.adapter.PosVendor;
 import com.zenbevio.dialog.CustomDialog;
 import com.zenbevio.dialog.DialogBuilder;
-import com.zenbevio.model.BillDetails;
+import com.zenbevio.model.OrderDetails;
 import com.zenbevio.model.PayResult;
 import com.zenbevio.model.PaySession;
-import com.zenbevio.model.UserConfig;
+import com.zenbevio.model.OrderInfo;
 import com.zenbevio.storage.PreferenceStore;
 import com.zenbevio.util.Base64Codec;
 import com.zenbevio.util.CallbackFactory;
@@ -43,13 +43,13 @@ import org.json.JSONObject;
  */
 public class CardConsumeSuccess extends BaseActivity implements OnClickListener, OnTouchListener {
 
-	private UserConfig config;
+	private OrderInfo config;
 	private ImageView cardSignImage;
 	Dialog progressDialog;
 	TextView loadingText;
 	private String mode;
 	private PaySession payCallback;
-	private BillDetails billDetails;
+	private OrderDetails billDetails;
 	private TextView titleText;
 	private TextView busNumText;
 	private TextView upperText;
@@ -70,7 +70,7 @@ public class CardConsumeSuccess extends BaseActivity implements OnClickListener,
 	private TextView busTypeText;
 	/**
 	 * Decoded signature bytes, kept so printReceipt can render the signature again without
-	 * decoding billDetails.signData a second time.
+	 * decoding billDetails.file a second time.
 	 */
 	private byte[] signature;
 	private PosCallback callback;
@@ -95,15 +95,15 @@ public class CardConsumeSuccess extends BaseActivity implements OnClickListener,
 		if (!bluetoothAdapter.isEnabled()) {
 			bluetoothAdapter.enable();
 		}
-		setOnMessageListener(new CardConsumeMessageListener(CardConsumeSuccess.this));
+		setBackListener(new ConsumeDoneClickListener(CardConsumeSuccess.this));
 		// "PRINT_PRINT" prints here and reports success on leaving; any other value opens
 		// ReprintOrder and reports cancellation. A missing extra makes the later mode.equals calls
 		// throw.
 		mode = getIntent().getStringExtra("REPRINT_OR_PRINT");
-		config = PreferenceStore.loadConfig(CardConsumeSuccess.this);
+		config = PreferenceStore.getAccount(CardConsumeSuccess.this);
 		// bindViews reads this bill straight away, so the extra must be present before bindViews
 		// runs.
-		billDetails = (BillDetails) getIntent().getSerializableExtra("newbillDetails");
+		billDetails = (OrderDetails) getIntent().getSerializableExtra("newbillDetails");
 		// Must run before the listener is attached, because printButton is only assigned inside
 		// bindViews.
 		bindViews();
@@ -113,9 +113,9 @@ public class CardConsumeSuccess extends BaseActivity implements OnClickListener,
 	/**
 	 * Dismisses any dialog still showing first, so only one message dialog is open at a time.
 	 */
-	private void showMessageDialog(String msg) {
+	void showMessageDialog(String msg) {
 		PrintUtils.dismissDialog(pendingDialog);
-		pendingDialog = DialogBuilder.show(CardConsumeSuccess.this, msg, null, new CloseDialogClickListener(CardConsumeSuccess.this));
+		pendingDialog = DialogBuilder.showConfirmDialog(CardConsumeSuccess.this, msg, null, new CloseDialogClickListener(CardConsumeSuccess.this));
 		pendingDialog.setCanceledOnTouchOutside(false);
 	}
 
@@ -126,44 +126,44 @@ public class CardConsumeSuccess extends BaseActivity implements OnClickListener,
 	private void bindViews() {
 		titleText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_title_text"));
 		busNameText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_busname"));
-		busNameText.setText(billDetails.merchantName);
+		busNameText.setText(billDetails.traderName);
 		busNumText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_busnum"));
-		busNumText.setText(billDetails.merchantNo);
+		busNumText.setText(billDetails.tfMerchantId);
 		upperText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_upper"));
 		upperText.setText(billDetails.posId);
 		orderText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_order"));
-		orderText.setText(billDetails.orderNo);
+		orderText.setText(billDetails.goodsOrderId);
 		operatorText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_operator"));
-		operatorText.setText(billDetails.operatorNo);
+		operatorText.setText(billDetails.userLogin);
 		acquiringText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_acquiring"));
-		acquiringText.setText(billDetails.acquirer);
+		acquiringText.setText(billDetails.acqInstitute);
 		combText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_comb"));
-		combText.setText(billDetails.cardIssuer);
+		combText.setText(billDetails.cardInstitute);
 
 		cardNoText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_cardno"));
-		cardNoText.setText(billDetails.cardNo);
+		cardNoText.setText(billDetails.bankAccount);
 		busTypeText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_bustype"));
-		busTypeText.setText(billDetails.transType);
+		busTypeText.setText(billDetails.payType);
 		validityText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_validity"));
-		validityText.setText(billDetails.expiryDate);
+		validityText.setText(billDetails.cardValid);
 		batchNoText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_batchno"));
-		batchNoText.setText(billDetails.batchNo);
+		batchNoText.setText(billDetails.batchNum);
 		certificateText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_certificate"));
-		certificateText.setText(billDetails.voucherNo);
+		certificateText.setText(billDetails.lowOrderId);
 		licenseText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_license"));
-		licenseText.setText(billDetails.authCode);
+		licenseText.setText(billDetails.authorizeCode);
 		referenceNoText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_referenceno"));
-		referenceNoText.setText(billDetails.referenceNo);
+		referenceNoText.setText(billDetails.upOrderId);
 		datesText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_dates"));
-		datesText.setText(billDetails.transTime);
+		datesText.setText(billDetails.dtFinish);
 		moneyText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_money"));
-		moneyText.setText(billDetails.amount);
+		moneyText.setText(billDetails.priceGoods);
 		commentsText = (TextView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_comments"));
-		commentsText.setText(billDetails.memo);
+		commentsText.setText(billDetails.memoInfo);
 
 		cardSignImage = (ImageView) findViewById(ResUtil.getViewId(CardConsumeSuccess.this, "ll_card_print_cardsign"));
 		// The signature arrives Base64-encoded; it is decoded once here and reused for printing.
-		signature = Base64Codec.decode(billDetails.signData);
+		signature = Base64Codec.decode(billDetails.file);
 		Bitmap bmp = PrintUtils.toBitmap(signature);
 		cardSignImage.setImageBitmap(bmp);
 
@@ -180,17 +180,17 @@ public class CardConsumeSuccess extends BaseActivity implements OnClickListener,
 		}
 		progressDialog.show();
 		// Keeps the dialog's text view so the callback can update the progress message.
-		loadingText = DialogFactory.loadingText;
+		loadingText = DialogFactory.messageView;
 		if (printer == null) {
 			callback = new CardConsumeCallback(CardConsumeSuccess.this);
 			printer = PosDeviceFactory.create(PosVendor.LIANDI, this, callback);
 		}
 		// With connectType "0" the address comes from preference storage; otherwise it comes from
 		// the loaded config.
-		if (!config.connectType.equals("0")) {
-			printer.connect(config.posAddress);
+		if (!config.bindType.equals("0")) {
+			printer.connectBluetooth(config.posMac);
 		} else {
-			printer.connect(PreferenceStore.getPosAddress(CardConsumeSuccess.this));
+			printer.connectBluetooth(PreferenceStore.getAccount(CardConsumeSuccess.this).posMac);
 		}
 	}
 
@@ -231,20 +231,20 @@ public class CardConsumeSuccess extends BaseActivity implements OnClickListener,
 					data = new JSONObject(PayResult.SUCCESS);
 					String jsonString = data.optString("json", "");
 					JSONObject json = new JSONObject(jsonString);
-					json.put("oid_goodsorder", billDetails.orderNo);
-					json.put("dt_finish", billDetails.transTime);
+					json.put("oid_goodsorder", billDetails.goodsOrderId);
+					json.put("dt_finish", billDetails.dtFinish);
 					// Strips the "RMB" prefix and all spaces, for example "RMB 12.50" becomes
 					// "12.50".
-					json.put("price_goods", billDetails.amount.replace("RMB", "").replace(" ", ""));
+					json.put("price_goods", billDetails.priceGoods.replace("RMB", "").replace(" ", ""));
 					json.put("type_pay", "1");
 					json.put("pos_id", billDetails.posId);
-					json.put("type_order", billDetails.orderType);
-					json.put("up_order_id", billDetails.referenceNo);
-					json.put("bank_account", billDetails.cardNo);
-					json.put("card_institute", billDetails.cardIssuer);
-					json.put("batch_num", billDetails.batchNo);
-					json.put("low_order_id", billDetails.voucherNo);
-					json.put("memo_info", billDetails.memo);
+					json.put("type_order", billDetails.typeOrder);
+					json.put("up_order_id", billDetails.upOrderId);
+					json.put("bank_account", billDetails.bankAccount);
+					json.put("card_institute", billDetails.cardInstitute);
+					json.put("batch_num", billDetails.batchNum);
+					json.put("low_order_id", billDetails.lowOrderId);
+					json.put("memo_info", billDetails.memoInfo);
 					json.put("card_type", billDetails.cardType);
 					data.put("json", json);
 				} catch (JSONException e) {

@@ -19,7 +19,7 @@ import com.zenbevio.vellerel.adapter.PosVendor;
 import com.zenbevio.dialog.CustomDialog;
 import com.zenbevio.dialog.DialogBuilder;
 import com.zenbevio.model.PaySession;
-import com.zenbevio.model.UserConfig;
+import com.zenbevio.model.OrderInfo;
 import com.zenbevio.storage.PreferenceStore;
 import com.zenbevio.util.CallbackFactory;
 import com.zenbevio.util.PrintUtils;
@@ -46,7 +46,7 @@ public class CasherQrCode extends BaseActivity {
 	private BroadcastReceiver receiver;
 	CustomDialog popupDialog;
 	private Toast timeoutToast;
-	UserConfig config;
+	OrderInfo config;
 	String posAddress = "";
 	private String cometType;
 
@@ -62,7 +62,7 @@ public class CasherQrCode extends BaseActivity {
 			setTitle(ResUtil.getStringId(CasherQrCode.this, "ll_title_qrcode"));
 		}
 		payCallback = CallbackFactory.get(callingPid);
-		config = PreferenceStore.loadConfig(CasherQrCode.this);
+		config = PreferenceStore.getAccount(CasherQrCode.this);
 		// This Toast is replaced on the next line; only the makeText result is used.
 		timeoutToast = new Toast(CasherQrCode.this);
 		timeoutToast = Toast.makeText(CasherQrCode.this, getString(ResUtil.getStringId(CasherQrCode.this, "ll_casher_timeout_pay")),
@@ -74,11 +74,11 @@ public class CasherQrCode extends BaseActivity {
 		bindViews();
 		// With connectType "0" the address comes from the intent. Otherwise the saved address is
 		// used, and if that is empty a scan runs and the connection starts later instead of here.
-		if (config.connectType.equals("0")) {
+		if (config.bindType.equals("0")) {
 			posAddress = getIntent().getStringExtra("QRCODE_POS_ADDRESS");
 		} else {
-			if (!config.posAddress.equals("")) {
-				posAddress = config.posAddress;
+			if (!config.posMac.equals("")) {
+				posAddress = config.posMac;
 			} else {
 				startBluetoothScan();
 				// Returns early so the connection is not attempted with an empty address.
@@ -93,12 +93,12 @@ public class CasherQrCode extends BaseActivity {
 			progressDialog = DialogFactory.createLoadingDialog(CasherQrCode.this, getString(ResUtil.getStringId(CasherQrCode.this, "ll_swiping_cont_bt")));
 		}
 		progressDialog.show();
-		loadingText = DialogFactory.loadingText;
+		loadingText = DialogFactory.messageView;
 		if (printer == null) {
 			callback = new CasherQrCodePosCallback(CasherQrCode.this);
 			printer = PosDeviceFactory.create(PosVendor.LIANDI, this, callback);
 		}
-		printer.connect(posAddress);
+		printer.connectBluetooth(posAddress);
 	}
 
 	private PosCallback callback;
@@ -115,7 +115,7 @@ public class CasherQrCode extends BaseActivity {
 		moneyText = (TextView) findViewById(ResUtil.getViewId(CasherQrCode.this, "ll_casher_final_money"));
 		moneyText.setText(PrintUtils.formatMoney(money));
 		btNameText = (TextView) findViewById(ResUtil.getViewId(CasherQrCode.this, "ll_casher_btname"));
-		btNameText.setText(config.posName);
+		btNameText.setText(config.mposId);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class CasherQrCode extends BaseActivity {
 			progressDialog = DialogFactory.createLoadingDialog(CasherQrCode.this, getString(ResUtil.getStringId(CasherQrCode.this, "ll_swiping_cont_bt")));
 		}
 		progressDialog.show();
-		loadingText = DialogFactory.loadingText;
+		loadingText = DialogFactory.messageView;
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
 		intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
@@ -142,7 +142,7 @@ public class CasherQrCode extends BaseActivity {
 	}
 
 	private BroadcastReceiver createReceiver() {
-		return new CasherQrCodeReceiver(CasherQrCode.this);
+		return new BluetoothReceiver(CasherQrCode.this);
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class CasherQrCode extends BaseActivity {
 	final void requestQrCode() {
 		BluetoothConnectTask bluetoothConnectTask = new BluetoothConnectTask(CasherQrCode.this, CasherQrCode.this);
 		bluetoothConnectTask
-				.execute(new String[] { config.posName, "1", posAddress, config.userName, config.merchantId });
+				.execute(new String[] { config.mposId, "1", posAddress, config.userLogin, config.traderOid });
 	}
 
 	final void restartSwiping() {
@@ -160,8 +160,8 @@ public class CasherQrCode extends BaseActivity {
 
 	final void showOpenPosDialog() {
 		PrintUtils.dismissDialog(popupDialog);
-		popupDialog = DialogBuilder.show(CasherQrCode.this, getString(ResUtil.getStringId(CasherQrCode.this, "ll_swiping_to_open_pos")),
-				null, new BluetoothFinishClickListener(CasherQrCode.this));
+		popupDialog = DialogBuilder.showConfirmDialog(CasherQrCode.this, getString(ResUtil.getStringId(CasherQrCode.this, "ll_swiping_to_open_pos")),
+				null, new FinishClickListener2(CasherQrCode.this));
 	}
 
 	/**

@@ -172,7 +172,6 @@ class CasherQrCodePosCallback implements com.zenbevio.vellerel.adapter.PosCallba
     public void onServerConnectionCheck() {
     }
 
-    @Override
     public void onSignatureResult(byte[] bytes) {
     }
 
@@ -243,7 +242,7 @@ class CasherQrCodePosCallback implements com.zenbevio.vellerel.adapter.PosCallba
     }
 
     @Override
-    public void onBonded() {
+    public void onBondap() {
     }
 
     @Override
@@ -263,7 +262,7 @@ class CasherQrCodePosCallback implements com.zenbevio.vellerel.adapter.PosCallba
     }
 
     @Override
-    public void onMacRequest(String str) {
+    public void onMacRequset(String str) {
     }
 
     @Override
@@ -275,10 +274,14 @@ class CasherQrCodePosCallback implements com.zenbevio.vellerel.adapter.PosCallba
     }
 
     @Override
-    public void onResultData(Hashtable hashtable) {
+    public void onPinResult(Hashtable hashtable) {
     }
 
     @Override
-    public void onDeviceIdle() {
+    public void onBondTimeout() {
+    }
+
+    @Override
+    public void onByteData(byte[] paramArrayOfByte) {
     }
 }

@@ -17,7 +17,7 @@ class FinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is dismissed before finish(), so it does not outlive the activity window.
-        PrintUtils.dismissDialog(this.owner.nfcActivity.alertDialog);
+        PrintUtils.dismissDialog(this.owner.nfcActivity.showDialog);
         this.owner.nfcActivity.finish();
     }
 }

@@ -20,7 +20,7 @@ public class IndexActivity extends BaseActivity {
 		session = CallbackFactory.get(callingPid);
 		// A non-empty verifyKey starts the pay flow, otherwise the print flow. session must not be
 		// null.
-		if (!PrintUtils.isEmpty(session.getPayRequest().verifyKey)) {
+		if (!PrintUtils.isEmpty(session.getPayRequest().goodsPrice)) {
 			IndexPayCallback indexPayCallback = new IndexPayCallback(this, IndexActivity.this, session.getPayRequest(),
 					ResUtil.getStringId(IndexActivity.this, "ll_verifypattern_msg"));
 			indexPayCallback.execute("");

@@ -23,7 +23,7 @@ class IndexPrintCallback extends ReceiptTaskBase {
     }
 
     @Override
-    public void onReceiptLoaded(OrderDetails order) {
+    public void onQueryResult(OrderDetails order) {
 	Intent localIntent = new Intent(activity, CardConsumeSuccess.class);
 	Bundle localBundle = new Bundle();
 	// The receipt goes under "newbillDetails", and the PRINT_REPRINT flag tells CardConsumeSuccess

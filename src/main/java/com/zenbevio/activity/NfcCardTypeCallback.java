@@ -25,15 +25,15 @@ class NfcCardTypeCallback extends ConsumeTask {
 
     @Override
     public void onTlvReceived(String cardInfo) {
-        nfcActivity.startVerification();
+        nfcActivity.queryOrder();
     }
 
     @Override
     public void onFailure(JSONObject jsonObject, String title, String error) {
         // The failure title holds the channel code and the error text holds the card number. Code
         // "0002" retries with "2"; any other code goes to pay error handling.
-        nfcActivity.cardNumber = error;
-        nfcActivity.channelCode = title;
+        nfcActivity.cardNo = error;
+        nfcActivity.appCode = title;
         if(title.equals("0002")){
             nfcActivity.retryPayment("2");
         }else {

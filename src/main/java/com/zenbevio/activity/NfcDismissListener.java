@@ -13,7 +13,7 @@ class NfcDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the alert directly, then releases resources; the screen stays open.
-        nfcActivity.alertDialog.dismiss();
+        nfcActivity.showDialog.dismiss();
         nfcActivity.releaseResources();
     }
 }

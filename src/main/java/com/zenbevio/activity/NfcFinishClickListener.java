@@ -18,7 +18,7 @@ class NfcFinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The alert is dismissed before finish(), so it does not outlive the window.
-        PrintUtils.dismissDialog(this.owner.activity.alertDialog);
+        PrintUtils.dismissDialog(this.owner.activity.showDialog);
         this.owner.activity.finish();
     }
 }

@@ -19,8 +19,8 @@ class NfcInfoCallback extends CreatePaynoTask {
      */
     @Override
     public void onPaynoReady(String result, String swipOrder, String channelOrder) {
-        nfcActivity.swipOrder = swipOrder;
-        nfcActivity.channelOrder = channelOrder;
+        nfcActivity.tradeNumber = swipOrder;
+        nfcActivity.srlNumber = channelOrder;
         nfcActivity.initCardReader();
     }
 

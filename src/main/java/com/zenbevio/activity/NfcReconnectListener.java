@@ -17,7 +17,7 @@ class NfcReconnectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PrintUtils.dismissDialog(nfcActivity.alertDialog);
+        PrintUtils.dismissDialog(nfcActivity.showDialog);
         nfcActivity.createOrderNumber();
     }
 }

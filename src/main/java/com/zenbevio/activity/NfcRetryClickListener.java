@@ -16,7 +16,7 @@ class NfcRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PrintUtils.dismissDialog(this.owner.activity.alertDialog);
+        PrintUtils.dismissDialog(this.owner.activity.showDialog);
         // The progress dialog is shown before discovery, so the user sees a wait state during the
         // scan.
         this.owner.activity.progressDialog.show();

@@ -15,7 +15,7 @@ class NfcRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the alert, shows progress and initialises the card reader again.
-        PrintUtils.dismissDialog(nfcActivity.alertDialog);
+        PrintUtils.dismissDialog(nfcActivity.showDialog);
         nfcActivity.progressDialog.show();
         nfcActivity.initCardReader();
     }

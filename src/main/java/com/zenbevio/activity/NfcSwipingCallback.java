@@ -26,9 +26,9 @@ class NfcSwipingCallback extends MachineBindTask {
     public void onBindResult(String mPosId, String mPosMac) {
         // The MAC and id are written to the shared merchant info first, so saveAccount persists
         // the new values.
-        this.activity.merchantInfo.posMac = mPosMac;
-        this.activity.merchantInfo.mposId = mPosId;
-        PreferenceStore.saveAccount(this.activity, this.activity.merchantInfo);
+        this.activity.userInfo.posMac = mPosMac;
+        this.activity.userInfo.mposId = mPosId;
+        PreferenceStore.saveAccount(this.activity, this.activity.userInfo);
         // The reader is started only after the account has been saved.
         this.activity.initCardReader();
     }
@@ -38,9 +38,9 @@ class NfcSwipingCallback extends MachineBindTask {
         // Both the progress dialog and any previous alert are closed, so only one alert is ever on
         // screen.
         this.activity.dismissDialog();
-        PrintUtils.dismissDialog(this.activity.alertDialog);
-        this.activity.alertDialog = DialogBuilder.showDialog(this.activity, this.activity.getString(ResUtil.getStringId(this.activity, "ll_swiping_nobt_find")), new NfcFinishClickListener(this), ResUtil.getStringId(this.activity, "ll_dialog_cancel"), new NfcRetryClickListener(this), ResUtil.getStringId(this.activity, "ll_dialog_again_conn"));
+        PrintUtils.dismissDialog(this.activity.showDialog);
+        this.activity.showDialog = DialogBuilder.showDialog(this.activity, this.activity.getString(ResUtil.getStringId(this.activity, "ll_swiping_nobt_find")), new NfcFinishClickListener(this), ResUtil.getStringId(this.activity, "ll_dialog_cancel"), new NfcRetryClickListener(this), ResUtil.getStringId(this.activity, "ll_dialog_again_conn"));
         // Outside touches are blocked, so the user must choose cancel or reconnect.
-        this.activity.alertDialog.setCanceledOnTouchOutside(false);
+        this.activity.showDialog.setCanceledOnTouchOutside(false);
     }
 }

@@ -24,9 +24,9 @@ class NfcTradeCallback extends CardQueryTask {
      */
     @Override
     public void onCardInfo(CardInfo cardInfo) {
-        nfcActivity.terminalNo = value;
+        nfcActivity.deviceId = value;
         nfcActivity.retryCount++;
-        nfcActivity.handleSwipeResult(cardInfo);
+        nfcActivity.getCardInfoString(cardInfo);
     }
 
     @Override

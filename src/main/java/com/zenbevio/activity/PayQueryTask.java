@@ -52,7 +52,7 @@ class PayQueryTask extends com.zenbevio.task.SuccessQrcodeTask {
                     e.printStackTrace();
                 }
                 PayResult payResult = new PayResult(resultJson.toString());
-                owner.activity.payCallback.onPayResult(payResult);
+                owner.activity.payCallback.setPayResult(payResult);
             }
             // The timer is cancelled even when no callback is registered, so polling stops after
             // the first success.

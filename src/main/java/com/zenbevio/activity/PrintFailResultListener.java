@@ -24,8 +24,8 @@ class PrintFailResultListener implements View.OnClickListener {
         JSONObject jsonObject = null;
         try {
             JSONObject jsonObject1 = new JSONObject();
-            if (nfcActivity.merchantNo != null) {
-                jsonObject1.put("pos_id", nfcActivity.merchantNo);
+            if (nfcActivity.merId != null) {
+                jsonObject1.put("pos_id", nfcActivity.merId);
             }
             jsonObject1.put("ret_code", "0000");
             jsonObject1.put("ret_msg", "交易成功，签购单打印失败");
@@ -35,6 +35,6 @@ class PrintFailResultListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // jsonObject stays null if put throws before it is built.
-        nfcActivity.payCallback.onPayResult(new PayResult(jsonObject.toString()));
+        nfcActivity.session.setPayResult(new PayResult(jsonObject.toString()));
     }
 }

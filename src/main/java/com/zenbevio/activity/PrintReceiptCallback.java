@@ -24,7 +24,7 @@ class PrintReceiptCallback extends QueryDetailsTask {
 
     @Override
     public void onEmpty() {
-        nfcActivity.queryTlv();
+        nfcActivity.notifyOrder();
     }
 
     @Override
@@ -41,7 +41,7 @@ class PrintReceiptCallback extends QueryDetailsTask {
 
     @Override
     public void onFailure(JSONObject jsonObject, String title, String error) {
-        nfcActivity.queryTlv();
+        nfcActivity.notifyOrder();
     }
 
 

@@ -32,57 +32,57 @@ class QposCallbackHandler implements PosCallback {
     }
 
     @Override
-    public void onRequestWaitingUser() {
+    public void onUserWaiting() {
 
     }
 
     @Override
-    public void onReturnStatus(int status, String data, String message) {
+    public void onPosComm(int status, String data, String message) {
     }
 
     @Override
-    public void onRequestDisplay(QPOSService.Display display) {
+    public void onDisplay(QPOSService.Display display) {
 
     }
 
     @Override
-    public void onReturnReversalData(String data) {
+    public void onReversalData(String data) {
     }
 
     @Override
-    public void onReturnPowerOffIccResult(boolean isSuccess) {
+    public void onPowerOffResult(boolean isSuccess) {
     }
 
     @Override
-    public void onReturnCustomConfigResult(boolean isSuccess, String result) {
+    public void onCustomConfigResult(boolean isSuccess, String result) {
     }
 
     @Override
-    public void onRequestCheckServerConnected() {
+    public void onServerConnectionCheck() {
     }
 
     @Override
-    public void onRequestSelectEmvApp(ArrayList applicationNames) {
+    public void onEmvAppSelect(ArrayList applicationNames) {
     }
 
     @Override
-    public void onReturnPowerOnIccResult(boolean isSuccess, String data, String atr, int atrLen) {
+    public void onPowerOnResult(boolean isSuccess, String data, String atr, int atrLen) {
     }
 
     @Override
-    public void onRequestFinalConfirm() {
+    public void onFinalConfirm() {
     }
 
     @Override
-    public void onRequestOnlineProcess(String data) {
+    public void onOnlineProcess(String data) {
     }
 
     @Override
-    public void onBluetoothBondFailed() {
+    public void onBondFailed() {
     }
 
     @Override
-    public void onBluetoothBondTimeout() {
+    public void onBondTimeout() {
     }
 
     /*
@@ -105,63 +105,63 @@ class QposCallbackHandler implements PosCallback {
             // arrives as null.
             String encTrack2 = (String) decodeData.get("encTrack2");//二磁道数据
             String encTrack3 = (String) decodeData.get("encTrack3");//三磁道数据
-            activity.extraInfo = (String) decodeData.get("tlv");//数据
-            activity.remarkInfo = (String) decodeData.get("serial");//sn号
-            activity.cardSeq = (String) decodeData.get("pinBlock");//密码数据
+            activity.additionalMsg = (String) decodeData.get("tlv");//数据
+            activity.deviceInfo = (String) decodeData.get("serial");//sn号
+            activity.pinBlock = (String) decodeData.get("pinBlock");//密码数据
             // The value stored in cardSeq is the PIN block, and it is passed as the first data
             // argument.
-            activity.sendSignRequest(1, activity.cardSeq, encTrack2, encTrack3, activity.extraInfo);
+            activity.sendSignRequest(1, activity.pinBlock, encTrack2, encTrack3, activity.additionalMsg);
         } else if (result == QPOSService.DoTradeResult.NOT_ICC) {
             // The manager is null-checked here, because it can be unset when a non-chip result
             // arrives.
             if (activity.posManager != null) {
-                activity.posManager.handleNotIcc();
+                activity.posManager.handleVoid();
             }
         }
     }
 
     @Override
-    public void onRequestSetAmount() {
+    public void onAmountRequest() {
         // The amount becomes a digits-only string in cents. For example "0.5"→"50", "0.05"→"05",
         // "12"→"1200", "12.5"→"1250", "12.50"→"1250".
-        double transAmount = Double.parseDouble(activity.amount);
+        double transAmount = Double.parseDouble(activity.trxMoney);
         if (transAmount < 1) {
             // This branch expects a "0.x" form, so substring(2) takes the fraction digits. One
             // digit gets a trailing "0".
-            if (activity.amount.substring(2).length() >= 2) {
-                activity.extraData = activity.amount.substring(2);
+            if (activity.trxMoney.substring(2).length() >= 2) {
+                activity.d55Info = activity.trxMoney.substring(2);
             } else {
-                activity.extraData = activity.amount.substring(2) + "0";
+                activity.d55Info = activity.trxMoney.substring(2) + "0";
             }
         } else {
             // Whole amounts get "00" appended to express cents.
-            if (!activity.amount.contains(".")) {
-                activity.extraData = activity.amount + "00";
-            } else if (activity.amount.contains(".") && activity.amount.matches("^[0-9]{1,10}.[0-9]")) {
-                activity.extraData = activity.amount.replace(".", "") + "0";
-            } else if (activity.amount.contains(".") && activity.amount.matches("^[0-9]{1,10}.{2}[0-9]")) {
-                activity.extraData = activity.amount.replace(".", "");
+            if (!activity.trxMoney.contains(".")) {
+                activity.d55Info = activity.trxMoney + "00";
+            } else if (activity.trxMoney.contains(".") && activity.trxMoney.matches("^[0-9]{1,10}.[0-9]")) {
+                activity.d55Info = activity.trxMoney.replace(".", "") + "0";
+            } else if (activity.trxMoney.contains(".") && activity.trxMoney.matches("^[0-9]{1,10}.{2}[0-9]")) {
+                activity.d55Info = activity.trxMoney.replace(".", "");
             }
         }
         // The amount must be set before the reader continues, so it is sent as soon as the reader
         // requests it.
-        activity.posManager.setAmount(activity.extraData, "", "384", null);
+        activity.posManager.setAmount(activity.d55Info, "", "384", null);
     }
 
     @Override
-    public void onRequestNoQposDetected() {
+    public void onNoDeviceDetected() {
         // The progress dialog may not exist yet, so it is null-checked before dismissal.
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
-        PrintUtils.dismissDialog(activity.alertDialog);
+        PrintUtils.dismissDialog(activity.showDialog);
         // Any earlier alert is replaced. Cancel finishes the screen, and retry reopens the reader.
-        activity.alertDialog = DialogBuilder.showDialog(activity,
+        activity.showDialog = DialogBuilder.showDialog(activity,
                 activity.getString(ResUtil.getStringId(activity, "ll_swiping_nobt_find")),
                 new ConnFinishClickListener(this), ResUtil.getStringId(activity, "ll_dialog_cancel"),
                 new ConnRetryClickListener(this), ResUtil.getStringId(activity, "ll_dialog_again_conn"));
         // Outside touches are blocked, so a choice is required.
-        activity.alertDialog.setCanceledOnTouchOutside(false);
+        activity.showDialog.setCanceledOnTouchOutside(false);
 
     }
 
@@ -193,26 +193,25 @@ class QposCallbackHandler implements PosCallback {
             activity.handleFailure("ll_swiping_pos_mac", 2);
         } else if (error == QPOSService.Error.CMD_TIMEOUT) {
             // A command timeout offers cancel or retry instead of a plain failure.
-            PrintUtils.dismissDialog(activity.alertDialog);
-            activity.alertDialog = DialogBuilder.showDialog(activity,
+            PrintUtils.dismissDialog(activity.showDialog);
+            activity.showDialog = DialogBuilder.showDialog(activity,
                     activity.getString(ResUtil.getStringId(activity, "ll_swiping_swip_timeout")),
                     new QposCancelClickListener(this), ResUtil.getStringId(activity, "ll_dialog_cancel"),
                     new QposRetryClickListener(this), ResUtil.getStringId(activity, "ll_dialog_ok_btn"));
-            activity.alertDialog.setCanceledOnTouchOutside(false);
+            activity.showDialog.setCanceledOnTouchOutside(false);
         }
     }
 
-    @Override
     public void onRequestIsServerConnected() {
 
     }
 
     @Override
-    public void onReturnApduResult(boolean isSuccess, String apduResponse, int apduResponseLen) {
+    public void onApduResult(boolean isSuccess, String apduResponse, int apduResponseLen) {
     }
 
     @Override
-    public void onRequestTransactionResult(QPOSService.TransactionResult transactionResult) {
+    public void onTransactionResult(QPOSService.TransactionResult transactionResult) {
         // Every transaction result ends the wait dialog. APPROVED needs nothing more here.
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
@@ -232,70 +231,69 @@ class QposCallbackHandler implements PosCallback {
                 activity.showErrorDialog("ll_swiping_cancel_trade");
             }
         } else if (transactionResult == QPOSService.TransactionResult.FALLBACK) {
-            activity.showOpenPosRetry();
+            activity.showOpenPosAgainDialog();
         }
     }
 
     @Override
-    public void onRequestUpdateWorkKeyResult(QPOSService.UpdateInformationResult result) {
+    public void onUpdateResult(QPOSService.UpdateInformationResult result) {
         if (result == QPOSService.UpdateInformationResult.UPDATE_SUCCESS) {
             // Only bindType "1" records the key as updated before the server is told.
-            if (activity.payConfig.bindType.equals("1")) {
+            if (activity.userInfo.bindType.equals("1")) {
                 activity.markKeyUpdated();
             }
             // The server confirmation uses merchantNo, which onReturnQposInfo filled from the
             // reader's posId.
-            new UpdateTaskCallback(this, activity).execute(new String[]{activity.merchantNo, activity.payConfig.userId});
+            new UpdateTaskCallback(this, activity).execute(new String[]{activity.merId, activity.userInfo.userLogin});
         } else {
             if (activity.progressDialog != null) {
                 activity.progressDialog.dismiss();
             }
             // retryFlag limits the bindType "1" signature retry to once. A second failure shows
             // the update error.
-            if (activity.payConfig.bindType.equals("1") && activity.retryFlag != 1) {
-                activity.retryFlag = 1;
+            if (activity.userInfo.bindType.equals("1") && activity.retryCount != 1) {
+                activity.retryCount = 1;
                 activity.requestSignature("1");
             } else {
-                activity.showUpdateFailure();
+                activity.showPosOverDialog();
             }
         }
     }
 
     @Override
-    public void onUpdateFirmwareResult(QPOSService.UpdateInformationResult result) {
+    public void onFirmwareUpdateResult(QPOSService.UpdateInformationResult result) {
     }
 
-    @Override
     public void onRequestUpdateKey(String data) {
     }
 
     @Override
-    public void onRequestPinEntry() {
+    public void onPinRequest() {
 
     }
 
     @Override
-    public void onReturnTransactionLog(String data) {
+    public void onTransactionLog(String data) {
 
     }
 
     @Override
-    public void onReturnQposInfo(Hashtable qposIdResponse) {
+    public void onQposInfo(Hashtable qposIdResponse) {
         // A missing posId is stored as "", so merchantNo is never null.
-        activity.merchantNo = qposIdResponse.get("posId") == null ? "" : (String) qposIdResponse.get("posId");
+        activity.merId = qposIdResponse.get("posId") == null ? "" : (String) qposIdResponse.get("posId");
         activity.requestSignature("2");
     }
 
     @Override
-    public void onReturnBatchData(String qposBatchData) {
+    public void onBatchData(String qposBatchData) {
     }
 
     @Override
-    public void onReturnGetPinResult(Hashtable result) {
+    public void onPinResult(Hashtable result) {
     }
 
     @Override
-    public void onReturnSetMasterKeyResult(boolean isSuccess) {
+    public void onMasterKeySet(boolean isSuccess) {
         // A new master key is marked and signing continues. On failure the screen closes after a
         // toast.
         if (isSuccess) {
@@ -307,60 +305,54 @@ class QposCallbackHandler implements PosCallback {
         }
     }
 
-    @Override
     public void onRequestSetPin() {
 
     }
 
-    @Override
     public void onReturnUpdateEMVResult(boolean isSuccess) {
 
     }
 
     @Override
-    public void onReturnBatchSendAPDUResult(LinkedHashMap batchAPDUResult) {
+    public void onApduBatchResult(LinkedHashMap batchAPDUResult) {
     }
 
-    @Override
     public void onQposIsCardExist(boolean cardIsExist) {
 
     }
 
     @Override
-    public void onReturnDownloadRsaPublicKey(HashMap map) {
+    public void onRsaKeyDownloaded(HashMap map) {
     }
 
-    @Override
-    public void onGetDeviceInfo(Hashtable deviceInfo) {
-
-    }
-
-    @Override
-    public void onRequestSignatureResult(byte[] data) {
+    public void onQposId(Hashtable deviceInfo) {
 
     }
 
     @Override
+    public void onSignatureRequest(byte[] data) {
+
+    }
+
     public void onQposInfoResult(Hashtable posInfoData) {
     }
 
     @Override
-    public void onReturnUpdateTMKResult(boolean isSuccess, Hashtable resultData) {
+    public void onMasterKeyUpdated(boolean isSuccess, Hashtable resultData) {
     }
 
     @Override
-    public void onRequestTime() {
+    public void onTimeRequest() {
         Date date1 = new Date();
         // The reader needs local time as 14 digits, for example 20240102030405.
         String time = new SimpleDateFormat("yyyyMMddHHmmss").format(date1);
         activity.posManager.sendTime(time);
     }
 
-    @Override
-    public void onQposKeyResult(String data) {
+    public void onPinKey(String data) {
         activity.sessionKey = data;
         // MAC input is the order id followed by the padded amount. A leading "h"/"H" is removed.
-        String data_mac = String.valueOf(activity.swipOrder) + PrintUtils.padAmountDigits(activity.amount);
+        String data_mac = String.valueOf(activity.tradeNumber) + PrintUtils.padAmountDigits(activity.trxMoney);
         if (data_mac.startsWith("h") || data_mac.startsWith("H")) {
             data_mac = data_mac.substring(1);
         }
@@ -369,17 +361,17 @@ class QposCallbackHandler implements PosCallback {
             data_mac = data_mac + "F";
         }
 
-        activity.posManager.calculateMac(PrintUtils.padAmountDigits(DataFormatter.format(data_mac)));
+        activity.posManager.calcMac(PrintUtils.padAmountDigits(DataFormatter.format(data_mac)));
     }
 
     @Override
-    public void onRequestCalculateMac(String calMac) {
+    public void onMacRequset(String calMac) {
     }
 
     @Override
     public void onDeviceConnected() {
         // Trading starts as soon as the reader connects.
-        activity.posManager.doTrade();
+        activity.posManager.doTrade(180, 2);
 
     }
 
@@ -387,7 +379,7 @@ class QposCallbackHandler implements PosCallback {
      * designfunction: 已断开连接，关闭页面
      */
     @Override
-    public void onRequestQposDisconnected() {
+    public void onDeviceDisconnected() {
         // The progress dialog is closed before finish(), so it does not outlive the window.
         if (activity.progressDialog != null) {
             PrintUtils.dismissDialog(activity.progressDialog);
@@ -395,15 +387,41 @@ class QposCallbackHandler implements PosCallback {
         activity.finish();
     }
 
-    @Override
     public void onReturnSignatureResult(byte[] compressedData) {
         //保存签名信息
         Bitmap sign = JBigUtil.JBIGDecompressReverse(compressedData);
         // The decompressed signature image is saved to the cache dir, and the saved result is kept
         // for the payment step.
-        activity.signData = BitmapSaver.saveSignature(activity.getCacheDir(), sign);
+        activity.signImageData = BitmapSaver.saveSignature(activity.getCacheDir(), sign);
         activity.showApplePay();
 
     }
 
+    @Override
+    public void onBondap() {
+    }
+
+    @Override
+    public void onBonding() {
+    }
+
+    @Override
+    public void onCardNo(String paramString) {
+    }
+
+    @Override
+    public void onLcdCustomDisplay(boolean paramBoolean) {
+    }
+
+    @Override
+    public void onByteData(byte[] paramArrayOfByte) {
+    }
+
+    @Override
+    public void onSleepTimeSet(boolean paramBoolean) {
+    }
+
+    @Override
+    public void onCashBack(Hashtable paramHashtable) {
+    }
 }

@@ -17,7 +17,7 @@ class QposCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The alert is dismissed before the session closes.
-        PrintUtils.dismissDialog(this.owner.activity.alertDialog);
+        PrintUtils.dismissDialog(this.owner.activity.showDialog);
         this.owner.activity.closeSwipe();
     }
 }

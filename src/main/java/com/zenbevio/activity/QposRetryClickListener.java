@@ -16,7 +16,7 @@ class QposRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PrintUtils.dismissDialog(this.owner.activity.alertDialog);
+        PrintUtils.dismissDialog(this.owner.activity.showDialog);
         // The progress dialog is shown first, to cover the wait while the reader starts.
         this.owner.activity.progressDialog.show();
         this.owner.activity.initCardReader();

@@ -25,7 +25,7 @@ import com.zenbevio.vellerel.adapter.PosDeviceFactory;
 import com.zenbevio.vellerel.adapter.PosVendor;
 import com.zenbevio.dialog.CustomDialog;
 import com.zenbevio.dialog.DialogBuilder;
-import com.zenbevio.model.BillDetails;
+import com.zenbevio.model.OrderDetails;
 import com.zenbevio.model.PayResult;
 import com.zenbevio.model.PaySession;
 import com.zenbevio.util.Base64Codec;
@@ -47,7 +47,7 @@ public class ReprintOrder extends BaseActivity implements OnClickListener {
 
 	private Button bindButton;
 	private PaySession payCallback;
-	private BillDetails billDetails;
+	private OrderDetails billDetails;
 	private TextView bindHintText;
 	private ImageView bindImage;
 	private TextView bindText;
@@ -82,21 +82,21 @@ public class ReprintOrder extends BaseActivity implements OnClickListener {
 		if (!bluetoothAdapter.isEnabled()) {
 			bluetoothAdapter.enable();
 		}
-		billDetails = (BillDetails) getIntent().getSerializableExtra("newbillDetails");
+		billDetails = (OrderDetails) getIntent().getSerializableExtra("newbillDetails");
 		bindViews();
 		// Both delayed tasks run about 2000 ms after Bluetooth is turned on.
-		new Handler().postDelayed(new RefreshRunnable(ReprintOrder.this), 2000L);
+		new Handler().postDelayed(new ReprintOrderRefreshRunnable(ReprintOrder.this), 2000L);
 		checkBluetoothEnabled();
 		if (deviceAdapter == null) {
 			deviceAdapter = new BluetoothDeviceAdapter(ReprintOrder.this);
 			deviceList.setAdapter(deviceAdapter);
 		}
-		setOnMessageListener(new ReprintMessageListener(ReprintOrder.this));
+		setBackListener(new ReprintOrderCloseListener(ReprintOrder.this));
 	}
 
-	private void showMessageDialog(String msg) {
+	void showMessageDialog(String msg) {
 		PrintUtils.dismissDialog(popupDialog);
-		popupDialog = DialogBuilder.show(ReprintOrder.this, msg, null, new ReprintOrderDismissListener(ReprintOrder.this));
+		popupDialog = DialogBuilder.showConfirmDialog(ReprintOrder.this, msg, null, new ReprintOrderDismissListener(ReprintOrder.this));
 		popupDialog.setCanceledOnTouchOutside(false);
 	}
 
@@ -165,12 +165,12 @@ public class ReprintOrder extends BaseActivity implements OnClickListener {
 			progressDialog = DialogFactory.createLoadingDialog(ReprintOrder.this, getString(ResUtil.getStringId(ReprintOrder.this, "ll_swiping_cont_bt")));
 		}
 		progressDialog.show();
-		loadingText = DialogFactory.loadingText;
+		loadingText = DialogFactory.messageView;
 		if (printer == null) {
 			callback = new ReprintPosCallback(ReprintOrder.this);
 			printer = PosDeviceFactory.create(PosVendor.LIANDI, this, callback);
 		}
-		printer.connect(payload);
+		printer.connectBluetooth(payload);
 	}
 
 	final void dismissAndReport() {
@@ -206,7 +206,7 @@ public class ReprintOrder extends BaseActivity implements OnClickListener {
 	final void printReceipt() {
 		ArrayList<Bitmap> bms = new ArrayList<Bitmap>();
 		//添加订单详情
-		bms = PrintUtils.buildPrintPages(ReprintOrder.this, billDetails, JBigUtil.JBIGCompressForPinter(PrintUtils.toBitmap(Base64Codec.decode(billDetails.signData))));
+		bms = PrintUtils.buildPrintPages(ReprintOrder.this, billDetails, JBigUtil.JBIGCompressForPinter(PrintUtils.toBitmap(Base64Codec.decode(billDetails.file))));
 		printer.print(bms);
 	}
 

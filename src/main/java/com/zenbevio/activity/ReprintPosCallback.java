@@ -70,7 +70,7 @@ class ReprintPosCallback implements PosCallback {
   }
 
   @Override
-  public void onMacRequest(String s) {
+  public void onMacRequset(String s) {
   }
 
   @Override
@@ -146,7 +146,7 @@ class ReprintPosCallback implements PosCallback {
   }
 
   @Override
-  public void onBonded() {
+  public void onBondap() {
   }
 
   @Override
@@ -185,7 +185,6 @@ class ReprintPosCallback implements PosCallback {
   public void onTransactionLog(String s) {
   }
 
-  @Override
   public void onSignatureResult(byte[] bytes) {
   }
 
@@ -202,11 +201,11 @@ class ReprintPosCallback implements PosCallback {
   }
 
   @Override
-  public void onNoDeviceFound() {
+  public void onNoDeviceDetected() {
   }
 
   @Override
-  public void onDeviceReset() {
+  public void onPinRequest() {
   }
 
   @Override
@@ -238,6 +237,10 @@ class ReprintPosCallback implements PosCallback {
   }
 
   @Override
-  public void onStatusResult(int i, String s, String s1) {
+  public void onPosComm(int i, String s, String s1) {
   }
+
+    @Override
+    public void onByteData(byte[] paramArrayOfByte) {
+    }
 }

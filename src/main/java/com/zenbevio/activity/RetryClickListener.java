@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PrintUtils.dismissDialog(this.owner.nfcActivity.alertDialog);
+        PrintUtils.dismissDialog(this.owner.nfcActivity.showDialog);
         // The progress dialog is shown before discovery starts, so the user sees a wait state at
         // once.
         this.owner.nfcActivity.progressDialog.show();

@@ -16,8 +16,8 @@ class RetryShowClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PrintUtils.dismissDialog(showActivity.activity.messageDialog);
+		PrintUtils.dismissDialog(showActivity.activity.popupDialog);
 		showActivity.activity.progressDialog.show();
-		showActivity.activity.connectPos();
+		showActivity.activity.restartSwiping();
 	}
 }

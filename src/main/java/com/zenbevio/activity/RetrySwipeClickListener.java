@@ -16,9 +16,9 @@ class RetrySwipeClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PrintUtils.dismissDialog(showActivity.activity.messageDialog);
+		PrintUtils.dismissDialog(showActivity.activity.popupDialog);
 		showActivity.activity.progressDialog.show();
-		showActivity.activity.connectPos();
+		showActivity.activity.restartSwiping();
 	}
 
 }

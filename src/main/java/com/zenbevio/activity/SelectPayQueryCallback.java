@@ -26,7 +26,7 @@ class SelectPayQueryCallback extends CreatePaynoTask {
   public void onPaynoReady(String orderNo, String cardNo, String amount) {
     // A payMode of "0" goes to device binding. Every other value, including unknown ones, goes to
     // the Bluetooth check.
-    if (owner.payInfo.payMode.equals("0")) {
+    if (owner.payInfo.payType.equals("0")) {
       owner.openBindBlueTooth(orderNo, cardNo, amount, payType);
     } else {
       owner.checkBluetoothThenPay(orderNo, cardNo, amount, payType);

@@ -20,7 +20,7 @@ class SelectPayResultListener implements View.OnClickListener {
     PrintUtils.dismissDialog(owner.confirmDialog);
     // payCallback may be null. In that case the cancel is not reported at all.
     if (owner.payCallback != null) {
-      owner.payCallback.onPayResult(new PayResult(PayResult.USER_CANCELLED));
+      owner.payCallback.setPayResult(new PayResult(PayResult.USER_CANCELLED));
     }
   }
 }

@@ -148,7 +148,7 @@ public class SwipingCard extends BaseActivity {
      * requests a master key update; "06" goes straight to waiting for a card; anything else fails
      * and closes the screen.
      */
-    private void handleCardInfo(CardInfo cardInfo) {
+    void handleCardInfo(CardInfo cardInfo) {
         this.cardInfo = cardInfo;
         if (cardInfo.respCode.equals("00")) {
             if (this.cardReader.getVendor() == PosVendor.LIANDI) {
@@ -204,7 +204,7 @@ public class SwipingCard extends BaseActivity {
      * The trace number is the last 6 digits of the current time, HHmmss. For example, 14:30:05
      * gives "143005". Two sign-ins within the same second reuse the same trace number.
      */
-    private void startSignRequest(String reqType) {
+    void startSignRequest(String reqType) {
         Date currentDateTime = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateTime = dateFormat.format(currentDateTime).replace(":", "");
@@ -218,7 +218,7 @@ public class SwipingCard extends BaseActivity {
     }
 
     // 交易结果处理
-    private void onTradeResult(String msg, int lastResult) {
+    void onTradeResult(String msg, int lastResult) {
         Toast.makeText(this, this.getString(ResUtil.getStringId(this, msg)),
                 Toast.LENGTH_LONG).show();
         if (lastResult == 2) {
@@ -239,7 +239,7 @@ public class SwipingCard extends BaseActivity {
     }
 
     // 错误码处理
-    private void handleErrorCode(String errorCode, String message) {
+    void handleErrorCode(String errorCode, String message) {
         if (errorCode.equals("1000") || errorCode.equals("1001")
                 || errorCode.equals("1002")) {
             showRetryDialog(message);
@@ -266,7 +266,7 @@ public class SwipingCard extends BaseActivity {
     // 连接蓝牙读卡器
     final void startCardReader() {
         if (this.progressDialog == null) {
-            this.progressDialog = DialogFactory.createProgressDialog(this, this
+            this.progressDialog = DialogFactory.createLoadingDialog(this, this
                     .getString(ResUtil.getStringId(this, "ll_swiping_cont_bt")));
         }
         progressDialog.show();
@@ -284,7 +284,7 @@ public class SwipingCard extends BaseActivity {
      */
     final void retryRequest(String transName) {
         if (progressDialog != null) {
-            progressDialog = DialogFactory.createProgressDialog(this, this
+            progressDialog = DialogFactory.createLoadingDialog(this, this
                     .getString(ResUtil.getStringId(this, "ll_casher_chongzheng")));
         }
         progressDialog.show();
@@ -322,7 +322,7 @@ public class SwipingCard extends BaseActivity {
     // 蓝牙连接
     final void startBluetoothDiscovery() {
         if (this.progressDialog == null) {
-            this.progressDialog = DialogFactory.createProgressDialog(this, this
+            this.progressDialog = DialogFactory.createLoadingDialog(this, this
                     .getString(ResUtil.getStringId(this, "ll_swiping_cont_bt")));
         }
         progressDialog.show();
@@ -479,7 +479,7 @@ public class SwipingCard extends BaseActivity {
     final void createCashierOrder() {
         progressDialog.show();
         statusView.setText(ResUtil.getStringId(this, "ll_casher_create_num"));
-        new SwipingCardCreateOrderCallback(this, this).execute(new String[]{payInfo.goodsOrderId, "1"});
+        new SwipingCardBindCallback(this, this).execute(new String[]{payInfo.goodsOrderId, "1"});
     }
 
     final void fetchTradeInfo() {

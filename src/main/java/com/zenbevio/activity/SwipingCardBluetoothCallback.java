@@ -24,8 +24,8 @@ class SwipingCardBluetoothCallback extends MachineBindTask {
 
   @Override
   public void onBindResult(String posId, String posAddress) {
-    owner.payInfo.deviceAddress = posAddress;
-    owner.payInfo.deviceName = posId;
+    owner.payInfo.posMac = posAddress;
+    owner.payInfo.mposId = posId;
     // The account is saved before the reader starts, so the binding is kept even if reading fails.
     PreferenceStore.saveAccount(owner, owner.payInfo);
     owner.startCardReader();

@@ -31,7 +31,7 @@ class SwipingCardBluetoothReceiver extends BroadcastReceiver {
       // Devices that report no name are skipped. The first device whose name matches stops
       // discovery and starts the swipe.
       if (localBluetoothDevice.getName() != null
-          && localBluetoothDevice.getName().equals(owner.payInfo.deviceName)) {
+          && localBluetoothDevice.getName().equals(owner.payInfo.mposId)) {
         SwipingCard.adapter.cancelDiscovery();
         owner.posAddress = localBluetoothDevice.getAddress();
         owner.confirmSwipe();

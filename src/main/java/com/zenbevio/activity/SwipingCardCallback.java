@@ -20,11 +20,11 @@ class SwipingCardCallback extends CorrectTask {
 
     @Override
     public void onSuccess(JSONObject data) {
-        this.activity.finishWithResult();
+        this.activity.cancelAndFinish();
     }
 
     @Override
     public void onFailure(JSONObject data, String code, String message) {
-        this.activity.finishWithResult();
+        this.activity.cancelAndFinish();
     }
 }

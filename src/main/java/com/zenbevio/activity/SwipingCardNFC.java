@@ -68,7 +68,8 @@ public class SwipingCardNFC extends BaseActivity {
 	private TextView			LLCasherBltdevice;
 
 	int			retryBindCount	= 0;
-	private String	date, date6, cardNo, lianDiCarInfo;
+	private String	date, date6, lianDiCarInfo;
+	String	cardNo;
 	OrderInfo		userInfo;
 	PayContext		session;
 	
@@ -135,7 +136,7 @@ public class SwipingCardNFC extends BaseActivity {
 		// The progress dialog is built once and reused; settingVsView is taken from the factory
 		// right after, so status text goes into this dialog.
 		if (progressDialog == null) {
-			progressDialog = DialogFactory.createProgressDialog(SwipingCardNFC.this, getString(ResUtil.getStringId(SwipingCardNFC.this, "ll_swiping_cont_bt")));
+			progressDialog = DialogFactory.createLoadingDialog(SwipingCardNFC.this, getString(ResUtil.getStringId(SwipingCardNFC.this, "ll_swiping_cont_bt")));
 		}
 		progressDialog.show();
 		settingVsView = DialogFactory.messageView;
@@ -143,7 +144,7 @@ public class SwipingCardNFC extends BaseActivity {
 		// Only one device object and listener are created per activity, so a reconnect reuses the
 		// same posManager.
 		if (posManager == null) {
-			posListener = new NfcPosListener(this);
+			posListener = new QposCallbackHandler(this);
 			posManager = PosDeviceFactory.create(PosVendor.LIANDI, SwipingCardNFC.this, posListener);
 		}
 		posManager.connectBluetooth(mposAddress);	
@@ -170,7 +171,7 @@ public class SwipingCardNFC extends BaseActivity {
 	 */
 	final void startBluetoothDiscovery() {
 		if (progressDialog == null) {
-			progressDialog = DialogFactory.createProgressDialog(SwipingCardNFC.this, getString(ResUtil.getStringId(SwipingCardNFC.this, "ll_swiping_cont_bt")));
+			progressDialog = DialogFactory.createLoadingDialog(SwipingCardNFC.this, getString(ResUtil.getStringId(SwipingCardNFC.this, "ll_swiping_cont_bt")));
 		}
 		progressDialog.show();
 		settingVsView = DialogFactory.messageView;
@@ -193,7 +194,7 @@ public class SwipingCardNFC extends BaseActivity {
 	/**
 	 * 请求签名操作
 	 */
-	private void requestSignature(String signOrder) {
+	void requestSignature(String signOrder) {
 		Date nowDate = new Date();
 		SimpleDateFormat sdfTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// Keeps the last six digits of the time without colons, e.g. "2024-01-02 03:04:05" gives
@@ -228,7 +229,7 @@ public class SwipingCardNFC extends BaseActivity {
 	/**
 	 * 返回
 	 */
-	private void cancelAndFinish() {
+	void cancelAndFinish() {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
@@ -244,7 +245,7 @@ public class SwipingCardNFC extends BaseActivity {
 	final void createOrderNumber() {
 		progressDialog.show();
 		settingVsView.setText(ResUtil.getStringId(SwipingCardNFC.this, "ll_casher_create_num"));
-		new NfcInfoCallback(SwipingCardNFC.this, this).execute(new String[] { userInfo.merchantNo, "7" });
+		new NfcInfoCallback(SwipingCardNFC.this, this).execute(new String[] { userInfo.traderOid, "7" });
 	}
 
 	/**
@@ -297,7 +298,7 @@ public class SwipingCardNFC extends BaseActivity {
 	 * 绑定刷卡器
 	 */
 	final void bindPos() {
-		new NfcBindPosCallback(SwipingCardNFC.this, this).execute(new String[] { userInfo.mposId, "1", mposAddress, userInfo.userLogin,
+		new NfcSwipingCallback(SwipingCardNFC.this, this).execute(new String[] { userInfo.mposId, "1", mposAddress, userInfo.userLogin,
 				userInfo.traderOid });
 	}
 
@@ -308,7 +309,7 @@ public class SwipingCardNFC extends BaseActivity {
 		// The dialog is rebuilt with the reversal text only when one already exists; if it is
 		// null, the show() below throws.
 		if (progressDialog != null) {
-			progressDialog = DialogFactory.createProgressDialog(SwipingCardNFC.this, getString(ResUtil.getStringId(this, "ll_casher_chongzheng")));
+			progressDialog = DialogFactory.createLoadingDialog(SwipingCardNFC.this, getString(ResUtil.getStringId(this, "ll_casher_chongzheng")));
 		}
 		progressDialog.show();
 		new SwipingCardCallback(SwipingCardNFC.this, this).execute(new String[] { tradeNumber, cardInfo.terminalId, date6, cardInfo.batchNo, trxMoney,
@@ -323,7 +324,7 @@ public class SwipingCardNFC extends BaseActivity {
 			progressDialog.dismiss();
 		}
 		if (session != null) {
-			session.setPayResult(new PayResult(PayResult.RESULT_CANCEL));
+			session.setPayResult(new PayResult(PayResult.USER_CANCELLED));
 		}
 	}
 
@@ -334,7 +335,7 @@ public class SwipingCardNFC extends BaseActivity {
 		dismissDialog();
 		PrintUtils.dismissDialog(showDialog);
 		showDialog = DialogBuilder.showConfirmDialog(SwipingCardNFC.this, getString(ResUtil.getStringId(this, "ll_swiping_to_open_pos")), null,
-				new OpenPosListener(this));
+				new NfcRetryListener(this));
 		showDialog.setCanceledOnTouchOutside(false);
 	}
 
@@ -345,7 +346,7 @@ public class SwipingCardNFC extends BaseActivity {
 		dismissDialog();
 		PrintUtils.dismissDialog(showDialog);
 		showDialog = DialogBuilder.showConfirmDialog(SwipingCardNFC.this, getString(ResUtil.getStringId(this, "ll_swiping_to_open_pos")), null,
-				new OpenPosAgainListener(this));
+				new NfcReconnectListener(this));
 		showDialog.setCanceledOnTouchOutside(false);
 	}
 
@@ -355,8 +356,8 @@ public class SwipingCardNFC extends BaseActivity {
 	final void showPosOverDialog() {
 		dismissDialog();
 		PrintUtils.dismissDialog(showDialog);
-		showDialog = DialogBuilder.showDialog(SwipingCardNFC.this, getString(ResUtil.getStringId(this, "ll_swiping_pos_over")), new PosOverCancelListener(this),
-				ResUtil.getStringId(this, "ll_dialog_cancel"), new PosOverCallListener(this),
+		showDialog = DialogBuilder.showDialog(SwipingCardNFC.this, getString(ResUtil.getStringId(this, "ll_swiping_pos_over")), new NfcDismissListener(this),
+				ResUtil.getStringId(this, "ll_dialog_cancel"), new CallServiceListener(this),
 				ResUtil.getStringId(this, "ll_dialog_to_call"));
 		showDialog.setCanceledOnTouchOutside(false);
 	}
@@ -378,11 +379,11 @@ public class SwipingCardNFC extends BaseActivity {
 	 */
 	final void queryOrder() {
 		notifyOrder();
-		new NfcOrderQueryCallback(SwipingCardNFC.this, this, ResUtil.getStringId(this, "ll_verifypattern_msg")).execute(new String[] { tradeNumber, "" });
+		new PrintReceiptCallback(SwipingCardNFC.this, this, ResUtil.getStringId(this, "ll_verifypattern_msg")).execute(new String[] { tradeNumber, "" });
 	}
 
-	private void notifyOrder() {
-		new NfcOrderNotifyCallback(SwipingCardNFC.this, this).execute(new String[] { tradeNumber });
+	void notifyOrder() {
+		new NfcEmptyCallback(SwipingCardNFC.this, this).execute(new String[] { tradeNumber });
 	}
 	
 	/**
@@ -396,6 +397,13 @@ public class SwipingCardNFC extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 	
+	/**
+	 * The reader took the new keys, so the bound reader is known to work.
+	 */
+	final void markKeyUpdated() {
+		hasBoundPos = true;
+	}
+
 	final void dismissDialog() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
@@ -417,7 +425,7 @@ public class SwipingCardNFC extends BaseActivity {
 	/**
 	 * 支付失败的错误信息
 	 */
-	private void handlePayError(String codeString, String msgString) {
+	void handlePayError(String codeString, String msgString) {
 		// Every code ends in the same retry dialog; the listed codes are not treated differently.
 		if (codeString.equals("1000") || codeString.equals("1001") || codeString.equals("1002") || codeString.equals("500199")) {
 			showRetryDialog(msgString);
@@ -426,7 +434,7 @@ public class SwipingCardNFC extends BaseActivity {
 		}
 	}
 	
-	private void handleFailure(String tradeMessage, int errorType) {
+	void handleFailure(String tradeMessage, int errorType) {
 		Toast.makeText(this, getString(ResUtil.getStringId(this, tradeMessage)), Toast.LENGTH_LONG).show();
 		// errorType 2 assumes posManager exists; any other value goes through the null-checked
 		// cancel path.
@@ -488,7 +496,7 @@ public class SwipingCardNFC extends BaseActivity {
 	/**
 	 * 处理签到返回结果
 	 */
-	private void getCardInfoString(CardInfo cardInfos) {
+	void getCardInfoString(CardInfo cardInfos) {
 		cardInfo = cardInfos;
 		// "00" loads the keys, "02" signs in again up to three times, "09" requests a PIN, "06"
 		// waits for Apple Pay, and any other code finishes the activity.

@@ -48,9 +48,9 @@ class SwipingCardPosCallback implements PosCallback {
         // A NONE result is treated as a timeout; the numeric code passed along separates trade
         // results from device errors.
         if (result == DoTradeResult.NONE) {
-            SwipingCard.onTradeResult(swipingCard, "ll_swiping_error_timeout", 1);
+            swipingCard.onTradeResult("ll_swiping_error_timeout", 1);
         } else if (result == DoTradeResult.BAD_SWIPE || result == DoTradeResult.NO_RESPONSE) {
-            SwipingCard.onTradeResult(swipingCard, "ll_swiping_error_again", 1);
+            swipingCard.onTradeResult("ll_swiping_error_again", 1);
         } else if (result == DoTradeResult.ICC) {
             if (swipingCard.cardReader != null) {
                 swipingCard.cardReader.doEmvApp(QPOSService.EmvOption.START);
@@ -86,21 +86,21 @@ class SwipingCardPosCallback implements PosCallback {
             swipingCard.progressDialog.dismiss();
         }
         if (error == Error.CMD_NOT_AVAILABLE)
-            SwipingCard.onTradeResult(swipingCard, "ll_swiping_bluetooth_disconnected", 2);
+            swipingCard.onTradeResult("ll_swiping_bluetooth_disconnected", 2);
         else if (error == Error.TIMEOUT)
-            SwipingCard.onTradeResult(swipingCard, "ll_swiping_pos_nocall", 2);
+            swipingCard.onTradeResult("ll_swiping_pos_nocall", 2);
         else if (error == Error.DEVICE_RESET)
-            SwipingCard.onTradeResult(swipingCard, "ll_swiping_POS_again", 2);
+            swipingCard.onTradeResult("ll_swiping_POS_again", 2);
         else if (error == Error.UNKNOWN)
-            SwipingCard.onTradeResult(swipingCard, "ll_swiping_pos_error", 2);
+            swipingCard.onTradeResult("ll_swiping_pos_error", 2);
         else if (error == Error.DEVICE_BUSY)
-            SwipingCard.onTradeResult(swipingCard, "ll_swiping_pos_busy", 2);
+            swipingCard.onTradeResult("ll_swiping_pos_busy", 2);
         else if (error == Error.INPUT_INVALID_FORMAT)
-            SwipingCard.onTradeResult(swipingCard, "ll_swiping_input_error", 2);
+            swipingCard.onTradeResult("ll_swiping_input_error", 2);
         else if (error == Error.COMM_ERROR) {
-            SwipingCard.onTradeResult(swipingCard, "ll_swiping_call_error", 2);
+            swipingCard.onTradeResult("ll_swiping_call_error", 2);
         } else if (error == Error.MAC_ERROR) {
-            SwipingCard.onTradeResult(swipingCard, "ll_swiping_pos_mac", 2);
+            swipingCard.onTradeResult("ll_swiping_pos_mac", 2);
         } else if (error == Error.CMD_TIMEOUT) {
             PrintUtils.dismissDialog(swipingCard.alertDialog);
             swipingCard.alertDialog = DialogBuilder.showDialog(swipingCard,
@@ -125,7 +125,7 @@ class SwipingCardPosCallback implements PosCallback {
         if (result == TransactionResult.CANCEL) {
             // A cancel with Bluetooth switched off asks to open the device rather than reporting a
             // cancelled trade.
-            if (!SwipingCard.bluetoothAdapter.isEnabled()) {
+            if (!SwipingCard.adapter.isEnabled()) {
                 swipingCard.showOpenPosDialog();
             } else {
                 swipingCard.showErrorDialog("ll_swiping_cancel_trade");
@@ -236,7 +236,7 @@ class SwipingCardPosCallback implements PosCallback {
     }
 
     @Override
-    public void onConfigResult(boolean success, String message) {
+    public void onCustomConfigResult(boolean success, String message) {
 
     }
 
@@ -376,7 +376,7 @@ class SwipingCardPosCallback implements PosCallback {
     }
 
     @Override
-    public void onMacRequest(String response) {
+    public void onMacRequset(String response) {
         swipingCard.pinData = response;
         String unparsedString = (swipingCard.swipOrder) + PrintUtils.padAmountDigits(swipingCard.amount);
         // A leading "h" or "H" is removed before the MAC string is built.
@@ -390,9 +390,9 @@ class SwipingCardPosCallback implements PosCallback {
     }
 
     @Override
-    public void onOnlineProcessRequest(String tlv) {
+    public void onOnlineProcess(String tlv) {
         // The TLV is decoded here; chip data always uses serial "2" and mode 2.
-        Hashtable decodeData = swipingCard.cardReader.decodeTradeData(tlv);
+        Hashtable decodeData = swipingCard.cardReader.parseIccData(tlv);
         String encTrack2 = (String) decodeData.get("encTrack2");
         String encTrack3 = (String) decodeData.get("encTrack3");
         swipingCard.emvData = (String) decodeData.get("pinBlock");
@@ -418,7 +418,7 @@ class SwipingCardPosCallback implements PosCallback {
     }
 
     @Override
-    public void onBonded() {
+    public void onBondap() {
 
     }
 
@@ -432,7 +432,6 @@ class SwipingCardPosCallback implements PosCallback {
 
     }
 
-    @Override
     public void onSignatureResult(byte[] data) {
 
     }
@@ -451,5 +450,9 @@ class SwipingCardPosCallback implements PosCallback {
     @Override
     public void onCardNo(String cardNo){
 
+    }
+
+    @Override
+    public void onByteData(byte[] paramArrayOfByte) {
     }
 }

@@ -34,7 +34,7 @@ class SwipingCardPrintFailListener implements android.view.View.OnClickListener 
 
     // If building the JSON throws, localJSONObject is still null and this line throws a
     // NullPointerException. It also assumes payCallback is not null.
-    owner.payCallback.onPayResult(new
+    owner.payCallback.setPayResult(new
         PayResult(localJSONObject.toString()));
   }
 }

@@ -17,6 +17,6 @@ class SwipingCardRefreshListener implements android.view.View.OnClickListener {
   @Override
   public void onClick(View paramView) {
     PrintUtils.dismissDialog(owner.alertDialog);
-    owner.queryOrderStatus();
+    owner.createCashierOrder();
   }
 }

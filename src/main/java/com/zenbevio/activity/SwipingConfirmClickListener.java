@@ -17,7 +17,7 @@ class SwipingConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is dismissed first, so closeSwipe does not run beneath a visible alert.
-        PrintUtils.dismissDialog(this.activity.alertDialog);
+        PrintUtils.dismissDialog(this.activity.showDialog);
         this.activity.closeSwipe();
     }
 }

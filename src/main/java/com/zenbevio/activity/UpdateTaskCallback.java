@@ -22,7 +22,7 @@ class UpdateTaskCallback extends AffirmTmkTask {
     public void onSuccess(JSONObject data) {
         // The field named activity is the callback handler, so the screen is reached through its
         // own activity field.
-        this.activity.activity.waitApplePay();
+        this.activity.activity.restoreConnection();
 
     }
 

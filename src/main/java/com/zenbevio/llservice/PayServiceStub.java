@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import com.zenbevio.activity.IndexActivity;
 import com.zenbevio.model.PayContext;
 import com.zenbevio.model.PayResult;
+import com.zenbevio.model.PaySession;
 import com.zenbevio.model.PaymentOrder;
 import com.zenbevio.service.PayCallBackAidl;
 import com.zenbevio.service.PayServiceAidl;
@@ -44,14 +45,14 @@ class PayServiceStub extends PayServiceAidl.Stub {
 		if (service.payContext != null) {
 			if (service.payContext.getPaymentOrder() != null
 					&& SystemClock.elapsedRealtime() - service.payContext.getPaymentOrder().timestamp < 1000L) {
-				return new PayResult(PayResult.REPEAT_REQUEST).toJsonString();
+				return new PayResult(PayResult.PAYING).toJsonString();
 			} else {
 				CallbackFactory.remove(pid);
 				ActivityGroups.finishGroup(pid);
 			}
 		}
 		PaymentOrder paymentOrder = null;
-		service.payContext = new PayContext();
+		service.payContext = new PaySession();
 		try {
 			paymentOrder = service.parseRequest(paymentInfo);
 		} catch (Exception e) {
@@ -79,7 +80,7 @@ class PayServiceStub extends PayServiceAidl.Stub {
 				boolean timeout = false;
 				if((SystemClock.elapsedRealtime() - paymentOrder.timestamp) > (30 * 60000L)) {
 					res = new PayResult( ( ( paymentOrder != null && PrintUtils.isEmptyOrNull(paymentOrder.goodsPrice) ) ? 
-						PayResult.OPERATION_TIMEOUT : PayResult.PAY_TIMEOUT));
+						PayResult.PRINT_TIMEOUT : PayResult.PAY_TIMEOUT));
 					timeout = true;
 				}
 				if(timeout) {

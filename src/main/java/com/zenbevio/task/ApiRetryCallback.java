@@ -35,7 +35,7 @@ public class ApiRetryCallback extends BaseTask{
 	}
 
 	@Override
-	public void parseResponse(JSONObject responseJson) {
+	public void onSuccess(JSONObject responseJson) {
 	}
 	
 	@Override

@@ -102,7 +102,7 @@ public abstract class NetTask extends AsyncTask {
         // it.
         if(dialogResId != 0) {
             try {
-                progressDialog = DialogFactory.createDialog(context, context.getString(dialogResId));
+                progressDialog = DialogFactory.createLoadingDialog(context, context.getString(dialogResId));
                 progressDialog.show();
             } catch (Exception ignore) {
             }

@@ -1,6 +1,7 @@
 package com.zenbevio.vellerel.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.Log;
 
@@ -179,6 +180,22 @@ public class HaolechongPosDevice implements PosDevice
     public void sendOnlineResult(String result, boolean error)
     {
         sdk.sendOnlineProcessResult(result);
+    }
+
+    /**
+     * Does nothing; this reader has no printer.
+     */
+    @Override
+    public void print(ArrayList<Bitmap> pages)
+    {
+    }
+
+    /**
+     * Does nothing; this reader has no printer.
+     */
+    @Override
+    public void printQrCode(String text, String caption)
+    {
     }
 
 }

@@ -1,6 +1,7 @@
 package com.zenbevio.vellerel.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.gardazo.xpos.QPOSService;
@@ -69,6 +70,16 @@ public abstract interface PosDevice
 	void sendTime(String s);
 
 	void handleString(String trim);
+
+	/**
+	 * Prints the pages on the reader's printer.
+	 */
+	void print(ArrayList<Bitmap> pages);
+
+	/**
+	 * Prints a QR code of the text, with a caption under it.
+	 */
+	void printQrCode(String text, String caption);
 
 
 }

@@ -12,6 +12,8 @@ import com.quavanor.fddpay.common.entity.FddOrder;
 import com.quavanor.fddpay.common.pay.BroadcastController;
 import com.quavanor.fddpay.common.pay.FddPayResult;
 import com.quavanor.fddpay.offline.R;
+import com.quavanor.fddpay.offline.entity.TLOrder;
+import com.norvedex.core.model.TradeResult;
 
 /**
  * @描述: 支付结果界面
@@ -39,6 +41,21 @@ public class FddPayResultActivity extends FddBaseTitleBarActivity implements Vie
         intent.putExtra(FddPayResult.TAG, result);
         intent.putExtra(MODE, MODE_OTHER);
         context.startActivity(intent);
+    }
+
+    /**
+     * The Tonglian card trade's result page: host code "00" is a success.
+     */
+    public static void toHere(Context context, TLOrder tlOrder, TradeResult tradeResult) {
+        FddOrder order = new FddOrder();
+        order.subject = tlOrder.nameGoods;
+        order.cashier = tlOrder.cashier;
+        order.orderId = tlOrder.orderId;
+        order.amount = tlOrder.priceGoods;
+        FddPayResult result = new FddPayResult("14");
+        result.code = "00".equals(tradeResult.getServerReturnCode()) ? 1 : -1;
+        result.msg = tradeResult.getResultDescription();
+        toHere(context, order, result);
     }
 
     @Override
