@@ -40,6 +40,11 @@ import org.json.JSONObject;
 public class RequestHelper {
 
 	/**
+	 * The pay server; a run may point it elsewhere.
+	 */
+	public static String serverUrl = "https://paygate.example/OFFLINE_SDK";
+
+	/**
 	 * 构建网络连接错误的返回JSON串
 	 * @return JSON串
 	 */
@@ -142,7 +147,7 @@ public class RequestHelper {
 		// A null parameter object returns null, with no request sent.
 		if(paramObj == null) return null;
 		
-		String strUrl = "https://paygate.example/OFFLINE_SDK" + trantype.path;
+		String strUrl = serverUrl + trantype.path;
 		JSONObject jsonObject = null;
 		String result;
 		
@@ -245,7 +250,7 @@ public class RequestHelper {
 		String traceno = trantype.code;
 		HttpClient client = SharedHttpClient.getHttpClient();
 		// The URL is always built from trantype.path, the same way postRequest builds it.
-		String actionUrl = "https://paygate.example/OFFLINE_SDK" + trantype.path;
+		String actionUrl = serverUrl + trantype.path;
 
 		HttpPost post = new HttpPost(actionUrl);
 		post.setHeader("enctype","multipart/form-data");

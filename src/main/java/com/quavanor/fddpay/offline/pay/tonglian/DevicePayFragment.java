@@ -388,12 +388,12 @@ public class DevicePayFragment extends DialogFragment implements TradeInterfaces
             this.userPhone = mPayVo.usrPhone;
 
             // priceGoods is in yuan; a positive price is turned into whole fen, such as 12.5 to
-            // "1250". Truncation can drop a fen because of float error, and zero or a negative
-            // price stays in its float form, such as "0.0".
+            // "1250", rounded so that float error cannot drop a fen. Zero or a negative price
+            // stays in its float form, such as "0.0".
             float price = Float.parseFloat(mPayVo.priceGoods);
             String amount = "" + price;
             if (price > 0) {
-                amount = "" + (int) (price * 100);
+                amount = "" + Math.round(price * 100);
             }
 
             TLOrderData mOrderData = new TLOrderData();
