@@ -26,26 +26,26 @@ import com.landicorp.mpos.allinpay.reader.model.MPosAIPQPBOCStartTradeParameter;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPQpbocReadFlowResult;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPTrackParameter;
 import com.landicorp.mpos.allinpay.reader.util.MposLibUtils;
-import com.landicorp.mpos.reader.AbstractPacket;
+import com.vellerel.mpos.reader.AbstractPacket;
 import com.landicorp.mpos.reader.BasicPacker;
 import com.landicorp.mpos.reader.BasicReader;
 import com.landicorp.mpos.reader.BasicReaderListeners;
-import com.landicorp.mpos.reader.model.BasicResponsePacket;
-import com.landicorp.mpos.reader.model.MPocCalculateMacDataIn;
-import com.landicorp.mpos.reader.model.MPosCapability;
-import com.landicorp.mpos.reader.model.MPosEMVCompleteResult;
-import com.landicorp.mpos.reader.model.MPosEMVContinueTradeResult;
-import com.landicorp.mpos.reader.model.MPosEMVProcessResult;
-import com.landicorp.mpos.reader.model.MPosInputPinDataIn;
+import com.vellerel.mpos.reader.model.BasicResponsePacket;
+import com.vellerel.mpos.reader.model.MPocCalculateMacDataIn;
+import com.vellerel.mpos.reader.model.MPosCapability;
+import com.vellerel.mpos.reader.model.MPosEMVCompleteResult;
+import com.vellerel.mpos.reader.model.MPosEMVContinueTradeResult;
+import com.vellerel.mpos.reader.model.MPosEMVProcessResult;
+import com.vellerel.mpos.reader.model.MPosInputPinDataIn;
 import com.landicorp.mpos.reader.model.MPosPrintLine;
 import com.landicorp.mpos.reader.model.MPosQPBOCStartTradeParameter;
-import com.landicorp.mpos.reader.model.MPosQpbocReadFlowResult;
+import com.vellerel.mpos.reader.model.MPosQpbocReadFlowResult;
 import com.landicorp.mpos.reader.model.MPosResultCode;
-import com.landicorp.mpos.reader.model.MPosSelectApplicationResult;
-import com.landicorp.mpos.reader.model.MPosTrackParameter;
-import com.landicorp.mpos.reader.model.PANParameter;
-import com.landicorp.mpos.util.BERTLV;
-import com.landicorp.mpos.util.ByteUtils;
+import com.vellerel.mpos.reader.model.MPosSelectApplicationResult;
+import com.vellerel.mpos.reader.model.MPosTrackParameter;
+import com.vellerel.mpos.reader.model.PANParameter;
+import com.vellerel.mpos.util.BERTLV;
+import com.vellerel.mpos.util.ByteUtils;
 import com.landicorp.mpos.util.DESedeCoder;
 import com.landicorp.mpos.util.TlvUtils;
 import com.landicorp.robert.comm.api.DeviceInfo;
@@ -562,6 +562,27 @@ public class AIPReader extends BasicReader implements AIPReaderInterface {
 		});
 	}
 
+	/**
+	 * The settings go to the reader as the value of tag DF8F01 through the TLV command.
+	 */
+	@Override
+	public void setQPSData(String reserved, final AIPReaderListeners.SetQPSListener listener) {
+		List<BERTLV> tlvs = new ArrayList<BERTLV>();
+		tlvs.add(new BERTLV("DF8F01", ByteUtils.hexString2ByteArray(reserved)));
+		super.setTLVCmd(tlvs, new com.landicorp.mpos.reader.BasicReaderListeners.SetTLVListener() {
+
+			@Override
+			public void onError(int statusCode, String description) {
+				listener.onError(statusCode, description);
+			}
+
+			@Override
+			public void onSetTLVSucc() {
+				listener.onSetQPSSucc();
+			}
+		});
+	}
+
 	@Override
 	public void configDOL(MPosAIPDOLType type, List<String> dols,
 			final AIPReaderListeners.ConfigDolListener listener) {
@@ -1036,7 +1057,7 @@ public class AIPReader extends BasicReader implements AIPReaderInterface {
 			@Override
 			public void onQpbocStartSucc(
 					com.landicorp.mpos.reader.BasicReaderListeners.QpbocStartTrade startTrade) {
-				listener.onQpbocStartSucc(MposLibUtils.createQpbocStartTradeResult(startTrade));
+				listener.onQpbocStartSucc(MposLibUtils.createQpbocStartTradeResult(startTrade), null, null, null, null, null, (byte) 1, (byte) 1, "000000000000", "000000000000");
 			}
 		});
 	}
