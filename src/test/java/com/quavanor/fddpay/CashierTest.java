@@ -51,11 +51,11 @@ public class CashierTest {
         FddOrder order = new FddOrder();
         order.amount = "100.00";
         order.subject = "新房收款";
-        order.cashier = "房多多-多多新房";
+        order.cashier = "新房收款台";
         order.orderId = "P20240001";
         final List<FddPayResult> results = new ArrayList<>();
         ArrayList<PayChannel> extra = new ArrayList<>();
-        extra.add(new PayChannel(0, "多多汇", "99"));
+        extra.add(new PayChannel(0, "会员汇", "99"));
         FddPay.getInstance().createFddPayment(host, order, "0,1,3", extra, results::add);
 
         Intent started = shadowOf(host).getNextStartedActivity();

@@ -1,48 +1,27 @@
 package com.quavanor.fddpay;
 
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
+
+import backend.BackendStub;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Test helper: an HTTP server on 127.0.0.1 that answers each request with the JSON file
- * backend/<path>.<METHOD>.json from the test resources, or 404.
- */
+/** Test helper: the backend stand-in on the tests' data folder, and a main-looper wait. */
 public class TestBackend {
-    private final HttpServer server;
+    private final BackendStub server;
 
     public TestBackend() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String file = "backend" + exchange.getRequestURI().getPath() + "." + exchange.getRequestMethod() + ".json";
-            byte[] body;
-            try (InputStream in = TestBackend.class.getClassLoader().getResourceAsStream(file)) {
-                body = in == null ? null : in.readAllBytes();
-            }
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-            if (body != null) {
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            }
-            exchange.close();
-        });
-        server.start();
+        server = BackendStub.start(new File(System.getProperty("backend.data", "src/test/resources/backend")));
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return server.url();
     }
 
     public void stop() {
-        server.stop(0);
+        server.stop();
     }
 
     /** Runs the main looper until the condition holds; false after the timeout. */
