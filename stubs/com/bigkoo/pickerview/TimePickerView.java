@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.lib.WheelView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.view.BasePickerView;
@@ -75,7 +74,7 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
         setOnDismissListener(builder.onDismissListener);
 
         LinearLayout timePicker = (LinearLayout) findViewById(R.id.timepicker);
-        wheelTime = new WheelTime(timePicker, builder.type, builder.gravity, builder.textSizeContent);
+        wheelTime = new WheelTime(timePicker, builder.type, Gravity.CENTER, builder.textSizeContent);
         if (builder.startYear != 0 && builder.endYear != 0 && builder.startYear <= builder.endYear) {
             wheelTime.setStartYear(builder.startYear);
             wheelTime.setEndYear(builder.endYear);
@@ -88,8 +87,6 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
         setDate(builder.date);
         wheelTime.setLabels(builder.labelYear, builder.labelMonth, builder.labelDay,
                 builder.labelHours, builder.labelMins, builder.labelSeconds);
-        wheelTime.setCyclic(builder.cyclic);
-        wheelTime.setDividerType(builder.dividerType);
         wheelTime.setNear(builder.isNear);
     }
 
@@ -135,7 +132,6 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
         private int layoutRes;
         private OnDismissListener onDismissListener;
         private Type type = Type.ALL;
-        private int gravity = Gravity.CENTER;
         private String textContentTitle;
         private String textContentConfirm;
         private String textContentCancel;
@@ -148,11 +144,9 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
         private Calendar date;
         private Calendar startDate;
         private Calendar endDate;
-        private boolean cyclic = false;
         private boolean cancelable = true;
         private boolean isDialog = false;
         private boolean isNear = false;
-        private WheelView.DividerType dividerType;
         private String labelYear, labelMonth, labelDay, labelHours, labelMins, labelSeconds;
 
         public Builder(Context context, OnTimeSelectListener listener) {

@@ -1,6 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x: the load-more row, one layout holding a loading, a failed and an end view, of which the status shows one.
 package com.chad.library.adapter.base.loadmore;
 
+import android.view.View;
+
 import com.chad.library.R;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -23,9 +25,13 @@ public abstract class LoadMoreView {
     }
 
     public void convert(BaseViewHolder holder) {
-        holder.setGone(getLoadingViewId(), mLoadMoreStatus == STATUS_LOADING);
-        holder.setGone(getLoadFailViewId(), mLoadMoreStatus == STATUS_FAIL);
-        holder.setGone(getLoadEndViewId(), mLoadMoreStatus == STATUS_END && !mLoadMoreEndGone);
+        show(holder, getLoadingViewId(), mLoadMoreStatus == STATUS_LOADING);
+        show(holder, getLoadFailViewId(), mLoadMoreStatus == STATUS_FAIL);
+        show(holder, getLoadEndViewId(), mLoadMoreStatus == STATUS_END && !mLoadMoreEndGone);
+    }
+
+    private static void show(BaseViewHolder holder, int viewId, boolean visible) {
+        holder.getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
