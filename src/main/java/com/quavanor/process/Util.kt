@@ -39,6 +39,9 @@ fun View.isVisible(isVisible:Boolean?){
     }
 }
 
+@JvmName("setVisible")
+fun isVisible(view: View, isVisible: Boolean?) = view.isVisible(isVisible)
+
 fun <T> List<T>?.toListString():String{
     val builder = StringBuilder()
     val list = this ?: listOf()
@@ -58,6 +61,9 @@ fun Long?.toDateString(format:String? = ""):String{
     // A null timestamp is formatted as 0.
     return DateUtils.getDateFromTimestamp(this?:0,format)
 }
+
+@JvmName("formatDate")
+fun toDateString(time: Long?, format: String? = ""): String = time.toDateString(format)
 
 fun HouseCircleOutput?.getDisplayTime(): String {
     return DateUtils.getRelativeDateTimeString(this?.createTime ?: 0)

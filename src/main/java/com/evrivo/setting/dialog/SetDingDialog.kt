@@ -175,13 +175,13 @@ class SetDingDialog : BaseDialogFragment() ,IReportDingContract.View{
 
     override fun success(t: Long?) {
         // A null robot id throws here instead of posting an output without an id.
-        success(t!!)
+        successWithId(t!!)
     }
     /**
      * Handles the presenter's result: runs the confirm listener, then posts a RobotConfigOutput
      * built from the values just submitted plus the returned robotId.
      */
-    fun success(robotId: Long) {
+    fun successWithId(robotId: Long) {
         if(dialogBuilder!=null&&dialogBuilder?.confirmListener!=null){
             // The listener receives the submit button as its View, not the dialog.
             dialogBuilder?.confirmListener?.onClick(requireView().findViewById<TextView>(R.id.btnSubmit))

@@ -129,7 +129,7 @@ class CommissionListActivity :
         mPresenter?.getFactoringList(mProjectId)
     }
 
-    override fun showFactoringList(workList: MutableList<out OrderCommissionStatisticsDto>, isNew: Boolean) {
+    override fun showFactoringList(workList: List<OrderCommissionStatisticsDto>, isNew: Boolean) {
         if (isNew) {
             // A new result replaces the list. Later pages are appended to it.
             mBaseQuickAdapter.setNewData(workList)

@@ -122,7 +122,7 @@ class TodoFragment : BaseSmartFragment<ProcessListPresenter, ProcessModel>(), IP
         Log.e("onRefresh$auditStatus", "$needRefresh, $userVisibleHint")
         isLoading = true
         // Empties the list before a fresh request so stale rows are not shown under a new filter.
-        mBaseQuickAdapter?.setNewData(ArrayList())
+        mBaseQuickAdapter?.setNewData(ArrayList<AuditProcessOutput>())
         mPresenter?.getWorkList(workType, branchId, processType, auditStatus, true)
 
         // Cleared after the request is started, so a refresh request is not repeated by a later

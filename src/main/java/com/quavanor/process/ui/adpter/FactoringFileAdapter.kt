@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.process_item_risk_evaluate.view.*
 
 import java.io.File
 
-class FactoringFileAdapter(dataList: MutableList<String>) :
+class FactoringFileAdapter(dataList: List<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.process_item_risk_evaluate, dataList) {
     override fun convert(helper: BaseViewHolder, item: String?) {
         helper.itemView.apply {
