@@ -1,0 +1,5 @@
+package com.quavanor.nh.ddxf.option.input.flow.complaint;
+
+
+public class ReceiveComplaintInput extends ComplaintInput {
+}

@@ -1,0 +1,6 @@
+package com.quavanor.nh.ddxf.option.input.order;
+
+import java.io.Serializable;
+
+public class OrderAttachmentInput implements Serializable {
+}

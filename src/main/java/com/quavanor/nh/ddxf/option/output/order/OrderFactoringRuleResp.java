@@ -1,0 +1,6 @@
+package com.quavanor.nh.ddxf.option.output.order;
+
+import java.io.Serializable;
+
+public class OrderFactoringRuleResp implements Serializable {
+}

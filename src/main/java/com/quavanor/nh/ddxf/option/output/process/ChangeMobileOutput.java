@@ -1,0 +1,24 @@
+package com.quavanor.nh.ddxf.option.output.process;
+
+import java.io.Serializable;
+
+public class ChangeMobileOutput implements Serializable {
+    private Long applyTime;
+    private String approveStatusDesc;
+
+    public Long getApplyTime() {
+        return applyTime;
+    }
+
+    public void setApplyTime(Long applyTime) {
+        this.applyTime = applyTime;
+    }
+
+    public String getApproveStatusDesc() {
+        return approveStatusDesc;
+    }
+
+    public void setApproveStatusDesc(String approveStatusDesc) {
+        this.approveStatusDesc = approveStatusDesc;
+    }
+}

@@ -1,0 +1,60 @@
+package com.quavanor.nh.ddxf.pojo.circle;
+
+import java.io.Serializable;
+
+public class HouseCircleThemeVo implements Serializable {
+    private int themeId;
+    private String themeTag;
+    private String fontColor;
+    private String backgroundColor;
+    private Boolean isNewFlag;
+    private boolean isSupportVideo;
+
+    public int getThemeId() {
+        return themeId;
+    }
+
+    public void setThemeId(int themeId) {
+        this.themeId = themeId;
+    }
+
+    public String getThemeTag() {
+        return themeTag;
+    }
+
+    public void setThemeTag(String themeTag) {
+        this.themeTag = themeTag;
+    }
+
+    public String getFontColor() {
+        return fontColor;
+    }
+
+    public void setFontColor(String fontColor) {
+        this.fontColor = fontColor;
+    }
+
+    public String getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public void setBackgroundColor(String backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    public Boolean getIsNewFlag() {
+        return isNewFlag;
+    }
+
+    public void setIsNewFlag(Boolean isNewFlag) {
+        this.isNewFlag = isNewFlag;
+    }
+
+    public boolean isSupportVideo() {
+        return isSupportVideo;
+    }
+
+    public void setSupportVideo(boolean isSupportVideo) {
+        this.isSupportVideo = isSupportVideo;
+    }
+}

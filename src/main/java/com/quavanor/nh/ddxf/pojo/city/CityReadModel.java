@@ -1,0 +1,6 @@
+package com.quavanor.nh.ddxf.pojo.city;
+
+import java.io.Serializable;
+
+public class CityReadModel implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.quavanor.nh.ddxf.pojo.house;
+
+import java.io.Serializable;
+
+public class IntentionHouseResouse implements Serializable {
+}
