@@ -91,7 +91,7 @@ public class FddMedia {
      * Creates a config only when none exists. Otherwise it keeps the current mode and maxCount and
      * changes only the view mode.
      */
-    public void preview(Context context, Class<?> targetClass, ArrayList<ImageMedia> selectMedias, int position) {
+    public void preview(Context context, Class<?> targetClass, ArrayList<? extends ImageMedia> selectMedias, int position) {
         if (FddMedia.get().getMediaConfig()==null){
             FddMedia.get().with(new FddMediaConfig(FddMediaConfig.MODE_PREVIEW));
         }
@@ -106,7 +106,7 @@ public class FddMedia {
      * Same config handling as preview(Context, ...), but it starts for a result so the list after
      * deletions can be returned.
      */
-    public void previewDelete(Activity activity, Class<?> targetClass, ArrayList<ImageMedia> selectMedias, int position,int requestCode) {
+    public void previewDelete(Activity activity, Class<?> targetClass, ArrayList<? extends ImageMedia> selectMedias, int position,int requestCode) {
         if (FddMedia.get().getMediaConfig()==null){
             FddMedia.get().with(new FddMediaConfig(FddMediaConfig.MODE_PREVIEW_DELETE));
         }

@@ -2,6 +2,7 @@ package com.quavanor.mobile.base;
 
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -165,7 +166,7 @@ public abstract class BaseTabActivity extends BaseTitleBarActivity implements
     private void refreshTabDivider() {
         SmartTabLayout tabLayout = getTabLayout();
         if (tabLayout != null && adapter != null) {
-            View tabStrip = tabLayout.getTabStrip();
+            ViewGroup tabStrip = tabLayout.getTabStrip();
             // The method skips dividers until the tab strip has one child per page, so getTabAt
             // cannot point at a missing tab.
             if (tabStrip.getChildCount() != adapter.getCount()) {

@@ -147,7 +147,7 @@ class ChooseItemDialog: DialogFragment() {
             val shown = "mShownByMe"
             // The flags are written on a fresh instance made here, not on this dialog, so this
             // dialog's own state is left as it was.
-            val clz = Class.forName("android.support.v4.app.DialogFragment")
+            val clz = Class.forName("androidx.fragment.app.DialogFragment")
             val DialogFragmentObj = clz.getConstructor().newInstance()
 
             var field = clz.getDeclaredField(dismissed)

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class BaseFragment extends Fragment implements InitInterface, BaseView, SimpleImmersionOwner {
+public abstract class BaseFragment extends Fragment implements InitInterface, BaseView, SimpleImmersionOwner {
 
     public static final int REQ_IMG = 0x1001;
     public static final int REQ_CROP = 0x1002;

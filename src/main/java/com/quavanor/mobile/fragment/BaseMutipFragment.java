@@ -2,9 +2,9 @@ package com.quavanor.mobile.fragment;
 
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +24,7 @@ import com.quavanor.mobile.iface.BasePresenter;
  */
 public abstract class BaseMutipFragment<P extends BasePresenter, M extends BaseModel> extends BaseFrameFragment<BasePresenter, BaseModel>
         implements SwipeRefreshLayout.OnRefreshListener {
+    private static final String TAG = "BaseMutipFragment";
 
     @BindView(R.id.buttonPanel)
     SwipeRefreshLayout mSwipeRefreshLayout;

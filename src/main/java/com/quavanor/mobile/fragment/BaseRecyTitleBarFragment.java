@@ -1,6 +1,6 @@
 package com.quavanor.mobile.fragment;
 
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.view.View;
 
 import com.quavanor.mobile.R;

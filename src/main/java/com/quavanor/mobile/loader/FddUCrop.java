@@ -36,7 +36,7 @@ public class FddUCrop implements IFddCrop {
         cropOptions.withAspectRatio(options.aspectRatioX,options.aspectRatioY);
         // Passing the fragment as well as the context means the result comes back to the
         // fragment's onActivityResult, keyed by resultCode.
-        UCrop.of(source,options.destinationUri).withOptions(cropOptions).start(context,fragment,resultCode);
+        fragment.startActivityForResult(UCrop.of(source,options.destinationUri).withOptions(cropOptions).getIntent(context),resultCode);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class FddUCrop implements IFddCrop {
         cropOptions.withMaxResultSize(options.maxWidth,options.maxHeight);
         cropOptions.withAspectRatio(options.aspectRatioX,options.aspectRatioY);
         // Here the result comes back to the activity's onActivityResult under requestCode.
-        UCrop.of(source,options.destinationUri).withOptions(cropOptions).start(activity,requestCode);
+        activity.startActivityForResult(UCrop.of(source,options.destinationUri).withOptions(cropOptions).getIntent(activity),requestCode);
     }
 
     @Override

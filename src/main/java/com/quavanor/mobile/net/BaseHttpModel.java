@@ -45,7 +45,7 @@ public abstract class BaseHttpModel {
         Disposable disposable = flowable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new HttpResponseFunc())
+                .onErrorResumeNext(new HttpResponseFunc<T>())
                 //操作UI
                 .subscribeWith(handleSubscriber(requestResult));
     }
@@ -57,7 +57,7 @@ public abstract class BaseHttpModel {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new FddPayLoad<T>())
-                .onErrorResumeNext(new HttpResponseFunc())
+                .onErrorResumeNext(new HttpResponseFunc<T>())
                 //操作UI
                 .subscribeWith(handleSubscriber(requestResult));
     }

@@ -32,13 +32,13 @@ object ARouterUtils {
      */
     fun actionToPath(action: String): String {
         return when (action) {
-            in ActionConstants.commonActionList -> "/common/page$action"
-            in ActionConstants.customerActionList -> "/customer/page$action"
-            in ActionConstants.orderActionList -> "/order/page$action"
-            in ActionConstants.processActionList -> "/process/page$action"
-            in ActionConstants.projectActionList -> "/project/page$action"
-            in ActionConstants.settingActionList -> "/setting/page$action"
-            in ActionConstants.agentActionList -> "/agent/page$action"
+            in ActionConstants.getCommonActionList() -> "/common/page$action"
+            in ActionConstants.getCustomerActionList() -> "/customer/page$action"
+            in ActionConstants.getOrderActionList() -> "/order/page$action"
+            in ActionConstants.getProcessActionList() -> "/process/page$action"
+            in ActionConstants.getProjectActionList() -> "/project/page$action"
+            in ActionConstants.getSettingActionList() -> "/setting/page$action"
+            in ActionConstants.getAgentActionList() -> "/agent/page$action"
             else -> action
         }
     }

@@ -569,7 +569,7 @@ fun ProjectInfo.toHouse(): House {
     house.houseName = this.houseEstateBasic?.estateName
     house.projectId = this.projectId.toInt()
     house.cityName = this.houseEstateBasic?.cityName
-    house.branchId = this.branchId
+    house.branchId = this.branchId.toLong()
     house.branchName = this.branchName
     house.teamId = this.teamId
     house.cityId = this.houseEstateBasic?.cityId?.toInt() ?: 0

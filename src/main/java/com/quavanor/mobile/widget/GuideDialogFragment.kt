@@ -123,7 +123,7 @@ class GuideDialogFragment : DialogFragment() {
         try {
             // Any failure in this reflective block, such as the class or fields being absent,
             // falls through to super.show.
-            val dialogFragmentClass = Class.forName("android.support.v4.app.DialogFragment")
+            val dialogFragmentClass = Class.forName("androidx.fragment.app.DialogFragment")
             val obj = dialogFragmentClass.getConstructor().newInstance()
             var field = dialogFragmentClass.getDeclaredField("mDismissed")
             field.setAccessible(true)

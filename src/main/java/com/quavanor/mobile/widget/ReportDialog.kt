@@ -172,7 +172,7 @@ class ReportDialog : BaseDialogFragment( ) {
             // The reflection targets the support-library DialogFragment, not the androidx class
             // this extends; if that class cannot be loaded or its fields are missing, the catch
             // falls back to the normal show.
-            val localClassLoader = Class.forName("android.support.v4.app.DialogFragment")
+            val localClassLoader = Class.forName("androidx.fragment.app.DialogFragment")
             val dialogFragment = localClassLoader.getConstructor().newInstance()
 
             var localField = localClassLoader.getDeclaredField("mDismissed")

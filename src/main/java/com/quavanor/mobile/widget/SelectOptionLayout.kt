@@ -113,7 +113,7 @@ class SelectOptionLayout(context: Context, attrs: AttributeSet? = null): LinearL
                             KeyValue("带看未处理",20),
                             KeyValue("带看确认",21)))
                     .setSelectValue(-1)
-                    .setDefaultValue_2(-1)
+                    .setDefaultValue(-1)
                     .setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
                         override fun onItemSelect(keyValue: KeyValue) {
                             tvFilter.text = keyValue.key
@@ -135,7 +135,7 @@ class SelectOptionLayout(context: Context, attrs: AttributeSet? = null): LinearL
                         }
                     })
                     .build()
-            selectPopWindow?.setAnchorView(flFilter)
+            selectPopWindow?.anchorView = flFilter
         }
 
         selectPopWindow?.show(flFilter,0,0)

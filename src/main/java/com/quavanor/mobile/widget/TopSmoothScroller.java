@@ -1,7 +1,7 @@
 package com.quavanor.mobile.widget;
 
 import android.content.Context;
-import android.support.v7.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Smooth scroller that aligns the target item with the start edge of the list instead of scrolling

@@ -202,7 +202,7 @@ class CallViewPagerDialog : DialogFragment(), IAxbContract.View {
         try {
             // Any failure here, such as the class being absent, drops into the catch and falls
             // back to the normal show.
-            val c = Class.forName("android.support.v4.app.DialogFragment");
+            val c = Class.forName("androidx.fragment.app.DialogFragment");
             val o = c.getConstructor().newInstance();
             val mDismissed = c.getDeclaredField("mDismissed");
             mDismissed.isAccessible = true

@@ -25,7 +25,7 @@ class ShareMiniStorePreViewDialog : ShareDialog() {
 
     override fun initDialogTitle() {
         dialogContent.background = null
-        title = "推广我的楼盘"
+        setTitle("推广我的楼盘")
         setTitleVisible(false)
         tvShareTitleSec.visibility = View.VISIBLE
         tvShareTitleSec.text = "经纪人可进行报备带看或联系您"
@@ -71,7 +71,7 @@ class ShareMiniStorePreViewDialog : ShareDialog() {
 
     override fun shareByType(shareType: ShareEnum) {
         val map: MutableMap<String, String> = HashMap()
-        map["type"] = shareType.getDesc()
+        map["type"] = shareType.desc
         // Throws when there is no share data or no shareText, so no share type runs without it;
         // the value is reused as the description passed to shareByWxSmail.
         houseProfileValue = mShareInfoMini?.shareText?:throw NullPointerException()

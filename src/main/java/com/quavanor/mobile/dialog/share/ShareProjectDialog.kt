@@ -131,6 +131,7 @@ open class ShareProjectDialog : BaseBottomDialogFragment() {
                 savePoster()
                 mShareListener?.onShare(ShareEnum.DOWN)
             }
+            else -> {}
         }
     }
 

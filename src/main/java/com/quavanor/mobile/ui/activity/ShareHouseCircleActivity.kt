@@ -555,7 +555,7 @@ class ShareHouseCircleActivity : BaseActivity() {
     fun shareByDown(bitmap: Bitmap) {
         val timeMillis = System.currentTimeMillis();
         val helper = SaveImageHelper(getActivity()!!)
-        helper.setSaveCallback(object : SaveImageHelper.OnSaveCallback {
+        helper.saveCallback = (object : SaveImageHelper.OnSaveCallback {
             override fun onSuccess() {
                 AndroidUtils.showMsg(BaseApplication.getApplication(), "保存海报成功")
             }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavanor.media.FddMedia;
 import com.quavanor.media.model.ImageMedia;
 import com.quavanor.mobile.R;
+import com.quavanor.media_impl.view.GridItemDecoration;
 import com.quavanor.mobile.entities.FddImageMedia;
 import com.quavanor.mobile.permission.Acp;
 import com.quavanor.mobile.permission.AcpListener;

@@ -1,0 +1,202 @@
+package com.quavanor.mobile.widget.scroll;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+import android.widget.Scroller;
+
+/**
+ * A bottom sheet that shows maxOffset pixels when opened, minOffset when closed and exitOffset
+ * when it has left; a drag moves it and it settles at the nearest state.
+ */
+public class ScrollLayout extends FrameLayout {
+
+    public enum Status {
+        EXIT, OPENED, CLOSED
+    }
+
+    public interface OnScrollChangedListener {
+        /** 0 when opened, 1 when closed, above 1 towards the exit. */
+        void onScrollProgressChanged(float currentProgress);
+
+        void onScrollFinished(Status currentStatus);
+
+        void onChildScroll(int top);
+    }
+
+    private final Scroller mScroller;
+    private final int mTouchSlop;
+    private OnScrollChangedListener mListener;
+    private Status mStatus = Status.CLOSED;
+    private int mScreenHeight;
+    private int mMinOffset;
+    private int mMaxOffset;
+    private int mExitOffset;
+    private boolean mSupportExit;
+    private boolean mAllowHorizontalScroll;
+    private float mDownY;
+    private float mLastY;
+    private boolean mDragging;
+
+    public ScrollLayout(Context context) {
+        this(context, null);
+    }
+
+    public ScrollLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mScroller = new Scroller(context);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        mScreenHeight = context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public void setScreenHeight(int screenHeight) {
+        mScreenHeight = screenHeight;
+    }
+
+    public void setMinOffset(int minOffset) {
+        mMinOffset = minOffset;
+    }
+
+    public void setMaxOffset(int maxOffset) {
+        mMaxOffset = maxOffset;
+    }
+
+    public void setExitOffset(int exitOffset) {
+        mExitOffset = exitOffset;
+    }
+
+    public void setIsSupportExit(boolean supportExit) {
+        mSupportExit = supportExit;
+    }
+
+    public void setAllowHorizontalScroll(boolean allow) {
+        mAllowHorizontalScroll = allow;
+    }
+
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
+        mListener = listener;
+    }
+
+    public Status getCurrentStatus() {
+        return mStatus;
+    }
+
+    /** The scroll position that shows the given number of pixels above the bottom. */
+    private int scrollFor(int shown) {
+        return shown - mScreenHeight;
+    }
+
+    public void setToOpen() {
+        jump(Status.OPENED, mMaxOffset);
+    }
+
+    public void setToClosed() {
+        jump(Status.CLOSED, mMinOffset);
+    }
+
+    public void setToExit() {
+        jump(Status.EXIT, mExitOffset);
+    }
+
+    public void scrollToOpen() {
+        smooth(Status.OPENED, mMaxOffset);
+    }
+
+    public void scrollToClose() {
+        smooth(Status.CLOSED, mMinOffset);
+    }
+
+    public void scrollToExit() {
+        smooth(Status.EXIT, mExitOffset);
+    }
+
+    private void jump(Status status, int shown) {
+        scrollTo(0, scrollFor(shown));
+        mStatus = status;
+        if (mListener != null) {
+            mListener.onScrollFinished(status);
+        }
+    }
+
+    private void smooth(Status status, int shown) {
+        int target = scrollFor(shown);
+        mStatus = status;
+        mScroller.startScroll(0, getScrollY(), 0, target - getScrollY(), 300);
+        invalidate();
+    }
+
+    @Override
+    public void computeScroll() {
+        if (mScroller.computeScrollOffset()) {
+            scrollTo(0, mScroller.getCurrY());
+            postInvalidate();
+            if (mScroller.isFinished() && mListener != null) {
+                mListener.onScrollFinished(mStatus);
+            }
+        }
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (mListener != null && mMaxOffset != mMinOffset) {
+            float shown = t + mScreenHeight;
+            mListener.onScrollProgressChanged((mMaxOffset - shown) / (float) (mMaxOffset - mMinOffset));
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownY = mLastY = ev.getY();
+                mDragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getY() - mDownY) > mTouchSlop) {
+                    mDragging = true;
+                    return true;
+                }
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownY = mLastY = event.getY();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                int dy = (int) (mLastY - event.getY());
+                mLastY = event.getY();
+                int lowest = scrollFor(mSupportExit ? mExitOffset : mMinOffset);
+                int next = Math.max(lowest, Math.min(scrollFor(mMaxOffset), getScrollY() + dy));
+                scrollTo(0, next);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                settle();
+                mDragging = false;
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+
+    private void settle() {
+        int shown = getScrollY() + mScreenHeight;
+        if (mSupportExit && shown < mMinOffset / 2) {
+            scrollToExit();
+        } else if (shown < (mMinOffset + mMaxOffset) / 2) {
+            scrollToClose();
+        } else {
+            scrollToOpen();
+        }
+    }
+}
