@@ -340,10 +340,10 @@ class ReportSettingActivity : BaseFrameActivity<ReportSettingPresent, ReportSett
                     } else {
                         ll_setting_ding.value = "已关闭"
                     }
-                    ll_setting_ding.valueColor = ContextCompat.getColor(activity, R.color.cm_text_blue)
+                    ll_setting_ding.setValueColor(ContextCompat.getColor(activity, R.color.cm_text_blue))
                 } ?: let {
                     ll_setting_ding.value = "请配置钉钉机器人"
-                    ll_setting_ding.valueColor = ContextCompat.getColor(activity, R.color.cm_text_06)
+                    ll_setting_ding.setValueColor(ContextCompat.getColor(activity, R.color.cm_text_06))
                 }
 
                 var robot = robotConfigOutput.filter {
@@ -622,7 +622,7 @@ class ReportSettingActivity : BaseFrameActivity<ReportSettingPresent, ReportSett
         } else {
             ll_setting_ding.value = "已关闭"
         }
-        ll_setting_ding.valueColor = resources.getColor(R.color.cm_text_blue)
+        ll_setting_ding.setValueColor(resources.getColor(R.color.cm_text_blue))
     }
 
     override fun isEventBusEnable(): Boolean {

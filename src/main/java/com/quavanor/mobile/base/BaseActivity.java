@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quavanor.media.FddMedia;
 import com.quavanor.media.model.ImageMedia;
+import picker.utils.PicturePickerUtils;
 import com.quavanor.mobile.R;
 import com.quavanor.mobile.analytics.StatisticUtil;
 import com.quavanor.mobile.app.ConfigData;
@@ -61,6 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BaseActivity extends AppCompatActivity implements InitInterface, InitWidgetInterface, View.OnClickListener {
     private static final String TAG = "BaseActivity";
 
+    public static final int REQ_IMG = 0x1001;
     public static final int REQ_CROP = 0x1002;
     public static final int REQ_PREVIEW_DELETE = 0x1003;
     protected static Handler mLocalHandler = new Handler();
@@ -683,6 +685,16 @@ public class BaseActivity extends AppCompatActivity implements InitInterface, In
             // Called on every result; the helper has to filter request codes itself.
             imagePickerHelper.onMediaComplete(requestCode, data);
         }
+
+        if (data != null && requestCode == REQ_IMG) {
+            List<ImageMedia> medias = new ArrayList<>();
+            for (String path : PicturePickerUtils.obtainResult(getContentResolver(), data)) {
+                medias.add(new ImageMedia(path));
+            }
+            onCompleteMediaPick(medias);
+        } else if (data != null && requestCode == REQ_PREVIEW_DELETE) {
+            onCompleteMediaPreviewDelete(data.getParcelableArrayListExtra("com.quavanor.media.selected_medias"));
+        }
     }
 
     /**
@@ -773,6 +785,29 @@ public class BaseActivity extends AppCompatActivity implements InitInterface, In
 
         FddMedia.get()
                 .preview(this, ImageDataPreviewActivity.class, (ArrayList<ImageMedia>) data, position);
+    }
+
+    /**
+     * Takes one photo; it arrives in onCompleteMediaPick.
+     */
+    protected void startCamera() {
+        new ImagePickerHelper(REQ_IMG, null).startCamera(this);
+    }
+
+    /**
+     * Picks up to 9 images; they arrive in onCompleteMediaPick.
+     */
+    protected void startMultiChoiceImage() {
+        new ImagePickerHelper(REQ_IMG, null).startMultiChoiceImage(this, 9, true);
+    }
+
+    protected void onCompleteMediaPick(@NonNull List<ImageMedia> medias) {
+    }
+
+    /**
+     * The medias left after a preview opened by previewMediaDelete.
+     */
+    protected void onCompleteMediaPreviewDelete(@NonNull List<ImageMedia> medias) {
     }
 
     protected void previewMediaDelete(@NonNull List<ImageMedia> data, int position) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.ImageView
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -32,6 +33,14 @@ fun dip2px(context: Context?, dp: Float) = context!!.dip2px(dp)
 fun isVisible(view: View?, visible: Boolean?) {
     view?.isVisible(visible)
 }
+
+fun isVisible(view: View) = view.isVisible()
+
+fun getResColor(context: Context, @ColorRes colorResId: Int) = context.getResColor(colorResId)
+
+fun toFullDateString(time: Long?, format: String? = "yyyy.MM.dd HH:mm") = time.toFullDateString(format)
+
+fun toAmountString(amount: Long?, format: String = "##0.00") = amount.toAmountString(format)
 
 /**
  * Loads the image of the URL into this view, with a placeholder while it loads and an image for

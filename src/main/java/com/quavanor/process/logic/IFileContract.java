@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.List;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
@@ -62,7 +63,7 @@ public interface IFileContract {
 
                         Request request = new Request.Builder().url(webUrl).get().build();
 
-                        OkHttpUtils.getInstance().execute(request, new FileCallBack(fileDir, realName) {
+                        OkHttpUtils.getInstance().execute(new OkHttpClient().newCall(request), new FileCallBack(fileDir, realName) {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {

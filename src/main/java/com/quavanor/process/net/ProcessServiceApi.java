@@ -3,6 +3,7 @@ package com.quavanor.process.net;
 import com.quavanor.nh.ddxf.constant.PageResultOutput;
 import com.quavanor.nh.ddxf.option.input.flow.complaint.UseRedpacketInput;
 import com.quavanor.nh.ddxf.option.order.OrderDateAppealDetailOutput;
+import com.quavanor.nh.ddxf.option.output.order.OrderListOutput;
 import com.quavanor.nh.ddxf.option.order.ViewFullMobileAppealDetailOutput;
 import com.quavanor.nh.ddxf.option.output.flow.CouponDealAuditInfoResp;
 import com.quavanor.nh.ddxf.option.output.flow.RedpacketDetailOutput;
@@ -185,6 +186,12 @@ public interface ProcessServiceApi {
      */
     @POST("/app/cost/cost/commission/settleable/remind")
     Flowable<CommonResponse<Integer>> orderSettableRemind(@Body OrderSettableRemindReq req);
+
+    /**
+     * 查询订单（楼盘、门店、客户手机号后四位）
+     */
+    @GET("/app/ddxf/orders")
+    Flowable<CommonResponse<OrderListOutput>> searchOrderList(@QueryMap Map<String, String> params);
 
     /**
      * Unlike the other map queries, this one takes only String values.

@@ -134,7 +134,7 @@ abstract class BaseWorkListFragment : BaseTabFragment(), IProcessTypeContract.Vi
         val popWindow = ChooseItemPopWindow.Builder(activity!!.applicationContext)
             .setKeyValues(list)
             .setSelectValue(mProcessType)
-            .setDefaultValue_2(0)
+            .setDefaultValue(0)
             .setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
                 override fun onItemSelect(keyValue: KeyValue) {
                     // Picking the already active type does nothing, which avoids reloading every
@@ -151,7 +151,7 @@ abstract class BaseWorkListFragment : BaseTabFragment(), IProcessTypeContract.Vi
             .build()
 
         popWindow.apply {
-            setAnchorView(view!!.findViewById<LinearLayout>(R.id.flProcessType))
+            anchorView = view!!.findViewById<LinearLayout>(R.id.flProcessType)
             show(view!!.findViewById<LinearLayout>(R.id.flProcessType), 0, 0)
         }
     }

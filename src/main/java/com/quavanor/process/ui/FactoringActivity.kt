@@ -53,7 +53,7 @@ class FactoringActivity : BaseFrameActivity<FactoringPresenter, ProcessModel>(),
         // onRefresh with the same business ID.
         mLoadingHelper = LoadingHelper(supportFragmentManager, R.id.loading, mReloadAction)
         mLoadingHelper.showLoading()
-        reviewLayout.setReviewSuccessListener(this)
+        reviewLayout.reviewSuccessListener = this
         // mBusinessId must already be read by initExtras, or both layouts start with 0.
         reviewLayout.initView(this, ComplaintTypeEnum.FACTORING.type, mBusinessId)
 

@@ -89,7 +89,7 @@ class FactoringCommissionActivity : BaseFrameActivity<FactoringCommissionPresent
             ComplaintTypeEnum.FACTORING_COMMISSION.type,
             mBusinessId
         )
-        findViewById<ReviewLayout>(R.id.reviewLayout).setReviewSuccessListener(this)
+        findViewById<ReviewLayout>(R.id.reviewLayout).reviewSuccessListener = this
         findViewById<TextView>(R.id.tvCancel).setOnClickListener {
             val dialog = ConfirmDialog.Builder(this)
                 .setContent("确定要撤销此" + (ComplaintTypeEnum.get(ComplaintTypeEnum.FACTORING_COMMISSION.type)?.desc

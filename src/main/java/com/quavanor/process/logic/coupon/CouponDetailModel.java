@@ -15,11 +15,11 @@ public class CouponDetailModel extends ProcessRequestModel implements ICouponDet
 
     @Override
     public Flowable<CommonResponse<RedpacketDetailOutput>> getCouponDetail(String code) {
-        return getCommonApi().getCouponDetail(code);
+        return getCommonNewApi().getCouponDetail(code);
     }
 
     @Override
     public Flowable<CommonResponse<Integer>> uploadCouponDetail(UseRedpacketInput info) {
-        return getCommonApi().postRedpack(info);
+        return getCommonNewApi().postRedpack(info);
     }
 }

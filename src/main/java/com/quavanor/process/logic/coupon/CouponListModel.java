@@ -16,6 +16,6 @@ public class CouponListModel extends ProcessRequestModel implements ICouponListC
 
     @Override
     public Flowable<CommonResponse<RedpacketOutput>> queryCouponList(Map<String, String> paramsMap) {
-        return getCommonApi().queryCouponList(paramsMap);
+        return getCommonNewApi().queryCouponList(paramsMap);
     }
 }

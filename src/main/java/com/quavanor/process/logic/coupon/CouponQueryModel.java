@@ -17,12 +17,12 @@ public class CouponQueryModel extends ProcessRequestModel implements ICouponQuer
 
     @Override
     public Flowable<CommonResponse<OrderListOutput>> queryOrderList(Map<String, String> paramsMap) {
-        return getCommonApi().searchOrderList(paramsMap);
+        return getCommonNewApi().searchOrderList(paramsMap);
     }
 
     @Override
     public Flowable<CommonResponse<RedpacketOutput>> queryCouponList(Map<String, String> paramsMap) {
-        return getCommonApi().queryCouponList(paramsMap);
+        return getCommonNewApi().queryCouponList(paramsMap);
     }
 
 

@@ -2,7 +2,7 @@ package com.quavanor.process.ui.coupon;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.InputType;

@@ -3,7 +3,7 @@ package com.quavanor.process.ui.coupon;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 
 import butterknife.BindView;

@@ -15,6 +15,7 @@ public class Message implements Serializable {
     private Long createTime;
     private User sourceUser;
     private int unReadMsgTotal;
+    private int messageRequestType;
 
     public int getMessageType() {
         return messageType;
@@ -102,5 +103,9 @@ public class Message implements Serializable {
 
     public void setUnReadMsgTotal(int unReadMsgTotal) {
         this.unReadMsgTotal = unReadMsgTotal;
+    }
+
+    public int getMessageRequestType() {
+        return messageRequestType;
     }
 }

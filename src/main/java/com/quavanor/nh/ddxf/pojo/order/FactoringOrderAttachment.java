@@ -77,6 +77,10 @@ public class FactoringOrderAttachment implements Serializable {
      * 交易单 附件
      */
     private List<String> orderConfirmAttachUrls;
+    /**
+     * 订单附件，按附件类型区分
+     */
+    private List<AttachInfo> orderAttachResponses;
 
     
     /**
@@ -197,5 +201,9 @@ public class FactoringOrderAttachment implements Serializable {
 
     public void setOrderConfirmAttachUrls(List<String> orderConfirmAttachUrls) {
         this.orderConfirmAttachUrls = orderConfirmAttachUrls;
+    }
+
+    public List<AttachInfo> getOrderAttachResponses() {
+        return orderAttachResponses;
     }
 }

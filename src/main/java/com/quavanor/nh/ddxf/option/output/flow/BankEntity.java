@@ -1,6 +1,11 @@
 package com.quavanor.nh.ddxf.option.output.flow;
 
+import com.quavanor.nh.ddxf.pojo.order.BankInfo;
+
 import java.io.Serializable;
 
-public class BankEntity implements Serializable {
+/**
+ * The bank account of a coupon redemption detail; read as a BankInfo.
+ */
+public class BankEntity extends BankInfo implements Serializable {
 }
