@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.stetho.Stetho;
 import com.quavanor.media.crop.impl.FddCrop;
 import com.quavanor.media.loader.impl.FddMediaLoader;
@@ -89,6 +90,7 @@ public class BaseApplication extends MultiDexApplication {
         // Must be set before module init, so getApplication() is non-null inside the module
         // initializers.
         sInstance = this;
+        ARouter.init(this);
         //初始化图片选择
         initMediaPicker();
         initFeedback();

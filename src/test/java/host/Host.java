@@ -1,0 +1,94 @@
+package host;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+
+import com.quavanor.mobile.app.UserSpManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+import backend.BackendStub;
+
+/**
+ * The host's part under Robolectric, done before the app's Application.onCreate: starts the
+ * backend stand-in on the data folder named by -Dbackend.data (default: the tests' data), points
+ * the app's IP setting at it, and hands ARouter the route classes of the class path through the
+ * cache that ARouter reads when it is not a new install (Android would scan the APK's dex files).
+ */
+public final class Host {
+
+    private static final String ROUTES = "com/alibaba/android/arouter/routes";
+    private static BackendStub backend;
+
+    private Host() {
+    }
+
+    public static synchronized BackendStub backend() {
+        if (backend == null) {
+            String data = System.getProperty("backend.data", "src/test/resources/backend");
+            try {
+                backend = BackendStub.start(new File(data).getAbsoluteFile());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
+    }
+
+    /** Before Application.onCreate: the route classes for ARouter.init. */
+    public static void prepareRoutes(Application app) {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+            SharedPreferences.Editor cache = app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit();
+            cache.putStringSet("ROUTER_MAP", routeClasses());
+            cache.putString("LAST_VERSION_NAME", info.versionName);
+            cache.putInt("LAST_VERSION_CODE", info.versionCode);
+            cache.commit();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** After Application.onCreate (UserSpManager needs the app): the IP setting. */
+    public static void pointAtBackend(Application app) {
+        UserSpManager.getInstance(app).setIP(backend().url());
+    }
+
+    private static Set<String> routeClasses() throws IOException {
+        Set<String> names = new HashSet<>();
+        Enumeration<URL> dirs = Host.class.getClassLoader().getResources(ROUTES);
+        while (dirs.hasMoreElements()) {
+            URL url = dirs.nextElement();
+            if ("file".equals(url.getProtocol())) {
+                File[] files = new File(url.getPath()).listFiles();
+                for (File f : files == null ? new File[0] : files) {
+                    add(names, f.getName());
+                }
+            } else if ("jar".equals(url.getProtocol())) {
+                JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
+                for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) {
+                    String n = e.nextElement().getName();
+                    if (n.startsWith(ROUTES + "/")) {
+                        add(names, n.substring(ROUTES.length() + 1));
+                    }
+                }
+            }
+        }
+        return names;
+    }
+
+    private static void add(Set<String> names, String file) {
+        if (file.endsWith(".class") && !file.contains("/")) {
+            names.add(ROUTES.replace('/', '.') + "." + file.substring(0, file.length() - 6));
+        }
+    }
+}
