@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources), from the project's root:
  1. unpacks each AAR's classes.jar (and libs/*.jar) into target/classes (test AARs: target/test-classes),
+    pointing pre-AndroidX AARs' android.support references at the androidx classes (as Jetifier does),
  2. cleans the AARs' res/ so that Debian's aapt (v1, API 29 framework) takes them,
  3. links src/main/res and the AARs' res with aapt into target/app-res.apk and R.txt,
  4. writes R.java for the manifest's package, for every package in tools/r-packages.txt (all
@@ -54,6 +55,7 @@ def unpack_aars():
     for dirpath, _, files in os.walk(os.path.join(T, "aars")):
         aars += [os.path.join(dirpath, f) for f in files if f.endswith(".aar")]
     out = []
+    fresh = []
     for aar in sorted(aars):
         test = "/androidx/test/" in aar
         dest = os.path.join(T, "test-classes" if test else "classes")
@@ -75,6 +77,7 @@ def unpack_aars():
                         for m in z.namelist():
                             if m.endswith(".class") and not m.startswith("META-INF/"):
                                 z.extract(m, dest)
+                                fresh.append(os.path.join(dest, m))
             write(stamp, "")
         if test:
             continue
@@ -82,7 +85,90 @@ def unpack_aars():
         res = os.path.join(work, "res")
         rtxt = os.path.join(work, "R.txt")
         out.append((pkg, res if os.path.isdir(res) else None, rtxt if os.path.exists(rtxt) else None))
+    for f in fresh:
+        with open(f, "rb") as fh:
+            data = fh.read()
+        if b"android/support/" in data or b"android.support." in data:
+            with open(f, "wb") as fh:
+                fh.write(jetify_class(data))
     return out
+
+
+# android.support package -> androidx package, by class name where one package was split.
+JETIFY = [
+    (r"annotation/", "androidx/annotation/"),
+    (r"v4/app/(Fragment\w*|DialogFragment|ListFragment)$", "androidx/fragment/app/"),
+    (r"v4/app/", "androidx/core/app/"),
+    (r"v4/content/", "androidx/core/content/"),
+    (r"v4/graphics/drawable/", "androidx/core/graphics/drawable/"),
+    (r"v4/text/", "androidx/core/text/"),
+    (r"v4/view/(ViewPager|PagerAdapter)$", "androidx/viewpager/widget/"),
+    (r"v4/view/accessibility/", "androidx/core/view/accessibility/"),
+    (r"v4/view/", "androidx/core/view/"),
+    (r"v4/widget/(DrawerLayout)$", "androidx/drawerlayout/widget/"),
+    (r"v4/widget/(SwipeRefreshLayout)$", "androidx/swiperefreshlayout/widget/"),
+    (r"v4/widget/", "androidx/core/widget/"),
+    (r"v7/app/", "androidx/appcompat/app/"),
+    (r"v7/widget/(CardView)$", "androidx/cardview/widget/"),
+    (r"v7/widget/(RecyclerView|\w*LayoutManager)$", "androidx/recyclerview/widget/"),
+    (r"v7/widget/", "androidx/appcompat/widget/"),
+]
+_known = None
+
+
+def class_exists(name):
+    global _known
+    if _known is None:
+        _known = set()
+        for base in (os.path.join(T, "classes"),):
+            for dirpath, _, files in os.walk(base):
+                for f in files:
+                    if f.endswith(".class"):
+                        _known.add(os.path.relpath(os.path.join(dirpath, f), base)[:-6])
+    return name in _known
+
+
+def jetify_name(name):
+    """android/support/v7/app/AppCompatActivity -> androidx/appcompat/app/AppCompatActivity, where that exists."""
+    if class_exists(name):
+        return name
+    rest = name[len("android/support/"):]
+    for pattern, target in JETIFY:
+        m = re.match(pattern, rest)
+        if m:
+            new = target + rest.rsplit("/", 1)[1]
+            return new if class_exists(new) else name
+    return name
+
+
+def jetify_text(text, sep):
+    pat = r"android%ssupport%s(?:[a-z0-9_]+%s)*[A-Z]\w*" % (re.escape(sep), re.escape(sep), re.escape(sep))
+    return re.sub(pat, lambda m: jetify_name(m.group(0).replace(sep, "/")).replace("/", sep), text)
+
+
+def jetify_class(data):
+    """Rewrites the class names in a class file's CONSTANT_Utf8 entries."""
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], "big")
+    pos, i = 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            n = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = data[pos + 3:pos + 3 + n].decode("utf-8", "surrogateescape")
+            text = jetify_text(jetify_text(text, "/"), ".")
+            raw = text.encode("utf-8", "surrogateescape")
+            out += bytes([1]) + len(raw).to_bytes(2, "big") + raw
+            pos += 3 + n
+        else:
+            out += data[pos:pos + 1 + sizes[tag]]
+            pos += 1 + sizes[tag]
+            if tag in (5, 6):
+                i += 1
+        i += 1
+    out += data[pos:]
+    return bytes(out)
 
 
 def clean_res(src, dst, known):
@@ -125,7 +211,7 @@ def clean_res(src, dst, known):
                               r'<item type="dimen" name="\1" format="fraction">\2</item>', text)
                 text = clean_styleables(text, known)
             else:
-                text = text.replace('"@id/', '"@+id/')
+                text = jetify_text(text.replace('"@id/', '"@+id/'), ".")
             text = drop_unknown_attrs(unmacro(text))
             write(q, text)
 
