@@ -1,0 +1,69 @@
+package com.quavanor.process;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavanor.process.ui.CommissionListActivity;
+import com.quavanor.process.ui.SearchCommissionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: the merchant commission page opens the commission list of one order type, which reminds the merchant service. */
+@RunWith(RobolectricTestRunner.class)
+public class CommissionListTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void listOfTheTypeLoadsAndRemindsTheMerchantService() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/process/page/factoring_list")
+                .withLong("projectId", 501L).withInt("type", 2).navigation(home);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommissionListActivity.class.getName(), intent.getComponent().getClassName());
+
+        CommissionListActivity list = Robolectric.buildActivity(CommissionListActivity.class, intent).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(TestBackend.await(() -> rows.getAdapter().getItemCount() > 0));
+        String query = backend.last("/app/trade/commission/order/statistics").query;
+        assertTrue(query, query.contains("projectId=501") && query.contains("commissionStatusType=2"));
+
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        View remind = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRemind);
+        assertEquals(View.VISIBLE, remind.getVisibility());
+        TestBackend.tap(rows, remind);
+        assertTrue(TestBackend.await(() -> "提醒商服成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("{\"orderIds\":[880001]}", backend.last("/app/cost/cost/commission/settleable/remind").body);
+
+        list.findViewById(R.id.llSearch).performClick();
+        Intent search = shadowOf(list).getNextStartedActivity();
+        assertEquals(SearchCommissionActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(2, search.getIntExtra("orderType", 0));
+    }
+}
