@@ -62,7 +62,7 @@ class AgentCommissionActivity : BaseFrameActivity<CommissionPresenter, Commissio
             CommonDialogUtils.showTipDialog(activity, R.layout.layout_tip_agent_commission, "我知道了")
         }
 
-        // The array order matters: an item's position plus one is sent as orderType, so
+        // The array order matters: an item's position plus one is sent as the list's type, so
         // itemLayout1 sends 1 and itemLayout32 sends 13. Inserting or reordering entries changes
         // the type every later item sends.
         arrayOf(findViewById<TwoLineItemLayout>(R.id.itemLayout1),
@@ -81,8 +81,8 @@ class AgentCommissionActivity : BaseFrameActivity<CommissionPresenter, Commissio
             // The order type passed to the list page is the 1-based position of the item
             layout.setOnClickListener {
                 ARouter.getInstance().build("/process/page/factoring_list")
-                        .withSerializable("house", mHouse)
-                        .withInt("orderType", index + 1)
+                        .withLong("projectId", mHouse.projectId.toLong())
+                        .withInt("type", index + 1)
                         .navigation(this)
             }
         }
