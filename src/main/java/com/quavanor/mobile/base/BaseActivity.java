@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quavanor.media.FddMedia;
 import com.quavanor.media.model.ImageMedia;
+import butterknife.ButterKnife;
 import picker.utils.PicturePickerUtils;
 import com.quavanor.mobile.R;
 import com.quavanor.mobile.analytics.StatisticUtil;
@@ -106,6 +107,8 @@ public class BaseActivity extends AppCompatActivity implements InitInterface, In
         // skipped.
         if (getViewById() > 0) {
             setContentView(getViewById());
+            // Views and clicks of screens written with ButterKnife (their *_ViewBinding classes).
+            ButterKnife.bind(this);
         }
         if (isEventBusEnable()) {
             EventBus.getDefault().register(this);
