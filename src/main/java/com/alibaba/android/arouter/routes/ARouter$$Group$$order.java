@@ -3,10 +3,15 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.evrivo.order.income.IncomeRejectListActivity;
+import com.evrivo.order.income.InvoiceListAcitivity;
+import com.evrivo.order.income.PredictPaybackListActivity;
+import com.evrivo.order.income.RecepitTicketAcitivity;
 import com.evrivo.order.ui.ApplyQuickCommissionActivity;
 import com.evrivo.order.ui.BookOrderDetailActivity;
 import com.evrivo.order.ui.BookOrderListActivity;
 import com.evrivo.order.ui.BookOrderResultListActivity;
+import com.evrivo.order.ui.BookTabListActivity;
 import com.evrivo.order.ui.ChangeAdjustAmountDetailActivity;
 import com.evrivo.order.ui.ChangeContractPriceDetailActivity;
 import com.evrivo.order.ui.ChangeOrderContribDetailActivity;
@@ -20,12 +25,15 @@ import com.evrivo.order.ui.OrderRefoundDetailActivity;
 import com.evrivo.order.ui.PurchaseOrderListActivity;
 import com.evrivo.order.ui.PurchaseOrderNewDetailActivity;
 import com.evrivo.order.ui.PurchaseOrderResultListActivity;
+import com.evrivo.order.ui.PurchaseTabListActivity;
 import com.evrivo.order.ui.ServerChangeDetailActivity;
+import com.evrivo.order.ui.TLPosPayActivity;
 import com.evrivo.order.ui.entry.EnterBookActivity;
 import com.evrivo.order.ui.entry.EnterSubscribeActivity;
 import com.evrivo.order.ui.refund.RefundBankListActivity;
 import com.evrivo.order.ui.refund.RefundChooseCityActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -62,7 +70,7 @@ public class ARouter$$Group$$order implements IRouteGroup {
     atlas.put("/order/page/entry_subscribe", RouteMeta.build(RouteType.ACTIVITY, EnterSubscribeActivity.class, "/order/page/entry_subscribe", "order", null, -1, -2147483648));
     atlas.put("/order/page/order_list", RouteMeta.build(RouteType.ACTIVITY, OrderListActivity.class, "/order/page/order_list", "order", null, -1, -2147483648));
     atlas.put("/order/page/package_detail", RouteMeta.build(RouteType.ACTIVITY, ChangePackageDetailActivity.class, "/order/page/package_detail", "order", null, -1, -2147483648));
-    atlas.put("/order/page/purchase_list", RouteMeta.build(RouteType.ACTIVITY, PurchaseOrderListActivity.class, "/order/page/purchase_list", "order", null, -1, -2147483648));
+    atlas.put("/order/page/purchase_list", RouteMeta.build(RouteType.ACTIVITY, PurchaseOrderListActivity.class, "/order/page/purchase_list", "order", new HashMap<String, Integer>(){{put("projectId", 4); put("estateId", 4); put("estateName", 8); put("branchId", 4); }}, -1, -2147483648));
     atlas.put("/order/page/purchase_reslut_list", RouteMeta.build(RouteType.ACTIVITY, PurchaseOrderResultListActivity.class, "/order/page/purchase_reslut_list", "order", null, -1, -2147483648));
     // "refound_detail" is spelled as written, the same as the class name
     // OrderRefoundDetailActivity. It is a different key from "refund_bank_list" below.
@@ -74,5 +82,12 @@ public class ARouter$$Group$$order implements IRouteGroup {
     // "subscribe_detail" opens PurchaseOrderNewDetailActivity, while "purchase_list" opens
     // PurchaseOrderListActivity. The two kinds of naming coexist in this group.
     atlas.put("/order/page/subscribe_detail", RouteMeta.build(RouteType.ACTIVITY, PurchaseOrderNewDetailActivity.class, "/order/page/subscribe_detail", "order", null, -1, -2147483648));
+    atlas.put("/order/page/book_tab", RouteMeta.build(RouteType.ACTIVITY, BookTabListActivity.class, "/order/page/book_tab", "order", null, -1, -2147483648));
+    atlas.put("/order/page/purchase_book", RouteMeta.build(RouteType.ACTIVITY, PurchaseTabListActivity.class, "/order/page/purchase_book", "order", null, -1, -2147483648));
+    atlas.put("/order/page/tl_pos_pay", RouteMeta.build(RouteType.ACTIVITY, TLPosPayActivity.class, "/order/page/tl_pos_pay", "order", null, -1, -2147483648));
+    atlas.put("/order/page/receivable_developer_ticket", RouteMeta.build(RouteType.ACTIVITY, InvoiceListAcitivity.class, "/order/page/receivable_developer_ticket", "order", new HashMap<String, Integer>(){{put("projectId", 4); put("estateId", 4); put("branchId", 4); }}, -1, -2147483648));
+    atlas.put("/order/page/receivable_developer_payback", RouteMeta.build(RouteType.ACTIVITY, RecepitTicketAcitivity.class, "/order/page/receivable_developer_payback", "order", new HashMap<String, Integer>(){{put("projectId", 4); put("estateId", 4); put("branchId", 4); }}, -1, -2147483648));
+    atlas.put("/order/page/receivable_expected_payback", RouteMeta.build(RouteType.ACTIVITY, PredictPaybackListActivity.class, "/order/page/receivable_expected_payback", "order", new HashMap<String, Integer>(){{put("projectId", 4); put("estateId", 4); put("branchId", 4); }}, -1, -2147483648));
+    atlas.put("/order/page/receivable_confirmation_reject_list", RouteMeta.build(RouteType.ACTIVITY, IncomeRejectListActivity.class, "/order/page/receivable_confirmation_reject_list", "order", new HashMap<String, Integer>(){{put("projectId", 4); }}, -1, -2147483648));
   }
 }
