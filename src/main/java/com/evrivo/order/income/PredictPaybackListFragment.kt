@@ -257,6 +257,7 @@ class PredictPaybackListFragment: BaseSmartFragment<PredictPaybackPresenter, Ord
                     // 删除预计回款申请
                     mBaseQuickAdapter.remove(position)
                 }
+                else -> {}
             }
         }
     }

@@ -238,6 +238,7 @@ class SearchPredictPaybackActivity : BaseSmartRefreshActivity<PredictPaybackPres
                 IncomeOptEnum.DEL_ADVANCED_RECEIPT -> {
                     mBaseQuickAdapter.remove(index)
                 }
+                else -> {}
             }
         }
     }

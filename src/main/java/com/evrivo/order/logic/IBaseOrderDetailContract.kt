@@ -101,7 +101,7 @@ interface IBaseOrderDetailContract {
      * Holds the order type and id that checkAppealEnable sends, so subclasses must set both before
      * an appeal check is started.
      */
-    abstract class Presenter<out M : Model, out V : View> : BasePresenter<M, V>() {
+    abstract class Presenter<M : Model, V : View> : BasePresenter<M, V>() {
         //订单类型
         var orderType = 1
         /**

@@ -23,7 +23,7 @@ interface IUploadImageContract {
 
     interface Model : BaseModel {}
 
-    abstract class Presenter<out M : Model, out V : View> : BasePresenter<M, V>() {
+    abstract class Presenter<M : Model, V : View> : BasePresenter<M, V>() {
 
         /**
          * Full success leaves the progress dialog open for the view to close later. Partial and

@@ -62,7 +62,7 @@ class AdjustPaymentActivity : BaseFrameActivity<OperateAdjustPresent, OperateAdj
 
     override fun initViews() {
         super.initViews()
-        mTitleBar.titleText = "调整应结"
+        mTitleBar.setTitleText("调整应结")
         showProgressMsg("加载中...")
         mPresenter.getAdjustBasic(orderId, adjustType)
     }
