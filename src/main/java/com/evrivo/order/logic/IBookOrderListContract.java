@@ -28,7 +28,7 @@ public interface IBookOrderListContract {
          * isRefresh is passed through to showOrderList so the view can choose between replacing
          * and appending rows.
          */
-        abstract void queryOrderList(Map<String, String> params, boolean isRefresh);
+        public abstract void queryOrderList(Map<String, String> params, boolean isRefresh);
     }
 
     interface Model extends BaseModel {

@@ -21,9 +21,9 @@ public interface IChangeOrderContract {
          * This takes a string order id while the model only accepts a search map, so it is looked
          * up through the list search.
          */
-        abstract void getBookOrder(String orderId);
-        abstract void getPurchaseOrder(String transNo);
-        abstract void orderPosAppeal(OrderPosAppealInput posAppealInput);
+        public abstract void getBookOrder(String orderId);
+        public abstract void getPurchaseOrder(String transNo);
+        public abstract void orderPosAppeal(OrderPosAppealInput posAppealInput);
 
     }
 

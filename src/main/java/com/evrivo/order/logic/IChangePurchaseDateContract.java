@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public interface IChangePurchaseDateContract {
 
     abstract class Presenter extends IUploadImageContract.Presenter<Model, View> {
-        abstract void orderDateAppeal(OrderDateAppealInput appealInput);
+        public abstract void orderDateAppeal(OrderDateAppealInput appealInput);
 
     }
 

@@ -36,7 +36,7 @@ public interface IPurchaseOrderListContract {
         /**
          * Package-private, so only presenters in this package can implement it.
          */
-        abstract void queryOrderList(Map<String, String> params, boolean loadMore);
+        public abstract void queryOrderList(Map<String, String> params, boolean loadMore);
 
     }
 }

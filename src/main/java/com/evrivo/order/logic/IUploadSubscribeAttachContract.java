@@ -33,8 +33,8 @@ public interface IUploadSubscribeAttachContract {
 
     abstract class Presenter extends BasePresenter<Model, View> {
 
-        abstract void uploadImg(List<AttachInfo> attachInfoList);
+        public abstract void uploadImg(List<AttachInfo> attachInfoList);
 
-        abstract void updateOrder(PurchaseAttachmentInfo info);
+        public abstract void updateOrder(PurchaseAttachmentInfo info);
     }
 }

@@ -116,7 +116,7 @@ class AutoRefreshBookOrderListFragment : BaseSmartFragment<BookOrderListPresente
 
     override fun showEmpty() {
         // Empty-state text and image depend on whether this list was opened from the search page.
-        showEmptyView(if(fromSearch) "搜索无结果，试试其它关键字吧~"else "暂无预约认筹数据哦～")
+        showEmptyView(if(fromSearch) "搜索无结果，试试其它关键字吧~" else "暂无预约认筹数据哦～")
     }
 
     override fun getEmptyViewId(): Int  =if(fromSearch) R.drawable.ic_empty_search_no_result else R.drawable.ic_empty_no_data

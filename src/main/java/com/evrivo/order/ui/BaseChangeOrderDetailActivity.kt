@@ -20,7 +20,7 @@ import com.quavanor.nh.ddxf.option.output.neworder.OrderAppealAttachModel
 import kotlinx.android.synthetic.main.order_activity_base_change_detail.*
 import org.greenrobot.eventbus.EventBus
 
-abstract class BaseChangeOrderDetailActivity<out P : BasePresenter<*, *>, M : BaseModel> : BaseFrameActivity<P, M>(), ReviewLayout.OnReviewSuccessListener {
+abstract class BaseChangeOrderDetailActivity<P : BasePresenter<*, *>, M : BaseModel> : BaseFrameActivity<P, M>(), ReviewLayout.OnReviewSuccessListener {
 
     protected var mBusinessId: Long = 0
     /**

@@ -46,7 +46,7 @@ class ChangePackageDetailActivity : BaseChangeOrderDetailActivity<ChangeDetailPr
         findViewById<TextView>(R.id.tvStatus).text = result.appealStatusDesc
         // wfIsEnd codes 0 and 2 share orange, 1, 3 and 4 each get their own colour, and any other
         // value falls back to cm_text_01.
-        val color = when (result.wfIsEnd) {
+        val color = when (result.wfIsEnd?.toInt()) {
             0,
             2 -> R.color.cm_text_orange
             1 -> R.color.cm_text_09

@@ -64,7 +64,7 @@ class OrderChangeDateDetailActivity : BaseChangeOrderDetailActivity<ChangeDetail
 
         // Maps wfIsEnd to a status colour. Codes 0 and 2 share orange, and any unknown code falls
         // back to cm_text_01.
-        var statusColorId = when(result.wfIsEnd) {
+        var statusColorId = when(result.wfIsEnd?.toInt()) {
             0 -> R.color.order_tag_orange
             1 -> R.color.cm_text_09
             2 -> R.color.order_tag_orange

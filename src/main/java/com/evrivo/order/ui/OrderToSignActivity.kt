@@ -172,8 +172,8 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
         cacheOrderAttachment.receivableConfirmStatus = mOrder.receivableConfirmStatus
         var count = cacheOrderAttachment.orderAttaches?.size ?: 0
         var typeShow = ""
-        if (cacheOrderAttachment.receivableConfirmStandard == 1) {
-            typeShow = when (cacheOrderAttachment.receivableConfirmType) {
+        if (cacheOrderAttachment.receivableConfirmStandard == 1.toByte()) {
+            typeShow = when (cacheOrderAttachment.receivableConfirmType.toInt()) {
                 1 -> {
                     "组合一"
                 }
@@ -245,8 +245,8 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
                 if (attachmentInfo != null) {
                     picSize = attachmentInfo.orderAttaches?.size ?: 0
                     var typeShow = ""
-                    if (attachmentInfo.receivableConfirmStandard == 1) {
-                        typeShow = when (attachmentInfo.receivableConfirmType) {
+                    if (attachmentInfo.receivableConfirmStandard == 1.toByte()) {
+                        typeShow = when (attachmentInfo.receivableConfirmType.toInt()) {
                             1 -> {
                                 "组合一"
                             }
@@ -374,9 +374,9 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
             return
         }
         // 按收入确认组合确定必传的附件类型
-        val list = when (cacheOrderAttachment.receivableConfirmStandard) {
+        val list = when (cacheOrderAttachment.receivableConfirmStandard.toInt()) {
             1 -> {
-                when (cacheOrderAttachment.receivableConfirmType) {
+                when (cacheOrderAttachment.receivableConfirmType.toInt()) {
                     1 -> {
                         arrayOf(6, 9)
                     }

@@ -45,11 +45,11 @@ public interface ICommonRecordContract {
 
     abstract class Presenter extends BasePresenter<Model,View> {
 
-        abstract void getChangeMobileRecorderList(long orderId, int page);
+        public abstract void getChangeMobileRecorderList(long orderId, int page);
 
 
-        abstract void getRefoundList(long orderId, int page);
+        public abstract void getRefoundList(long orderId, int page);
 
-        abstract void getServiceChangeList(long orderId, int page);
+        public abstract void getServiceChangeList(long orderId, int page);
     }
 }

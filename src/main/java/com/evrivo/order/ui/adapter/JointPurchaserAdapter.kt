@@ -51,8 +51,8 @@ class JointPurchaserAdapter(private var houseId : Int, private var onChangeListe
             }
             view.tvEditCust.setOnClickListener {
                 EditCustomerDialog().apply {
-                    this.customer = customer
-                    this.title = "编辑客户信息"
+                    setCustomer(customer)
+                    setTitle("编辑客户信息")
                 }.apply {
                     setOnCallBack(object : EditCustomerDialog.CallBack{
                         // Returning true tells the dialog the change was accepted. The adapter

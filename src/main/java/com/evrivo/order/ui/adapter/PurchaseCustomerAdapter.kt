@@ -59,7 +59,7 @@ class PurchaseCustomerAdapter(private var houseId: Int, onCustomerChangeListener
                 //编辑客户弹框
                 EditCustomerDialog().apply {
                     setCustomer(customer)
-                    title = "编辑客户信息"
+                    setTitle("编辑客户信息")
                     // Returning true from onChange is passed back to the dialog for every edit.
                     setOnCallBack(object : EditCustomerDialog.CallBack {
                         override fun onChange(customer: Customer): Boolean {

@@ -109,7 +109,7 @@ class PurchaseOrderBasicNewsFragment : BaseDetailFragment<PurchaseOrderDetailPre
         iv_update_img.setOnClickListener {
             // Purchase status 2 is the same state that makes initViewsValue call disableEditView.
             // Attachments cannot be edited in that state.
-            if (mPurchaseOrderDetailOutput.purchaseStatus == 2.toByte()) {
+            if (mPurchaseOrderDetailOutput.purchaseStatus == 2) {
                 return@setOnClickListener
             }
             val info = PurchaseAttachmentInfo().apply {
@@ -119,7 +119,7 @@ class PurchaseOrderBasicNewsFragment : BaseDetailFragment<PurchaseOrderDetailPre
                 receivableConfirmStatus = mPurchaseOrderDetailOutput.receivableConfirmStatus
                 receivableConfirmType = mPurchaseOrderDetailOutput.receivableConfirmType
             }
-            UploadSubscribeDataActivity.toHere(activity!!, info, mPurchaseOrderDetailOutput.contractStatus == 1.toByte())
+            UploadSubscribeDataActivity.toHere(activity!!, info, mPurchaseOrderDetailOutput.contractStatus == 1)
         }
 
         tvEditRemark.setOnClickListener {
@@ -127,7 +127,7 @@ class PurchaseOrderBasicNewsFragment : BaseDetailFragment<PurchaseOrderDetailPre
         }
 
         tvSubmitFinance.setOnClickListener {
-            if (mPurchaseOrderDetailOutput.purchaseStatus == 2.toByte()) {
+            if (mPurchaseOrderDetailOutput.purchaseStatus == 2) {
                 return@setOnClickListener
             }
             val info = PurchaseAttachmentInfo().apply {
@@ -140,7 +140,7 @@ class PurchaseOrderBasicNewsFragment : BaseDetailFragment<PurchaseOrderDetailPre
             // A standard of 0 opens the upload screen. Otherwise the click only does something in
             // confirm mode, where it rejects the receivable for this order.
             if (mPurchaseOrderDetailOutput.receivableConfirmStandard == 0.toByte()) {
-                UploadSubscribeDataActivity.toHere(activity!!, info, mPurchaseOrderDetailOutput.contractStatus == 1.toByte())
+                UploadSubscribeDataActivity.toHere(activity!!, info, mPurchaseOrderDetailOutput.contractStatus == 1)
             } else if (showConfirm) {
                 mPresenter.handleReceivableReject(orderId)
             }
@@ -214,7 +214,7 @@ class PurchaseOrderBasicNewsFragment : BaseDetailFragment<PurchaseOrderDetailPre
         // This runs after the finance button's visibility is set, but disableEditView does not
         // touch tvSubmitFinance, so that button can still show in status 2. The click handler is
         // what guards against it.
-        if (mPurchaseOrderDetailOutput.purchaseStatus == 2.toByte()) {
+        if (mPurchaseOrderDetailOutput.purchaseStatus == 2) {
             disableEditView()
         }
         // The presenter needs the detail output and order id before any appeal or update call.
@@ -379,7 +379,7 @@ class PurchaseOrderBasicNewsFragment : BaseDetailFragment<PurchaseOrderDetailPre
             House(mPurchaseOrderDetailOutput.estateId, mPurchaseOrderDetailOutput.estateName).apply {
                 projectId = mPurchaseOrderDetailOutput.projectId.toInt()
                 cooperationType = mPurchaseOrderDetailOutput.cooperationType
-                EntryHouseResourceActivity.toHere(activity!!, this, mPurchaseOrderDetailOutput.houseResource, editStatus = true, showContractAmount = mPurchaseOrderDetailOutput.contractStatus == 1.toByte(), orderId = orderId)
+                EntryHouseResourceActivity.toHere(activity!!, this, mPurchaseOrderDetailOutput.houseResource, editStatus = true, showContractAmount = mPurchaseOrderDetailOutput.contractStatus == 1, orderId = orderId)
             }
         }
         tvChangePrice.setOnClickListener {
