@@ -355,7 +355,7 @@ public class EntryHouseResourceDialog<T> extends BasePickerView implements
         /**
          * Each build inflates a new view tree, so one builder can create several dialogs.
          */
-        public EntryHouseResourceDialog build() {
+        public EntryHouseResourceDialog<String> build() {
             return new EntryHouseResourceDialog(this);
         }
     }

@@ -114,7 +114,7 @@ class BookOrderDetailPresenter : IBookOrderDetailContract.Presenter() {
         // Apply the new date right away; it is rolled back if the request fails
         val oldDate = detailOutput!!.bookingDate
         detailOutput!!.bookingDate = bookDate
-        addNewFlowable(mModel?.editBookingDate(getOrderId(), bookDate),
+        addNewFlowable(mModel?.editBookingDate(orderId, bookDate),
                 object : IRequestResult<Boolean> {
                     override fun onComplete() {
 

@@ -14,13 +14,13 @@ import com.quavanor.nh.ddxf.option.output.order.BookingOrderOutput
 class BookOrderListPresenter : IBookOrderListContract.Presenter() {
     internal var isLoading: Boolean = false
 
-    override fun queryOrderList(paramMap: MutableMap<String, String>?, isNew: Boolean) {
+    override fun queryOrderList(paramMap: Map<String, String>?, isNew: Boolean) {
         // Drops the call while a request is in flight. isLoading is cleared only in onComplete.
         if (isLoading) return
         if (isNew) {
             pageNo = 1
         }
-        val pMap = paramMap ?: HashMap<String, String>()
+        val pMap = paramMap as MutableMap<String, String>? ?: HashMap<String, String>()
         // A value of "-1" means no filter, so the key is removed instead of being sent.
         if (pMap["orderStatus"] == "-1") {
             pMap.remove("orderStatus")

@@ -14,7 +14,7 @@ class PurchaseOrderListPresenter : IPurchaseOrderListContract.Presenter() {
 
     internal var isLoading: Boolean = false
 
-    override fun queryOrderList(paramMap: MutableMap<String, String>?, isNew: Boolean) {
+    override fun queryOrderList(paramMap: Map<String, String>?, isNew: Boolean) {
         // Drops calls while a request is running, including refreshes, so pages are never fetched
         // twice or out of order.
         if (isLoading) {
@@ -25,7 +25,7 @@ class PurchaseOrderListPresenter : IPurchaseOrderListContract.Presenter() {
         }
         // A caller's map is changed in place: "-1" filters are removed and paging keys are written
         // into it.
-        val map = paramMap ?: HashMap()
+        val map = paramMap as MutableMap<String, String>? ?: HashMap()
         // "-1" is treated as no filter, so the key is left out of the query.
         if (map["orderStatus"] == "-1") {
             map.remove("orderStatus")

@@ -40,7 +40,7 @@ public class AddPurchaseRemarkActivity : BaseFrameActivity<OperateRemarkPresente
         if (isSuccess == true){
             // Takes the presenter's copy after the save so the posted note is the one the
             // presenter holds, not the one passed at launch.
-            output=mPresenter.getDetailOutput()!!;
+            output=mPresenter.detailOutput!!;
             EventBus.getDefault().post(ChangeRemarkEvent(output.orderNote))
             finish()
         }
@@ -76,7 +76,7 @@ public class AddPurchaseRemarkActivity : BaseFrameActivity<OperateRemarkPresente
 
     override fun initExtras() {
         super.initExtras()
-        getExtras(EXTRA_ORDER).run {
+        getExtras<PurchaseOrderDetailOutput>(EXTRA_ORDER).run {
             output=this as PurchaseOrderDetailOutput
 
         }
@@ -84,7 +84,7 @@ public class AddPurchaseRemarkActivity : BaseFrameActivity<OperateRemarkPresente
 
     override fun initViewsValue() {
         super.initViewsValue()
-        mPresenter.setDetailOutput(output)
+        mPresenter.detailOutput = output
 
     }
 }

@@ -60,7 +60,7 @@ class AddRefundOrderActivity : BaseFrameActivity<AddRefundOrderPresenter, OrderT
             if (etSearchOrder.text.toString().toLongOrNull() == null) {
                 showToast("请输入认购订单号")
             } else {
-                mPresenter.searchPurchaseOrder(etSearchOrder.text.toString(), mHouse.houseId)
+                mPresenter.searchPurchaseOrder(etSearchOrder.text.toString(), mHouse.houseId.toLong())
             }
         }
 

@@ -440,7 +440,7 @@ class ApplyQuickCommissionActivity : BaseFrameActivity<OperateCommissionPresente
     override fun applyFactoringFail(rspMsg: String?) {
     }
 
-    override fun uploadImgSucceed(urlList: MutableList<String>) {
+    override fun uploadImgSucceed(urlList: List<String>) {
         mPresenter.applyFactoring(getConfirmData(), urlList,
                 et_content.text)
     }

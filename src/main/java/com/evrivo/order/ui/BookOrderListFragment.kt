@@ -90,7 +90,7 @@ class BookOrderListFragment : BaseSmartFragment<BookOrderListPresenter, OrderLis
     override fun showEmpty() {
         // The empty hint and the icon in getEmptyViewId both switch on fromSearch, so they stay
         // consistent.
-        showEmptyView(hintMessage = if (fromSearch) "搜索无结果，试试其它关键字吧~" else "暂无预约认筹数据哦～")
+        showEmptyView(if (fromSearch) "搜索无结果，试试其它关键字吧~" else "暂无预约认筹数据哦～")
     }
 
     override fun getEmptyViewId(): Int {

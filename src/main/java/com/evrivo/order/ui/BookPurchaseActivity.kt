@@ -325,7 +325,7 @@ class BookPurchaseActivity : BaseTabActivity() {
         }
         // The map goes to the fragment of the tab showing now, so a refresh triggered from the
         // other tab's popup lands on whichever tab is current.
-        getOrderFragmentUpdateCallback().updateList(paramMap as Map<String, Any>?)
+        getOrderFragmentUpdateCallback().updateList(paramMap as Map<String, String>)
     }
 
     /**

@@ -160,9 +160,8 @@ class ChangeContractPriceActivity : BaseChangeOrderActivity<ChangeAmountPresente
             showToast("请填写变更后合同总价")
             return
         }
-        // The range check compares the double against long bounds, so 10000.00 through
-        // 1000000000.00 pass and 9999.99 fails.
-        if (amount !in 10000L..1000000000L) {
+        // 10000.00 through 1000000000.00 pass and 9999.99 fails.
+        if (amount !in 10000.0..1000000000.0) {
             showToast("合同总价应在1万~10亿之间")
             return
         }

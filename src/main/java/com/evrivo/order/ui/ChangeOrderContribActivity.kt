@@ -168,7 +168,7 @@ class ChangeOrderContribActivity : BaseChangeOrderActivity<ChangeContribPresente
             // Clears the list selection, so the manual customer fields become the source on
             // submit.
             mSelectReferralGuide = null
-            mGuideAdapter.setSelectPos(-1)
+            mGuideAdapter.selectPos = -1
             mGuideAdapter.notifyDataSetChanged()
             ivSelectCust.isSelected = true
         }

@@ -43,7 +43,7 @@ class ChangeOrderContribDetailActivity : BaseChangeOrderDetailActivity<ChangeCon
     override fun initViews() {
         super.initViews()
         mTitleBar.setTitleText("业绩归属变更")
-        findViewById<TextView>(R.id.tv_change_no).setText("变更单：${getMBusinessId()}")
+        findViewById<TextView>(R.id.tv_change_no).setText("变更单：${mBusinessId}")
     }
 
     override fun getComplaintType(): Int {
@@ -117,7 +117,7 @@ class ChangeOrderContribDetailActivity : BaseChangeOrderDetailActivity<ChangeCon
 
     override fun onRefresh() {
         // The super call is left out, so only the detail request runs on refresh.
-        mPresenter.getAppealContribDetail(getMBusinessId())
+        mPresenter.getAppealContribDetail(mBusinessId)
     }
 
     companion object {

@@ -147,7 +147,7 @@ class ChangePackageActivity : BaseChangeOrderActivity<ChangePackagePresenter, Ch
         dialog.show(activity.supportFragmentManager.beginTransaction(), "back")
     }
 
-    override fun uploadImgSucceed(imgs: List<String>) {
+    override fun uploadImgSucceed(imgs: MutableList<String>) {
         postPackage(imgs.toMutableList())
     }
 

@@ -2,7 +2,7 @@ package com.evrivo.order.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.widget.RelativeLayout
 import android.widget.TextView
 

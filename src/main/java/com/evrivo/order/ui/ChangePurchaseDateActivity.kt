@@ -99,7 +99,7 @@ class ChangePurchaseDateActivity : BaseChangeOrderActivity<ChangePurchaseDatePre
         return iplCertificate
     }
 
-    override fun uploadImgSucceed(imgs: List<String>) {
+    override fun uploadImgSucceed(imgs: MutableList<String>) {
         val input = OrderDateAppealInput()
         input.orderId = orderId
         input.applyRemark = etChangeReason.text

@@ -240,7 +240,7 @@ class CommissionConfirmCompleteActivity : BaseFrameActivity<OperateCommissionPre
     override fun showOrderProfitRateValueFail() {
     }
 
-    override fun uploadImgSucceed(urlList: MutableList<String>) {
+    override fun uploadImgSucceed(urlList: List<String>) {
     }
 
     override fun showConfirmSettleableInfo(response: ApplyFactoringInfoDto) {

@@ -2,7 +2,7 @@ package com.evrivo.order.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.widget.RadioGroup;
 
 import butterknife.BindView;

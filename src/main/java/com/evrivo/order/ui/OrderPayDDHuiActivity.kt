@@ -163,7 +163,8 @@ class OrderPayDDHuiActivity : BaseFrameActivity<OrderPayDDHuiPresenter, OrderPay
         return result
     }
 
-    private fun getParams(): Map<String, String> {
+    // Not named getParams: Context has a public getParams() since API 31.
+    private fun getCouponParams(): Map<String, String> {
 
         var params = HashMap<String, String>()
         params.put("orderId", mOrder!!.orderId.toString())
@@ -207,7 +208,7 @@ class OrderPayDDHuiActivity : BaseFrameActivity<OrderPayDDHuiPresenter, OrderPay
             // 优惠码是12位
             if (s.length == 12) {
 
-                mPresenter.getCouponDDHui(s.toString(), getParams())
+                mPresenter.getCouponDDHui(s.toString(), getCouponParams())
             }
         }
 

@@ -101,7 +101,7 @@ class OrderPayView(private val mView: BaseView?, private var mOrder: OrderDetail
             generateOrder(orderPayOutput),
             if (mOrder == null) "14" else "0,1,14,3,4",
             tlPays,
-            object : FddPayCustomizeCallback() {
+            object : FddPayCustomizeCallback {
                 override fun startCustomizePayment(payChannel: String) {
                     if (payChannel == "99") {
                         // The null check before createFddPayment is what makes these !! uses hold,

@@ -354,7 +354,7 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
             showToast("失败！调整后应结开发商基本佣金<0元，请先作废返现券之后再调整")
             return
         }
-        if (layoutCommissionChangeReview.isCommissionRatioError) {
+        if (layoutCommissionChangeReview.isCommissionRatioError()) {
             showToast("失败！修改后总应结>总应收，无法提交。")
             return
         }

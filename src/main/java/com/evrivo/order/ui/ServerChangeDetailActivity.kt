@@ -30,8 +30,7 @@ class ServerChangeDetailActivity: BaseChangeOrderDetailActivity<ChangeDetailPres
     }
 
 
-    override val changeViewById: Int
-        get() = R.layout.layout_server_change_detail
+    override fun getChangeViewById(): Int = R.layout.layout_server_change_detail
 
     override fun getComplaintType(): Int {
         return ComplaintTypeEnum.CHANGEPOSBIND.type

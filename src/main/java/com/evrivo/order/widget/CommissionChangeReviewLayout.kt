@@ -86,7 +86,7 @@ constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 
         mPresenter.calculateOrderReceivableSettleableByRule(reqMap)
     }
 
-    fun getDevSettleable(): Long{
+    val devSettleable: Long get() {
         // Returns 0 when there is no data, no settleable list, no developer-commission entry, or
         // that entry has a null amount.
         return mData?.settleableList?.let {settleableList ->

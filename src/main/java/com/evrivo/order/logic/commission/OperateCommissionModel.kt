@@ -54,7 +54,7 @@ class OperateCommissionModel : OederRequestModel(), IOperaterCommissionContract.
     /**
      * The map is sent as given; which keys the server expects is decided by the caller.
      */
-    override fun getPredictValue(map: Map<String, String>): Flowable<CommonResponse<String>> {
+    override fun getPredictValue(map: MutableMap<String, String>): Flowable<CommonResponse<String>> {
         return getCommonApi().getPredictValue(map)
     }
 

@@ -43,7 +43,7 @@ class IOperaterCommissionContract {
          * The server returns one margin entry per item, so the View receives the list as a whole
          * rather than a single rate.
          */
-        fun getOrderProfitRateValue(req: CalGrossProfitMarginReq): Flowable<CommonResponse<MutableList<CalGrossProfitMarginResp>>>
+        fun getOrderProfitRateValue(req: CalGrossProfitMarginReq): Flowable<CommonResponse<List<CalGrossProfitMarginResp>>>
         /**
          * 提交申报前校验
          */

@@ -56,7 +56,7 @@ class CommisionProgramListAdapter: BaseQuickAdapter<OrderCommissionProgram, Base
         statusList.add(item.reachReceivedPaymentCriteria ?: 0)
         // Indexes statusList by child position, so the layout must have no more than five children
         // or statusList[i] throws.
-        for (i in 0..<helper.itemView.findViewById<LinearLayout>(R.id.ll_business_process).childCount) {
+        for (i in 0 until helper.itemView.findViewById<LinearLayout>(R.id.ll_business_process).childCount) {
             helper.itemView.findViewById<LinearLayout>(R.id.ll_business_process).getChildAt(i).isSelected = statusList[i] == 1
         }
 

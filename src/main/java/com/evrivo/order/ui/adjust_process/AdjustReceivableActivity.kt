@@ -275,7 +275,7 @@ class AdjustReceivableActivity : BaseFrameActivity<OperateAdjustPresent, Operate
             return
         }
 
-        if (findViewById<CommissionChangeReviewLayout>(R.id.layoutCommissionChangeReview).isCommissionRatioError) {
+        if (findViewById<CommissionChangeReviewLayout>(R.id.layoutCommissionChangeReview).isCommissionRatioError()) {
             showToast("失败！调整后总应结>总应收，无法提交。")
             return
         }
@@ -449,7 +449,7 @@ class AdjustReceivableActivity : BaseFrameActivity<OperateAdjustPresent, Operate
         onFail(-1, "Oops！数据好像迷路了\n点击刷新看看~")
     }
 
-    override fun uploadImgSucceed(imgs: List<String>) {
+    override fun uploadImgSucceed(imgs: MutableList<String>) {
         postAdjust(imgs.toMutableList())
     }
 

@@ -55,7 +55,7 @@ class ChangeRecordListActivity : BaseRecyclerActivity<ChangeContribListPresenter
             // Passes only the first customer; an empty customers list throws here.
             ChangeOrderMobileActivity.toHere(activity,2,detailOutput!!.orderId, detailOutput!!.customers[0])
             ChangeContractPriceActivity.toHere(activity,111,"10000")
-            ChangeOrderContribActivity.toHere(activity,111,detailOutput!!.estateId,2,detailOutput!!.orderContrib?.personnelMobile,
+            ChangeOrderContribActivity.toHere(activity,111,detailOutput!!.estateId.toLong(),2,detailOutput!!.orderContrib?.personnelMobile,
                 detailOutput!!.customers.map { it.custMobile }.toListString(),111)
         }
     }

@@ -162,7 +162,7 @@ class EnterSubscribeActivity : BaseFrameActivity<CustomerOrderPresenter, Custome
                 // The current standard choice is written into the cache before opening the upload
                 // page, so that page starts from the same option.
                 cacheOrderAttachment.receivableConfirmStandard = (if (rbStandard.isSelected) 1 else 0).toByte()
-                UploadSubscribeDataActivity.toHere(this,cacheOrderAttachment, isResumePrimary = false,requestCode = REQUEST_CODE_PIC,isShowNote = true)
+                UploadSubscribeDataActivity.toHere(this,cacheOrderAttachment, isSign = false,requestCode = REQUEST_CODE_PIC,canEdit = true)
             }else{
                 toShowToast("请先选择项目")
             }

@@ -149,8 +149,8 @@ class EntryHouseResourceActivity : BaseFrameActivity<HouseResourcePresenter, Hou
             // An existing contract amount is shown read-only, and no change listeners are added.
             // Only an order without one can edit the amount and see the commission preview.
             if ((houseResource.contractAmount ?: 0L) > 0L) {
-                nvContractAmount.valueColor = ContextCompat.getColor(activity, R.color.cm_text_09)
-                nvContractAmount.controlEnable = false
+                nvContractAmount.setValueColor(ContextCompat.getColor(activity, R.color.cm_text_09))
+                nvContractAmount.setControlEnable(false)
                 nvContractAmount.value = houseResource.contractAmount.toAmountString("##0.00")
             } else {
                 // The commission preview needs a real order id. The launcher passes -1 when there
@@ -201,7 +201,7 @@ class EntryHouseResourceActivity : BaseFrameActivity<HouseResourcePresenter, Hou
                 nvContractArea.value = houseResource.contractArea
             }
             if (isSign) {
-                nvContractAmount.needStar = true
+                nvContractAmount.setNeedStar(true)
                 nvContractArea.needStar = true
             }
         }
@@ -375,7 +375,7 @@ class EntryHouseResourceActivity : BaseFrameActivity<HouseResourcePresenter, Hou
         if (houseNo != null) {
             houseResource.houseNo = houseNo.houseNo
             houseResource.houseArea = houseNo.houseArea
-            houseResource.flatId = houseNo.flatId
+            houseResource.flatId = houseNo.flatId.toLong()
             houseResource.flatShi = houseNo.flatShi
             houseResource.flatTing = houseNo.flatTing
             houseResource.flatWei = houseNo.flatWei

@@ -219,8 +219,8 @@ class PurchaseOrderBasicNewsFragment : BaseDetailFragment<PurchaseOrderDetailPre
         }
         // The presenter needs the detail output and order id before any appeal or update call.
         // geBelongtMedias below also reads from the presenter.
-        mPresenter.setDetailOutput(mPurchaseOrderDetailOutput)
-        mPresenter.setOrderId(orderId)
+        mPresenter.detailOutput = mPurchaseOrderDetailOutput
+        mPresenter.orderId = orderId
         setLayoutMananger()
         showCustomerInfo(mPurchaseOrderDetailOutput.customers)
         updateHouseResource(mPurchaseOrderDetailOutput.houseResource)
@@ -379,7 +379,7 @@ class PurchaseOrderBasicNewsFragment : BaseDetailFragment<PurchaseOrderDetailPre
             House(mPurchaseOrderDetailOutput.estateId, mPurchaseOrderDetailOutput.estateName).apply {
                 projectId = mPurchaseOrderDetailOutput.projectId.toInt()
                 cooperationType = mPurchaseOrderDetailOutput.cooperationType
-                EntryHouseResourceActivity.toHere(activity!!, this, mPurchaseOrderDetailOutput.houseResource, editStatus = true, showContractAmount = mPurchaseOrderDetailOutput.contractStatus == 1, orderId = orderId)
+                EntryHouseResourceActivity.toHere(activity!!, this, mPurchaseOrderDetailOutput.houseResource, hasExtraInfo = true, isSign = mPurchaseOrderDetailOutput.contractStatus == 1, orderId = orderId)
             }
         }
         tvChangePrice.setOnClickListener {

@@ -72,7 +72,7 @@ class PurchaseOrderBasicRuleNewsFragment : BaseDetailFragment<OperateCommissionP
         showLoading()
         // The presenter keeps the order id for later calls, so it is set before the detail
         // request.
-        mPresenter.setOrderId(orderId)
+        mPresenter.orderId = orderId
         mPresenter.getCommissionDetail(orderId)
     }
 

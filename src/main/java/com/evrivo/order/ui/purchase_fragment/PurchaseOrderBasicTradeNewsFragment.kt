@@ -68,7 +68,7 @@ class PurchaseOrderBasicTradeNewsFragment : BaseFrameFragment<PurchaseOrderDetai
         orderId = mPurchaseOrderDetailOutput.orderId
         // The presenter needs the order id before any checkAppeal call made from the click
         // handlers below.
-        mPresenter.setOrderId(orderId)
+        mPresenter.orderId = orderId
     }
 
     override fun initEvent() {

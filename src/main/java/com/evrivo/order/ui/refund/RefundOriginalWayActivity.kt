@@ -180,7 +180,7 @@ class RefundOriginalWayActivity : BaseFrameActivity<RefundOriginalWayPresenter, 
                     success = false
                     break
                 }
-                allRefundNumber += if (child.isAllRefund()) 1 else 0
+                allRefundNumber += if (child.isAllRefund() == 0) 1 else 0
                 val apply = ApplyRefundCustomerTicketDetailReq()
                 apply.refundAmount = child.getRefundAmount().toAmountLong()
                 apply.originReceiptId = child.getOrderPos().receiptId
