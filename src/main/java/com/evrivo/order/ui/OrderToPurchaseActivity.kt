@@ -81,7 +81,7 @@ class OrderToPurchaseActivity : BaseFrameActivity<OrderToSubscribePresenter, Ord
             finish()
         }
         changeOrderInput.orderId = this.orderId
-        changeOrderInput.estateId = mHouse.houseId
+        changeOrderInput.estateId = mHouse.houseId.toLong()
     }
 
     override fun initViews() {

@@ -411,7 +411,7 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
 
         // 需要提交的数据
         changeOrderInput.orderId = mOrder.orderId
-        changeOrderInput.estateId = mOrder.estateId
+        changeOrderInput.estateId = mOrder.estateId.toLong()
 
         // House fields are copied only when a house was selected. A non-reimbursement order may
         // submit without them, and the input then keeps whatever values it already had.

@@ -115,7 +115,7 @@ class EnterSubscribeActivity : BaseFrameActivity<CustomerOrderPresenter, Custome
         nvPackage.setOnClickListener {
             if (mHouse.projectId > 0) {
                 ARouter.getInstance().build("/common/page/package_list")
-                    .withInt("projectId",mHouse.projectId).withLong("packageId",createOrderInput.packageId)
+                    .withInt("projectId",mHouse.projectId).withLong("packageId",createOrderInput.packageId.toLong())
                     .navigation(this)
             }else{
                 showToast("请先选择项目")

@@ -3,18 +3,18 @@ package com.quavanor.nh.ddxf.option.output.order;
 import java.io.Serializable;
 
 public class OrderPayOutput implements Serializable {
-    private Long orderId;
+    private String orderId;
     private Long amount;
     private String payNo;
     private String buyerId;
     private String accountId;
     private String sign;
 
-    public Long getOrderId() {
+    public String getOrderId() {
         return orderId;
     }
 
-    public void setOrderId(Long orderId) {
+    public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
 
