@@ -35,7 +35,7 @@ class SearchPredictPaybackActivity : BaseSmartRefreshActivity<PredictPaybackPres
     private lateinit var mHouse: House
     private var mType = 1
 
-    private val mParamMap: HashMap<String, Any?> = HashMap()
+    private val mParamMap: HashMap<String, Any> = HashMap()
 
     override fun isEventBusEnable(): Boolean {
         return true

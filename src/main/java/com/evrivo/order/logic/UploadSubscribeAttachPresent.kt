@@ -39,9 +39,9 @@ class UploadSubscribeAttachPresent : IUploadSubscribeAttachContract.Presenter() 
                     }?.cacheUrl ?: it.originPath
 
                     AttachInfo(
-                            attachType = tag,
-                            attachUrl = url,
-                            cacheUrl = cacheUrl
+                            tag,
+                            url,
+                            cacheUrl
                     )
                 }
                 subscribeAttachmentInfo.orderAttaches = attach

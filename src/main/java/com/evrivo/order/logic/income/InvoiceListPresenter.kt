@@ -9,7 +9,7 @@ import com.quavanor.nh.trade.api.resp.ReceiptInvoiceListResp
  */
 class InvoiceListPresenter : IInvoiceListContract.Presenter() {
     // 开票记录
-    override fun getInvoiceList(map: MutableMap<String, Any?>, isNew: Boolean) {
+    override fun getInvoiceList(map: MutableMap<String, Any>, isNew: Boolean) {
         // A new query restarts at page 1; otherwise the next page after the last success is
         // requested.
         if (isNew) pageNo = 1

@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class ChangeMobileOutput implements Serializable {
     private Long applyTime;
     private String approveStatusDesc;
+    private Long changeId;
+    private Byte wfIsEnd;
 
     public Long getApplyTime() {
         return applyTime;
@@ -20,5 +22,21 @@ public class ChangeMobileOutput implements Serializable {
 
     public void setApproveStatusDesc(String approveStatusDesc) {
         this.approveStatusDesc = approveStatusDesc;
+    }
+
+    public Long getChangeId() {
+        return changeId;
+    }
+
+    public void setChangeId(Long changeId) {
+        this.changeId = changeId;
+    }
+
+    public Byte getWfIsEnd() {
+        return wfIsEnd;
+    }
+
+    public void setWfIsEnd(Byte wfIsEnd) {
+        this.wfIsEnd = wfIsEnd;
     }
 }
