@@ -229,7 +229,7 @@ class BookOrderListActivity : BaseTitleBarActivity() {
         window.setOutsideTouchable(true);
         window.setFocusable(true)
         // 点击弹框外时关闭弹框
-        window.touchInterceptor = View.OnTouchListener { v, event ->
+        window.setTouchInterceptor { v, event ->
             if (event.action == MotionEvent.ACTION_OUTSIDE) {
                 window.dismiss()
                 true

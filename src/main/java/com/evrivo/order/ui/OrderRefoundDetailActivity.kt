@@ -83,17 +83,17 @@ class OrderRefoundDetailActivity :
 
         // refundWay 2 is a refund through another channel; every other value is shown as a refund
         // through the original channel.
-        findViewById<TextView>(R.id.tvBackType).text = if (result.refundWay == 2) "非原渠道退款" else "原渠道退款"
+        findViewById<TextView>(R.id.tvBackType).text = if (result.refundWay == 2.toByte()) "非原渠道退款" else "原渠道退款"
         findViewById<TextView>(R.id.tvStatus).text = result.wfNodeName ?: "--"
         // wfIsEnd picks the status colour: 1 uses text_09, 0 and 2 orange, 3 green, 4 red, and any
         // other value the default text colour.
         findViewById<TextView>(R.id.tvStatus).setTextColor(activity.getResColor(
             when {
-                result.wfIsEnd == 1 -> R.color.cm_text_09
-                result.wfIsEnd == 2 -> R.color.order_tag_orange
-                result.wfIsEnd == 0 -> R.color.order_tag_orange
-                result.wfIsEnd == 3 -> R.color.cm_text_green
-                result.wfIsEnd == 4 -> R.color.cm_text_red
+                result.wfIsEnd == 1.toByte() -> R.color.cm_text_09
+                result.wfIsEnd == 2.toByte() -> R.color.order_tag_orange
+                result.wfIsEnd == 0.toByte() -> R.color.order_tag_orange
+                result.wfIsEnd == 3.toByte() -> R.color.cm_text_green
+                result.wfIsEnd == 4.toByte() -> R.color.cm_text_red
                 else -> R.color.cm_text_01
             }
         ))
@@ -105,7 +105,7 @@ class OrderRefoundDetailActivity :
 
         // The bank log only appears for a refundWay 2 refund that has ticket details; otherwise
         // the section is hidden.
-        if (result.refundWay == 2 && result.refundCustomerTicketDetailList?.notEmpty() == true) {
+        if (result.refundWay == 2.toByte() && result.refundCustomerTicketDetailList?.notEmpty() == true) {
             showRefundLog(result.refundCustomerTicketDetailList)
         } else findViewById<LinearLayout>(R.id.ll_refound).visibility = View.GONE
 

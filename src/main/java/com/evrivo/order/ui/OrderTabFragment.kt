@@ -427,7 +427,7 @@ class OrderTabFragment: BaseTabTitleBarFragment() {
         // Focusable lets a back press or a touch outside close the popup. The touch interceptor
         // also closes it on ACTION_OUTSIDE and consumes that event.
         window.isFocusable = true
-        window.touchInterceptor = object : View.OnTouchListener {
+        window.setTouchInterceptor(object : View.OnTouchListener {
             override fun onTouch(view: View, event: MotionEvent): Boolean {
                 if (event.action == MotionEvent.ACTION_OUTSIDE) {
                     window.dismiss()
@@ -436,7 +436,7 @@ class OrderTabFragment: BaseTabTitleBarFragment() {
                 return false
 
             }
-        }
+        })
         return window
     }
 

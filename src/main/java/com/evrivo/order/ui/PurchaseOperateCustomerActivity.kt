@@ -79,7 +79,7 @@ class PurchaseOperateCustomerActivity : BaseFrameActivity<OperateCustomerPresent
                     val customers = output.customers
                     // A fresh copy is built so output.customers stays unchanged until the
                     // presenter reports success. A null list is treated as empty.
-                    val list: MutableList<Customer> = if (customers != null) {
+                    val list: ArrayList<Customer> = if (customers != null) {
                         ArrayList(customers)
                     } else {
                         ArrayList<Customer>()

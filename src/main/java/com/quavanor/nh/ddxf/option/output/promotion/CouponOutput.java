@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class CouponOutput implements Serializable {
     private String couponCode;
     private String balanceStr;
+    private long balance;
     private String remark;
     private int status;
     private String errorMsg;
@@ -56,5 +57,13 @@ public class CouponOutput implements Serializable {
 
     public void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
+    }
+
+    public long getBalance() {
+        return balance;
+    }
+
+    public void setBalance(long balance) {
+        this.balance = balance;
     }
 }
