@@ -248,7 +248,7 @@ class RefundOriginalWayActivity : BaseFrameActivity<RefundOriginalWayPresenter, 
         for (i in 0 until childCount) {
             val child = llRefundInfo.getChildAt(i)
             if (child is RefundInfoLayout) {
-                if (child.isAllRefund()) {
+                if (child.isAllRefund() == 0) {
                     return false
                 }
             }
