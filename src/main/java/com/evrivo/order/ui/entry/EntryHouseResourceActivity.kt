@@ -202,7 +202,7 @@ class EntryHouseResourceActivity : BaseFrameActivity<HouseResourcePresenter, Hou
             }
             if (isSign) {
                 nvContractAmount.setNeedStar(true)
-                nvContractArea.needStar = true
+                nvContractArea.setNeedStar(true)
             }
         }
     }
