@@ -221,7 +221,7 @@ class ApplyPaybackActivity : BaseFrameActivity<ApplyPaybackPresenter, OrderTrade
         // 上传收款凭据
         findViewById<ImagePickerLayout>(R.id.iplCertificate).setMedias(detailResp.ticketAttaches?.map { ImageMedia(it) } ?: emptyList())
 
-        findViewById<NumEditView>(R.id.etRemark).text = detailResp.ticketNote
+        findViewById<NumEditView>(R.id.etRemark).setText(detailResp.ticketNote)
 
     }
 
@@ -326,7 +326,7 @@ class ApplyPaybackActivity : BaseFrameActivity<ApplyPaybackPresenter, OrderTrade
             addReq.payerBankName = findViewById<NameValueLayout>(R.id.nvPayerBank).value
             addReq.payerBankBranchName = findViewById<NameValueLayout>(R.id.nvPayerSubBank).value
         }
-        addReq.ticketNote = findViewById<NumEditView>(R.id.etRemark).text
+        addReq.ticketNote = findViewById<NumEditView>(R.id.etRemark).getText()
         // Attachments are sent as media paths, both loaded ones and newly picked ones.
         addReq.ticketAttaches = findViewById<ImagePickerLayout>(R.id.iplCertificate).getMedias().map { it.path }
         addReq.ticketDetails = mDetail.ticketDetails.map { it as ReceiptTicketDetailAddRequest}

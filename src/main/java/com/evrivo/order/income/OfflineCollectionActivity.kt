@@ -278,7 +278,7 @@ class OfflineCollectionActivity : BaseFrameActivity<OfflineCollectPresenter, Ord
         // This parses the same field a second time rather than reusing amount, so both readings
         // must give the same result.
         request.receiptAmount = findViewById<NameValueLayout>(R.id.nvTradeAmount).value.toAmountLong()
-        request.ticketNote = findViewById<NumEditView>(R.id.etNote).text
+        request.ticketNote = findViewById<NumEditView>(R.id.etNote).getText()
         request.ticketAttaches = findViewById<ImagePickerLayout>(R.id.iplCertificate).medias.map {
             it.path
         }
@@ -389,7 +389,7 @@ class OfflineCollectionActivity : BaseFrameActivity<OfflineCollectPresenter, Ord
                     payerBankBranchName = findViewById<NameValueLayout>(R.id.nvPayerSubBank).value
                 }
 
-                ticketNote = findViewById<NumEditView>(R.id.etNote).text
+                ticketNote = findViewById<NumEditView>(R.id.etNote).getText()
                 ticketAttaches = findViewById<ImagePickerLayout>(R.id.iplCertificate).medias.map {
                     it.path
                 }

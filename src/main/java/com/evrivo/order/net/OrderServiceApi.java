@@ -42,6 +42,8 @@ import com.quavanor.nh.ddxf.option.order.OrderAppealBaseInput;
 import com.quavanor.nh.ddxf.option.order.OrderCustomerRefundChangeOutput;
 import com.quavanor.nh.ddxf.option.order.OrderCustomerRefundDetailOutput;
 import com.quavanor.nh.ddxf.option.order.OrderPhoneAppealDetailOutput;
+import com.quavanor.nh.ddxf.option.order.OrderDateAppealDetailOutput;
+import com.quavanor.nh.ddxf.option.order.OrderPackageAppealChangeDetailOutput;
 import com.quavanor.nh.ddxf.option.output.bank.BankInfoOutput;
 import com.quavanor.nh.ddxf.option.output.house.HouseResourceOutput;
 import com.quavanor.nh.ddxf.option.output.neworder.AgentReferralGuideOutput;
@@ -185,6 +187,18 @@ public interface OrderServiceApi {
     Flowable<CommonResponse<BookingOrderDetailOutput>> getBookOrderDetail(@Path("orderId") long orderId);
 
     /**
+     * 认购订单详情
+     */
+    @GET("/app/trade/order/purchase/{orderId}")
+    Flowable<CommonResponse<PurchaseOrderDetailOutput>> getPurchaseOrderDetail(@Path("orderId") long orderId);
+
+    /**
+     * 认购订单返佣信息
+     */
+    @GET("/app/trade/order/purchase/cashback/{orderId}")
+    Flowable<CommonResponse<OrderCashbackDetailResp>> getOrderCashBackDetail(@Path("orderId") long orderId);
+
+    /**
      * 取消订单
      * @param orderId
      * @return
@@ -286,6 +300,18 @@ public interface OrderServiceApi {
      */
     @GET("/app/ddxf/complaint/cancel/{changeId}")
     Flowable<CommonResponse<OrderAppealBaseDetailOutput>> getOrderCancelDetail(@Path("changeId") long changeId);
+
+    /**
+     * 预计认购时间变更详情
+     */
+    @GET("/app/ddxf/complaint/date/{changeId}")
+    Flowable<CommonResponse<OrderDateAppealDetailOutput>> getOrderDateDetail(@Path("changeId") long changeId);
+
+    /**
+     * 结算规则变更详情
+     */
+    @GET("/app/trade/order/appeal/package/{changeId}")
+    Flowable<CommonResponse<OrderPackageAppealChangeDetailOutput>> getPackageRecorderDetail(@Path("changeId") long changeId);
 
     /**
      * 修改联系人

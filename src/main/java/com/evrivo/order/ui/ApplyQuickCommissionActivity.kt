@@ -94,7 +94,7 @@ class ApplyQuickCommissionActivity : BaseFrameActivity<OperateCommissionPresente
             mPresenter.uploadImg(ipl.medias)
         } else {
             mPresenter.applyFactoring(confirmData, arrayListOf(),
-                    et_content.text)
+                    et_content.getText())
         }
     }
 
@@ -406,7 +406,7 @@ class ApplyQuickCommissionActivity : BaseFrameActivity<OperateCommissionPresente
         tv_agent_store.setContent("    " + mInfo.agentStore)
         tv_agent_name.setContent(mInfo.agent)
         tv_confirm_form.setName("业绩确认单：" + mInfo.confirmFormId)
-        et_content.etView.addTextChangedListener(ContentTextWatcher())
+        et_content.getEtView().addTextChangedListener(ContentTextWatcher())
 
         tv_cancel.setOnClickListener {
             finish()
@@ -442,7 +442,7 @@ class ApplyQuickCommissionActivity : BaseFrameActivity<OperateCommissionPresente
 
     override fun uploadImgSucceed(urlList: List<String>) {
         mPresenter.applyFactoring(getConfirmData(), urlList,
-                et_content.text)
+                et_content.getText())
     }
 
     override fun showAppealSubmitDialog(appealType: Int, appealTypeDes: String, showDialog: Boolean) {

@@ -47,7 +47,7 @@ abstract class BaseChangeOrderDetailActivity<P : BasePresenter<*, *>, M : BaseMo
         if (getChangeViewById() > 0) {
             View.inflate(activity, getChangeViewById(), llChangeContent)
         }
-        reviewLayout.setReviewSuccessListener(this)
+        reviewLayout.reviewSuccessListener = this
         // Visibility here comes from the extras only and is set again in showReviewLayout once the
         // server says whether auditing is still possible.
         reviewLayout.isVisible(mCanReview)

@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.activity_book_purchase.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BookPurchaseActivity : BaseTabActivity() {
+open class BookPurchaseActivity : BaseTabActivity() {
 
     private var selectPurchasePopWindow: SelectMorePopupWindow? = null
     private var selectPurchaseOptions: MutableMap<String, List<String>>? = null

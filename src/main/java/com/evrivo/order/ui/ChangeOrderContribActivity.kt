@@ -329,7 +329,7 @@ class ChangeOrderContribActivity : BaseChangeOrderActivity<ChangeContribPresente
         }
         mContribAppealInput.orderId = mOrderId
         mContribAppealInput.orderType = mOrderType
-        mContribAppealInput.applyRemark = etChangeReason.text
+        mContribAppealInput.applyRemark = etChangeReason.text.toString()
         return true
     }
 

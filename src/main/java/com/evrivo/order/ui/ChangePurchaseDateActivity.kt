@@ -102,7 +102,7 @@ class ChangePurchaseDateActivity : BaseChangeOrderActivity<ChangePurchaseDatePre
     override fun uploadImgSucceed(imgs: MutableList<String>) {
         val input = OrderDateAppealInput()
         input.orderId = orderId
-        input.applyRemark = etChangeReason.text
+        input.applyRemark = etChangeReason.text.toString()
         input.attachUrls = imgs
         (nvChangePurchaseDate.tag as? Date)?.let {
             input.purchaseDate = it.time

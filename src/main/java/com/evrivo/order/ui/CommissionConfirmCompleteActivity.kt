@@ -126,9 +126,9 @@ class CommissionConfirmCompleteActivity : BaseFrameActivity<OperateCommissionPre
 
         // The leading spaces indent the company and store values. The agent value below has no
         // indent.
-        findViewById<TextBasicItemLayout>(R.id.tv_agent_company).content = "    ${mInfo.agentCompanyName}"
-        findViewById<TextBasicItemLayout>(R.id.tv_agent_store).content = "    ${mInfo.agentStore}"
-        findViewById<TextBasicItemLayout>(R.id.tv_agent).content = mInfo.agent
+        findViewById<TextBasicItemLayout>(R.id.tv_agent_company).setContent("    ${mInfo.agentCompanyName}")
+        findViewById<TextBasicItemLayout>(R.id.tv_agent_store).setContent("    ${mInfo.agentStore}")
+        findViewById<TextBasicItemLayout>(R.id.tv_agent).setContent(mInfo.agent)
 
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener { finish() }
 

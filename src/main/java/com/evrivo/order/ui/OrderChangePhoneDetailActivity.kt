@@ -45,7 +45,7 @@ class OrderChangePhoneDetailActivity : BaseChangeOrderDetailActivity<ChangeDetai
 
 	override fun initViews() {
 		super.initViews()
-		mTitleBar.titleText = "客户手机变更"
+		mTitleBar.setTitleText("客户手机变更")
 	}
 
 	/**

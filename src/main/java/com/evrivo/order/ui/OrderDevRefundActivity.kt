@@ -187,7 +187,7 @@ class OrderDevRefundActivity : BaseFrameActivity<DevRefundPresenter, OrderTradeM
             return
         }
 
-        if (etRemark.text.isNullOrEmpty()) {
+        if (etRemark.getText().isNullOrEmpty()) {
             showToast("请填写退款说明")
             return
         }
@@ -202,7 +202,7 @@ class OrderDevRefundActivity : BaseFrameActivity<DevRefundPresenter, OrderTradeM
         req.refundAmount = mOrderInfo.receiptAmount
         req.refundOrderId = mOrderInfo.orderId
         req.details = orderList
-        req.ticketNote = etRemark.text
+        req.ticketNote = etRemark.getText()
         mPresenter.applyDevRefund(req, iplCertificate.medias)
     }
 
@@ -221,7 +221,7 @@ class OrderDevRefundActivity : BaseFrameActivity<DevRefundPresenter, OrderTradeM
             return
         }
 
-        if (etRemark.text.isNullOrEmpty()) {
+        if (etRemark.getText().isNullOrEmpty()) {
             showToast("请填写退款说明")
             return
         }
@@ -238,7 +238,7 @@ class OrderDevRefundActivity : BaseFrameActivity<DevRefundPresenter, OrderTradeM
         req.payeeAccountNo = nvPayeeAccount.value
         req.payeeBankName = nvPayeeBank.value
         req.payeeBankBranchName = nvPayeeSubBank.value
-        req.ticketNote = etRemark.text
+        req.ticketNote = etRemark.getText()
         mPresenter.applyDevRefund(req, iplCertificate.medias)
     }
 

@@ -56,7 +56,7 @@ class OrderRefoundDetailActivity :
 
     override fun initViews() {
         super.initViews()
-        mTitleBar.titleText = if (mOrderType == 2) "认购订单退款" else "预约单退款"
+        mTitleBar.setTitleText(if (mOrderType == 2) "认购订单退款" else "预约单退款")
         findViewById<TextView>(R.id.tvReasonTitle).text = "退款原因和说明"
         findViewById<TextView>(R.id.tvCertificateTitle).text = "退款凭证"
     }

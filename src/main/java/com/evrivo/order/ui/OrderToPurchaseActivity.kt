@@ -262,12 +262,12 @@ class OrderToPurchaseActivity : BaseFrameActivity<OrderToSubscribePresenter, Ord
     }
 
     override fun showCustInfo(output: CustomerBelongOutput) {
-        llCustInfo.isVisible = output.agent != null
+        llCustInfo.isVisible(output.agent != null)
         if (output.agent != null) {
 
             // Zero or negative timestamps mean the time is absent, so the row is hidden.
-            tvGuideTime.isVisible = output.confirmTime > 0
-            tvRecordTime.isVisible = output.recordTime > 0
+            tvGuideTime.isVisible(output.confirmTime > 0)
+            tvRecordTime.isVisible(output.recordTime > 0)
 
             tvGuideTime.value = output.confirmTime.toFullDateString()
             tvRecordTime.value = output.recordTime.toFullDateString()
@@ -285,7 +285,7 @@ class OrderToPurchaseActivity : BaseFrameActivity<OrderToSubscribePresenter, Ord
     }
 
     override fun hideCustInfo() {
-        llCustInfo.isVisible = false
+        llCustInfo.isVisible(false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -360,10 +360,10 @@ class OrderToPurchaseActivity : BaseFrameActivity<OrderToSubscribePresenter, Ord
 
     private fun updatePackageInfo() {
         if (mSelectProductPackage == null) {
-            llPackageInfo.isVisible = false
+            llPackageInfo.isVisible(false)
             return
         } else {
-            llPackageInfo.isVisible = true
+            llPackageInfo.isVisible(true)
         }
 
         val package_cust_amount = mSelectProductPackage!!.receivableCustStr
@@ -513,7 +513,7 @@ class OrderToPurchaseActivity : BaseFrameActivity<OrderToSubscribePresenter, Ord
         changeOrderInput.receivableConfirmType = if(rbStandard.isSelected) cacheOrderAttachment.receivableConfirmType else 0
         changeOrderInput.purchaseDate = (nvDate.tag as Date).time
         changeOrderInput.customerIdCard = nvPID.value
-        changeOrderInput.orderNote = etCustRemark.text
+        changeOrderInput.orderNote = etCustRemark.text.toString()
         changeOrderInput.agentShowStatus = if(tvAgentStatus.isSelected) 1 else 0
         return true
     }

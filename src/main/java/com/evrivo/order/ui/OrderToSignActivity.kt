@@ -155,7 +155,7 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
         // The tag keeps the actual Date for submission, while the value holds only the formatted
         // day text.
         nvlChooseSignDate.tag = date
-        etCustRemark.text = mOrder.orderNote
+        etCustRemark.setText(mOrder.orderNote)
         picSize = mOrder.orderAttaches?.size ?: 0
         if (picSize > 0) {
             nvUploadPics.value = "已上传${picSize}张图片"
@@ -431,7 +431,7 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
         changeOrderInput.contractArea = nvlContractArea.value
         changeOrderInput.salesAmount = nvlSalesAmount.value
             .toAmountLong()
-        changeOrderInput.orderNote = etCustRemark.text
+        changeOrderInput.orderNote = etCustRemark.text.toString()
         changeOrderInput.receivableConfirmStandard = cacheOrderAttachment.receivableConfirmStandard
         changeOrderInput.orderAttaches = cacheOrderAttachment.orderAttaches
         changeOrderInput.receivableConfirmType = cacheOrderAttachment.receivableConfirmType

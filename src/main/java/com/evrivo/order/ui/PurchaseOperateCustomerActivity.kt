@@ -65,7 +65,7 @@ class PurchaseOperateCustomerActivity : BaseFrameActivity<OperateCustomerPresent
 
     override fun initViews() {
         super.initViews()
-        mTitleBar.titleText = "客户"
+        mTitleBar.setTitleText("客户")
     }
 
     override fun initEvent() {

@@ -169,7 +169,7 @@ class ServerChangeActivity : BaseChangeOrderActivity<ChangeOrderPresenter, Chang
         // non-numeric value becomes 0 and is refused below.
         input.toOrderId = nvOrderId.value.toLongOrNull() ?:0
         input.toOrderType = orderType.toByte()
-        input.applyRemark = etChangeReason.text
+        input.applyRemark = etChangeReason.text.toString()
         input.attachUrls = imgs
         // Images upload before this check, so the order panel can be hidden while the upload is in
         // progress; checking again here keeps a cleared selection from being submitted.

@@ -60,7 +60,7 @@ class UploadBookDataActivity : BaseFrameActivity<UploadAttachPresent, UploadAtta
     override fun initViews() {
         super.initViews()
         mTitleBar.setTitleText("预约资料上传")
-        mTitleBar.rightText = "确定"
+        mTitleBar.setRightText("确定")
         // This is set to true unconditionally, so with no images the confirm button still sends an
         // update that carries only the order id.
         isHaveAttach = true

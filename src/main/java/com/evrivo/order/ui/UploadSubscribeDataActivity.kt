@@ -70,9 +70,9 @@ class UploadSubscribeDataActivity : BaseFrameActivity<UploadSubscribeAttachPrese
     override fun initViews() {
         super.initViews()
         if (isSign) {
-            mTitleBar.titleText = "上传签约资料"
+            mTitleBar.setTitleText("上传签约资料")
         } else {
-            mTitleBar.titleText = "上传认购资料"
+            mTitleBar.setTitleText("上传认购资料")
         }
 
         rbNonStandard.isSelected = (financeStandard == 0)

@@ -32,7 +32,7 @@ class PredictPaybackAdapter : BaseQuickAdapter<AdvanceReceiptTicketResp, BaseVie
                 // This reads the visibility set on the line above, so these two statements must
                 // stay in this order; the approval status is shown only for property-offset (1)
                 // and bank acceptance draft (2) tickets.
-                if (nvApplyStatus.isVisible) {
+                if (nvApplyStatus.isVisible()) {
                     // A null or unlisted approveStatus shows "--" in the default text colour.
                     when (approveStatus?.toInt()) {
                         0 -> {
@@ -73,7 +73,7 @@ class PredictPaybackAdapter : BaseQuickAdapter<AdvanceReceiptTicketResp, BaseVie
                             })
                             // tvOpt2 copies tvOpt1's visibility, so it must be set after tvOpt1
                             // has been decided.
-                            tvOpt2.isVisible(tvOpt1.isVisible)
+                            tvOpt2.isVisible(tvOpt1.isVisible())
                             tvOpt3.isVisible(false)
                         }
                         tvOpt1.text = "删除"
@@ -189,7 +189,7 @@ class PredictPaybackAdapter : BaseQuickAdapter<AdvanceReceiptTicketResp, BaseVie
                 }
                 // The options row is shown only when at least one button is visible, so this must
                 // run after the status branch has set every button.
-                tvOpt1.isVisible.or(tvOpt2.isVisible).or(tvOpt3.isVisible).let { llOpts.isVisible(it) }
+                tvOpt1.isVisible().or(tvOpt2.isVisible()).or(tvOpt3.isVisible()).let { llOpts.isVisible(it) }
             }
             // The click handler gets the view, and each button's tag holds the IncomeOptEnum
             // action chosen above, so the tag and the text must be set together.

@@ -100,7 +100,7 @@ class PurchaseOrderListAdapter : BaseQuickAdapter<PurchaseOrderOutput, BaseViewH
         }
 
         //业绩申诉中且未取消时才展示
-        itemView.findViewById<TextView>(R.id.lblChange).isVisible = item.isOrderContribAppealing && item.orderStatus != 1
+        itemView.findViewById<TextView>(R.id.lblChange).isVisible(item.isOrderContribAppealing && item.orderStatus != 1)
 
         itemView.findViewById<NameValueLayout>(R.id.nvPurchaseDate).value = item.purchaseDate.toDateString()
 
@@ -134,7 +134,7 @@ class PurchaseOrderListAdapter : BaseQuickAdapter<PurchaseOrderOutput, BaseViewH
 
         // This must run after the three store-class displayText calls because it reads their
         // visibility. It shows "--" only when none of the three badges is visible.
-        itemView.findViewById<NameValueLayout>(R.id.nvStoreClass).value = if (itemView.findViewById<TextView>(R.id.tvStoreClass1).isVisible || itemView.findViewById<TextView>(R.id.tvStoreClass2).isVisible || itemView.findViewById<TextView>(R.id.tvStoreClass3).isVisible) "" else "--"
+        itemView.findViewById<NameValueLayout>(R.id.nvStoreClass).value = if (itemView.findViewById<TextView>(R.id.tvStoreClass1).isVisible() || itemView.findViewById<TextView>(R.id.tvStoreClass2).isVisible() || itemView.findViewById<TextView>(R.id.tvStoreClass3).isVisible()) "" else "--"
 
         //收入确认状态
         when (item.receivableConfirmStatus) {
@@ -156,13 +156,13 @@ class PurchaseOrderListAdapter : BaseQuickAdapter<PurchaseOrderOutput, BaseViewH
                 itemView.findViewById<TextView>(R.id.tvReceivableConfirmStatus).setTextColor(itemView.context.getResColor(R.color.cm_status_red))
                 itemView.findViewById<TextView>(R.id.tvReceivableConfirmStatus).setBackgroundResource(R.drawable.btn_stroke_red_r2)
             }
-            else -> itemView.findViewById<TextView>(R.id.tvReceivableConfirmStatus).isVisible = false
+            else -> itemView.findViewById<TextView>(R.id.tvReceivableConfirmStatus).isVisible(false)
         }
 
         // This must run after the income status block because it reads the visibility that block
         // leaves on the status view. "--" is shown only when that view ends up hidden, as in the
         // else branch.
-        itemView.findViewById<NameValueLayout>(R.id.nvReceivableConfirmStatus).value = itemView.findViewById<TextView>(R.id.tvReceivableConfirmStatus).isVisible.let { if (it) "" else "--" }
+        itemView.findViewById<NameValueLayout>(R.id.nvReceivableConfirmStatus).value = itemView.findViewById<TextView>(R.id.tvReceivableConfirmStatus).isVisible().let { if (it) "" else "--" }
 
         itemView.findViewById<TextView>(R.id.tvCusPhone).setOnClickListener {
             // The is check guards the cast, so a non-FragmentActivity context makes the click do

@@ -86,7 +86,7 @@ class AdjustReceivableActivity : BaseFrameActivity<OperateAdjustPresent, Operate
 
     override fun initViews() {
         super.initViews()
-        mTitleBar.titleText = "调整应收"
+        mTitleBar.setTitleText("调整应收")
         mLoadingHelper = LoadingHelper(supportFragmentManager, R.id.loading, Runnable { onRefresh() })
         onRefresh()
     }

@@ -74,9 +74,9 @@ class ChooseHouseTypeActivity : BaseFrameActivity<HouseTypeListPresenter, HouseT
         nvHouseType.setValue(customerIntent?.run {
             intentFlat?.run { layoutName }
         })
-        etCustIntent.text=customerIntent?.custRequirement
-        llIntentHint.isVisible(etCustIntent.text.isEmpty())
-        etCustIntent.etView.clearFocus()
+        etCustIntent.setText(customerIntent?.custRequirement)
+        llIntentHint.isVisible(etCustIntent.getText().isEmpty())
+        etCustIntent.getEtView().clearFocus()
 
         nvHouseType.setOnClickListener {
             // The list acts as a toggle: an empty adapter means it is collapsed, so a tap fills
@@ -88,18 +88,18 @@ class ChooseHouseTypeActivity : BaseFrameActivity<HouseTypeListPresenter, HouseT
             }
         }
 
-        etCustIntent.etView.setOnFocusChangeListener { _, hasFocus ->
+        etCustIntent.getEtView().setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 llIntentHint.isVisible(false)
                 // Focus on the requirement field collapses the house type list so the two don't
                 // compete for space.
                 hideHouseTypeList()
             } else {
-                llIntentHint.isVisible(etCustIntent.text.isEmpty())
+                llIntentHint.isVisible(etCustIntent.getText().isEmpty())
             }
         }
 
-        etCustIntent.etView.addTextChangedListener(object : TextWatcher {
+        etCustIntent.getEtView().addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -113,21 +113,21 @@ class ChooseHouseTypeActivity : BaseFrameActivity<HouseTypeListPresenter, HouseT
                 // field looks as it did before editing.
                 if (s.toString().isEmpty()){
                     llIntentHint.isVisible(true)
-                    InputTools.KeyBoard(etCustIntent.etView, "close")
-                    etCustIntent.etView.clearFocus()
+                    InputTools.KeyBoard(etCustIntent.getEtView(), "close")
+                    etCustIntent.getEtView().clearFocus()
                 }
             }
         })
 
         llIntentHint.setOnClickListener {
-            etCustIntent.etView.requestFocus()
+            etCustIntent.getEtView().requestFocus()
         }
         tvSetDefaultIntent.setOnClickListener {
             // Sets a default requirement; the focus request and clear run the focus listener so
             // the hint is hidden again.
-            etCustIntent.text="无"
-            etCustIntent.etView.requestFocus()
-            etCustIntent.etView.clearFocus()
+            etCustIntent.setText("无")
+            etCustIntent.getEtView().requestFocus()
+            etCustIntent.getEtView().clearFocus()
         }
     }
 
@@ -141,7 +141,7 @@ class ChooseHouseTypeActivity : BaseFrameActivity<HouseTypeListPresenter, HouseT
     override fun onClickRightTv() {
         super.onClickRightTv()
         val selects = getSelectFlats()
-        val custRequirement=etCustIntent.text
+        val custRequirement=etCustIntent.getText()
         // A requirement is mandatory in both modes; blank or whitespace-only text blocks the
         // result.
         if (custRequirement.trim().isEmpty()){

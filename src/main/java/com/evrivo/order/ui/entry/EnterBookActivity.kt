@@ -113,7 +113,7 @@ class EnterBookActivity : BaseFrameActivity<CustomerOrderPresenter, CustomerOrde
             // checkParam also copies the form into createOrderInput, so the dialog submits the
             // values as they were when the button was pressed.
             if (checkParam()) {
-                val dialog = ConfirmDialog.Builder<LeftRightDialog.Builder<ConfirmDialog>>(activity)
+                val dialog = ConfirmDialog.Builder(activity)
                         .setContent("请仔细核对信息准确性,如有误,请修改")
                         .setTitle("确认订单信息")
                         .setOnConfirmListener {
@@ -160,7 +160,7 @@ class EnterBookActivity : BaseFrameActivity<CustomerOrderPresenter, CustomerOrde
         // order types never trigger the reminder, and a null list gives a null id list.
         val bookOrderIdList = orderList?.filter { it.orderType == 1.toByte() }?.map { it.orderId }
         if (bookOrderIdList.notEmpty()) {
-            val dialog = ConfirmDialog.Builder<LeftRightDialog.Builder<ConfirmDialog>>(activity)
+            val dialog = ConfirmDialog.Builder(activity)
                     .setContent("已存在该客户的预约单，预约单ID: ${bookOrderIdList?.toListString()}，是否继续录入？")
                     .setTitle("温馨提示")
                     .setOnCancelListener {
@@ -358,7 +358,7 @@ class EnterBookActivity : BaseFrameActivity<CustomerOrderPresenter, CustomerOrde
         createOrderInput.setProjectId(mHouse!!.projectId.toLong())
         createOrderInput.setBookingDate((nvBookDate.tag as Date).time)
         createOrderInput.setCustomerIdCard(nvPID.value)
-        createOrderInput.setOrderNote(etCustRemark.text)
+        createOrderInput.setOrderNote(etCustRemark.text.toString())
 
         return true
     }

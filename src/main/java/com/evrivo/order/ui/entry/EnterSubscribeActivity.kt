@@ -564,7 +564,7 @@ class EnterSubscribeActivity : BaseFrameActivity<CustomerOrderPresenter, Custome
         createOrderInput.purchaseDate = (nvDate.tag as Date).time
 
         createOrderInput.customerIdCard = nvPID.value
-        createOrderInput.orderNote = etCustRemark.text
+        createOrderInput.orderNote = etCustRemark.getText().toString()
         createOrderInput.agentShowStatus = (if (tvAgentStatus.isSelected) 1 else 0).toByte()
 
         return true

@@ -94,7 +94,7 @@ class EntryHouseResourceActivity : BaseFrameActivity<HouseResourcePresenter, Hou
 
     override fun initViews() {
         super.initViews()
-        mTitleBar.titleText = "房源信息"
+        mTitleBar.setTitleText("房源信息")
 
         btnConfirm.setOnClickListener {
             toHideKeyboard()

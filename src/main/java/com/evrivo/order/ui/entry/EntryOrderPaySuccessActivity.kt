@@ -105,20 +105,20 @@ class EntryOrderPaySuccessActivity : BaseTitleBarActivity() {
         findViewById<TextView>(R.id.tvAmount).text = "¥${amount?.toAmountString()}"
         // Each missing customer field becomes an empty string, so a null order still yields a
         // single space between two blanks.
-        findViewById<TextBasicItemLayout>(R.id.llClient).rightText = "${order?.custName
-                ?: ""} ${order?.custMobile ?: ""}"
-        findViewById<TextBasicItemLayout>(R.id.llHouse).rightText = "${order?.houseName ?: ""}"
-        findViewById<TextBasicItemLayout>(R.id.llHouseResource).rightText =
-            "${order?.buildingStr ?: ""}"
+        findViewById<TextBasicItemLayout>(R.id.llClient).setRightText("${order?.custName
+                ?: ""} ${order?.custMobile ?: ""}")
+        findViewById<TextBasicItemLayout>(R.id.llHouse).setRightText("${order?.houseName ?: ""}")
+        findViewById<TextBasicItemLayout>(R.id.llHouseResource).setRightText(
+            "${order?.buildingStr ?: ""}")
         // Only deal status 1 and the pair 2 and 3 have labels; a null order or any other status
         // leaves the row empty.
-        findViewById<TextBasicItemLayout>(R.id.llOrderType).rightText = when (order?.dealStatus) {
+        findViewById<TextBasicItemLayout>(R.id.llOrderType).setRightText(when (order?.dealStatus) {
             1 -> "预约"
             2, 3 -> "认购"
             else -> ""
-        }
+        })
         // Shows 0 when no order id extra was supplied.
-        findViewById<TextBasicItemLayout>(R.id.llOrderNo).rightText = "$orderId"
+        findViewById<TextBasicItemLayout>(R.id.llOrderNo).setRightText("$orderId")
     }
 
     private fun getMediaListByUrls(data: List<String>?): List<ImageMedia> {

@@ -85,13 +85,13 @@ public class RefundSearchBankListActivity extends BaseSearchActivity<BankListPre
         canLoadMore(true);
         pageStateLayout.showLoading();
         mBaseQuickAdapter.setNewData(null);
-        mPresenter.getBankInfoList(getParams(), true);
+        mPresenter.getBankInfoList(getSearchParams(), true);
     }
 
     @Override
     public void loadMore() {
         super.loadMore();
-        mPresenter.getBankInfoList(getParams(), false);
+        mPresenter.getBankInfoList(getSearchParams(), false);
     }
 
     @Override
@@ -129,10 +129,11 @@ public class RefundSearchBankListActivity extends BaseSearchActivity<BankListPre
         // Old results are cleared before the new query so they aren't shown during loading.
         mBaseQuickAdapter.setNewData(null);
         pageStateLayout.showLoading();
-        mPresenter.getBankInfoList(getParams(), true);
+        mPresenter.getBankInfoList(getSearchParams(), true);
     }
 
-    private Map<String, String> getParams(){
+    // Not named getParams: Context has a public getParams() since API 31.
+    private Map<String, String> getSearchParams(){
         HashMap<String, String> params = new HashMap<>();
         // Before any search the key is null, so the request carries a null name.
         params.put("bankName", mSearchKey);

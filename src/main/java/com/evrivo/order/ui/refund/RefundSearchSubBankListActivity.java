@@ -87,13 +87,13 @@ public class RefundSearchSubBankListActivity extends BaseSearchActivity<SubBankL
         canLoadMore(true);
         pageStateLayout.showLoading();
         mBaseQuickAdapter.setNewData(null);
-        mPresenter.getSubBankInfoList(getParams(), true);
+        mPresenter.getSubBankInfoList(getSearchParams(), true);
     }
 
     @Override
     public void loadMore() {
         super.loadMore();
-        mPresenter.getSubBankInfoList(getParams(), false);
+        mPresenter.getSubBankInfoList(getSearchParams(), false);
     }
 
     @Override
@@ -131,10 +131,11 @@ public class RefundSearchSubBankListActivity extends BaseSearchActivity<SubBankL
         // Cleared before loading so results from the previous search don't linger.
         mBaseQuickAdapter.setNewData(null);
         pageStateLayout.showLoading();
-        mPresenter.getSubBankInfoList(getParams(), true);
+        mPresenter.getSubBankInfoList(getSearchParams(), true);
     }
 
-    private Map<String, String> getParams(){
+    // Not named getParams: Context has a public getParams() since API 31.
+    private Map<String, String> getSearchParams(){
         HashMap<String, String> params = new HashMap<>();
         // Every query is scoped to the bank passed in; a null key before searching means no branch
         // filter is typed.
