@@ -20,7 +20,7 @@ import com.quavanor.nh.ddxf.option.output.neworder.OrderAppealAttachModel
 import kotlinx.android.synthetic.main.order_activity_base_change_detail.*
 import org.greenrobot.eventbus.EventBus
 
-abstract class BaseChangeOrderDetailActivity<out P : BasePresenter<*, *>, M : BaseModel> : BaseFrameActivity<P, M>(), ReviewLayout.OnReviewSuccessListener {
+abstract class BaseChangeOrderDetailActivity<P : BasePresenter<*, *>, M : BaseModel> : BaseFrameActivity<P, M>(), ReviewLayout.OnReviewSuccessListener {
 
     protected var mBusinessId: Long = 0
     /**
@@ -47,7 +47,7 @@ abstract class BaseChangeOrderDetailActivity<out P : BasePresenter<*, *>, M : Ba
         if (getChangeViewById() > 0) {
             View.inflate(activity, getChangeViewById(), llChangeContent)
         }
-        reviewLayout.setReviewSuccessListener(this)
+        reviewLayout.reviewSuccessListener = this
         // Visibility here comes from the extras only and is set again in showReviewLayout once the
         // server says whether auditing is still possible.
         reviewLayout.isVisible(mCanReview)

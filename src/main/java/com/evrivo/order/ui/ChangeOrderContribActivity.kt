@@ -168,7 +168,7 @@ class ChangeOrderContribActivity : BaseChangeOrderActivity<ChangeContribPresente
             // Clears the list selection, so the manual customer fields become the source on
             // submit.
             mSelectReferralGuide = null
-            mGuideAdapter.setSelectPos(-1)
+            mGuideAdapter.selectPos = -1
             mGuideAdapter.notifyDataSetChanged()
             ivSelectCust.isSelected = true
         }
@@ -329,7 +329,7 @@ class ChangeOrderContribActivity : BaseChangeOrderActivity<ChangeContribPresente
         }
         mContribAppealInput.orderId = mOrderId
         mContribAppealInput.orderType = mOrderType
-        mContribAppealInput.applyRemark = etChangeReason.text
+        mContribAppealInput.applyRemark = etChangeReason.text.toString()
         return true
     }
 

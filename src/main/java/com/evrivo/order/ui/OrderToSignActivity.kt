@@ -155,7 +155,7 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
         // The tag keeps the actual Date for submission, while the value holds only the formatted
         // day text.
         nvlChooseSignDate.tag = date
-        etCustRemark.text = mOrder.orderNote
+        etCustRemark.setText(mOrder.orderNote)
         picSize = mOrder.orderAttaches?.size ?: 0
         if (picSize > 0) {
             nvUploadPics.value = "已上传${picSize}张图片"
@@ -172,8 +172,8 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
         cacheOrderAttachment.receivableConfirmStatus = mOrder.receivableConfirmStatus
         var count = cacheOrderAttachment.orderAttaches?.size ?: 0
         var typeShow = ""
-        if (cacheOrderAttachment.receivableConfirmStandard == 1) {
-            typeShow = when (cacheOrderAttachment.receivableConfirmType) {
+        if (cacheOrderAttachment.receivableConfirmStandard == 1.toByte()) {
+            typeShow = when (cacheOrderAttachment.receivableConfirmType.toInt()) {
                 1 -> {
                     "组合一"
                 }
@@ -245,8 +245,8 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
                 if (attachmentInfo != null) {
                     picSize = attachmentInfo.orderAttaches?.size ?: 0
                     var typeShow = ""
-                    if (attachmentInfo.receivableConfirmStandard == 1) {
-                        typeShow = when (attachmentInfo.receivableConfirmType) {
+                    if (attachmentInfo.receivableConfirmStandard == 1.toByte()) {
+                        typeShow = when (attachmentInfo.receivableConfirmType.toInt()) {
                             1 -> {
                                 "组合一"
                             }
@@ -354,7 +354,7 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
             showToast("失败！调整后应结开发商基本佣金<0元，请先作废返现券之后再调整")
             return
         }
-        if (layoutCommissionChangeReview.isCommissionRatioError) {
+        if (layoutCommissionChangeReview.isCommissionRatioError()) {
             showToast("失败！修改后总应结>总应收，无法提交。")
             return
         }
@@ -374,9 +374,9 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
             return
         }
         // 按收入确认组合确定必传的附件类型
-        val list = when (cacheOrderAttachment.receivableConfirmStandard) {
+        val list = when (cacheOrderAttachment.receivableConfirmStandard.toInt()) {
             1 -> {
-                when (cacheOrderAttachment.receivableConfirmType) {
+                when (cacheOrderAttachment.receivableConfirmType.toInt()) {
                     1 -> {
                         arrayOf(6, 9)
                     }
@@ -411,7 +411,7 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
 
         // 需要提交的数据
         changeOrderInput.orderId = mOrder.orderId
-        changeOrderInput.estateId = mOrder.estateId
+        changeOrderInput.estateId = mOrder.estateId.toLong()
 
         // House fields are copied only when a house was selected. A non-reimbursement order may
         // submit without them, and the input then keeps whatever values it already had.
@@ -431,7 +431,7 @@ class OrderToSignActivity : BaseFrameActivity<OrderToSignPresenter, OrderToSignM
         changeOrderInput.contractArea = nvlContractArea.value
         changeOrderInput.salesAmount = nvlSalesAmount.value
             .toAmountLong()
-        changeOrderInput.orderNote = etCustRemark.text
+        changeOrderInput.orderNote = etCustRemark.text.toString()
         changeOrderInput.receivableConfirmStandard = cacheOrderAttachment.receivableConfirmStandard
         changeOrderInput.orderAttaches = cacheOrderAttachment.orderAttaches
         changeOrderInput.receivableConfirmType = cacheOrderAttachment.receivableConfirmType
