@@ -129,7 +129,7 @@ class ProjectLiveSteamingActivity : StreamingBaseActivity(), StreamingPreviewCal
     }
 
     override fun initViews() {
-        setLive(true)
+        isLive = true
         super.initViews()
         isStartLiveRoom = true
         if (AndroidUtils.isNetworkValid(this) && !AndroidUtils.isWifi(this)) {
