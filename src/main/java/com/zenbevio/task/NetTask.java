@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.zenbevio.ui.DialogFactory;
+import com.zenbevio.device.DialogFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,7 +102,7 @@ public abstract class NetTask extends AsyncTask {
         // it.
         if(dialogResId != 0) {
             try {
-                progressDialog = DialogFactory.createDialog(context, context.getString(dialogResId));
+                progressDialog = DialogFactory.createLoadingDialog(context, context.getString(dialogResId));
                 progressDialog.show();
             } catch (Exception ignore) {
             }
