@@ -96,7 +96,7 @@ class AgentCommissionActivity : BaseFrameActivity<CommissionPresenter, Commissio
      */
     private fun onRefresh() {
         mLoadingHelper?.showLoading()
-        mPresenter.getCommissionData(mHouse.projectId)
+        mPresenter.getCommissionData(mHouse.projectId.toLong())
     }
 
     override fun onComplete() {

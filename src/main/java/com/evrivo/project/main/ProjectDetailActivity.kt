@@ -449,6 +449,18 @@ class ProjectDetailActivity : BaseFrameActivity<ProjectDetailPresenter, ProjectD
         mLoadingHelper.hide()
     }
 
+    /**
+     * Shows the monthly target of the plan whose id was typed into the switch dialog.
+     */
+    private fun doSwitchTargetMonth(planId: String) {
+        val id = planId.trim().toLongOrNull()
+        if (id == null) {
+            showToast("请输入正确的ID")
+            return
+        }
+        mPresenter.getPlanTargetMonthly(id)
+    }
+
 
     override fun showBasicProjectInfo(projectInfo: ProjectInfo?, projectDetailIcon: ProjectDetailIcon?) {
         // A null result is replaced by an empty ProjectInfo, so every field below falls back to
@@ -510,7 +522,7 @@ class ProjectDetailActivity : BaseFrameActivity<ProjectDetailPresenter, ProjectD
         // in the hidden view; visibility alone decides whether it shows.
         findViewById<TextView>(R.id.tvHousePrice).text = "${projectInfo.houseEstateBasic?.showToAgentPrice}元/m²"
 
-        findViewById<LinearLayout>(R.id.llLoc).setOnClickListener(LocationClickListener(this, projectInfo))
+        findViewById<LinearLayout>(R.id.llLoc).setOnClickListener(ProjectDetailActivityShowBasicProjectInfo1(this, projectInfo))
         findViewById<TextView>(R.id.tvLocHint).setOnClickListener() {
             findViewById<LinearLayout>(R.id.llLoc).performClick();
         }
@@ -739,7 +751,7 @@ class ProjectDetailActivity : BaseFrameActivity<ProjectDetailPresenter, ProjectD
                     // The selected label's position picks which of the three lines the chart
                     // highlights, so it relies on tvTrends keeping the same order as nodeList.
                     val lineIndex = tvTrends.indexOf(tv)
-                    trendHelper.updateChartView(nodeList, lineResIds, lineIndex)
+                    chartHelper.updateChart(nodeList[lineIndex], getResColor(lineResIds[lineIndex]))
                 }
             }
         }
@@ -1278,7 +1290,7 @@ class ProjectDetailActivity : BaseFrameActivity<ProjectDetailPresenter, ProjectD
     fun changeLocation(event: ProjectLatLngEvent) {
         // Events for other projects are ignored. Coordinates are dropped if the estate basics have
         // not been loaded yet.
-        if (event.projectId == mProjectId) {
+        if (event.projectId == mProjectId.toLong()) {
             houseEstateBasic?.salesOfficeMapLat = event.latitude
             houseEstateBasic?.salesOfficeMapLng = event.longitude
         }
@@ -1288,7 +1300,7 @@ class ProjectDetailActivity : BaseFrameActivity<ProjectDetailPresenter, ProjectD
     fun refreshIncomeRejectNum(event: HandleIncomeRejectEvent) {
         // When an income reject is handled for this project, the badge count on the income
         // management entry drops by one and the list is redrawn.
-        if (mProjectId == event.projectId) {
+        if (mProjectId.toLong() == event.projectId) {
             var incomeRejectItem: MoreItem? = null
             for (item in mAdapter.data) {
                 if (!item.items.isNullOrEmpty()) {

@@ -171,8 +171,8 @@ class AmountInfoLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     //百分比和金额是否为空
-    val isEmpty: Boolean
-        get() = if (etPercent.text.isNullOrEmpty() && etAmount.text.isNullOrEmpty()) {
+    fun isEmpty(): Boolean
+        = if (etPercent.text.isNullOrEmpty() && etAmount.text.isNullOrEmpty()) {
             true
         } else if (etPercent.text.isNullOrEmpty() || etPercent.text.toString().toAmountLong() == 0L) {
             etAmount.text.isNullOrEmpty() || etAmount.text.toString().toAmountLong() == 0L
@@ -181,8 +181,8 @@ class AmountInfoLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
     //百分比是否为空
-    val isPercentEmpty: Boolean
-        get() = if (etPercent.text.isNullOrEmpty()) {
+    fun isPercentEmpty(): Boolean
+        = if (etPercent.text.isNullOrEmpty()) {
             true
         } else {
             etPercent.text.toString().toAmountLong() == 0L

@@ -51,7 +51,7 @@ class BusinessPlanAdapter : BaseQuickAdapter<ProjectPlanListBaseOutput, BaseView
         itemView.tvManager.setTextColor(getResColor(mContext, R.color.cm_text_01))
         itemView.tvTime.isVisible(true)
 
-        val status = PlanStatusEnum[item.status]
+        val status = PlanStatusEnum.get(item.status)
 
         itemView.tvBranchStatus.displayText(item.statusDesc)
         // An unknown status code is treated like a draft: the manager line becomes a prompt to

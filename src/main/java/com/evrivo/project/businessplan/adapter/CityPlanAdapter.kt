@@ -69,7 +69,7 @@ class CityPlanAdapter : BaseQuickAdapter<CityOperationPlanListOutput, BaseViewHo
         /**
          * 计划状态
          */
-        val status = PlanStatusEnum[item.status] ?: PlanStatusEnum.STAGING
+        val status = PlanStatusEnum.get(item.status) ?: PlanStatusEnum.STAGING
         // Unlike the project list, an unknown status is folded into STAGING up front, so it shows
         // the draft prompt and orange styling.
         if (status == PlanStatusEnum.STAGING) {

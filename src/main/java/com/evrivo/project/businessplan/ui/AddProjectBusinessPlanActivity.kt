@@ -87,7 +87,7 @@ class AddProjectBusinessPlanActivity : BaseFrameActivity<AddProjectPlanPresenter
 
     private var needLoading = false
 
-    private var mPlanDetail = OperationPlanOutput()
+    var mPlanDetail = OperationPlanOutput()
 
     private lateinit var nvArrayList: ArrayList<NameValueLayout>
 
@@ -609,7 +609,7 @@ class AddProjectBusinessPlanActivity : BaseFrameActivity<AddProjectPlanPresenter
      * as 0, and the first broken rule is the one reported. With update=true the related field is
      * also focused.
      */
-    private fun checkAndUpdateAgentInfo(update: Boolean = false): Boolean {
+    fun checkAndUpdateAgentInfo(update: Boolean = false): Boolean {
         val agentRecordCount = findViewById<NameValueLayout>(R.id.nvAddAgentRecord).getValue().toIntOrNull() ?: 0
         val agentGuideCount = findViewById<NameValueLayout>(R.id.nvAddAgentGuide).getValue().toIntOrNull() ?: 0
         val recordShopCount = findViewById<NameValueLayout>(R.id.nvAddRecordShop).getValue().toIntOrNull() ?: 0
@@ -674,7 +674,7 @@ class AddProjectBusinessPlanActivity : BaseFrameActivity<AddProjectPlanPresenter
      * ≥ channel sales. Expected sales must also be at least the total purchases shown. Blank
      * counts count as 0.
      */
-    private fun checkAndUpdateSellPlanInfo(update: Boolean = false): Boolean {
+    fun checkAndUpdateSellPlanInfo(update: Boolean = false): Boolean {
         val houseResourceCount = findViewById<NameValueLayout>(R.id.nvAddHouseResource).getValue().toIntOrNull() ?: 0
         val houseCount = findViewById<NameValueLayout>(R.id.nvAddHousehold).getValue().toIntOrNull() ?: 0
         val fddHouseCount = findViewById<NameValueLayout>(R.id.nvAddFddHousehold).getValue().toIntOrNull() ?: 0
@@ -738,7 +738,7 @@ class AddProjectBusinessPlanActivity : BaseFrameActivity<AddProjectPlanPresenter
      * Repeats the total-purchase check from checkAndUpdateSellPlanInfo, so submission checks it
      * again at the end of the chain.
      */
-    private fun checkPurchaseGoal(update: Boolean = false): Boolean {
+    fun checkPurchaseGoal(update: Boolean = false): Boolean {
         val expectSell = findViewById<NameValueLayout>(R.id.nvAddPurchase).getValue().toIntOrNull() ?: 0
         val actualSell = findViewById<NameValueLayout>(R.id.nvAddTotalPurchase).getValue().toIntOrNull() ?: 0
         //现有预计成交套数 应该大于等于 预计总成交套数

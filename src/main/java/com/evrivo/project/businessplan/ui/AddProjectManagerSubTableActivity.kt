@@ -66,7 +66,7 @@ class AddProjectManagerSubTableActivity : BaseFrameActivity<AddManageSubTablePre
         fun onSelect(keyValue: KeyValue)
     }
 
-    private var mCarrierId: Long = 0
+    var mCarrierId: Long = 0
 
     private var mDetail: OperationPlanProcessResp? = null
 
@@ -75,7 +75,7 @@ class AddProjectManagerSubTableActivity : BaseFrameActivity<AddManageSubTablePre
     private var mProcessMonth: Long = 0
 
     private var mCompetitorList = mutableListOf<ProjectOperatePlanProcessCompetitorResp>()
-    private var mCarrierName = "运营商"
+    var mCarrierName = "运营商"
     /**
      * These are numerals for the titles of competitors one to five. Positions beyond five fall
      * back to a generic title.
@@ -208,7 +208,7 @@ class AddProjectManagerSubTableActivity : BaseFrameActivity<AddManageSubTablePre
             "${mHouse.businessArrangedBeginDate.toDateString()}-${mHouse.businessArrangedEndDate.toDateString()}"
 
         findViewById<NameValueLayout>(R.id.nvBusinessPlan).setOnClickListener {
-            mPresenter.getBusinessPlanList(mHouse.projectId, false)
+            mPresenter.getBusinessPlanList(mHouse.projectId.toLong(), false)
         }
 
         findViewById<TextView>(R.id.tvTimeEnd).isVisible(true)
@@ -500,7 +500,7 @@ class AddProjectManagerSubTableActivity : BaseFrameActivity<AddManageSubTablePre
         // picker.
         mProcessMonth = item.planMonth ?: 0L
         if (mProcessMonth > 0L) {
-            mPresenter.getMonthData(mHouse.projectId, mProcessMonth)
+            mPresenter.getMonthData(mHouse.projectId.toLong(), mProcessMonth)
             findViewById<NameValueLayout>(R.id.nvTimeStart).value =
                 "${DateUtils.getTimesMonthStart(Date(item.planMonth!!)).time.toDateString("yyyy.MM.dd", true)} 至"
             // Changing the plan clears any end date already chosen, because it may lie outside the
@@ -595,7 +595,7 @@ class AddProjectManagerSubTableActivity : BaseFrameActivity<AddManageSubTablePre
     }
 
     private fun loadData() {
-        mPresenter.getBusinessPlanList(mHouse.projectId, true)
+        mPresenter.getBusinessPlanList(mHouse.projectId.toLong(), true)
     }
 
     private fun doSubmit() {

@@ -80,8 +80,8 @@ class CityBusinessPlanDetailActivity : BaseFrameActivity<CityPlanPresenter, Busi
         }
     }
 
-    private var mPlanId = 0L
-    private var mDetail: CityOperationPlanOutput? = null
+    var mPlanId = 0L
+    var mDetail: CityOperationPlanOutput? = null
     private var mCanEdit: Boolean = false
 
     override fun getViewById(): Int = R.layout.activity_city_business_plan_detail

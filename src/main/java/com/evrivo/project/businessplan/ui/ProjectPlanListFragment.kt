@@ -35,7 +35,7 @@ class ProjectPlanListFragment : BaseSmartFragment<BusinessPlanListPresenter, Bus
     override fun initExtras() {
         super.initExtras()
         mHouse = arguments?.getSerializable("house") as? House ?: House()
-        mProjectId = mHouse.projectId
+        mProjectId = mHouse.projectId.toLong()
     }
 
     override fun getViewById(): Int = R.layout.fragment_project_plan_list

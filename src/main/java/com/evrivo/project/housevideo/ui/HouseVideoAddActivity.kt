@@ -178,7 +178,7 @@ class HouseVideoAddActivity : BaseFrameActivity<HouseVideoPresenter, HouseVideoM
 
                 // The "send to C" toggle is only usable for tags whose cAccess is 1. For any other
                 // tag it is forced off and disabled, so sendHouseVideo sends cAccess 0.
-                if (voidTag != null && voidTag!!.cAccess == 1) {
+                if (voidTag != null && voidTag!!.getcAccess() == 1) {
                     findViewById<TextView>(R.id.tvSendToc).isSelected = true
                     findViewById<TextView>(R.id.tvSendToc).isEnabled = true
                 } else {
@@ -320,8 +320,8 @@ class HouseVideoAddActivity : BaseFrameActivity<HouseVideoPresenter, HouseVideoM
         val tvContent = findViewById<EditText>(R.id.tv_content).text.toString()
         vo.videoDescription = tvContent.trim()
         vo.cAccess = if (findViewById<TextView>(R.id.tvSendToc).isSelected) 1 else 0
-        vo.projectId = this.projectId
-        vo.estateId = this.estateId
+        vo.projectId = this.projectId.toLong()
+        vo.estateId = this.estateId.toLong()
         vo.videoCoverUrl = imgCove
         vo.videoUrl = fileVideoPath
         // The duration from the picker is in milliseconds and the request takes seconds, for

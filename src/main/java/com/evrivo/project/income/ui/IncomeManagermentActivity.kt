@@ -89,7 +89,7 @@ class IncomeManagermentActivity : BaseFrameActivity<IncomeHomePresenter, IncomeM
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshIncomeRejectNum(event: HandleIncomeRejectEvent) {
-        if (mHouse.projectId == event.projectId) {
+        if (mHouse.projectId.toLong() == event.projectId) {
             // Each handled rejection lowers the local badge count without a reload. Before
             // showDetail has run the value starts at -1, so it goes lower and the badge stays
             // hidden.

@@ -80,7 +80,7 @@ class AddJournalActivity : BaseFrameActivity<AddSaleDailyPresenter, JournalModel
                 override fun onChange(date: Long) {
                     // Each month change fetches that month's records, which come back through
                     // showMonthlyData.
-                    mPresenter.getProjectSaleRecords(mHouse.projectId, date)
+                    mPresenter.getProjectSaleRecords(mHouse.projectId.toLong(), date)
                 }
             })
         }
@@ -94,8 +94,8 @@ class AddJournalActivity : BaseFrameActivity<AddSaleDailyPresenter, JournalModel
         super.initViewsValue()
         if (mDaily == null) {
             mTitleBar.titleText = "录入销售日报"
-            mPresenter.getProjectChannel(mHouse.projectId)
-            mPresenter.getProjectSaleRecords(mHouse.projectId, System.currentTimeMillis())
+            mPresenter.getProjectChannel(mHouse.projectId.toLong())
+            mPresenter.getProjectSaleRecords(mHouse.projectId.toLong(), System.currentTimeMillis())
             // The date can only be picked for a new record. When editing, the date stays fixed and
             // the picker arrow is removed.
             tvChooseDate.setOnClickListener { showChooseDataDialog() }
@@ -155,7 +155,7 @@ class AddJournalActivity : BaseFrameActivity<AddSaleDailyPresenter, JournalModel
         super.onActivityResult(requestCode, resultCode, data)
         // The channel list is fetched again only when the channel screen returned data.
         if (requestCode == REQUEST_UPDATE_CHANNEL && data != null) {
-            mPresenter.getProjectChannel(mHouse.projectId)
+            mPresenter.getProjectChannel(mHouse.projectId.toLong())
         }
     }
 

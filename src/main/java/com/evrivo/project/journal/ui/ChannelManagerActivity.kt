@@ -66,7 +66,7 @@ class ChannelManagerActivity : BaseFrameActivity<ProjectChannelsPresenter, Journ
         })
 
         flAdd.setOnClickListener {
-            AddChannelActivity.toHere(this, mHouse.projectId, REQUEST_ADD_CHANNELS)
+            AddChannelActivity.toHere(this, mHouse.projectId.toLong(), REQUEST_ADD_CHANNELS)
 
         }
 
@@ -76,7 +76,7 @@ class ChannelManagerActivity : BaseFrameActivity<ProjectChannelsPresenter, Journ
 
     override fun initViewsValue() {
         super.initViewsValue()
-        mPresenter.getProjectChannels(mHouse.projectId)
+        mPresenter.getProjectChannels(mHouse.projectId.toLong())
     }
 
     override fun showProjectChannels(output: List<ProjectChannelOutput>?) {
@@ -89,7 +89,7 @@ class ChannelManagerActivity : BaseFrameActivity<ProjectChannelsPresenter, Journ
         } else {
             noData.isVisible(true)
             noDataText.text = Html.fromHtml("暂无渠道 <font color='#1890FF'>立即添加渠道</font>")
-            llData.setOnClickListener { AddChannelActivity.toHere(this, mHouse.projectId, REQUEST_ADD_CHANNELS) }
+            llData.setOnClickListener { AddChannelActivity.toHere(this, mHouse.projectId.toLong(), REQUEST_ADD_CHANNELS) }
         }
     }
 
@@ -119,7 +119,7 @@ class ChannelManagerActivity : BaseFrameActivity<ProjectChannelsPresenter, Journ
 
         noData.isVisible(true)
         noDataText.text = "Oops！数据好像迷路了\n点击刷新看看~"
-        llData.setOnClickListener { mPresenter.getProjectChannels(mHouse.projectId) }
+        llData.setOnClickListener { mPresenter.getProjectChannels(mHouse.projectId.toLong()) }
 
     }
 
@@ -161,7 +161,7 @@ class ChannelManagerActivity : BaseFrameActivity<ProjectChannelsPresenter, Journ
             val list = data?.extras?.getSerializable("data") as? MutableList<ProjectChannelOutput?>
             if (list.notEmpty()) {
                 noData.isVisible(false)
-                mPresenter.getProjectChannels(mHouse.projectId)
+                mPresenter.getProjectChannels(mHouse.projectId.toLong())
             }
         }
 

@@ -59,7 +59,7 @@ class ProjectLiveListActivity:BaseSmartRefreshActivity<LiveListPresenter,LiveMod
             titleText = mHouse.houseName
         }
         findViewById<ImageView>(R.id.iv_start).setOnClickListener {
-            AddProjectLiveActivity.toHere(this,mHouse.houseId,mHouse.projectId)
+            AddProjectLiveActivity.toHere(this,mHouse.houseId.toLong(),mHouse.projectId.toLong())
         }
         // The request is reused for every query, and only pageNo changes afterwards.
         queryLiveRoomResponse.projectId = mHouse.projectId.toLong()
@@ -77,7 +77,7 @@ class ProjectLiveListActivity:BaseSmartRefreshActivity<LiveListPresenter,LiveMod
         if(loop) {// 当列表第一条为直播中的时候，不能创建新直播
             showToast("正在直播中，稍后再创建吧")
         }else{
-            AddProjectLiveActivity.toHere(this,mHouse.houseId,mHouse.projectId
+            AddProjectLiveActivity.toHere(this,mHouse.houseId.toLong(),mHouse.projectId.toLong()
             )
         }
     }

@@ -17,8 +17,6 @@ import com.qiniu.pili.droid.streaming.StreamingStateChangedListener
 abstract class StreamingBaseActivity : ProjectLiveImActivity(), StreamingStateChangedListener,
         StreamingSessionListener, StreamStatusCallback, AudioSourceCallback {
 
-    protected val SHOW_PROGRESS = 0
-
     protected val mEncodingConfig = EncodingConfig()
 
     protected val mProfile = StreamingProfile()

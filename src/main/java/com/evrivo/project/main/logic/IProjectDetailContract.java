@@ -36,6 +36,8 @@ public interface IProjectDetailContract {
 
         Flowable<CommonResponse<TargetMonthlyOutput>> getTargetMonthly(long projectId, long time);
 
+        Flowable<CommonResponse<TargetMonthlyOutput>> getPlanTargetMonthly(long projectOperatePlanId);
+
         /**
          * timeType is the period of the figures: 1 day, 3 month.
          */
@@ -91,6 +93,11 @@ public interface IProjectDetailContract {
         public abstract void getProjectDetail(int houseId, int projectId);
 
         public abstract void getTargetMonthly(int projectId, long time);
+
+        /**
+         * The monthly target of another operation plan, chosen by its id.
+         */
+        public abstract void getPlanTargetMonthly(long projectOperatePlanId);
 
         public abstract void getMonthOperationalData(int projectId, long time, int timeType);
 

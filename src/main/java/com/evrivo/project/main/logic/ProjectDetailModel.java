@@ -31,6 +31,11 @@ public class ProjectDetailModel extends ProjectRequestModel implements IProjectD
     }
 
     @Override
+    public Flowable<CommonResponse<TargetMonthlyOutput>> getPlanTargetMonthly(long projectOperatePlanId) {
+        return getCommonApi().getTargetMonthly(projectOperatePlanId);
+    }
+
+    @Override
     public Flowable<CommonResponse<OperationalDataOutput>> getMonthOperationalData(long projectId, long time, int timeType) {
         // The month figures of the current month are asked for up to now rather than for the
         // chosen moment.

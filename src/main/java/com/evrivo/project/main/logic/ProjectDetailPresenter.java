@@ -94,6 +94,31 @@ public class ProjectDetailPresenter extends IProjectDetailContract.Presenter {
     }
 
     @Override
+    public void getPlanTargetMonthly(long projectOperatePlanId) {
+        mView.showProgressMsg("正在切换计划...");
+        addNewFlowable(mModel.getPlanTargetMonthly(projectOperatePlanId), new IRequestResult<TargetMonthlyOutput>() {
+            @Override
+            public void onSuccess(TargetMonthlyOutput result) {
+                if (result != null) {
+                    mView.showTargetMonthlyData(result);
+                } else {
+                    onFail(-1, "未找到该计划");
+                }
+            }
+
+            @Override
+            public void onFail(int rspCode, String rspMsg) {
+                mView.showToast(rspMsg);
+            }
+
+            @Override
+            public void onComplete() {
+                mView.closeProgressMsg();
+            }
+        });
+    }
+
+    @Override
     public void getMonthOperationalData(int projectId, long time, int timeType) {
         mView.showProgressMsg("加载运营数据");
         addNewFlowable(mModel.getMonthOperationalData(projectId, time, timeType), new IRequestResult<OperationalDataOutput>() {

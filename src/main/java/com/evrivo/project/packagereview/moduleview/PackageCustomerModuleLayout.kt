@@ -582,8 +582,8 @@ class PackageCustomerModuleLayout @JvmOverloads constructor(context: Context, at
             return
         }
 
-        var percentAndAmountCust: PercentAndAmount = findViewById<AmountInfoLayout>(R.id.llCustAmount).getData()
-        var percentAndAmountPay: PercentAndAmount = findViewById<AmountInfoLayout>(R.id.llDeductionAmount).getData()
+        var percentAndAmountCust: PercentAndAmount = findViewById<AmountInfoLayout>(R.id.llCustAmount).data
+        var percentAndAmountPay: PercentAndAmount = findViewById<AmountInfoLayout>(R.id.llDeductionAmount).data
 
         if (!checkPercentAndAmount(percentAndAmountCust)) {
             // This only narrows the error message; a negative amount with no percent still fails

@@ -299,12 +299,12 @@ class PackageDevModuleLayout @JvmOverloads constructor(context: Context, attrs: 
         llDevAmountedView.isVisible(false)
 
         val percentAndAmount1 = AmountInfoLayout.PercentAndAmount(receivableSettleableRules?.receivablePercentOfPrice, receivableSettleableRules?.receivableAmount)
-        llDevAmount.data = percentAndAmount1
+        llDevAmount.setData(percentAndAmount1)
         // "&&" binds tighter than "||", so each null check guards its own comparison.
         if (null != receivableSettleableRules!!.settleableAmount && receivableSettleableRules!!.settleableAmount >= 0 || null != receivableSettleableRules!!.settleablePercentOfPrice && receivableSettleableRules!!.settleablePercentOfPrice.compareTo(
                         BigDecimal.valueOf(0)) > 0) {
             val percentAndAmount2 = AmountInfoLayout.PercentAndAmount(receivableSettleableRules?.settleablePercentOfPrice, receivableSettleableRules?.settleableAmount)
-            llDevPayAmount.data = percentAndAmount2
+            llDevPayAmount.setData(percentAndAmount2)
         }
 
         //商户

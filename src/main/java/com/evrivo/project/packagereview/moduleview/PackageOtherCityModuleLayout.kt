@@ -90,8 +90,8 @@ class PackageOtherCityModuleLayout @JvmOverloads constructor(context: Context, a
         if (null != settlementGuideSettleableRuleDto) {
             // The non-null check always passes because dto is non-nullable. The percent comes
             // first, then the amount.
-            llOtherCityAmount.data = AmountInfoLayout.PercentAndAmount(settlementGuideSettleableRuleDto!!.settleablePercentOfPrice,
-                settlementGuideSettleableRuleDto?.settleableAmount)
+            llOtherCityAmount.setData(AmountInfoLayout.PercentAndAmount(settlementGuideSettleableRuleDto!!.settleablePercentOfPrice,
+                settlementGuideSettleableRuleDto?.settleableAmount))
         }
     }
 

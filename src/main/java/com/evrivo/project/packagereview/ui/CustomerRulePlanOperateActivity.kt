@@ -263,8 +263,8 @@ class CustomerRulePlanOperateActivity : BaseTitleBarActivity() {
                 return
             }
             //验证所填的比例与金额是否合法
-            var recv = item_view.findViewById<AmountInfoLayout>(R.id.llRecvPlan).getData()
-            var cst = item_view.findViewById<AmountInfoLayout>(R.id.llCustomerPlanPayAmount).getData()
+            var recv = item_view.findViewById<AmountInfoLayout>(R.id.llRecvPlan).data
+            var cst = item_view.findViewById<AmountInfoLayout>(R.id.llCustomerPlanPayAmount).data
             if (!checkPercentAndAmount(recv)) {
                 if (item_view.findViewById<AmountInfoLayout>(R.id.llRecvPlan).isPercentEmpty()
                         && item_view.findViewById<AmountInfoLayout>(R.id.llRecvPlan).etAmountContentValue() < 0) {
@@ -287,8 +287,8 @@ class CustomerRulePlanOperateActivity : BaseTitleBarActivity() {
             }
             // The data is read again after validation, so the values sent always match what was
             // checked.
-            recv = item_view.findViewById<AmountInfoLayout>(R.id.llRecvPlan).getData()
-            cst = item_view.findViewById<AmountInfoLayout>(R.id.llCustomerPlanPayAmount).getData()
+            recv = item_view.findViewById<AmountInfoLayout>(R.id.llRecvPlan).data
+            cst = item_view.findViewById<AmountInfoLayout>(R.id.llCustomerPlanPayAmount).data
 
             val dto = SettlementAgentSettleableRuleDto()
             dto.commissionType = 1

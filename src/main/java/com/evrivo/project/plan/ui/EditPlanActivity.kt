@@ -81,21 +81,21 @@ class EditPlanActivity : AddPlanActivity() {
                 1 -> {
                     if (checkRuleReferral()) {
                         housePlanInfo.ruleReferral.marketId = housePlanInfo.marketId
-                        housePlanInfo.ruleReferral.projectId = projectId
+                        housePlanInfo.ruleReferral.projectId = projectId.toLong()
                         mPresenter.saveReferralRule(housePlanInfo.ruleReferral)
                     }
                 }
                 2 -> {
                     if (checkRuleGuide()) {
                         housePlanInfo.ruleGuide.marketId = housePlanInfo.marketId
-                        housePlanInfo.ruleGuide.projectId = projectId
+                        housePlanInfo.ruleGuide.projectId = projectId.toLong()
                         mPresenter.saveGuideRule(housePlanInfo.ruleGuide)
                     }
                 }
                 3 -> {
                     if (checkRuleSettlement()) {
                         housePlanInfo.ruleSettlement.marketId = housePlanInfo.marketId
-                        housePlanInfo.ruleSettlement.projectId = projectId
+                        housePlanInfo.ruleSettlement.projectId = projectId.toLong()
                         mPresenter.saveSettlementRule(housePlanInfo.ruleSettlement)
                     }
                 }
