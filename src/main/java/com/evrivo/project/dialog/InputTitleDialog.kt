@@ -86,7 +86,7 @@ open class InputTitleDialog : BaseBottomDialogFragment() {
 
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         // Hiding the keyboard before super.onDismiss keeps it from staying open after the dialog
         // goes.
         view!!.findViewById<EditText>(R.id.etInput)?.clearFocus()

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.evrivo.project.R
 import com.quavanor.mobile.analytics.StatisticUtil
 import com.quavanor.mobile.utils.getResColor
+import com.evrivo.project.widget.TrendChartHelper
 
 /**
  * 切换业务指标
@@ -13,7 +14,7 @@ internal class ProjectDetailActivityShowBusinessTrendLambda1(
     private val textView: TextView,
     private val activity: ProjectDetailActivity,
     private val chartTabArray: Array<TextView>,
-    private val trendDataArray: Array<ArrayList<Any>>,
+    private val trendDataArray: Array<ArrayList<TrendChartHelper.TrendNode>?>,
     private val colorIntArray: Array<Int?>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

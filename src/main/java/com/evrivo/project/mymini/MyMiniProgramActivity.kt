@@ -440,6 +440,8 @@ class MyMiniProgramActivity : BaseSmartRefreshActivity<MyminiPresent, MyminiMode
                     when (shareType) {
                         ShareEnum.WEIXIN -> com.quavanor.mobile.analytics.StatisticUtil.onEventParams(getActivity(), "微信推盘页_分享奖券_分享到微信好友", "houseId", sharePreView.projectId.toString())
                         ShareEnum.WEIXINCIRCLE -> com.quavanor.mobile.analytics.StatisticUtil.onEventParams(getActivity(), "微信推盘页_分享奖券_分享到朋友圈", "houseId", sharePreView.projectId.toString())
+                        else -> {
+                        }
                     }
                 }
             })

@@ -97,7 +97,7 @@ class SharePosterAddActivity : BaseFrameActivity<TemplatePresent, TemplateModel>
         val layoutParams = cardview.getLayoutParams() as LinearLayout.LayoutParams
         // Fills the screen except for a fixed 110dp reserved for the surrounding chrome.
         // completeMediaPick replaces this height once an image is chosen.
-        layoutParams.height = dm.heightPixels - AndroidUtils.dip2px(this, 110)
+        layoutParams.height = dm.heightPixels - AndroidUtils.dip2px(this, 110f)
 
 
         cardview.setLayoutParams(layoutParams)

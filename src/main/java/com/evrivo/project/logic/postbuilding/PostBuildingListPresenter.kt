@@ -320,6 +320,8 @@ class PostBuildingListPresenter : IPostBuildingListContract.Presenter() {
                                                 "1012_buildingCircleDynamic_whatsNewForwardAppletsForward_click","houseId", projectId.toString())
                                         }
                                     }
+                                    else -> {
+                                    }
                                 }
                             }
                         })

@@ -100,7 +100,7 @@ class MyminiPresent : IMyMiniContract.Presenter() {
      * The progress message is closed only in onComplete, so the request flow has to reach
      * onComplete on both success and failure, or the dialog stays up.
      */
-    fun removeProject4Store(projectId: Long, position: Int) {
+    override fun removeProject4Store(projectId: Long, position: Int) {
         mView?.showProgressMsg("正在移除...")
         addNewFlowable(mModel.removeProject4Store(projectId),
                 object : IRequestResult<Boolean> {

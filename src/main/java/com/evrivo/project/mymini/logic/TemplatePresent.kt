@@ -15,7 +15,7 @@ class TemplatePresent : ITemplateContract.Presenter() {
         queryTemplates(projectId!!)
     }
 
-    fun queryTemplates(projectId: Long) {
+    override fun queryTemplates(projectId: Long) {
         mView.showProgressMsg("正在加载...")
         addNewFlowable(mModel.queryTemplates(projectId),
                 object : IRequestResult<List<TempLateInfo>> {
