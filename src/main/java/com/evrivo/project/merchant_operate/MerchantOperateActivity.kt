@@ -36,11 +36,11 @@ class MerchantOperateActivity : BaseSmartRefreshActivity<MerchantOperatePresent,
 
     var mEvent: BusinessData? = null
 
-    override val viewById: Int
-        get() = R.layout.activity_merchant_operate
+    override fun getViewById(): Int
+        = R.layout.activity_merchant_operate
 
-    override val headViewById: Int
-        get() = R.layout.activity_merchant_operate_header
+    override fun getHeadViewById(): Int
+        = R.layout.activity_merchant_operate_header
 
     var mapEvent: HashMap<String, String> = HashMap()
 
@@ -70,8 +70,8 @@ class MerchantOperateActivity : BaseSmartRefreshActivity<MerchantOperatePresent,
         (mBaseQuickAdapter as MerchantOperateListAdapter).setOnSelectListener(this)
     }
 
-    override val baseQuickAdapter: BaseQuickAdapter<*, *>
-        get() = MerchantOperateListAdapter(mDataList)
+    override fun getBaseQuickAdapter(): BaseQuickAdapter<*, *>
+        = MerchantOperateListAdapter(mDataList)
 
     override fun initEvent() {
         super.initEvent()

@@ -103,7 +103,7 @@ class AdvanceProgramActivity : BaseFrameActivity<AdvantagePresent, AdvantageMode
                         }
                     }
                 } else {
-                    cityIds.add(UserSpManager.getInstance(BaseApplication.getApplication()).agentCityID)
+                    cityIds.add(UserSpManager.getInstance(BaseApplication.getApplication()).agentCityID.toLong())
                 }
                 mPresenter.getMyCitys(cityIds)
             } else {

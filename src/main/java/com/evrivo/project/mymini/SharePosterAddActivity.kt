@@ -224,7 +224,7 @@ class SharePosterAddActivity : BaseFrameActivity<TemplatePresent, TemplateModel>
         if (shareImgHeight > 0) {
             // The card must hold the scaled image plus a fixed 131dp for the name, phone and
             // QR-code area.
-            layoutParams.height = AndroidUtils.dip2px(this, 131) + shareImgHeight
+            layoutParams.height = AndroidUtils.dip2px(this, 131f) + shareImgHeight
         } else {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }

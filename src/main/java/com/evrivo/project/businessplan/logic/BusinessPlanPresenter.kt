@@ -59,7 +59,7 @@ class BusinessPlanPresenter : IBusinessPlanContract.Presenter() {
 
     override fun getBusinessPlanInfo(date: Long) {
         // With no house set through initParam the project id sent is 0.
-        val request = mModel?.getBusinessPlan(mHouse?.projectId ?: 0L, date)
+        val request = mModel?.getBusinessPlan((mHouse?.projectId ?: 0).toLong(), date)
         addNewFlowable(
             request,
             object : IRequestResult<OperationPlanOutput> {

@@ -73,9 +73,9 @@ class ReviewProjectPlanPresenter : IReviewProjectPlanContract.Presenter() {
         mView.showProgressMsg("提交申请...")
 
         addNewFlowable(mModel.auditProjectPlan(planId, reviewType, opinion),
-                object : IRequestResult<Any> {
+                object : IRequestResult<Int> {
 
-                    override fun onSuccess(result: Any?) {
+                    override fun onSuccess(result: Int?) {
                         // The audit result is read as a number; a value greater than 0 means the
                         // change was applied.
                         if ((result as Number).toInt() > 0) {
@@ -101,8 +101,8 @@ class ReviewProjectPlanPresenter : IReviewProjectPlanContract.Presenter() {
         mView.showProgressMsg("提交申请...")
 
         addNewFlowable(mModel.deleteProjectPlan(planId),
-                object : IRequestResult<Any> {
-                    override fun onSuccess(result: Any?) {
+                object : IRequestResult<Int> {
+                    override fun onSuccess(result: Int?) {
                         // Same rule as for review: a count or id greater than 0 means the delete
                         // succeeded.
                         if ((result as Number).toInt() > 0) {

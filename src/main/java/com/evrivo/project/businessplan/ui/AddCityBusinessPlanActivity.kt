@@ -552,14 +552,8 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
         nvEditArrayList.forEach {
             it.forEach {
 
-                // The watcher's result is the funnel check, so typing into a funnel field
-                // re-validates the whole funnel.
-                it.etValue.addTextChangedListener(object : NameValueTextWatcher(it,this@AddCityBusinessPlanActivity){
-                    override fun isNoInfo(strTemp: String): Boolean {
-                        AddBusinessPlanHelper.isNoInfo(this@AddCityBusinessPlanActivity,strTemp)
-                        return doCheckAction(it)
-                    }
-                })
+                // Each change trims the decimals and refreshes the sums that depend on the field.
+                it.etValue.addTextChangedListener(AddCityInputTextWatcher(it, this@AddCityBusinessPlanActivity))
 
                 it.etValue.imeOptions = EditorInfo.IME_ACTION_NEXT
                 it.etValue.isSingleLine = true
@@ -596,19 +590,8 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
                 it.etValue.filters = arrayOf(
                         InputFilter.LengthFilter(maxLength))
 
-                it.etValue.setOnFocusChangeListener(object : NameValueFocusListener(it,this){
-                    override fun onFocusChange(nv: NameValueLayout, hasFocus: Boolean) {
-                        // On losing focus, the base listener runs only if the funnel check and the
-                        // missing-info check both pass.
-                        if (!hasFocus){
-                            if (!doCheckAction(nv)) return
-                            val allOk = AddBusinessPlanHelper.isAllOk(this@AddCityBusinessPlanActivity)//校验是否有遗漏的信息
-                            if (!allOk) return
-                        }
-
-                        super.onFocusChange(nv, hasFocus)
-                    }
-                })
+                // Losing focus runs the funnel check of the field.
+                it.etValue.onFocusChangeListener = AddCityInputFocusListener(it, this)
             }
         }
     }

@@ -74,7 +74,7 @@ class AddPostBuildingRingActivity :BaseFrameActivity<AddPostBuildingListPresente
 
 
 
-        fun toHere(activity: Activity, house: House?, requestCode: Int?=null, obj: HouseCircleOutput, canChangeHouse:Boolean = true) {
+        fun toHere(activity: Activity, house: House?, requestCode: Int?=null, obj: HouseCircleOutput?, canChangeHouse:Boolean = true) {
             val intent = Intent()
             intent.setClass(activity, AddPostBuildingRingActivity::class.java)
             intent.putExtra(EXTRA_CAN_CHANGE, canChangeHouse)

@@ -97,7 +97,7 @@ class ProjectBuildingRingListFragment : BaseBuildingRingListFragment(), IResultF
                 list.add(vo)
             }
             val adapter = FilterCircleAdapter(
-                    list as MutableList<CharSequence>?,
+                    list,
                     R.drawable.bg_house_circle_theme_grid_white,
                     0xFF212121.toInt(), R.drawable.bg_house_circle_theme_list_select,
                     0xFF1890FF.toInt())

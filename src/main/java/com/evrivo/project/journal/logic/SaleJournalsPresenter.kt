@@ -12,7 +12,7 @@ class SaleJournalsPresenter : ISaleJournalsContract.Presenter() {
             // page is delivered.
             pageNo = 0
         }
-        addNewFlowable(mModel.querySaleList(projectId, pageNo, 10), object : IRequestResult<SalesDailyListPageOutput> {
+        addNewFlowable(mModel.querySaleList(projectId.toLong(), pageNo, 10), object : IRequestResult<SalesDailyListPageOutput> {
             override fun onSuccess(result: SalesDailyListPageOutput?) {
                 // The empty state appears only on the first page. An empty later page means the
                 // end of the list.

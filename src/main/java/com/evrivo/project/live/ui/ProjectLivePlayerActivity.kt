@@ -82,9 +82,9 @@ class ProjectLivePlayerActivity : ProjectLiveImActivity() {
                         }
                     }
                     // 直播结束之后不再进行分发
-                    if (isFinish.not() && isPushFinish().not()) {
+                    if (isFinish.not() && isPushFinish.not()) {
                         // Reschedules every second until the room is marked finished, locally or
-                        // by isPushFinish(), so info keeps being polled while the stream is down.
+                        // by isPushFinish, so info keeps being polled while the stream is down.
                         sendMessageDelayed(obtainMessage(RETRY), 1000)
                     }
                 }
@@ -287,9 +287,9 @@ class ProjectLivePlayerActivity : ProjectLiveImActivity() {
 
                 }
                 1005 -> {
-                    // Status 2 or isPushFinish() ends a live room; a playback screen ignores this
+                    // Status 2 or isPushFinish ends a live room; a playback screen ignores this
                     // reply.
-                    if ((mIsLiveStreaming) && (result.liveStatus == 2.toByte() || isPushFinish())) { // 直播结束
+                    if ((mIsLiveStreaming) && (result.liveStatus == 2.toByte() || isPushFinish)) { // 直播结束
                         showFinishDialog()
                     }
                 }

@@ -614,7 +614,7 @@ class PackageCustomerModuleLayout @JvmOverloads constructor(context: Context, at
         receivableSettleableRules!!.commissionType = 1
         // A zero percent or a zero amount is left unset rather than stored, so "nothing entered"
         // and "0 entered" are sent the same way.
-        if (percentAndAmountCust.percent != null && percentAndAmountCust.percent.compareTo(BigDecimal(0)) > 0) {
+        if (percentAndAmountCust.percent != null && percentAndAmountCust.percent!!.compareTo(BigDecimal(0)) > 0) {
             receivableSettleableRules!!.receivablePercentOfPrice = percentAndAmountCust.percent
         }
         if (percentAndAmountCust.amount != null && percentAndAmountCust.amount!! != 0L) {
@@ -626,7 +626,7 @@ class PackageCustomerModuleLayout @JvmOverloads constructor(context: Context, at
         // values.
         if (checkPercentAndAmount(percentAndAmountPay) && !findViewById<AmountInfoLayout>(R.id.llDeductionAmount).isEmpty()) {
 
-            if (percentAndAmountPay.percent != null && percentAndAmountPay.percent.compareTo(BigDecimal(0)) > 0) {
+            if (percentAndAmountPay.percent != null && percentAndAmountPay.percent!!.compareTo(BigDecimal(0)) > 0) {
                 receivableSettleableRules!!.settleablePercentOfPrice = percentAndAmountPay.percent
             }
 

@@ -65,7 +65,7 @@ open class AddPlanActivity : BaseFrameActivity<PlanPresenter, PlanModel>(), IPla
     var tempFormat = ""
     var selectCommissionDescIndex = -1
 
-    protected var mHandler = Handler()
+    var mHandler = Handler()
 
     var commissionDescList = arrayListOf<String>()
 

@@ -36,7 +36,7 @@ class MerchantCommissionActivity : BaseTabActivity() {
 
     override fun initExtras() {
         super.initExtras()
-        orgModel = getExtras("branch", null)
+        orgModel = getExtras<OrgModel>("branch", null)
     }
 
     override fun setSmartTabLayout() {

@@ -428,7 +428,7 @@ class PlanDetailFragment : BaseFrameFragment<PlanPresenter, PlanModel>(), IPlanC
                     if (view!!.id == R.id.cityDelete) {
                         // A new dialog is built only when none is showing, so a fast second tap
                         // cannot stack two confirmations.
-                        if (null == dialog || null == dialog!!.dialog || !dialog!!.dialog.isShowing) {
+                        if (null == dialog || null == dialog!!.dialog || !dialog!!.dialog!!.isShowing) {
                             dialog = ConfirmDialog.Builder(activity!!)
                                     .setContent("您确认要删除该推广城市吗?")
                                     .setOnConfirmListener(object : View.OnClickListener {

@@ -122,9 +122,9 @@ class SalesCenterActivity : BaseFrameActivity<SalesCenterPresenter, SalesCenterM
      */
     override fun onResume() {
         super.onResume()
-        mPresenter.getProjectVisitGiftStatistic(projectId)
-        mPresenter.getMarketingCenterStatistics(projectId)
-        mPresenter.getDeveloperDiscountStatistic(projectId)
+        mPresenter.getProjectVisitGiftStatistic(projectId.toLong())
+        mPresenter.getMarketingCenterStatistics(projectId.toLong())
+        mPresenter.getDeveloperDiscountStatistic(projectId.toLong())
     }
 
     override fun onVisitGiftStatistic(entity: VisitGiftStatisticEntity) {

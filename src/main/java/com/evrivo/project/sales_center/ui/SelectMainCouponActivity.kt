@@ -68,7 +68,7 @@ class SelectMainCouponActivity : BaseFrameActivity<SalesCenterPresenter,SalesCen
 	 * Each entry is pre-selected when its type equals the injected mMainCoupon. For example,
 	 * mMainCoupon = 2 checks only "现金券". Type 0 means no main coupon.
 	 */
-	private fun initCouponList(): List<MainCouponEntity> {
+	private fun initCouponList(): MutableList<MainCouponEntity> {
 		val list = ArrayList<MainCouponEntity>()
 		val couponEntity0 = MainCouponEntity("带看券", 0x01,mMainCoupon == 0x01)
 		val couponEntity1 = MainCouponEntity("现金券", 0x02,mMainCoupon == 0x02)
