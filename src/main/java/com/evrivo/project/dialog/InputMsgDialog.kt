@@ -101,6 +101,8 @@ class InputMsgDialog : BaseBottomDialogFragment() {
         editText?.hint = hint ?: ""
     }
 
+    fun getHint(): String? = mHint
+
     fun showKeyBoard(show: Boolean) {
         mShowKeyBoard = show
     }

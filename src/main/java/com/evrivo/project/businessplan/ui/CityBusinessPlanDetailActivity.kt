@@ -706,7 +706,7 @@ class CityBusinessPlanDetailActivity : BaseFrameActivity<CityPlanPresenter, Busi
         dialog.setHint("评论:")
         // 评论发送监听
         dialog.setOnSubmitClickListener(object : InputMsgDialog.OnSubmitClickListener {
-            override fun onSubmitClick(oper: InputMsgDialog?, msg: String?) {
+            override fun onSubmit(msg: String) {
                 when {
                     // The hint is reused as the field name, giving "评论:不能为空".
                     !msg.notEmpty() -> showToast(dialog.getHint().toString() + "不能为空")
@@ -714,8 +714,8 @@ class CityBusinessPlanDetailActivity : BaseFrameActivity<CityPlanPresenter, Busi
                         // Posting needs a loaded plan id. Without one, the dialog stays open and
                         // nothing is sent.
                         mDetail?.cityOperatePlanId?.also {
-                            mPresenter.addCityPlanComment(it, msg ?: "")
-                            oper?.dismiss()
+                            mPresenter.addCityPlanComment(it, msg)
+                            dialog.dismiss()
                         }
                     }
                 }
@@ -723,7 +723,7 @@ class CityBusinessPlanDetailActivity : BaseFrameActivity<CityPlanPresenter, Busi
         })
         // 评论关闭对话框后监听
         dialog.setOnDismissListener(object : InputMsgDialog.OnDismissListener {
-            override fun onDismiss(dialogInterface: DialogInterface?) { }
+            override fun onDismiss() { }
         })
         dialog.show(supportFragmentManager.beginTransaction(), "comment_reply")
     }
