@@ -144,8 +144,8 @@ class MyMiniProgramActivity : BaseSmartRefreshActivity<MyminiPresent, MyminiMode
             }
         }
 
-        (mBaseQuickAdapter as MiniProjectAdapter).setSelectListener(this)
-        (mBaseQuickAdapter as MiniProjectAdapter).setOperateListener(this)
+        (mBaseQuickAdapter as MiniProjectAdapter).selectListener = this
+        (mBaseQuickAdapter as MiniProjectAdapter).operateListener = this
         mItemDragAndSwipeCallback = ItemDragAndSwipeCallback(mBaseQuickAdapter as MiniProjectAdapter)
         mItemTouchHelper = ItemTouchHelper(mItemDragAndSwipeCallback!!)
         mItemTouchHelper?.attachToRecyclerView(findViewById<RecyclerView>(R.id.rv_list))

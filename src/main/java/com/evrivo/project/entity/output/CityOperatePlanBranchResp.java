@@ -1,13 +1,17 @@
 package com.evrivo.project.entity.output;
 
+import com.quavanor.nh.ddxf.pojo.user.User;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * A branch a city business plan covers.
+ * A branch a city business plan covers, with its managers.
  */
 public class CityOperatePlanBranchResp implements Serializable {
     private long branchId;
     private String branchName;
+    private List<User> branchManagerList;
 
     public long getBranchId() {
         return branchId;
@@ -23,5 +27,9 @@ public class CityOperatePlanBranchResp implements Serializable {
 
     public void setBranchName(String branchName) {
         this.branchName = branchName;
+    }
+
+    public List<User> getBranchManagerList() {
+        return branchManagerList;
     }
 }

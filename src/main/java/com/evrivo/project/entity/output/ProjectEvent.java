@@ -14,6 +14,8 @@ public class ProjectEvent implements Serializable {
     private long agentStoreId;
     private String agentStoreName;
     private String estateName;
+    /** Set locally once the agent was called from the list. */
+    private boolean isCalled;
 
     public long getEventId() {
         return eventId;
@@ -77,5 +79,13 @@ public class ProjectEvent implements Serializable {
 
     public void setEstateName(String estateName) {
         this.estateName = estateName;
+    }
+
+    public boolean isCalled() {
+        return isCalled;
+    }
+
+    public void setCalled(boolean called) {
+        isCalled = called;
     }
 }

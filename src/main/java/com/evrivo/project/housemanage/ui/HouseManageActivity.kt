@@ -253,7 +253,7 @@ class HouseManageActivity : BaseSmartRefreshActivity<HouseManagePresenter, House
             })
             // This marks the first unit as highlighted so the UI agrees with mUnitName, which
             // callers set to units[0].
-            mAdapter.setMSelectItem(0)
+            mAdapter.mSelectItem = 0
 
             val mLayoutManager = LinearLayoutManager(this)
             mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL

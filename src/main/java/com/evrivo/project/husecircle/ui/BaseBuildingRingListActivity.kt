@@ -146,7 +146,7 @@ open class BaseBuildingRingListActivity : BaseSmartRefreshActivity<PostBuildingL
 
     override fun getBaseQuickAdapter(): BaseQuickAdapter<*, *> {
         val adapter = PostBuildingRingAdapter(mData)
-        adapter.setOnItemHandleListener(object : PostBuildingRingAdapter.OnItemHandleListener {
+        adapter.onItemHandleListener = (object : PostBuildingRingAdapter.OnItemHandleListener {
 
             override fun onReply(pos: Int, commentId: String?, replyName: String?, userId: Long) {
                 StatisticUtil.onEvent(this, "1012_buildingCircleDynamic_dynamicComment_click")

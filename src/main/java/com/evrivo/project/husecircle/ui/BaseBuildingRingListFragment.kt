@@ -184,7 +184,7 @@ open class BaseBuildingRingListFragment : BaseSmartFragment<PostBuildingListPres
 
     override fun getBaseQuickAdapter(): BaseQuickAdapter<*, *> {
         val adapter = PostBuildingRingAdapter(mData)
-        adapter.setOnItemHandleListener(object : PostBuildingRingAdapter.OnItemHandleListener {
+        adapter.onItemHandleListener = (object : PostBuildingRingAdapter.OnItemHandleListener {
 
             override fun onReply(pos: Int, commentId: String?, replyName: String?, userId: Long) {
                 StatisticUtil.onEvent(activity, "1012_buildingCircleDynamic_dynamicComment_click")

@@ -110,7 +110,7 @@ class ProjectBuildingRingListFragment : BaseBuildingRingListFragment(), IResultF
                     onClickBtnReload()
                 }
             })
-            adapter.setMSelectItem(0)
+            adapter.mSelectItem = 0
             (requireView().findViewById<View>(R.id.rv_theme) as RecyclerView).adapter = adapter
         }
     }

@@ -260,7 +260,7 @@ class AddProjectLiveActivity : BaseFrameActivity<AddLivePresenter, LiveModel>(),
 
     override fun addLiveSuccess(result: LiveRoom) {
         // needRefresh is set before passing the room on to the success screen.
-        result.needRefresh = true
+        result.isNeedRefresh = true
         AddProjectLiveSuccessActivity.toHere(activity, result, mProjectId, mHouseId)
         finish()
     }

@@ -131,7 +131,7 @@ class CouponDealFragment : BaseSmartFragment<CouponCodeDealPresenter, CouponCode
         super.initViewsValue()
         (mBaseQuickAdapter as CouponDealItemAdapter).setCouponType(couponType)
         (mBaseQuickAdapter as CouponDealItemAdapter).setUiType(couponUI)
-        (mBaseQuickAdapter as CouponDealItemAdapter).setSelectListener(this)
+        (mBaseQuickAdapter as CouponDealItemAdapter).selectListener = this
     }
 
     override fun success(resultOutput: PageBusinessResultOutput<CouponCodeInfoResp>) {
