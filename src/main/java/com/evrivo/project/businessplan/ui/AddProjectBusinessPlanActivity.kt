@@ -74,9 +74,9 @@ class AddProjectBusinessPlanActivity : BaseFrameActivity<AddProjectPlanPresenter
                 cityName = house.cityName
                 projectName = house.houseName
                 isExclusive = if (house.isExclusive) 1 else 0
-                businessStatus = BusinessStatusEnum[house.cooperationStatus].desc
-                instockType = InstockTypeEnum[house.instockType?.toInt() ?: -1]?.desc
-                marketingMode = MarketingModeEnum[house.marketingMode?.toInt() ?: -1]?.desc
+                businessStatus = BusinessStatusEnum.get(house.cooperationStatus).desc
+                instockType = InstockTypeEnum.get(house.instockType?.toInt() ?: -1)?.desc
+                marketingMode = MarketingModeEnum.get(house.marketingMode?.toInt() ?: -1)?.desc
                 this.planMonth = planMonth
             }
             toHere(activity, detail)

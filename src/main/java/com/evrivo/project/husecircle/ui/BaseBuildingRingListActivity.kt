@@ -38,7 +38,7 @@ open class BaseBuildingRingListActivity : BaseSmartRefreshActivity<PostBuildingL
 
     }
 
-    override fun showDynamicList(dataList: MutableList<HouseCircleOutput>, isNew: Boolean) {
+    override fun showDynamicList(dataList: List<HouseCircleOutput>, isNew: Boolean) {
         // When isNew is true the list is replaced as a first page; otherwise the page is appended
         // to what is already shown.
         if(isNew)
@@ -149,12 +149,12 @@ open class BaseBuildingRingListActivity : BaseSmartRefreshActivity<PostBuildingL
         adapter.onItemHandleListener = (object : PostBuildingRingAdapter.OnItemHandleListener {
 
             override fun onReply(pos: Int, commentId: String?, replyName: String?, userId: Long) {
-                StatisticUtil.onEvent(this, "1012_buildingCircleDynamic_dynamicComment_click")
+                StatisticUtil.onEvent(this@BaseBuildingRingListActivity, "1012_buildingCircleDynamic_dynamicComment_click")
                 commentOrReply(pos, commentId, replyName, userId)
             }
 
             override fun onThumbUp(pos: Int) {
-                StatisticUtil.onEvent(this, "1012_buildingCircleDynamic_dynamicFabulous_click")
+                StatisticUtil.onEvent(this@BaseBuildingRingListActivity, "1012_buildingCircleDynamic_dynamicFabulous_click")
                 mPresenter.praiseHouseCircle(pos, mData[pos].id, mData[pos].praised)
             }
 
@@ -171,7 +171,7 @@ open class BaseBuildingRingListActivity : BaseSmartRefreshActivity<PostBuildingL
             override fun onImageClick(medias: List<ImageMedia>, position: Int) {
                 // This cast throws ClassCastException if the adapter hands over a List that is not
                 // an ArrayList.
-                FddMedia.get().preview(this, ImageDataPreviewActivity::class.java,
+                FddMedia.get().preview(this@BaseBuildingRingListActivity, ImageDataPreviewActivity::class.java,
                         medias as ArrayList<ImageMedia>, position)
             }
 
@@ -184,13 +184,13 @@ open class BaseBuildingRingListActivity : BaseSmartRefreshActivity<PostBuildingL
             override fun onUpdate(pos: Int) {
                 // Editing passes the existing item; creating from the empty view passes null. Both
                 // fall back to an empty House when none is set.
-                AddPostBuildingRingActivity.toHere(this, mHouse ?: House(), REQUEST_CODE_ADD,mData[pos],false)
+                AddPostBuildingRingActivity.toHere(this@BaseBuildingRingListActivity, mHouse ?: House(), REQUEST_CODE_ADD,mData[pos],false)
             }
 
 
             override fun onWxShare(pos: Int) {
-                StatisticUtil.onEvent(this, "1012_buildingCircleDynamic_dynamicForward_click")
-                mPresenter.queryProjectDynamicShare(mData[pos].id, this,0,mData[pos].projectId)
+                StatisticUtil.onEvent(this@BaseBuildingRingListActivity, "1012_buildingCircleDynamic_dynamicForward_click")
+                mPresenter.queryProjectDynamicShare(mData[pos].id, this@BaseBuildingRingListActivity,0,mData[pos].projectId)
             }
         })
         return adapter

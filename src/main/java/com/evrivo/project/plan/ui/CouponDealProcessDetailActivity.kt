@@ -79,7 +79,7 @@ class CouponDealProcessDetailActivity : BaseProcessDetailDetailActivity<CouponPr
         // nodes the review, log and bottom sections are hidden.
         if (!result.workflowInfo!!.approveNodes.isNullOrEmpty()) {
             // Mode 1 when the current user may audit, otherwise 2. Throws if canAudit is null.
-            updateCommonData(result.workflowInfo?.approveNodes, if (result.workflowInfo?.canAudit!!) 1 else 2, result.workflowInfo?.wfIsEnd)
+            updateCommonData(result.workflowInfo?.approveNodes!!, if (result.workflowInfo?.canAudit!!) 1 else 2, result.workflowInfo?.wfIsEnd!!)
         } else {
             findViewById<ReviewLayout>(R.id.reviewLayout).isVisible(false)
             findViewById<ReviewLogLayout>(R.id.layoutReviewLog).isVisible(false)

@@ -74,7 +74,7 @@ class CouponProcessDetailActivity : BaseProcessDetailDetailActivity<CouponProces
         if (!isNullOrEmpty(result.workflowInfo.approveNodes)) {
             // 1 when the current user may audit, otherwise 2
             updateCommonData(result.workflowInfo?.approveNodes!!,
-                    if(result.workflowInfo.canAudit) 1 else 2,result.workflowInfo?.wfIsEnd)
+                    if(result.workflowInfo.canAudit) 1 else 2,result.workflowInfo?.wfIsEnd!!)
         } else {
             findViewById<ReviewLayout>(R.id.reviewLayout).isVisible(false)
             findViewById<ReviewLogLayout>(R.id.layoutReviewLog).isVisible(false)

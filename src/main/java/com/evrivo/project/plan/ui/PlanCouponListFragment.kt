@@ -57,19 +57,19 @@ class PlanCouponListFragment : BaseRecyFragment<GouponListPresenter, GouponListM
     super.initViews()
     // The loading helper must exist before onRefresh runs, since onRefresh, success and onFail all
     // dereference it with !!.
-    mLoadingHelper = LoadingHelper(activity.supportFragmentManager, R.id.loading, mReloadAction)
+    mLoadingHelper = LoadingHelper(requireActivity().supportFragmentManager, R.id.loading, mReloadAction)
     isDefaultRefresh = true
   }
 
   override fun initExtras() {
     super.initExtras()
-    titleValue = arguments.getString("titleValue")
-    marketId = arguments.getLong("marketId", 0)
-    projectId = arguments.getInt("projectId", 0)
+    titleValue = requireArguments().getString("titleValue")
+    marketId = requireArguments().getLong("marketId", 0)
+    projectId = requireArguments().getInt("projectId", 0)
   }
 
   override fun initEvent() {
-    view.findViewById<LinearLayout>(R.id.ll_operate).setOnClickListener {
+    requireView().findViewById<LinearLayout>(R.id.ll_operate).setOnClickListener {
       ARouter.getInstance().build("/project/page/plan_add_goupon").withInt("projectId", projectId)
         .withLong("marketId", marketId).navigation()
     }
@@ -114,18 +114,18 @@ class PlanCouponListFragment : BaseRecyFragment<GouponListPresenter, GouponListM
   }
 
   override fun onRemove(couponId: Long, p: Int) {
-    ConfirmDialog.Builder(context).setContent("确定要删除此奖券配置吗？").setAutoDismiss(true)
+    ConfirmDialog.Builder(requireContext()).setContent("确定要删除此奖券配置吗？").setAutoDismiss(true)
       .setOnConfirmListener {
         // The index is stored only on confirm, so cancelling the dialog leaves the last captured
         // position in place.
         this.positon = p
         mPresenter.delGoupon(couponId)
-      }.create()?.show(activity.supportFragmentManager.beginTransaction(), "del_coupon")
+      }.create()?.show(requireActivity().supportFragmentManager.beginTransaction(), "del_coupon")
 
   }
 
   override fun onSelect(couponId: Long, p: Int) {
-    ARouterUtils.redirectToPageByProcessType(activity, 20, couponId)
+    ARouterUtils.redirectToPageByProcessType(requireActivity(), 20, couponId)
   }
 
   private var positon = -1

@@ -14,14 +14,14 @@ class AddWeixinGroupPresent : IAddWeixinGroupContract.Presenter() {
         mView.showProgressMsg("上传图片")
         imgUpload(medias, 10001, object : BasePresenter.ImageUploadCallBack {
             override fun uploadSucceed(urlList: List<String>) {
-                mView.uploadImgSucceed(urlList)
+                mView.uploadImgSucceed(urlList.toMutableList())
             }
 
             // A partial upload passes the URLs that did succeed to the failed callback, so the
             // view can keep them and retry the rest.
             override fun uploadPartSucceed(urlList: List<String>) {
                 mView.closeProgressMsg()
-                mView.uploadImgFailed(urlList)
+                mView.uploadImgFailed(urlList.toMutableList())
                 mView.showToast("上传图片失败,请重试")
             }
 

@@ -209,7 +209,7 @@ class AddWeixinGroupActivity : BaseFrameActivity<AddWeixinGroupPresent, AddWeixi
     }
 
 
-    override fun uploadImgSucceed(imgs: List<String>) {
+    override fun uploadImgSucceed(imgs: MutableList<String>) {
         val req = AddWechatGroup4ProjectReq()
         req.projectId = projectId
         // Only the first uploaded URL is used, matching uploadEntity, which reads only the first
@@ -228,7 +228,7 @@ class AddWeixinGroupActivity : BaseFrameActivity<AddWeixinGroupPresent, AddWeixi
         }
     }
 
-    override fun uploadImgFailed(urlList: List<String>) {
+    override fun uploadImgFailed(urlList: MutableList<String>) {
         showToast("图片上传失败")
     }
 

@@ -139,6 +139,6 @@ class WeixinGroupListActivity : BaseSmartRefreshActivity<WeixinGroupPresent,Weix
     }
 
     override fun onOpenStatus(status: Int,p: Int) {
-        mPresenter.setWechatGroupPublicStatus(projectId.toLong(),mDatas[p].wechatGroupId, status)
+        mPresenter.setWechatGroupPublicStatus(projectId.toLong(),mDatas[p].wechatGroupId, status.toLong())
     }
 }
