@@ -3,7 +3,7 @@ package com.evrivo.project.dialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
+import androidx.fragment.app.DialogFragment
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
