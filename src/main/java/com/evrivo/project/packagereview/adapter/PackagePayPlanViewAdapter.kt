@@ -22,7 +22,7 @@ class PackagePayPlanViewAdapter(agentPayableRules: MutableList<PackageAgentPayab
             // adapter position, not a stored plan index.
             tvIndex.text = "付款计划${helper.adapterPosition + 1}"
             // Only supportQuickPay equal to 1 shows the quick-pay tag; any other value hides it.
-            tvTagQuickPay.isVisible(item.supportQuickPay == 1)
+            tvTagQuickPay.isVisible(item.supportQuickPay == 1.toByte())
             tvContent.text = mPackageHelper.getRuleSpannableString(mContext, item)
         }
     }

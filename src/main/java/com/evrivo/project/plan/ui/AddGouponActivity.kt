@@ -176,7 +176,7 @@ class AddGouponActivity : BaseFrameActivity<AddGouponPresenter, AddGouponModel>(
         }
 
         val couponInfoReq = CouponInfoReq()
-        couponInfoReq.couponBaseAmount = (findViewById<NameValueLayout>(R.id.nvGounponAmount)).getValue().toLong()
+        couponInfoReq.couponBaseAmount = (findViewById<NameValueLayout>(R.id.nvGounponAmount)).getValue().toFloat()
         couponInfoReq.couponMaxBudgets = (findViewById<NameValueLayout>(R.id.nvGounponMostAmount)).getValue().toLong()
         // The type is fixed to 1, matching the default coupon type shown in initViews; that field
         // is never changed by the user.

@@ -153,7 +153,7 @@ class CouponModuleActivity : BaseFrameTabActivity<CouponStatisticsPresenter, Cou
     var isStaticRefresh = false
 
     private fun onRefresh() {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         params["couponType"] = "" + couponType
         params["projectId"] = "" + projectId
         // The cash coupon reports deal counts rather than amounts. Its result arrives in
