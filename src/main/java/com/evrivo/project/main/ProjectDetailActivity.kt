@@ -1304,7 +1304,7 @@ class ProjectDetailActivity : BaseFrameActivity<ProjectDetailPresenter, ProjectD
             var incomeRejectItem: MoreItem? = null
             for (item in mAdapter.data) {
                 if (!item.items.isNullOrEmpty()) {
-                    incomeRejectItem = item.items.firstOrNull { moreItem ->
+                    incomeRejectItem = incomeRejectItem ?: item.items.firstOrNull { moreItem ->
                         moreItem.itemTag == ITEM_INCOME_MANAGER
                     }
                 }
