@@ -3,7 +3,12 @@ package com.evrivo.project.entity;
 import java.io.Serializable;
 
 /**
- * A customer receivable rule of a package; the plan screens only list it.
+ * A customer receivable rule of a package; the plan screens show its description.
  */
 public class CustReceivableRulesInfo implements Serializable {
+    private String ruleDescription;
+
+    public String getRuleDescription() {
+        return ruleDescription;
+    }
 }

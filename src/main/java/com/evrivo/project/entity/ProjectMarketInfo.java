@@ -7,13 +7,13 @@ import java.util.List;
  * A market (promotion) plan of a project as listed, with the cities it is promoted in.
  */
 public class ProjectMarketInfo extends PlanBaseInfo implements Serializable {
-    private List<MarketACityListInfo> cities;
+    private List<CityInfo> cities;
 
-    public List<MarketACityListInfo> getCities() {
+    public List<CityInfo> getCities() {
         return cities;
     }
 
-    public void setCities(List<MarketACityListInfo> cities) {
+    public void setCities(List<CityInfo> cities) {
         this.cities = cities;
     }
 }

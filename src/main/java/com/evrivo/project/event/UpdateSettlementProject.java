@@ -6,7 +6,7 @@ package com.evrivo.project.event;
  */
 public class UpdateSettlementProject {
     public int type;
-    public Integer projectId;
+    public Long projectId;
 
     public UpdateSettlementProject(int type) {
         this.type = type;

@@ -498,7 +498,7 @@ class ProjectDetailActivity : BaseFrameActivity<ProjectDetailPresenter, ProjectD
         // thrown. A zero orgId means no branch was chosen, and the branch from the project info is
         // used instead.
         if (mBranch.orgId == 0L) {
-            mBranch = OrgModel(projectInfo.branchId, projectInfo.branchName)
+            mBranch = OrgModel(projectInfo.branchId.toLong(), projectInfo.branchName)
         }
         mHouse.branchId = mBranch.orgId
         mHouse.branchName = mBranch.orgName

@@ -990,7 +990,7 @@ class AddProjectManagerSubTableActivity : BaseFrameActivity<AddManageSubTablePre
         // The row's tag holds the selected key. -1 means nothing is preselected.
         val selectValue = attachView.tag as? Int
         fragment.setSelectValue(selectValue ?: -1)
-        fragment.setOnItemClickListener(SortDialogItemClickListener(attachView, onSelectListener))
+        fragment.setOnItemClickListener(SortDialogItemListener(attachView, onSelectListener))
 
         fragment.show(supportFragmentManager, tag)
     }

@@ -705,7 +705,7 @@ class CityBusinessPlanDetailActivity : BaseFrameActivity<CityPlanPresenter, Busi
         val dialog = InputMsgDialog()
         dialog.setHint("评论:")
         // 评论发送监听
-        dialog.setOnSubmitClickListener(object : InputMsgDialog.OnSubmitClickListener {
+        dialog.onSubmitClickListener = (object : InputMsgDialog.OnSubmitClickListener {
             override fun onSubmit(msg: String) {
                 when {
                     // The hint is reused as the field name, giving "评论:不能为空".
@@ -722,7 +722,7 @@ class CityBusinessPlanDetailActivity : BaseFrameActivity<CityPlanPresenter, Busi
             }
         })
         // 评论关闭对话框后监听
-        dialog.setOnDismissListener(object : InputMsgDialog.OnDismissListener {
+        dialog.onDismissListener = (object : InputMsgDialog.OnDismissListener {
             override fun onDismiss() { }
         })
         dialog.show(supportFragmentManager.beginTransaction(), "comment_reply")

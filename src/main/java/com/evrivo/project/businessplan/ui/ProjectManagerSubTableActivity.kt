@@ -377,7 +377,7 @@ class ProjectManagerSubTableActivity : BaseFrameActivity<ManageSubTablePresenter
     private fun showCommentDialog() {
         InputMsgDialog().apply {
             setHint("评论:")
-            setOnSubmitClickListener(object : InputMsgDialog.OnSubmitClickListener {
+            onSubmitClickListener = (object : InputMsgDialog.OnSubmitClickListener {
                 override fun onSubmit(msg: String) {
                     // An empty comment is rejected with a toast and the dialog stays open.
                     if (msg.notEmpty()) {
@@ -392,7 +392,7 @@ class ProjectManagerSubTableActivity : BaseFrameActivity<ManageSubTablePresenter
                     }
                 }
             })
-            setOnDismissListener(object : InputMsgDialog.OnDismissListener {
+            onDismissListener = (object : InputMsgDialog.OnDismissListener {
                 override fun onDismiss() {
                     Handler().postDelayed({ toHideKeyboard() }, 300)
                 }

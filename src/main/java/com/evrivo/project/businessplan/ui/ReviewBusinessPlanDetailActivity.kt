@@ -404,7 +404,7 @@ class ReviewBusinessPlanDetailActivity: BaseFrameActivity<ReviewProjectPlanPrese
         val dialog = InputMsgDialog()
         dialog.setHint("评论:")
 
-        dialog.setOnSubmitClickListener(
+        dialog.onSubmitClickListener = (
                 object : InputMsgDialog.OnSubmitClickListener {
                     override fun onSubmit(msg: String) {
                         // Empty input keeps the dialog open with a toast; nothing is sent.
@@ -419,7 +419,7 @@ class ReviewBusinessPlanDetailActivity: BaseFrameActivity<ReviewProjectPlanPrese
                     }
                 }
         )
-        dialog.setOnDismissListener(object : InputMsgDialog.OnDismissListener {
+        dialog.onDismissListener = (object : InputMsgDialog.OnDismissListener {
             override fun onDismiss() {
                 Handler().postDelayed({ toHideKeyboard() }, 300)
             }

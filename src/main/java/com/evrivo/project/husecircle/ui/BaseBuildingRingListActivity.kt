@@ -207,7 +207,7 @@ open class BaseBuildingRingListActivity : BaseSmartRefreshActivity<PostBuildingL
             dialog.setHint("评论:")
         }
         dialog.showKeyBoard(showKeyBoard)
-        dialog.setOnSubmitClickListener(object : InputMsgDialog.OnSubmitClickListener {
+        dialog.onSubmitClickListener = (object : InputMsgDialog.OnSubmitClickListener {
             override fun onSubmit(msg: String) {
                 val commentInput = CommentInput()
                 // Position and item are read when the message is submitted, not when the dialog

@@ -124,9 +124,9 @@ class ProjectLiveAdapter(val mHouse: House) : BaseQuickAdapter<QueryLiveRoomResp
         // A time already past wins over the today check, so an overdue start today still shows the
         // overdue tip.
         var start_tip = if (item.subscribeTime < System.currentTimeMillis()) {
-            "  预定开播时间已过" + toListTimeSpanStr(System.currentTimeMillis() - (item?.subscribeTime ?: 0)) + "，请尽快开播"
+            "  预定开播时间已过" + (System.currentTimeMillis() - (item?.subscribeTime ?: 0)).toListTimeSpanStr() + "，请尽快开播"
         } else if (DateUtils.isToday(item?.subscribeTime ?: 0)) {
-            "  " + toListTimeSpanStr((item?.subscribeTime ?: 0) - System.currentTimeMillis()) + "后开播，请做好准备"
+            "  " + ((item?.subscribeTime ?: 0) - System.currentTimeMillis()).toListTimeSpanStr() + "后开播，请做好准备"
         } else {
             // Whole days left, rounded up by adding 1: 30 hours ahead gives 30/24 = 1, plus 1, so
             // 2 days.
@@ -145,13 +145,13 @@ class ProjectLiveAdapter(val mHouse: House) : BaseQuickAdapter<QueryLiveRoomResp
         tv_start_status.setCompoundDrawablesWithIntrinsicBounds(if (status == livingStatus) R.drawable.icon_oval else 0, 0, 0, 0)
 
         tv_top_info.text = if (status == livingStatus) "观众人数：" + if (item?.liveDataInfo != null) item?.liveDataInfo!!.liveWatchUserNum else "0"
-        else "回放时长：" + toDurationStr(item.duration)
+        else "回放时长：" + item.duration.toDurationStr()
 
         tv_duration.isVisible(status == livingStatus)
         // Elapsed milliseconds since beginTime are divided by 1000 because toDurationStr is given
         // seconds here, as with item.duration.
-        tv_duration.text = if (status == livingStatus) "时长：" + toDurationStr((System.currentTimeMillis() - (item?.beginTime
-                ?: 0)) / 1000) else ""
+        tv_duration.text = if (status == livingStatus) "时长：" + ((System.currentTimeMillis() - (item?.beginTime
+                ?: 0)) / 1000).toDurationStr() else ""
 
         // Counts of zero or less, or missing data, all show as "0".
         tvFollowCount.text = if(item?.liveDataInfo != null&&item?.liveDataInfo!!.noticeFollowUserNum>0) item?.liveDataInfo!!.noticeFollowUserNum.toString() else "0"

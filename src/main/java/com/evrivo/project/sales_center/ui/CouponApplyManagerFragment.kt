@@ -75,7 +75,7 @@ class CouponApplyManagerFragment : BaseSmartFragment<SalesCenterApplyPresenter, 
 
     override fun initViewsValue() {
         super.initViewsValue()
-        (mBaseQuickAdapter as CouponApplyManagerItemAdapter).setCouponType(couponType)
+        (mBaseQuickAdapter as CouponApplyManagerItemAdapter).couponType = couponType
         setCouponManagerData()
     }
 

@@ -129,8 +129,8 @@ class CouponDealFragment : BaseSmartFragment<CouponCodeDealPresenter, CouponCode
 
     override fun initViewsValue() {
         super.initViewsValue()
-        (mBaseQuickAdapter as CouponDealItemAdapter).setCouponType(couponType)
-        (mBaseQuickAdapter as CouponDealItemAdapter).setUiType(couponUI)
+        (mBaseQuickAdapter as CouponDealItemAdapter).couponType = couponType
+        (mBaseQuickAdapter as CouponDealItemAdapter).uiType = couponUI
         (mBaseQuickAdapter as CouponDealItemAdapter).selectListener = this
     }
 

@@ -36,7 +36,7 @@ class CouponDealModuleFragment : BaseTabFragment() {
         // Posted so the initial tab is selected only after the pager has attached its adapter and
         // laid out; setting it earlier may be ignored.
         viewPager.post {
-            currentItem = tabInnerIndex
+            viewPager.currentItem = tabInnerIndex
         }
     }
 

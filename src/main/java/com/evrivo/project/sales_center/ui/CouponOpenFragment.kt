@@ -117,9 +117,9 @@ class CouponOpenFragment : BaseSmartFragment<CouponOpenPresenter, CouponOpenMode
     override fun initViewsValue() {
         super.initViewsValue()
         if (couponType == 2){
-            (mBaseQuickAdapter as DealCouponItemAdapter).setCouponType(couponType)
+            (mBaseQuickAdapter as DealCouponItemAdapter).couponType = couponType
         }else{
-            (mBaseQuickAdapter as CouponOpenItemAdapter).setCouponType(couponType)
+            (mBaseQuickAdapter as CouponOpenItemAdapter).couponType = couponType
         }
     }
 
