@@ -821,7 +821,7 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
      */
     private fun updatePayback() {
         //累计回款=累计回款（返点前）+账单回款（返点后）
-        nvTotalPayback.value = nvEditAfterCommissionPayback.value add nvEditBeforeCommissionPayback.value
+        nvTotalPayback.value = nvEditAfterCommissionPayback.value.add(nvEditBeforeCommissionPayback.value)
         // The view field only mirrors the computed total; it is set after the total so it never
         // shows a stale sum.
         nvViewTotalPayback.value = nvTotalPayback.value
@@ -844,9 +844,9 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
         nvRegionProfit.value = nvRegionGrossProfit.value.minus(nvEditRegionBonus.value).minus(nvEditRegionDailyCost.value)
             .minus(nvRegionStaffCost.value).minus(nvEditTrafficCost.value)
         //大区利润率=大区利润/大区不含税营业收入
-        nvRegionProfitRate.value = ((nvRegionProfit.value times "100.0").div(nvRegionIncomeNoTax.value) ?: "--") + "%"
+        nvRegionProfitRate.value = (nvRegionProfit.value.times("100.0").div(nvRegionIncomeNoTax.value) ?: "--") + "%"
         //经营利润投资回报率=大区利润/（支撑+奖金）
-        nvRegionROI.value = nvRegionProfit.value.div((nvRegionStaffCost.value add nvEditRegionBonus.value) ?: "0")
+        nvRegionROI.value = nvRegionProfit.value.div(nvRegionStaffCost.value.add(nvEditRegionBonus.value) ?: "0")
     }
 
     /**
@@ -855,14 +855,14 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
      */
     private fun updateAgentProfit() {
         //支撑人员成本 = 真人经纪人服务费+运营人员费用
-        nvAgentStaffCost.value = nvEditAgentServiceCost.value add nvEditOperationalCost.value
+        nvAgentStaffCost.value = nvEditAgentServiceCost.value.add(nvEditOperationalCost.value)
         //代管家利润
         nvAgentProfit.value = nvAgentIncomeNoTax.value.minus(nvAgentCommissionBonus.value).minus(nvAgentStaffCost.value)
             .minus(nvEditAgentDailyCost.value).minus(nvEditAgentBonus.value)
         //代管家利润率=代管家利润/不含税营业收入
-        nvAgentProfitRate.value = ((nvAgentProfit.value times "100.0").div(nvAgentIncomeNoTax.value) ?: "--") + "%"
+        nvAgentProfitRate.value = (nvAgentProfit.value.times("100.0").div(nvAgentIncomeNoTax.value) ?: "--") + "%"
         //投资回报率=代管家利润/（支撑+奖金）
-        nvAgentROI.value = nvAgentProfit.value.div((nvAgentStaffCost.value add nvEditAgentBonus.value) ?: "0")
+        nvAgentROI.value = nvAgentProfit.value.div(nvAgentStaffCost.value.add(nvEditAgentBonus.value) ?: "0")
     }
 
     private fun updateNoOperatingProfit() {
