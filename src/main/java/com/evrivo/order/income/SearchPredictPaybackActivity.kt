@@ -35,7 +35,7 @@ class SearchPredictPaybackActivity : BaseSmartRefreshActivity<PredictPaybackPres
     private lateinit var mHouse: House
     private var mType = 1
 
-    private val mParamMap: HashMap<String, Any?> = HashMap()
+    private val mParamMap: HashMap<String, Any> = HashMap()
 
     override fun isEventBusEnable(): Boolean {
         return true
@@ -238,6 +238,7 @@ class SearchPredictPaybackActivity : BaseSmartRefreshActivity<PredictPaybackPres
                 IncomeOptEnum.DEL_ADVANCED_RECEIPT -> {
                     mBaseQuickAdapter.remove(index)
                 }
+                else -> {}
             }
         }
     }

@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.activity_book_purchase.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BookPurchaseActivity : BaseTabActivity() {
+open class BookPurchaseActivity : BaseTabActivity() {
 
     private var selectPurchasePopWindow: SelectMorePopupWindow? = null
     private var selectPurchaseOptions: MutableMap<String, List<String>>? = null
@@ -325,7 +325,7 @@ class BookPurchaseActivity : BaseTabActivity() {
         }
         // The map goes to the fragment of the tab showing now, so a refresh triggered from the
         // other tab's popup lands on whichever tab is current.
-        getOrderFragmentUpdateCallback().updateList(paramMap as Map<String, Any>?)
+        getOrderFragmentUpdateCallback().updateList(paramMap as Map<String, String>)
     }
 
     /**

@@ -115,7 +115,7 @@ class EnterSubscribeActivity : BaseFrameActivity<CustomerOrderPresenter, Custome
         nvPackage.setOnClickListener {
             if (mHouse.projectId > 0) {
                 ARouter.getInstance().build("/common/page/package_list")
-                    .withInt("projectId",mHouse.projectId).withLong("packageId",createOrderInput.packageId)
+                    .withInt("projectId",mHouse.projectId).withLong("packageId",createOrderInput.packageId.toLong())
                     .navigation(this)
             }else{
                 showToast("请先选择项目")
@@ -162,7 +162,7 @@ class EnterSubscribeActivity : BaseFrameActivity<CustomerOrderPresenter, Custome
                 // The current standard choice is written into the cache before opening the upload
                 // page, so that page starts from the same option.
                 cacheOrderAttachment.receivableConfirmStandard = (if (rbStandard.isSelected) 1 else 0).toByte()
-                UploadSubscribeDataActivity.toHere(this,cacheOrderAttachment, isResumePrimary = false,requestCode = REQUEST_CODE_PIC,isShowNote = true)
+                UploadSubscribeDataActivity.toHere(this,cacheOrderAttachment, isSign = false,requestCode = REQUEST_CODE_PIC,canEdit = true)
             }else{
                 toShowToast("请先选择项目")
             }
@@ -564,7 +564,7 @@ class EnterSubscribeActivity : BaseFrameActivity<CustomerOrderPresenter, Custome
         createOrderInput.purchaseDate = (nvDate.tag as Date).time
 
         createOrderInput.customerIdCard = nvPID.value
-        createOrderInput.orderNote = etCustRemark.getText()
+        createOrderInput.orderNote = etCustRemark.getText().toString()
         createOrderInput.agentShowStatus = (if (tvAgentStatus.isSelected) 1 else 0).toByte()
 
         return true

@@ -180,7 +180,7 @@ class RefundOriginalWayActivity : BaseFrameActivity<RefundOriginalWayPresenter, 
                     success = false
                     break
                 }
-                allRefundNumber += if (child.isAllRefund()) 1 else 0
+                allRefundNumber += if (child.isAllRefund() == 0) 1 else 0
                 val apply = ApplyRefundCustomerTicketDetailReq()
                 apply.refundAmount = child.getRefundAmount().toAmountLong()
                 apply.originReceiptId = child.getOrderPos().receiptId
@@ -248,7 +248,7 @@ class RefundOriginalWayActivity : BaseFrameActivity<RefundOriginalWayPresenter, 
         for (i in 0 until childCount) {
             val child = llRefundInfo.getChildAt(i)
             if (child is RefundInfoLayout) {
-                if (child.isAllRefund()) {
+                if (child.isAllRefund() == 0) {
                     return false
                 }
             }
