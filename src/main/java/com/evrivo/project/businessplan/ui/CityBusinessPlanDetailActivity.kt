@@ -80,8 +80,8 @@ class CityBusinessPlanDetailActivity : BaseFrameActivity<CityPlanPresenter, Busi
         }
     }
 
-    private var mPlanId = 0L
-    private var mDetail: CityOperationPlanOutput? = null
+    var mPlanId = 0L
+    var mDetail: CityOperationPlanOutput? = null
     private var mCanEdit: Boolean = false
 
     override fun getViewById(): Int = R.layout.activity_city_business_plan_detail
@@ -705,8 +705,8 @@ class CityBusinessPlanDetailActivity : BaseFrameActivity<CityPlanPresenter, Busi
         val dialog = InputMsgDialog()
         dialog.setHint("评论:")
         // 评论发送监听
-        dialog.setOnSubmitClickListener(object : InputMsgDialog.OnSubmitClickListener {
-            override fun onSubmitClick(oper: InputMsgDialog?, msg: String?) {
+        dialog.onSubmitClickListener = (object : InputMsgDialog.OnSubmitClickListener {
+            override fun onSubmit(msg: String) {
                 when {
                     // The hint is reused as the field name, giving "评论:不能为空".
                     !msg.notEmpty() -> showToast(dialog.getHint().toString() + "不能为空")
@@ -714,16 +714,16 @@ class CityBusinessPlanDetailActivity : BaseFrameActivity<CityPlanPresenter, Busi
                         // Posting needs a loaded plan id. Without one, the dialog stays open and
                         // nothing is sent.
                         mDetail?.cityOperatePlanId?.also {
-                            mPresenter.addCityPlanComment(it, msg ?: "")
-                            oper?.dismiss()
+                            mPresenter.addCityPlanComment(it, msg)
+                            dialog.dismiss()
                         }
                     }
                 }
             }
         })
         // 评论关闭对话框后监听
-        dialog.setOnDismissListener(object : InputMsgDialog.OnDismissListener {
-            override fun onDismiss(dialogInterface: DialogInterface?) { }
+        dialog.onDismissListener = (object : InputMsgDialog.OnDismissListener {
+            override fun onDismiss() { }
         })
         dialog.show(supportFragmentManager.beginTransaction(), "comment_reply")
     }
