@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.quavanor.mobile.entities.PermissionEnum
 
-class HeaderTagClickListener(private val target: TextView, private val fragment: OrgDataHomeFragment) : View.OnClickListener {
+class TabClickListener(private val target: TextView, private val fragment: OrgDataHomeFragment) : View.OnClickListener {
     override fun onClick(p0: View?) {
         // 加入点击事件，跳转到对应的页面
         val permissionEnum = target.tag as? PermissionEnum

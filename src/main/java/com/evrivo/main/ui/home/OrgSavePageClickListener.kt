@@ -12,7 +12,7 @@ import com.quavanor.mobile.pop.DownPopCustWindow
 import com.quavanor.mobile.utils.AndroidUtils
 import com.quavanor.mobile.utils.MD5Utils
 
-class SavePageClickListener(private val fragment: OrgDataHomeFragment, private val popupWindow: DownPopCustWindow) : View.OnClickListener {
+class OrgSavePageClickListener(private val fragment: OrgDataHomeFragment, private val popupWindow: DownPopCustWindow) : View.OnClickListener {
     override fun onClick(p0: View?) {
         // Scrolls to the top first; the 150 ms delay gives the scroll time to settle before the
         // capture.
