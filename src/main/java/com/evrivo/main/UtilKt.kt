@@ -38,3 +38,17 @@ fun Long?.toAmountString(format: String = "##0.00"): String {
     return DecimalFormat(format).format(BigDecimal(this?.toString() ?: "0")
             .divide(BigDecimal("".plus(100L))).toDouble())
 }
+
+/**
+ * Plain-call forms of the checks above, for callers that write notEmpty(x) and isVisible(view).
+ */
+@JvmName("notEmptyOf")
+fun notEmpty(text: String?): Boolean = text.notEmpty()
+
+@JvmName("notEmptyOf")
+fun <T> notEmpty(collection: Collection<T>?): Boolean = collection.notEmpty()
+
+@JvmName("setVisible")
+fun isVisible(view: View, isVisible: Boolean?) = view.isVisible(isVisible)
+
+fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE

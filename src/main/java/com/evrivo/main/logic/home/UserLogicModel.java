@@ -3,6 +3,7 @@ package com.evrivo.main.logic.home;
 import com.evrivo.main.entity.TimUserInfo;
 import com.evrivo.main.entity.UnreadNoticeInfo;
 import com.evrivo.main.net.RequestModel;
+import com.evrivo.main.logic.carrier.ICarrierContract;
 import com.quavanor.mobile.entities.BannerInfo;
 import com.quavanor.mobile.entities.CouponDynamicText;
 import com.quavanor.mobile.entities.UserPermissionOutput;
@@ -29,7 +30,7 @@ import java.util.Map;
  * Model for both the user-logic and user-setting contracts; each method returns the API's Flowable
  * unchanged, so subscribing and threading are left to the presenter.
  */
-public class UserLogicModel extends RequestModel implements IUserLogicContract.Model, IUserSettingContract.Model {
+public class UserLogicModel extends RequestModel implements IUserLogicContract.Model, IUserSettingContract.Model, ICarrierContract.Model {
     @Override
     public Flowable<CommonResponse<Integer>> loginOut(DeviceReportInput params) {
         return getCommonApi().logout(params);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.itemdecoration.LineItemDecoration
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.evrivo.main.R
 import com.evrivo.main.event.FinishMainEvent
-import com.evrivo.main.logic.carrier.CarrierModel
+import com.evrivo.main.logic.home.UserLogicModel
 import com.evrivo.main.logic.carrier.CarrierPresenter
 import com.evrivo.main.logic.carrier.ICarrierContract
 import com.evrivo.main.ui.home.adapter.CarrierAdapter
@@ -24,7 +24,7 @@ import com.quavanor.nh.ddxf.option.output.carrier.CarrierOutput
 import kotlinx.android.synthetic.main.activity_carrier_list.*
 import org.greenrobot.eventbus.EventBus
 
-class CarrierListActivity : BaseFrameActivity<CarrierPresenter, CarrierModel>(), ICarrierContract.View {
+class CarrierListActivity : BaseFrameActivity<CarrierPresenter, UserLogicModel>(), ICarrierContract.View {
 
     companion object {
         fun toHere(activity: Activity) {
