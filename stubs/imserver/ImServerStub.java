@@ -1,0 +1,111 @@
+// Stand-in for the IM server: keeps group names, user names and each conversation's messages in memory, accepts any login that carries a signature, and delivers messages from other users to the logged-in client.
+package imserver;
+
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ImServerStub {
+
+    private static final Map<String, List<TIMMessage>> MESSAGES = new HashMap<>();
+    private static final Map<String, Integer> UNREAD = new HashMap<>();
+    private static final Map<String, String> GROUP_NAMES = new HashMap<>();
+    private static final Map<String, String> NICK_NAMES = new HashMap<>();
+
+    private ImServerStub() {
+    }
+
+    private static String key(TIMConversationType type, String peer) {
+        return type + ":" + peer;
+    }
+
+    public static synchronized void reset() {
+        MESSAGES.clear();
+        UNREAD.clear();
+        GROUP_NAMES.clear();
+        NICK_NAMES.clear();
+    }
+
+    public static boolean checkLogin(String identifier, String userSig) {
+        return identifier != null && !identifier.isEmpty() && userSig != null && !userSig.isEmpty();
+    }
+
+    public static synchronized void setGroupName(String groupId, String name) {
+        GROUP_NAMES.put(groupId, name);
+    }
+
+    public static synchronized String groupName(String groupId) {
+        String name = GROUP_NAMES.get(groupId);
+        return name == null ? groupId : name;
+    }
+
+    public static synchronized void setNickName(String identifier, String name) {
+        NICK_NAMES.put(identifier, name);
+    }
+
+    public static synchronized String nickName(String identifier) {
+        return NICK_NAMES.get(identifier);
+    }
+
+    public static synchronized void store(TIMConversationType type, String peer, TIMMessage message) {
+        MESSAGES.computeIfAbsent(key(type, peer), k -> new ArrayList<>()).add(message);
+    }
+
+    public static synchronized boolean remove(TIMConversationType type, String peer, TIMMessage message) {
+        List<TIMMessage> list = MESSAGES.get(key(type, peer));
+        return list != null && list.remove(message);
+    }
+
+    public static synchronized List<TIMMessage> messages(TIMConversationType type, String peer) {
+        List<TIMMessage> list = MESSAGES.get(key(type, peer));
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    public static synchronized int unread(TIMConversationType type, String peer) {
+        Integer n = UNREAD.get(key(type, peer));
+        return n == null ? 0 : n;
+    }
+
+    public static synchronized void markRead(TIMConversationType type, String peer) {
+        UNREAD.remove(key(type, peer));
+    }
+
+    /**
+     * Another user (sender) sends a text to the group; the logged-in client receives it.
+     */
+    public static TIMMessage deliverText(String groupId, String sender, String text) {
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        return deliver(groupId, sender, elem);
+    }
+
+    /**
+     * Another user sends a custom message (the app's JSON payload) to the group.
+     */
+    public static TIMMessage deliverCustom(String groupId, String sender, String json) {
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(json.getBytes(StandardCharsets.UTF_8));
+        return deliver(groupId, sender, elem);
+    }
+
+    private static TIMMessage deliver(String groupId, String sender, TIMElem elem) {
+        TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
+        TIMMessage message = TIMMessage.delivered(sender, conversation, elem);
+        synchronized (ImServerStub.class) {
+            store(TIMConversationType.Group, groupId, message);
+            UNREAD.merge(key(TIMConversationType.Group, groupId), 1, Integer::sum);
+        }
+        TIMManager.getInstance().receive(message);
+        return message;
+    }
+}
