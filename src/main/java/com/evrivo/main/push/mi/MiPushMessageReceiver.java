@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.evrivo.main.push.PushMessageManager;
+import com.quavanor.mobile.utils.PushMessageManager;
 import com.evrivo.main.push.PushModel;
 import com.quavanor.mobile.app.UserSpManager;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -123,6 +123,6 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
     private void disposePushMessage(Context context, String content) {
         Log.d(TAG, "disposePushMessage ..." + content);
-        PushMessageManager.getInstance().disposeMessage(context, content);
+        PushMessageManager.getInstance().handleMessageDetail(context, content);
     }
 }
