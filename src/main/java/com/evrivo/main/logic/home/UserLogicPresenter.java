@@ -248,7 +248,7 @@ public class UserLogicPresenter extends IUserLogicContract.Presenter {
      */
     public void getBannerByType() {
         HashMap<String, Integer> params = new HashMap<>();
-        params.put("type", 1);
+        params.put("bannerType", 1);
         addNewFlowable(mModel.getBannerByType(params), new IRequestResult<List<BannerInfo>>() {
             @Override
             public void onSuccess(List<BannerInfo> result) {
