@@ -1,0 +1,30 @@
+package com.evrivo.main.ui.home.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.evrivo.main.R
+import com.evrivo.main.entity.PmHomeFunction
+import com.quavanor.mobile.utils.ARouterUtils
+
+/**
+ * Function grid of the project manager's home: a tap runs the entry's own action when it has one,
+ * otherwise reports the tap (routeCallback) and opens its route.
+ */
+class PmHomeFunctionAdapter : BaseQuickAdapter<PmHomeFunction, BaseViewHolder>(R.layout.main_item_pm_function) {
+
+    override fun convert(helper: BaseViewHolder, item: PmHomeFunction) {
+        helper.setImageResource(R.id.ivIcon, item.iconId)
+        helper.setText(R.id.tvName, item.description)
+        val count = item.msgCount ?: 0
+        helper.setText(R.id.tvCount, if (count > 99) "99+" else count.toString())
+        helper.setVisible(R.id.tvCount, count > 0)
+        helper.itemView.setOnClickListener {
+            if (item.callback != null) {
+                item.callback?.processBySelf()
+            } else {
+                item.routeCallback?.onRoute()
+                ARouterUtils.filterRouter(mContext, item.route)
+            }
+        }
+    }
+}
