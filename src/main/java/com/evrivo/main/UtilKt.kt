@@ -1,7 +1,9 @@
 package com.evrivo.main
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import com.quavanor.mobile.utils.GlideUtils
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
@@ -52,3 +54,8 @@ fun <T> notEmpty(collection: Collection<T>?): Boolean = collection.notEmpty()
 fun isVisible(view: View, isVisible: Boolean?) = view.isVisible(isVisible)
 
 fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
+
+/**
+ * Loads the image at url into this view, showing res until it arrives or when it fails.
+ */
+fun ImageView.displayImage(url: String?, res: Int) = GlideUtils.displayImage(context, this, url, res)

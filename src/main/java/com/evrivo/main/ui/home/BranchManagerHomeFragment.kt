@@ -31,7 +31,7 @@ import com.evrivo.main.isVisible
 import com.evrivo.main.logic.home.BMHomePresenter
 import com.evrivo.main.logic.home.HomeModel
 import com.evrivo.main.logic.home.IBMHomeContract
-import com.evrivo.main.event.TabEvent
+import com.quavanor.mobile.event.TabEvent
 import com.evrivo.main.ui.home.adapter.CardDataAdapter
 import com.evrivo.main.ui.home.adapter.CardDataTitleAdapter
 import com.quavanor.mobile.app.ConfigData
