@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.evrivo.main.R
-import com.evrivo.main.ui.home.adapter.MoreItemAdapter
+import com.quavanor.mobile.adapter.MoreItemAdapter
 import com.quavanor.mobile.app.ConfigData
 import com.quavanor.mobile.base.BaseTitleBarActivity
 import com.quavanor.mobile.entities.MoreItem

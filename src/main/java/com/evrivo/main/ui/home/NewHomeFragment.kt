@@ -27,7 +27,7 @@ import com.evrivo.main.isVisible
 import com.evrivo.main.logic.home.IWorkListContract
 import com.evrivo.main.logic.home.WorkListModel
 import com.evrivo.main.logic.home.WorkListPresenter
-import com.evrivo.main.ui.home.adapter.MoreItemAdapter
+import com.quavanor.mobile.adapter.MoreItemAdapter
 import com.evrivo.main.ui.home.adapter.TodoAdapter
 import com.quavanor.mobile.app.ConfigData
 import com.quavanor.mobile.entities.MoreItem
