@@ -20,6 +20,25 @@ import com.evrivo.main.ui.main.MainActivity;
 import com.evrivo.main.ui.main.ProjectListActivity;
 import com.evrivo.main.ui.main.ProjectListByBranchActivity;
 import com.evrivo.main.webx5.FddWebActivity;
+import com.evrivo.main.ui.home.AddFeedbackActivity;
+import com.evrivo.main.ui.home.BranchDataListActivity;
+import com.evrivo.main.ui.home.DataCenterTabActivity;
+import com.evrivo.main.ui.home.FeedBackActivity;
+import com.evrivo.main.ui.home.FeedbackDetailActivity;
+import com.evrivo.main.ui.home.FunctionUnOpenActivity;
+import com.evrivo.main.ui.home.GlobalSearchActivity;
+import com.evrivo.main.ui.home.OperateDataActivity;
+import com.evrivo.main.ui.home.ProjectManagerMoreActivity;
+import com.evrivo.main.ui.notice.NoticeListActivity;
+import com.evrivo.main.ui.tim.activity.GroupAssistantListActivity;
+import com.evrivo.main.ui.tim.activity.ReceiverGroupListActivity;
+import com.evrivo.main.ui.tim.activity.TimChatActivity;
+import com.evrivo.main.ui.tim.activity.TimGroupSendActivity;
+import com.evrivo.main.ui.tim.activity.TimSettingActivity;
+import com.evrivo.main.webx5.FddTabWebActivity;
+import com.evrivo.main.webx5.FddTitleTabWebActivity;
+import com.evrivo.main.webx5.FddWebFragment;
+import com.evrivo.main.webx5.TbsOpenFileActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,5 +81,24 @@ public class ARouter$$Group$$common implements IRouteGroup {
     // type code 8, which the router uses when injecting extras by name. Adding a parameter means
     // adding its name and code to this map.
     atlas.put("/common/page/webview", RouteMeta.build(RouteType.ACTIVITY, FddWebActivity.class, "/common/page/webview", "common", new HashMap<String, Integer>() {{put("title", 8); put("url", 8); }}, -1, -2147483648));
+    atlas.put("/common/page/app_data_center_tab", RouteMeta.build(RouteType.ACTIVITY, DataCenterTabActivity.class, "/common/page/app_data_center_tab", "common", null, -1, -2147483648));
+    atlas.put("/common/page/city_branch", RouteMeta.build(RouteType.ACTIVITY, BranchDataListActivity.class, "/common/page/city_branch", "common", null, -1, -2147483648));
+    atlas.put("/common/page/combine_webview", RouteMeta.build(RouteType.ACTIVITY, FddTabWebActivity.class, "/common/page/combine_webview", "common", new HashMap<String, Integer>() {{put("urls", 8); put("titles", 8); put("rightTopIconFont", 8); put("rightTopUrls", 8); }}, -1, -2147483648));
+    atlas.put("/common/page/feedback_add", RouteMeta.build(RouteType.ACTIVITY, AddFeedbackActivity.class, "/common/page/feedback_add", "common", new HashMap<String, Integer>() {{put("image_url", 8); }}, -1, -2147483648));
+    atlas.put("/common/page/feedback_detail", RouteMeta.build(RouteType.ACTIVITY, FeedbackDetailActivity.class, "/common/page/feedback_detail", "common", new HashMap<String, Integer>() {{put("ticketId", 4); }}, -1, -2147483648));
+    atlas.put("/common/page/function_unopen", RouteMeta.build(RouteType.ACTIVITY, FunctionUnOpenActivity.class, "/common/page/function_unopen", "common", new HashMap<String, Integer>() {{put("title", 8); put("emptyIcon", 3); put("emptyText", 8); }}, -1, -2147483648));
+    atlas.put("/common/page/global_search", RouteMeta.build(RouteType.ACTIVITY, GlobalSearchActivity.class, "/common/page/global_search", "common", null, -1, -2147483648));
+    atlas.put("/common/page/group_assistant_list", RouteMeta.build(RouteType.ACTIVITY, GroupAssistantListActivity.class, "/common/page/group_assistant_list", "common", new HashMap<String, Integer>() {{put("estateId", 3); put("projectId", 3); }}, -1, -2147483648));
+    atlas.put("/common/page/group_receiver_list", RouteMeta.build(RouteType.ACTIVITY, ReceiverGroupListActivity.class, "/common/page/group_receiver_list", "common", null, -1, -2147483648));
+    atlas.put("/common/page/im_setting", RouteMeta.build(RouteType.ACTIVITY, TimSettingActivity.class, "/common/page/im_setting", "common", new HashMap<String, Integer>() {{put("cloudGroupId", 8); }}, -1, -2147483648));
+    atlas.put("/common/page/im_tx_chat", RouteMeta.build(RouteType.ACTIVITY, TimChatActivity.class, "/common/page/im_tx_chat", "common", new HashMap<String, Integer>() {{put("id", 8); put("title", 8); put("isGroup", 3); }}, -1, -2147483648));
+    atlas.put("/common/page/im_tx_chat_group", RouteMeta.build(RouteType.ACTIVITY, TimGroupSendActivity.class, "/common/page/im_tx_chat_group", "common", new HashMap<String, Integer>() {{put("projectId", 4); put("projectName", 8); put("receiverTitle", 8); put("receivers", 8); put("needToAgentList", 0); put("estateId", 4); put("visitNote", 8); put("visitType", 3); put("dynamicIds", 8); }}, -1, -2147483648));
+    atlas.put("/common/page/im_tx_openfile", RouteMeta.build(RouteType.ACTIVITY, TbsOpenFileActivity.class, "/common/page/im_tx_openfile", "common", new HashMap<String, Integer>() {{put("url", 8); put("title", 8); }}, -1, -2147483648));
+    atlas.put("/common/page/notice_list_tab", RouteMeta.build(RouteType.ACTIVITY, NoticeListActivity.class, "/common/page/notice_list_tab", "common", null, -1, -2147483648));
+    atlas.put("/common/page/project_manager_module_more", RouteMeta.build(RouteType.ACTIVITY, ProjectManagerMoreActivity.class, "/common/page/project_manager_module_more", "common", null, -1, -2147483648));
+    atlas.put("/common/page/project_manager_operate_data", RouteMeta.build(RouteType.ACTIVITY, OperateDataActivity.class, "/common/page/project_manager_operate_data", "common", null, -1, -2147483648));
+    atlas.put("/common/page/title_webview", RouteMeta.build(RouteType.ACTIVITY, FddTitleTabWebActivity.class, "/common/page/title_webview", "common", new HashMap<String, Integer>() {{put("urls", 8); put("titles", 8); put("title", 8); put("viewPagerScroll", 0); put("tab", 3); }}, -1, -2147483648));
+    atlas.put("/common/page/user_feedback", RouteMeta.build(RouteType.ACTIVITY, FeedBackActivity.class, "/common/page/user_feedback", "common", null, -1, -2147483648));
+    atlas.put("/common/page/webview_fragment", RouteMeta.build(RouteType.FRAGMENT, FddWebFragment.class, "/common/page/webview_fragment", "common", null, -1, -2147483648));
   }
 }

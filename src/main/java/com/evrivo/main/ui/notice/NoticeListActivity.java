@@ -3,13 +3,14 @@ package com.evrivo.main.ui.notice;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavanor.ddxf.R;
 import com.quavanor.mobile.adapter.FragmentPagerItem;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/common/page/notice_list_tab")
 public class NoticeListActivity extends BaseTabActivity {
 
     @BindView(com.evrivo.main.R.id.action_mode_bar_stub)
@@ -83,6 +85,9 @@ public class NoticeListActivity extends BaseTabActivity {
 
     @Override
     public void initViews() {
+        // The @BindView fields are not bound by a generated binder, so they are looked up here.
+        viewPager = findViewById(com.evrivo.main.R.id.action_mode_bar_stub);
+        smartTabLayout = findViewById(R.id.nvGounponNoticeCount);
         super.initViews();
         mTitleBar.setTitleText("消息");
     }
