@@ -3,18 +3,18 @@ package com.evrivo.main.entity
 /**
  * Either callback may be null; route is always required.
  */
-class PmHomeFunction(var iconId: Int, var description: String, var route:String, var callback: ProcessCallback?,var routeCallback: RouteCallback?) {
+class PmHomeFunction(var iconId: Int, var description: String, var route:String, var processCallback: ProcessCallback? = null, var callback: RouteCallback? = null) {
 
     /**
      * Null means no count is known, which is different from zero.
      */
     var msgCount:Int? = null
 
-    interface ProcessCallback {
+    fun interface ProcessCallback {
         fun processBySelf()
     }
 
-    interface RouteCallback {
+    fun interface RouteCallback {
         fun onRoute()
     }
 }

@@ -12,18 +12,18 @@ class FeedbackModel : RequestModel(), IFddBackContract.Model, IFeedbackDetailCon
 	/**
 	 * These methods only forward to commonApi; any request or response mapping happens there.
 	 */
-	override fun getTicketDetail(ticketId: Long): Flowable<CommonResponse<TicketDetailResp?>> {
+	override fun getTicketDetail(ticketId: Long): Flowable<CommonResponse<TicketDetailResp>> {
 		return commonApi.getTicketDetail(ticketId)
 	}
 
 	/**
 	 * The map is sent unchanged, so the caller supplies paging and filter keys.
 	 */
-	override fun getTicketList(map: Map<String, Any>): Flowable<CommonResponse<PageResultOutput<TicketResp?>?>> {
+	override fun getTicketList(map: Map<String, Any>): Flowable<CommonResponse<PageResultOutput<TicketResp>>> {
 		return commonApi.getTicketList(map)
 	}
 
-	override fun addTicket(input: TicketInput): Flowable<CommonResponse<Long?>> {
+	override fun addTicket(input: TicketInput): Flowable<CommonResponse<Long>> {
 		return commonApi.addTicket(input)
 	}
 

@@ -29,13 +29,6 @@ class PMHomePresenter : IPMHomeContract.Presenter() {
         const val SIZE = 10
     }
 
-    /**
-     * Drops the requests still running, so a refresh is not overwritten by older replies.
-     */
-    fun cancelAll() {
-        mRxManager.clear()
-    }
-
     public override fun getNotice() {
         val map = hashMapOf("pageNo" to "1", "pageSize" to "10")
         addNewFlowable(mModel.getNotice(map), object : IRequestResult<CommonMessageOutput> {

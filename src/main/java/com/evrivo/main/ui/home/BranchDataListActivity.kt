@@ -158,7 +158,7 @@ class BranchDataListActivity : BaseFrameActivity<BranchRankDataPresenter, HomeMo
         showRankCardData(list, integer!!)
     }
 
-    fun showRankCardData(cardOutputs: MutableList<DataMetricMajorCardBlock>?, selectIndex: Int) {
+    override fun showRankCardData(cardOutputs: MutableList<DataMetricMajorCardBlock>?, selectIndex: Int) {
         mAdapter.apply {
             setSort(selectIndex)
             // A null list is shown as an empty list.

@@ -46,8 +46,7 @@ class HouseFinanceDataFragment : BaseFrameFragment<HouseFinancePresenter, HouseD
     private var isFirst = true
     private lateinit var mHouse: House
 
-    override val viewById: Int
-        get() = R.layout.fragment_finance_data
+    override fun getViewById(): Int = R.layout.fragment_finance_data
 
     override fun isEventBusEnable(): Boolean {
         return true

@@ -210,19 +210,19 @@ class NewHomeFragment : BaseFrameFragment<WorkListPresenter, WorkListModel>(), I
         val list = mutableListOf<MoreItem>()
         // The entries are listed in display order and fill the grid row by row, SPAN_COUNT cells
         // per row. There are ten entries, exactly two rows.
-        list.add(MoreItem(R.drawable.main_ic_project, getString(R.string.item_project), itemTag = PermissionEnum.HOME_PROJECT_OPERATION, isVisible = checkItemAvailable(PermissionEnum.HOME_PROJECT_OPERATION)))
-        list.add(MoreItem(R.drawable.main_ic_house_circle, getString(R.string.item_house_circle), itemTag = PermissionEnum.HOME_BUILDING_RING, isVisible = checkItemAvailable(PermissionEnum.HOME_BUILDING_RING)))
-        list.add(MoreItem(R.drawable.main_ic_agent_shop, "商户地图", itemTag = PermissionEnum.HOME_AGENT_MAP, isVisible = checkItemAvailable(PermissionEnum.HOME_AGENT_MAP)))
-        list.add(MoreItem(R.drawable.main_ic_cust_operation, getString(R.string.item_customer), itemTag = PermissionEnum.HOME_CUSTOMER_OPERATION, isVisible = checkItemAvailable(PermissionEnum.HOME_CUSTOMER_OPERATION)))
-        list.add(MoreItem(R.drawable.main_ic_travel, "旅居客户", itemTag = PermissionEnum.HOME_TRAVEL, isVisible = checkItemAvailable(PermissionEnum.HOME_TRAVEL)))
+        list.add(MoreItem(R.drawable.main_ic_project, getString(R.string.item_project), PermissionEnum.HOME_PROJECT_OPERATION, checkItemAvailable(PermissionEnum.HOME_PROJECT_OPERATION)))
+        list.add(MoreItem(R.drawable.main_ic_house_circle, getString(R.string.item_house_circle), PermissionEnum.HOME_BUILDING_RING, checkItemAvailable(PermissionEnum.HOME_BUILDING_RING)))
+        list.add(MoreItem(R.drawable.main_ic_agent_shop, "商户地图", PermissionEnum.HOME_AGENT_MAP, checkItemAvailable(PermissionEnum.HOME_AGENT_MAP)))
+        list.add(MoreItem(R.drawable.main_ic_cust_operation, getString(R.string.item_customer), PermissionEnum.HOME_CUSTOMER_OPERATION, checkItemAvailable(PermissionEnum.HOME_CUSTOMER_OPERATION)))
+        list.add(MoreItem(R.drawable.main_ic_travel, "旅居客户", PermissionEnum.HOME_TRAVEL, checkItemAvailable(PermissionEnum.HOME_TRAVEL)))
 
-        list.add(MoreItem(R.drawable.main_ic_book, getString(R.string.item_order_book), itemTag = PermissionEnum.HOME_BOOK, isVisible = checkItemAvailable(PermissionEnum.HOME_BOOK)))
-        list.add(MoreItem(R.drawable.main_ic_deal, getString(R.string.item_order_deal), itemTag = PermissionEnum.HOME_DEAL, isVisible = checkItemAvailable(PermissionEnum.HOME_DEAL)))
+        list.add(MoreItem(R.drawable.main_ic_book, getString(R.string.item_order_book), PermissionEnum.HOME_BOOK, checkItemAvailable(PermissionEnum.HOME_BOOK)))
+        list.add(MoreItem(R.drawable.main_ic_deal, getString(R.string.item_order_deal), PermissionEnum.HOME_DEAL, checkItemAvailable(PermissionEnum.HOME_DEAL)))
 
-        list.add(MoreItem(R.drawable.main_ic_data, getString(R.string.item_data), itemTag = PermissionEnum.HOME_DATA_CENTER, isVisible = checkItemAvailable(PermissionEnum.HOME_DATA_CENTER)))
+        list.add(MoreItem(R.drawable.main_ic_data, getString(R.string.item_data), PermissionEnum.HOME_DATA_CENTER, checkItemAvailable(PermissionEnum.HOME_DATA_CENTER)))
 
-        list.add(MoreItem(R.drawable.cm_ic_operation_plan, "经营计划", itemTag = PermissionEnum.HOME_BUSINESS_PLAN, isVisible = checkItemAvailable(PermissionEnum.HOME_BUSINESS_PLAN)))
-        list.add(MoreItem(R.drawable.main_ic_org, getString(R.string.item_org), itemTag = PermissionEnum.HOME_ORG_STRUCTURE, isVisible = checkItemAvailable(PermissionEnum.HOME_ORG_STRUCTURE)))
+        list.add(MoreItem(R.drawable.cm_ic_operation_plan, "经营计划", PermissionEnum.HOME_BUSINESS_PLAN, checkItemAvailable(PermissionEnum.HOME_BUSINESS_PLAN)))
+        list.add(MoreItem(R.drawable.main_ic_org, getString(R.string.item_org), PermissionEnum.HOME_ORG_STRUCTURE, checkItemAvailable(PermissionEnum.HOME_ORG_STRUCTURE)))
         return fillItemBySpanCount(list)
     }
 

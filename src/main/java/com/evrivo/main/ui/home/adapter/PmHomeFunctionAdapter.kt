@@ -19,10 +19,10 @@ class PmHomeFunctionAdapter : BaseQuickAdapter<PmHomeFunction, BaseViewHolder>(R
         helper.setText(R.id.tvCount, if (count > 99) "99+" else count.toString())
         helper.setVisible(R.id.tvCount, count > 0)
         helper.itemView.setOnClickListener {
-            if (item.callback != null) {
-                item.callback?.processBySelf()
+            if (item.processCallback != null) {
+                item.processCallback?.processBySelf()
             } else {
-                item.routeCallback?.onRoute()
+                item.callback?.onRoute()
                 ARouterUtils.filterRouter(mContext, item.route)
             }
         }
