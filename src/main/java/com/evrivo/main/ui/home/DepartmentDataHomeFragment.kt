@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.evrivo.main.R
 import com.evrivo.main.dialog.ChooseOrgDialog
 import com.evrivo.main.dialog.OnSelectViewListener
-import com.evrivo.main.isVisible
 import com.evrivo.main.logic.home.DepartmentDataPresenter
 import com.evrivo.main.logic.home.HomeModel
 import com.evrivo.main.logic.home.IDepartmentDataContract
@@ -202,13 +201,13 @@ class DepartmentDataHomeFragment :
 
                     // Nothing below applies when the in-page tab row is hidden. Its position
                     // cannot drive the sticky bar then.
-                    if (!requireView().findViewById<RecyclerView>(R.id.rvTabTitle).isVisible) {
+                    if (!requireView().findViewById<RecyclerView>(R.id.rvTabTitle).isVisible()) {
                         return@setOnScrollChangeListener
                     }
                     // The sticky copy of the tabs appears once the scroll has passed the top of
                     // the in-page tab row.
                     val showStickView =
-                        requireView().findViewById<RecyclerView>(R.id.rvTabTitle).isVisible
+                        requireView().findViewById<RecyclerView>(R.id.rvTabTitle).isVisible()
                                 && requireView().findViewById<RecyclerView>(R.id.rvTabTitle).top < scrollY
                     requireView().findViewById<FrameLayout>(R.id.flStickTitle).isVisible(showStickView)
 
@@ -216,11 +215,9 @@ class DepartmentDataHomeFragment :
                     val currentPos = intArrayOf(
                         requireView().findViewById<LinearLayout>(R.id.llOperate).top - scrollY,
                         requireView().findViewById<LinearLayout>(R.id.llMerchant).top - scrollY,
-                        requireView().findViewById<LinearLayout>(R.id.llFund).top - scrollY - dip2px(
-                            this,
-                            30f
+                        requireView().findViewById<LinearLayout>(R.id.llFund).top - scrollY - requireActivity().dip2px(30f
                         )
-                    ).indexOfLast { it < dip2px(this, 80f) }
+                    ).indexOfLast { it < requireActivity().dip2px(80f) }
                     val stickAdapter =
                         requireView().findViewById<RecyclerView>(R.id.rvStickTitle).adapter as? CardDataTitleAdapter
                     // Only rebinds the sticky tabs when the computed position differs from the
@@ -711,7 +708,7 @@ class DepartmentDataHomeFragment :
                 requireView().findViewById(R.id.llOperate),
                 requireView().findViewById(R.id.llMerchant),
                 requireView().findViewById(R.id.llFund)
-            )[pos].top - dip2px(activity!!, 58f))
+            )[pos].top - activity!!.dip2px(58f))
         )
         // scrollTo fires the scroll listener, which recomputes the selection from positions. After
         // 150 ms, the tapped tab is set as selected, so the user's choice is what remains shown.
