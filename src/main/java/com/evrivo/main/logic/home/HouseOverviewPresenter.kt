@@ -7,7 +7,7 @@ import com.quavanor.nh.ddxf.option.output.report.ProjectSummaryOutput
 class HouseOverviewPresenter : IHouseOverviewContract.Presenter() {
 
 
-    override fun getProjectData(input: ReportCommonInput, isNew: Boolean) {
+    public override fun getProjectData(input: ReportCommonInput, isNew: Boolean) {
 
         // A new query restarts paging at page 0. Otherwise the stored pageNo is reused for the
         // next page.

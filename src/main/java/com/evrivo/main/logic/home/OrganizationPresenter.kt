@@ -46,7 +46,7 @@ class OrganizationPresenter : IOrganizationContract.Presenter() {
     }
 
 
-    override fun getOrgList() {
+    public override fun getOrgList() {
         // The branch list is fetched once and cached; later calls reuse it, so a refresh needs
         // mOrgList reset to null.
         if (mOrgList == null) {
@@ -83,7 +83,7 @@ class OrganizationPresenter : IOrganizationContract.Presenter() {
         }
     }
 
-    override fun changeActiveStaff(branchId: Int, staffNum: String): Boolean {
+    public override fun changeActiveStaff(branchId: Int, staffNum: String): Boolean {
         // Non-numeric input is rejected before any request. Returning false tells the caller no
         // request was sent.
         if (!RegexUtils.isNumber(staffNum)) {

@@ -12,7 +12,7 @@ import com.quavanor.nh.ddxf.option.output.report.UnReceiptSummaryOutput
  */
 class PaybackDataPresenter : IPaybackDataContract.Presenter() {
 
-    override fun getReceiptSummary(branchId: Long, time: Long) {
+    public override fun getReceiptSummary(branchId: Long, time: Long) {
         mView?.showProgressMsg("加载回款数据...")
         addNewFlowable(mModel?.getReceiptSummary(branchId, time), object : IRequestResult<ReceiptSummaryOutput> {
             override fun onSuccess(result: ReceiptSummaryOutput?) {
@@ -43,7 +43,7 @@ class PaybackDataPresenter : IPaybackDataContract.Presenter() {
         })
     }
 
-    override fun getUnReceiptSummary(branchId: Long, time: Long) {
+    public override fun getUnReceiptSummary(branchId: Long, time: Long) {
         mView?.showProgressMsg("加载未回款数据...")
         addNewFlowable(mModel?.getUnReceiptSummary(branchId, time), object : IRequestResult<UnReceiptSummaryOutput> {
             override fun onSuccess(result: UnReceiptSummaryOutput?) {
@@ -72,7 +72,7 @@ class PaybackDataPresenter : IPaybackDataContract.Presenter() {
         })
     }
 
-    override fun getReceiptAlertBranchSummary(branchId: Long) {
+    public override fun getReceiptAlertBranchSummary(branchId: Long) {
         // No progress message is shown or closed for the alert summary, and failures show no
         // toast.
         addNewFlowable(mModel?.getReceiptAlertBranchSummary(branchId), object : IRequestResult<ReceiptAlertSummaryResp> {

@@ -16,7 +16,7 @@ class ReceiveDataPresenter : IReceiveDataContract.Presenter() {
      * Loads the receivable trend for the range; a reply with fewer entries than the months spanned
      * flags the data as incomplete.
      */
-    override fun getReceivableTrend(branchId: Long, startTime: Long, endTime: Long) {
+    public override fun getReceivableTrend(branchId: Long, startTime: Long, endTime: Long) {
         mView?.showProgressMsg("加载应收趋势数据...")
         addNewFlowable(
             mModel?.getReceivableTrend(branchId, startTime, endTime),
@@ -44,7 +44,7 @@ class ReceiveDataPresenter : IReceiveDataContract.Presenter() {
             })
     }
 
-    override fun getReceivableSummary(branchId: Long, time: Long) {
+    public override fun getReceivableSummary(branchId: Long, time: Long) {
         mView?.showProgressMsg("加载应收数据...")
         addNewFlowable(
             mModel?.getReceivableSummary(branchId, time),

@@ -17,7 +17,7 @@ import com.quavanor.nh.ddxf.option.output.project.ProjectListEntity
 class SearchProjectPresenter : ISearchProjectContract.Presenter() {
     val SIZE = 6
 
-    override fun searchProjectList(branchId: Long, key: String, isNew: Boolean) {
+    public override fun searchProjectList(branchId: Long, key: String, isNew: Boolean) {
         if (isNew) {
             // Requests already in flight are cancelled before a new search, so slow replies for an
             // earlier keyword cannot mix into the new results.

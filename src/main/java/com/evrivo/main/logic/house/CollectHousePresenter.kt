@@ -9,7 +9,7 @@ class CollectHousePresenter : ICollectHouseContract.Presenter() {
     /**
      * 添加/取消楼盘收藏
      */
-    override fun collectHouse(house: House) {
+    public override fun collectHouse(house: House) {
         val input = CollectionInput()
         // 已收藏则取消收藏(2),否则收藏(1)
         input.action = if(house.isCollection == 1) 2 else 1
@@ -61,7 +61,7 @@ class CollectHousePresenter : ICollectHouseContract.Presenter() {
     /**
      * 获取楼盘列表
      */
-    override fun getHouseList() {
+    public override fun getHouseList() {
         mView.showProgressMsg("获取楼盘列表...")
         addNewFlowable(mModel.getHouseList(), object : IRequestResult<List<House>> {
             override fun onSuccess(result: List<House>) {

@@ -97,7 +97,7 @@ class BranchDataActivity : BaseFrameActivity<BranchDataPresenter, HomeModel>(), 
                 // scrolling. After a tap, moveToPosition sets the same index directly.
                 val manager = rvCardData.layoutManager as LinearLayoutManager
                 val pos = manager.findFirstVisibleItemPosition()
-                (rvCardTitle.adapter as? CardDataTitleAdapter)?.setSelectPos(pos)
+                (rvCardTitle.adapter as? CardDataTitleAdapter)?.selectPos = pos
                 rvCardTitle.adapter?.notifyDataSetChanged()
             }
         })
@@ -255,7 +255,7 @@ class BranchDataActivity : BaseFrameActivity<BranchDataPresenter, HomeModel>(), 
         val manager = rvCardData.layoutManager as LinearLayoutManager
         // An offset of 0 puts the chosen card's top edge at the top of the list.
         manager.scrollToPositionWithOffset(pos, 0)
-        (rvCardTitle.adapter as? CardDataTitleAdapter) ?.setSelectPos(pos)
+        (rvCardTitle.adapter as? CardDataTitleAdapter)?.selectPos = pos
         rvCardTitle.adapter?.notifyDataSetChanged()
     }
 

@@ -570,7 +570,7 @@ class BranchDataHomeFragment : BaseFrameFragment<BranchHomePresenter, HomeModel>
         cardTitleHeaderView?.findViewById<RecyclerView>(R.id.rvCardTitle)?.adapter?.notifyDataSetChanged()
     }
 
-    private fun redirectPage(permissionEnum: PermissionEnum?) {
+    internal fun redirectPage(permissionEnum: PermissionEnum?) {
         // Navigation is allowed only if the user's permission list has an entry whose resourceName
         // equals the enum key and whose hasPermission is 1. A null enum or a null list falls
         // through to the no-permission toast.

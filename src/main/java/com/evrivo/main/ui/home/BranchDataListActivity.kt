@@ -75,7 +75,7 @@ class BranchDataListActivity : BaseFrameActivity<BranchRankDataPresenter, HomeMo
                 // Keeps the highlighted title in step with the first card visible while the list
                 // scrolls.
                 val firstPosition = (rvCardData.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                (rvCardTitle.adapter as? CardDataTitleAdapter)?.setSelectPos(firstPosition)
+                (rvCardTitle.adapter as? CardDataTitleAdapter)?.selectPos = firstPosition
                 rvCardTitle.adapter?.notifyDataSetChanged()
             }
         })
@@ -160,7 +160,7 @@ class BranchDataListActivity : BaseFrameActivity<BranchRankDataPresenter, HomeMo
 
     override fun showRankCardData(cardOutputs: MutableList<DataMetricMajorCardBlock>?, selectIndex: Int) {
         mAdapter.apply {
-            setSort(selectIndex)
+            sort = selectIndex
             // A null list is shown as an empty list.
             setNewData(cardOutputs ?: emptyList())
         }

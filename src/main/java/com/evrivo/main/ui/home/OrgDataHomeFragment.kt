@@ -255,13 +255,13 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
             rvStickTitle.layoutManager =  GridLayoutManager(activity,3).apply { isSmoothScrollbarEnabled = false }
             // The sticky title bar and the in-page tab bar use the same titles, so a position
             // picked in either one maps to the same section. Only the sticky copy is drawn white.
-            rvStickTitle.adapter = CardDataTitleAdapter(arrayListOf("运营","商户","资金")).apply { setWhite(true) }
+            rvStickTitle.adapter = CardDataTitleAdapter(arrayListOf("运营","商户","资金")).apply { isWhite = true }
             rvTabTitle.layoutManager =  GridLayoutManager(activity,3).apply { isSmoothScrollbarEnabled = false }
             rvTabTitle.adapter = CardDataTitleAdapter(arrayListOf("运营","商户","资金"))
         } else {
             pieChartHelper = PieChartHelper(pieChartOrg)
             rvStickTitle.layoutManager =  GridLayoutManager(activity,4).apply { isSmoothScrollbarEnabled = false }
-            rvStickTitle.adapter = CardDataTitleAdapter(arrayListOf("拓盘","运营","商户","资金")).apply { setWhite(true) }
+            rvStickTitle.adapter = CardDataTitleAdapter(arrayListOf("拓盘","运营","商户","资金")).apply { isWhite = true }
             rvTabTitle.layoutManager =  GridLayoutManager(activity,4).apply { isSmoothScrollbarEnabled = false }
             rvTabTitle.adapter = CardDataTitleAdapter(arrayListOf("拓盘","运营","商户","资金"))
         }
@@ -1296,7 +1296,7 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
         // The title highlight is updated after a 150 ms delay. The handler has no removal, so if
         // the fragment's view is gone when it runs, view!! throws.
         Handler().postDelayed({
-            (view!!.findViewById<RecyclerView>(R.id.rvStickTitle).adapter as? CardDataTitleAdapter)?.setSelectPos(pos)
+            (view!!.findViewById<RecyclerView>(R.id.rvStickTitle).adapter as? CardDataTitleAdapter)?.selectPos = pos
             view!!.findViewById<RecyclerView>(R.id.rvStickTitle).adapter?.notifyDataSetChanged()
         }, 150)
     }
@@ -1304,7 +1304,7 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
     internal fun moveToTop() {
         view!!.findViewById<NestedScrollView>(R.id.scrollView).scrollTo(0, 0)
         view!!.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).setTextColor(activity!!.getResColor(R.color.cm_text_01))
-        (view!!.findViewById<RecyclerView>(R.id.rvTabTitle)?.adapter as? CardDataTitleAdapter)?.setWhite(false)
+        (view!!.findViewById<RecyclerView>(R.id.rvTabTitle)?.adapter as? CardDataTitleAdapter)?.isWhite = false
         view!!.findViewById<RecyclerView>(R.id.rvTabTitle)?.adapter?.notifyDataSetChanged()
     }
 

@@ -3,15 +3,16 @@ package com.quavanor.nh.ddxf.option.output.carrier;
 import java.io.Serializable;
 
 public class CarrierOutput implements Serializable {
-    private Integer carrierId;
+    private Long carrierId;
+    private Integer carrierType;
     private String carrierName;
     private String carrierShortName;
 
-    public Integer getCarrierId() {
+    public Long getCarrierId() {
         return carrierId;
     }
 
-    public void setCarrierId(Integer carrierId) {
+    public void setCarrierId(Long carrierId) {
         this.carrierId = carrierId;
     }
 
@@ -29,5 +30,13 @@ public class CarrierOutput implements Serializable {
 
     public void setCarrierShortName(String carrierShortName) {
         this.carrierShortName = carrierShortName;
+    }
+
+    public Integer getCarrierType() {
+        return carrierType;
+    }
+
+    public void setCarrierType(Integer carrierType) {
+        this.carrierType = carrierType;
     }
 }
