@@ -33,6 +33,8 @@ fun isVisible(view: View?, visible: Boolean?) {
     view?.isVisible(visible)
 }
 
+fun isVisible(view: View): Boolean = view.isVisible()
+
 /**
  * Loads the image of the URL into this view, with a placeholder while it loads and an image for
  * a failed load.

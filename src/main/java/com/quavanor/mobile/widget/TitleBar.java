@@ -36,6 +36,7 @@ public class TitleBar extends RelativeLayout {
     public final static int TYPE_WHITE_WITH_DIV = 2;
     public final static int TYPE_BLUE = 3;
     public AppCompatCheckedTextView mTvTitle;
+    private int mStyleType;
     private TextView tvRedPointSecondary;
     public AppCompatCheckedTextView mTvRight;
     public AppCompatCheckedTextView tbIconfont;
@@ -240,6 +241,10 @@ public class TitleBar extends RelativeLayout {
         mTvLeft.setVisibility(VISIBLE);
     }
 
+    public CharSequence getTitleText() {
+        return mTvTitle.getText();
+    }
+
     public void setTitleText(@StringRes int resId) {
         setTitleText(getResources().getString(resId));
     }
@@ -335,7 +340,12 @@ public class TitleBar extends RelativeLayout {
     /**
      * Any value other than the three TYPE_ constants leaves the bar unchanged.
      */
+    public int getStyleType() {
+        return mStyleType;
+    }
+
     public void setStyleType(int type) {
+        mStyleType = type;
         if (type == TYPE_WHITE) {
             setBackgroundColor(ContextCompat.getColor(getContext(), R.color.cm_white));
             setTextColor(R.color.cm_text_01);

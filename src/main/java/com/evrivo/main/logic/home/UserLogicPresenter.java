@@ -11,7 +11,7 @@ import com.quavanor.mobile.event.HomeRedPointEvent;
 import com.quavanor.mobile.iface.IRequestResult;
 import com.quavanor.mobile.pop.commom.VersionUpgrade;
 import com.quavanor.mobile.tim.TencentIMUtil;
-import com.quavanor.nh.ddxf.option.input.user.DeviceReportInput;
+import com.quavanor.nh.ddxf.option.input.push.DeviceReportInput;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 import com.quavanor.nh.ddxf.option.output.user.UserConfigOutput;
 import com.quavanor.nh.ddxf.option.output.user.UserRoleListOutput;

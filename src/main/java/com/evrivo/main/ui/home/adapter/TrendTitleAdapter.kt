@@ -11,7 +11,7 @@ class TrendTitleAdapter constructor(data: List<SortTitleEntity>) : BaseQuickAdap
 
     override fun convert(helper: BaseViewHolder, item: SortTitleEntity) {
         // Rows are never recycled, so each holder keeps the selection styling from its own bind.
-        helper.isRecyclable = false
+        helper.setIsRecyclable(false)
         with(helper.itemView) {
             tvTitle.text = item.name
             // Only a value of 1 counts as selected; any other value draws the unselected style

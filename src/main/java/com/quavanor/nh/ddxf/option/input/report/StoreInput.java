@@ -10,6 +10,8 @@ public class StoreInput implements Serializable {
     private long startTime;
     private long endTime;
     private int eventType;
+    private int pageNo;
+    private int pageSize;
 
     public long getBranchId() {
         return branchId;
@@ -65,5 +67,21 @@ public class StoreInput implements Serializable {
 
     public void setEventType(int eventType) {
         this.eventType = eventType;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 }
