@@ -9,6 +9,9 @@ public class HouseCircleThemeVo implements Serializable {
     private String backgroundColor;
     private Boolean isNewFlag;
     private boolean isSupportVideo;
+    private String topicTitle;
+    private String topicContent;
+    private boolean isImageRequest;
 
     public int getThemeId() {
         return themeId;
@@ -56,5 +59,29 @@ public class HouseCircleThemeVo implements Serializable {
 
     public void setSupportVideo(boolean isSupportVideo) {
         this.isSupportVideo = isSupportVideo;
+    }
+
+    public String getTopicTitle() {
+        return topicTitle;
+    }
+
+    public void setTopicTitle(String topicTitle) {
+        this.topicTitle = topicTitle;
+    }
+
+    public String getTopicContent() {
+        return topicContent;
+    }
+
+    public void setTopicContent(String topicContent) {
+        this.topicContent = topicContent;
+    }
+
+    public boolean isImageRequest() {
+        return isImageRequest;
+    }
+
+    public void setImageRequest(boolean isImageRequest) {
+        this.isImageRequest = isImageRequest;
     }
 }

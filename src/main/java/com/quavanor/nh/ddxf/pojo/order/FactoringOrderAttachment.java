@@ -198,4 +198,14 @@ public class FactoringOrderAttachment implements Serializable {
     public void setOrderConfirmAttachUrls(List<String> orderConfirmAttachUrls) {
         this.orderConfirmAttachUrls = orderConfirmAttachUrls;
     }
+
+    private List<AttachInfo> orderAttachResponses;
+
+    public List<AttachInfo> getOrderAttachResponses() {
+        return orderAttachResponses;
+    }
+
+    public void setOrderAttachResponses(List<AttachInfo> orderAttachResponses) {
+        this.orderAttachResponses = orderAttachResponses;
+    }
 }

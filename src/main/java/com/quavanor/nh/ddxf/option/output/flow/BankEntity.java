@@ -1,6 +1,9 @@
 package com.quavanor.nh.ddxf.option.output.flow;
 
-import java.io.Serializable;
+import com.quavanor.nh.ddxf.pojo.order.BankInfo;
 
-public class BankEntity implements Serializable {
+/**
+ * The bank account of a coupon detail; callers read it as a BankInfo.
+ */
+public class BankEntity extends BankInfo {
 }

@@ -1,5 +1,7 @@
 package com.quavanor.nh.ddxf.option.output.order;
 
+import com.quavanor.nh.ddxf.pojo.order.OrderPos;
+
 import java.io.Serializable;
 
 /**
@@ -93,4 +95,34 @@ public class OrderPosOutput implements Serializable {
         this.bound = bound;
     }
 
+
+    private OrderPos pos;
+
+    private long orderId;
+
+    private String inputTradeNo;
+
+    public OrderPos getPos() {
+        return pos;
+    }
+
+    public void setPos(OrderPos pos) {
+        this.pos = pos;
+    }
+
+    public long getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(long orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getInputTradeNo() {
+        return inputTradeNo;
+    }
+
+    public void setInputTradeNo(String inputTradeNo) {
+        this.inputTradeNo = inputTradeNo;
+    }
 }

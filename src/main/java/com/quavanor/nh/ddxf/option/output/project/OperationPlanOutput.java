@@ -523,4 +523,8 @@ public class OperationPlanOutput extends OperationPlanInfo implements Serializab
     public void setProjectOperationPlanProgress(ProjectOperatePlanDetailResp projectOperationPlanProgress) {
         this.projectOperationPlanProgress = projectOperationPlanProgress;
     }
+
+    public Long getOperationPlanId() {
+        return getProjectOperatePlanId();
+    }
 }

@@ -314,4 +314,12 @@ public class TargetMonthlyOutput implements Serializable{
     public void setStatusDesc(String statusDesc) {
         this.statusDesc = statusDesc;
     }
+
+    public Long getMonth() {
+        return planMonth;
+    }
+
+    public void setMonth(Long month) {
+        this.planMonth = month;
+    }
 }
