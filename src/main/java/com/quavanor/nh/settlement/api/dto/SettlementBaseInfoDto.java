@@ -6,8 +6,8 @@ public class SettlementBaseInfoDto implements Serializable {
     private Long settlementId;
     private String settlementName;
     private Long projectId;
-    private Byte status;
-    private Byte auditStatus;
+    private Integer status;
+    private Integer auditStatus;
     private Integer isFactoring;
     private String contractParty;
     private Long projectBusinessId;
@@ -38,19 +38,19 @@ public class SettlementBaseInfoDto implements Serializable {
         this.projectId = projectId;
     }
 
-    public Byte getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(Byte status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 
-    public Byte getAuditStatus() {
+    public Integer getAuditStatus() {
         return auditStatus;
     }
 
-    public void setAuditStatus(Byte auditStatus) {
+    public void setAuditStatus(Integer auditStatus) {
         this.auditStatus = auditStatus;
     }
 

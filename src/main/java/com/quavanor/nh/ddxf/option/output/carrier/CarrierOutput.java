@@ -3,15 +3,15 @@ package com.quavanor.nh.ddxf.option.output.carrier;
 import java.io.Serializable;
 
 public class CarrierOutput implements Serializable {
-    private Integer carrierId;
+    private Long carrierId;
     private String carrierName;
     private String carrierShortName;
 
-    public Integer getCarrierId() {
+    public Long getCarrierId() {
         return carrierId;
     }
 
-    public void setCarrierId(Integer carrierId) {
+    public void setCarrierId(Long carrierId) {
         this.carrierId = carrierId;
     }
 

@@ -3,8 +3,18 @@ package com.quavanor.nh.ddxf.option.output.process;
 import java.io.Serializable;
 
 public class ChangeMobileOutput implements Serializable {
+    private Long changeId;
     private Long applyTime;
+    private Byte wfIsEnd;
     private String approveStatusDesc;
+
+    public Long getChangeId() {
+        return changeId;
+    }
+
+    public void setChangeId(Long changeId) {
+        this.changeId = changeId;
+    }
 
     public Long getApplyTime() {
         return applyTime;
@@ -12,6 +22,14 @@ public class ChangeMobileOutput implements Serializable {
 
     public void setApplyTime(Long applyTime) {
         this.applyTime = applyTime;
+    }
+
+    public Byte getWfIsEnd() {
+        return wfIsEnd;
+    }
+
+    public void setWfIsEnd(Byte wfIsEnd) {
+        this.wfIsEnd = wfIsEnd;
     }
 
     public String getApproveStatusDesc() {

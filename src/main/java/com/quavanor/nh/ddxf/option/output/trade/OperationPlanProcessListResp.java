@@ -1,39 +1,9 @@
 package com.quavanor.nh.ddxf.option.output.trade;
 
-import java.io.Serializable;
+import com.quavanor.nh.ddxf.option.output.project.BaseOperationPlanProcessResp;
 
-public class OperationPlanProcessListResp implements Serializable {
-    private Long processId;
-    private Long processMonth;
-    private Long dataEndTime;
+public class OperationPlanProcessListResp extends BaseOperationPlanProcessResp {
     private String projectName;
-    private String creatorName;
-    private Long createTime;
-    private Integer processStatus;
-
-    public Long getProcessId() {
-        return processId;
-    }
-
-    public void setProcessId(Long processId) {
-        this.processId = processId;
-    }
-
-    public Long getProcessMonth() {
-        return processMonth;
-    }
-
-    public void setProcessMonth(Long processMonth) {
-        this.processMonth = processMonth;
-    }
-
-    public Long getDataEndTime() {
-        return dataEndTime;
-    }
-
-    public void setDataEndTime(Long dataEndTime) {
-        this.dataEndTime = dataEndTime;
-    }
 
     public String getProjectName() {
         return projectName;
@@ -41,29 +11,5 @@ public class OperationPlanProcessListResp implements Serializable {
 
     public void setProjectName(String projectName) {
         this.projectName = projectName;
-    }
-
-    public String getCreatorName() {
-        return creatorName;
-    }
-
-    public void setCreatorName(String creatorName) {
-        this.creatorName = creatorName;
-    }
-
-    public Long getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(Long createTime) {
-        this.createTime = createTime;
-    }
-
-    public Integer getProcessStatus() {
-        return processStatus;
-    }
-
-    public void setProcessStatus(Integer processStatus) {
-        this.processStatus = processStatus;
     }
 }
