@@ -7,7 +7,7 @@ public class SettlementBaseInfoDto implements Serializable {
     private String settlementName;
     private Long projectId;
     private Integer status;
-    private Integer auditStatus;
+    private Byte auditStatus;
     private Integer isFactoring;
     private String contractParty;
     private Long projectBusinessId;
@@ -46,11 +46,11 @@ public class SettlementBaseInfoDto implements Serializable {
         this.status = status;
     }
 
-    public Integer getAuditStatus() {
+    public Byte getAuditStatus() {
         return auditStatus;
     }
 
-    public void setAuditStatus(Integer auditStatus) {
+    public void setAuditStatus(Byte auditStatus) {
         this.auditStatus = auditStatus;
     }
 
