@@ -24,7 +24,7 @@ public class LevelStoreInfo implements Serializable {
     //c级门店占比
     private float cLevelStoreRate;
 
-    public Integer getsLevelStoreNum() {
+    public Integer getSLevelStoreNum() {
         return sLevelStoreNum;
     }
 
@@ -32,7 +32,7 @@ public class LevelStoreInfo implements Serializable {
         this.sLevelStoreNum = sLevelStoreNum;
     }
 
-    public Integer getaLevelStoreNum() {
+    public Integer getALevelStoreNum() {
         return aLevelStoreNum;
     }
 
@@ -40,7 +40,7 @@ public class LevelStoreInfo implements Serializable {
         this.aLevelStoreNum = aLevelStoreNum;
     }
 
-    public Integer getbLevelStoreNum() {
+    public Integer getBLevelStoreNum() {
         return bLevelStoreNum;
     }
 
@@ -48,7 +48,7 @@ public class LevelStoreInfo implements Serializable {
         this.bLevelStoreNum = bLevelStoreNum;
     }
 
-    public Integer getcLevelStoreNum() {
+    public Integer getCLevelStoreNum() {
         return cLevelStoreNum;
     }
 
@@ -56,7 +56,7 @@ public class LevelStoreInfo implements Serializable {
         this.cLevelStoreNum = cLevelStoreNum;
     }
 
-    public float getsLevelStoreRate() {
+    public float getSLevelStoreRate() {
         return sLevelStoreRate;
     }
 
@@ -64,7 +64,7 @@ public class LevelStoreInfo implements Serializable {
         this.sLevelStoreRate = sLevelStoreRate;
     }
 
-    public float getaLevelStoreRate() {
+    public float getALevelStoreRate() {
         return aLevelStoreRate;
     }
 
@@ -72,7 +72,7 @@ public class LevelStoreInfo implements Serializable {
         this.aLevelStoreRate = aLevelStoreRate;
     }
 
-    public float getbLevelStoreRate() {
+    public float getBLevelStoreRate() {
         return bLevelStoreRate;
     }
 
@@ -80,7 +80,7 @@ public class LevelStoreInfo implements Serializable {
         this.bLevelStoreRate = bLevelStoreRate;
     }
 
-    public float getcLevelStoreRate() {
+    public float getCLevelStoreRate() {
         return cLevelStoreRate;
     }
 

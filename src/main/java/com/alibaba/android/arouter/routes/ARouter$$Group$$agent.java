@@ -5,7 +5,10 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.evrivo.agent.ui.AgentShopMapActivity;
 import com.evrivo.agent.ui.ProjectAgentShopMapActivity;
+import com.evrivo.agent.ui.ShopMapAgentActivity;
+import com.evrivo.agent.ui.ShopMapExpandActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -24,5 +27,7 @@ public class ARouter$$Group$$agent implements IRouteGroup {
     // are the same on every route in these groups.
     atlas.put("/agent/page/agent_map", RouteMeta.build(RouteType.ACTIVITY, AgentShopMapActivity.class, "/agent/page/agent_map", "agent", null, -1, -2147483648));
     atlas.put("/agent/page/agent_project_map", RouteMeta.build(RouteType.ACTIVITY, ProjectAgentShopMapActivity.class, "/agent/page/agent_project_map", "agent", null, -1, -2147483648));
+    atlas.put("/agent/page/new_agent_shop_map", RouteMeta.build(RouteType.ACTIVITY, ShopMapAgentActivity.class, "/agent/page/new_agent_shop_map", "agent", new HashMap<String, Integer>() {{put("cityId", 3); put("cityName", 8); put("orgId", 4); put("projectId", 4); }}, -1, -2147483648));
+    atlas.put("/agent/page/shop_map", RouteMeta.build(RouteType.ACTIVITY, ShopMapExpandActivity.class, "/agent/page/shop_map", "agent", new HashMap<String, Integer>() {{put("lat", 8); put("lng", 8); put("orgId", 4); put("cityId", 3); put("cityName", 8); put("estateId", 4); }}, -1, -2147483648));
   }
 }

@@ -188,12 +188,12 @@ class UnHandleCustomerAdapter(activity: Activity, mData: List<CustomerListOutput
         view.findViewById<LinearLayout>(R.id.llCustomer).setOnClickListener {
             // The same route and extras are used by the customer block and by the detail block. A
             // missing dynamic sends houseId 0.
-            ARouter.getInstance().build("/customer/page/sustomer_detail").withString("custMobile", item.customer?.custMobile)
+            ARouter.getInstance().build("/customer/page/customer_detail").withString("custMobile", item.customer?.custMobile)
                     .withInt("houseId", item.customerDynamic?.houseId ?: 0).navigation()
         }
 
         view.findViewById<LinearLayout>(R.id.llDetail).setOnClickListener {
-            ARouter.getInstance().build("/customer/page/sustomer_detail").withString("custMobile", item.customer?.custMobile)
+            ARouter.getInstance().build("/customer/page/customer_detail").withString("custMobile", item.customer?.custMobile)
                     .withInt("houseId", item.customerDynamic?.houseId ?: 0).navigation()
         }
 
