@@ -14,7 +14,7 @@ import java.util.Map;
  * One model serves both the search and the guide-confirm contracts; every call goes to the shared
  * API from CustomerRequestModel.
  */
-public class CustomerModel extends CustomerRequestModel implements ISearchCustomerContract.Model,IGuideConfirmDetailContract.Model {
+public class CustomerModel extends CustomerRequestModel implements ISearchCustomerContract.Model,IGuideConfirmDetailContract.Model, IUpdateCustomerStatusModel {
 
 
     /**
@@ -23,6 +23,11 @@ public class CustomerModel extends CustomerRequestModel implements ISearchCustom
      */
     @Override
     public Flowable<CommonResponse<Integer>> handleGuide(CustomerStatusInput customerStatusInput) {
+        return getCommonNewApi().updateCustomerStatus(customerStatusInput);
+    }
+
+    @Override
+    public Flowable<CommonResponse<Integer>> updateCustomerStatus(CustomerStatusInput customerStatusInput) {
         return getCommonNewApi().updateCustomerStatus(customerStatusInput);
     }
 
