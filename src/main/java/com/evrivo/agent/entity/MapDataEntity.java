@@ -9,5 +9,6 @@ import java.util.List;
 public class MapDataEntity implements Serializable {
 
     public List<MapPropertyEntity> estates;
+    public List<MapPropertyEntity> houses;
     public List<MapStoreEntity> stores;
 }

@@ -59,7 +59,7 @@ class ProjectNearbyActivity : BaseSmartRefreshActivity<NearbyShopListPresenter, 
                 // result, so both must hold the same keys.
                 filterMap.clear()
                 filterMap.putAll(filterLayout.selectMap)
-                (mBaseQuickAdapter as NearByShopListAdapter).setDayType(filterMap["dayType"] ?: 2)
+                (mBaseQuickAdapter as NearByShopListAdapter).dayType = filterMap["dayType"] ?: 2
                 showLoading()
                 onRefresh()
             }

@@ -84,7 +84,7 @@ class SearchShopStoreActivity : BaseSmartRefreshActivity<SearchShopStorePresente
     override fun getBaseQuickAdapter() = AgentShopStoreAdapter()
 
     override fun showStoreList(list: MutableList<StoreProjectResp>) {
-        (mBaseQuickAdapter as AgentShopStoreAdapter).setKey(searchKey ?: "")
+        (mBaseQuickAdapter as AgentShopStoreAdapter).key = searchKey ?: ""
         mBaseQuickAdapter.setNewData(list)
     }
 

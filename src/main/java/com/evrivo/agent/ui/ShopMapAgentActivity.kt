@@ -296,7 +296,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
             mPresenter!!.getNearByProject(orgId, selectCity.cityId)
         }
         findViewById<TextView>(R.id.tv_coop).setOnClickListener {
-            mPresenter!!.getDistrictDeteail(orgId, selectCity.cityId, mDistrictId)
+            mPresenter!!.getDistrictDeteail(orgId, selectCity.cityId.toLong(), mDistrictId)
         }
 
 
@@ -314,7 +314,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
 
             //调用权限接口
             mPresenter!!.getMapAuthCities(orgId)
-            mPresenter!!.getProjectInfo(orgId, cityId, projectId)
+            mPresenter!!.getProjectInfo(orgId, cityId.toLong(), projectId)
         } else {
             //调用权限接口
             mPresenter!!.getMapAuthCities(orgId)
@@ -326,7 +326,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
             if (selectCity.cityId > 0) {
                 SearchShopStoreActivity.toHere(
                     this@ShopMapAgentActivity, orgId,
-                    selectCity.cityId, REQUESTC_CODE_SEARCH
+                    selectCity.cityId.toLong(), REQUESTC_CODE_SEARCH
                 )
                 StatisticUtil.onEvent(applicationContext, "商户地图_点击搜索")
             }
@@ -937,7 +937,8 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
     private fun startLocated(locate: StoreProjectResp) {
         //开始定位
         LocateUtil.getInstance(this).setILocation(object : LocateUtil.ILocation {
-            public override fun onLocateCallback(location: BDLocation) {
+            public override fun Located(isSuccess: Boolean, location: BDLocation) {
+                if (!isSuccess) return
                 mLocation = location
                 setuUserLocation()
                 //跳转Point
@@ -959,7 +960,6 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
                 }
             }
 
-            public override fun onLocateDenied() {}
         })
         LocateUtil.getInstance(this).startLocate()
     }
@@ -969,7 +969,8 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
         //开始定位
         locateUtil = LocateUtil.getInstance(this)
         locateUtil!!.setILocation(object : LocateUtil.ILocation {
-            public override fun onLocateCallback(location: BDLocation) {
+            public override fun Located(isSuccess: Boolean, location: BDLocation) {
+                if (!isSuccess) return
                 mLocation = location
                 setuUserLocation()
                 setCurrentCityName(location)
@@ -988,7 +989,6 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
                 setCitySelectFromUserSp(jumpLevel, isInitLocate)
             }
 
-            public override fun onLocateDenied() {}
         })
         if (locateUtil != null) locateUtil!!.startLocate()
     }
@@ -1005,7 +1005,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
             mPresenter!!.getMapProjectList(buildDataRequest())
         } else if (dataType > 1) {
             //获取区域数据
-            if (selectCity.cityId > 0) mPresenter!!.getAgentMapDistrictData(selectCity.cityId, dayType)
+            if (selectCity.cityId > 0) mPresenter!!.getAgentMapDistrictData(selectCity.cityId.toLong(), dayType)
         }
     }
 
@@ -1086,7 +1086,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
                     //获取其他数据
                     mPresenter!!.getMapFilter(selectCity.cityId)
                 }
-                if (selectCity.cityId > 0) mPresenter?.getDistrictDeteail(orgId, selectCity.cityId, mDistrictId)
+                if (selectCity.cityId > 0) mPresenter?.getDistrictDeteail(orgId, selectCity.cityId.toLong(), mDistrictId)
             } else { //手动点击进入情况，匹配定位的城市，没有就提示不是管辖城市
                 var isInAuthCity = false
                 for (entity in authoritiedCities!!) {
