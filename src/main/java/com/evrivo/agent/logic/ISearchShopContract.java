@@ -21,7 +21,7 @@ public interface ISearchShopContract {
         /**
          * Package-private, so only presenters in this package can implement it.
          */
-        abstract void queryStoreList(ShopListInput shopListInput);
+        public abstract void queryStoreList(ShopListInput shopListInput);
     }
 
     interface View extends BaseView {

@@ -23,14 +23,14 @@ public interface IShopListContract {
         /**
          * Package-private, like the other presenter methods in this contract.
          */
-        abstract void queryStoreList(ShopListInput shopListInput);
+        public abstract void queryStoreList(ShopListInput shopListInput);
 
-        abstract void getAgentShopFilter(int companyId);
+        public abstract void getAgentShopFilter(int companyId);
 
         /**
          * The isLoadMore value is handed on to updateCityList.
          */
-        abstract void getAuthoritiedCity(boolean isLoadMore);
+        public abstract void getAuthoritiedCity(boolean isLoadMore);
     }
 
     interface View extends BaseView {

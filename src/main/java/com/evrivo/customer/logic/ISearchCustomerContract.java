@@ -38,10 +38,10 @@ public interface ISearchCustomerContract {
          * Typed overload; the map overload takes the same query already built as string
          * parameters.
          */
-        abstract void searchCustomerList(int customerStatus, long projectId, int pageNo,
+        public abstract void searchCustomerList(int customerStatus, long projectId, int pageNo,
                                          String keyword, int pageSize, boolean isLoadMore);
 
 
-        abstract void searchCustomerList(Map<String, String> params, boolean isLoadMore);
+        public abstract void searchCustomerList(Map<String, String> params, boolean isLoadMore);
     }
 }
