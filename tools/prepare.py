@@ -73,7 +73,8 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for m in z.namelist():
-                            if m.endswith(".class") and not m.startswith("META-INF/"):
+                            # .kotlin_module files let kotlinc find the top-level functions (core-ktx's isVisible ...)
+                            if (m.endswith(".class") and not m.startswith("META-INF/")) or m.endswith(".kotlin_module"):
                                 z.extract(m, dest)
             write(stamp, "")
         if test:
