@@ -17,6 +17,6 @@ public interface IRejectCustomerContract {
      * It uses IUpdateCustomerStatusModel directly as its model type.
      */
     abstract class Presenter extends BasePresenter<IUpdateCustomerStatusModel,View>{
-        abstract void rejectCustomer(CustomerListOutput customerDetail, String reason);
+        public abstract void rejectCustomer(CustomerListOutput customerDetail, String reason);
     }
 }
