@@ -38,6 +38,8 @@ class MapFilterFloatLayout(context: Context, attrs: AttributeSet? = null)
     private var mRightDrawable: Drawable? = null
     private var mRightDrawableSelect: Drawable? = null
 
+    private var isDefult=false
+
     init {
         init(context, attrs);
         // Dialogs built before resetFilter is first called are created in default mode.
@@ -153,7 +155,6 @@ class MapFilterFloatLayout(context: Context, attrs: AttributeSet? = null)
 
     private var dialogMap= HashMap<String,MapChooseItemDialog>()
     private var filterMap= HashMap<String,String>()
-    private var isDefult=false
 
     // Every selected item updates the label and adds its key/value to filterMap, so with several
     // selected items the label shows the last one. The listener is notified even when nothing is

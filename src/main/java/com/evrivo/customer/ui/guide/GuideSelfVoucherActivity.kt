@@ -72,7 +72,7 @@ class GuideSelfVoucherActivity : BaseFrameActivity<ImgUploadPresenter, ReportMod
 
         imageScan.setMediaCompleteListener(object : ImagePickerLayout.OnMediaCompleteListener {
             override fun onMediaPickComplete() {
-                scanImg(imageScan.medias)
+                scanImage(imageScan.medias)
             }
 
             override fun onMediaPreviewDeleteComplete() {
@@ -267,7 +267,7 @@ class GuideSelfVoucherActivity : BaseFrameActivity<ImgUploadPresenter, ReportMod
     override fun uploadImgFailed(chioseImg: ImagePickerLayout?, urlList: MutableList<String>?) {
     }
 
-    fun scanImg(medias:List<ImageMedia>){
+    fun scanImage(medias:List<ImageMedia>){
         if(notEmpty(medias)){
             var photoPath = medias[0].path
             // Decoding runs off the main thread; the result is written to referralInfo from that

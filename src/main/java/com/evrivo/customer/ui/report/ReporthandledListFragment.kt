@@ -184,7 +184,7 @@ class ReporthandledListFragment : BaseSmartFragment<ReportPresenter, ReportModel
     fun showReferralConfirmDialog(referralId: Long) {
         val dialog: ReferralConfirmDialog = ReferralConfirmDialog.Builder()
                 .setOnReferralConfirmListener(object : ReferralConfirmDialog.OnReferralConfirmListener {
-                    override fun onReferralConfirm(valid: Boolean, remark: String, tagList: MutableList<String>) {
+                    override fun onReferralConfirm(valid: Boolean, remark: String, tagList: List<String>) {
                         mPresenter.dealReferral(referralId, valid, remark)
                     }
                 }).build()
@@ -227,7 +227,7 @@ class ReporthandledListFragment : BaseSmartFragment<ReportPresenter, ReportModel
                 .setType(2) // 标记 为反馈 弹窗
                 .setTagList(tagList) // 反馈项标签
                 .setOnReferralConfirmListener(object : ReferralConfirmDialog.OnReferralConfirmListener {
-                    override fun onReferralConfirm(valid: Boolean, remark: String, tagList: MutableList<String>) {
+                    override fun onReferralConfirm(valid: Boolean, remark: String, tagList: List<String>) {
                         var list:ArrayList<Long> = ArrayList()
                         if(mCurItem!=null){
                             list.add(mCurItem.clueId)

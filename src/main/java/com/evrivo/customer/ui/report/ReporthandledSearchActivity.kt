@@ -138,7 +138,7 @@ class ReporthandledSearchActivity : BaseSearchCustomerActivity<ReportPresenter, 
                 .setType(2)
                 .setTagList(tagList)
                 .setOnReferralConfirmListener(object : ReferralConfirmDialog.OnReferralConfirmListener {
-                    override fun onReferralConfirm(valid: Boolean, remark: String, tagList: MutableList<String>) {
+                    override fun onReferralConfirm(valid: Boolean, remark: String, tagList: List<String>) {
                         val param = ArrayList<Long>()
                         if (mCurItem != null) {
                             param.add(mCurItem.clueId)
@@ -303,7 +303,7 @@ class ReporthandledSearchActivity : BaseSearchCustomerActivity<ReportPresenter, 
     fun showReferralConfirmDialog(referralId: Long) {
         val dialog = ReferralConfirmDialog.Builder()
                 .setOnReferralConfirmListener(object : ReferralConfirmDialog.OnReferralConfirmListener {
-                    override fun onReferralConfirm(valid: Boolean, remark: String, tagList: MutableList<String>) {
+                    override fun onReferralConfirm(valid: Boolean, remark: String, tagList: List<String>) {
                         mPresenter.dealReferral(referralId, valid, remark)
                     }
                 })
