@@ -325,9 +325,9 @@ class GuideListFragment : BaseSmartFragment<ReportPresenter, ReportModel>(), IRe
                     if (respone.pageData != null) {
                         respone.pageData.forEachIndexed { index, info ->
                             if (UNGUIDE_PAGE_NO == 1 && index == 0) {
-                                info.unGuideFirst = true
+                                info.isUnGuideFirst = true
                             }
-                            info.unGuide = true
+                            info.isUnGuide = true
                         }
                         // Pending rows are kept both in mUnGuideData and in mData. mUnGuideData
                         // counts pending rows for the paging check in loadMore, and mData is the
