@@ -31,8 +31,7 @@ public class ShopMapExpandPresenter extends IShopMapExpandContract.Presenter {
     public static final int TYPE_MAP_FILTER_DATA = 8;
 
     public void getMapCityData(long branchId) {
-        Map<String, String> map = new HashMap<>();
-        // The branch id is sent as a string because the request map only holds strings.
+        Map<String, Object> map = new HashMap<>();
         map.put("branchId", "" + branchId);
         addNewFlowable(mModel.getMapCityData(map), new IRequestResult<List<CityEntity>>() {
 

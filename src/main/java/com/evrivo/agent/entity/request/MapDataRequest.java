@@ -10,7 +10,7 @@ public class MapDataRequest implements Serializable {
     private double leftTopLng;
     private double rightBottomLat;
     private double rightBottomLng;
-    private int cityId;
+    private long cityId;
     private int activeType;
     private Long estateId;
 
@@ -46,11 +46,11 @@ public class MapDataRequest implements Serializable {
         this.rightBottomLng = rightBottomLng;
     }
 
-    public int getCityId() {
+    public long getCityId() {
         return cityId;
     }
 
-    public void setCityId(int cityId) {
+    public void setCityId(long cityId) {
         this.cityId = cityId;
     }
 

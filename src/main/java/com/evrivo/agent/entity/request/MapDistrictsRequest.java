@@ -6,14 +6,14 @@ import java.io.Serializable;
  * City and activity type of a district or section map request.
  */
 public class MapDistrictsRequest implements Serializable {
-    private int cityId;
+    private long cityId;
     private int activeType;
 
-    public int getCityId() {
+    public long getCityId() {
         return cityId;
     }
 
-    public void setCityId(int cityId) {
+    public void setCityId(long cityId) {
         this.cityId = cityId;
     }
 
