@@ -63,8 +63,8 @@ class GuideDetailActivity : BaseFrameActivity<ReportPresenter, ReportModel>(), I
 
     private val REQUEST_SCAN = 803
 
-    private var mIMProjectId:Long = 0
-    private var mIMAgentId: Long = 0
+    var mIMProjectId:Long = 0
+    var mIMAgentId: Long = 0
 
     var dialog: AppointmentDialog? = null
     var guideVerifyRequest = GuideVerifyConfirmTypeRequest()
