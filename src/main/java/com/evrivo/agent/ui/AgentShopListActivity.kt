@@ -44,7 +44,7 @@ class AgentShopListActivity : BaseSmartRefreshActivity<ShopListPresenter, ShopMo
     private var mChooseRegionDialog: SelectDistrictWindow? = null
     private var mChooseRegionDialogBuid: SelectDistrictWindow.Builder? = null
     private var mRegionMenu: Menu? = null
-    private var cityListPopWin: SelectListPopupWindow<CityEntity>? = null
+    private var cityListPopWin: SelectListPopupWindow? = null
     private var cityListAdapter: CityListAdapter? = null
     private var mCityData: MutableList<CityEntity>? = null
     private var mRightDrawable: Drawable? = null
@@ -248,7 +248,7 @@ class AgentShopListActivity : BaseSmartRefreshActivity<ShopListPresenter, ShopMo
     private fun showCityList() {
         if (cityListPopWin == null) {
             cityListAdapter = CityListAdapter(mShopListInput.cityId ?: -1)
-            cityListPopWin = SelectListPopupWindow.Builder(activity)
+            cityListPopWin = SelectListPopupWindow.Builder<CityEntity>(activity)
                     .setSearchEnable(false)
                     .setAdapter(cityListAdapter)
                     .setData(mCityData)
@@ -265,11 +265,11 @@ class AgentShopListActivity : BaseSmartRefreshActivity<ShopListPresenter, ShopMo
                             mPresenter.getAgentShopFilter(mShopListInput.cityId)
                             onRefresh()
                         }
-                    }).build() as SelectListPopupWindow<CityEntity>?
+                    }).build() as SelectListPopupWindow?
         }
         // cityId must be non-null here. The highlighted city is refreshed on every open because
         // the popup and adapter are built only once.
-        cityListAdapter?.selectId = mShopListInput.cityId!!
+        cityListAdapter?.setSelectId(mShopListInput.cityId!!)
         cityListPopWin?.show(searchDivView)
     }
 

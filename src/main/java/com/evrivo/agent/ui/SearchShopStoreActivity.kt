@@ -77,7 +77,7 @@ class SearchShopStoreActivity : BaseSmartRefreshActivity<SearchShopStorePresente
         if (searchKey.notEmpty()) {
             mPresenter.queryStoreList(mBranchId, mCityId, searchKey)
         } else {
-            mBaseQuickAdapter.setNewData(arrayListOf())
+            mBaseQuickAdapter.setNewData(arrayListOf<StoreProjectResp>())
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.content.DialogInterface
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evrivo.customer.R
 import com.evrivo.customer.event.ScanResultEvent
