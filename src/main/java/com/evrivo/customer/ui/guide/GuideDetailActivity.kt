@@ -170,7 +170,7 @@ class GuideDetailActivity : BaseFrameActivity<ReportPresenter, ReportModel>(), I
                     .withBoolean("isQuery", guideInfo!!.selfHelpGuideProof != null && guideInfo!!.selfHelpGuideProof!!.isHasSelfHelpGuideProof)
                     .navigation()
         }
-        sendMsg.setOnClickListener(SendMsgClickListener(this))
+        sendMsg.setOnClickListener(RecordReservationClickListener(this))
         scanQr.setOnClickListener { v ->
             StatisticUtil.onEvent(activity, "1012_takeLookList_scanQRCode_click")
             // The request object is shared with requestResult, so guideId is refreshed before each
@@ -190,7 +190,7 @@ class GuideDetailActivity : BaseFrameActivity<ReportPresenter, ReportModel>(), I
             showGuideConfirmDialog(false)
         }
 
-        tvContactAgent.setOnClickListener(ContactAgentClickListener(this))
+        tvContactAgent.setOnClickListener(ContactMerchantClickListener(this))
     }
 
     /**
@@ -481,9 +481,9 @@ class GuideDetailActivity : BaseFrameActivity<ReportPresenter, ReportModel>(), I
                     }
                 }
                 ll_coupon_module.isVisible(true)
-                tv_reject_deal.setOnClickListener(RejectDealClickListener(this, couponInfo))
-                tv_online_deal.setOnClickListener(OnlineDealClickListener(this, couponInfo))
-                tv_onoff_deal.setOnClickListener(OnoffDealClickListener(this, couponInfo))
+                tv_reject_deal.setOnClickListener(RejectCouponClickListener(this, couponInfo))
+                tv_online_deal.setOnClickListener(OnlineCouponClickListener(this, couponInfo))
+                tv_onoff_deal.setOnClickListener(OfflineCouponClickListener(this, couponInfo))
 
             }
         }
@@ -679,8 +679,8 @@ class GuideDetailActivity : BaseFrameActivity<ReportPresenter, ReportModel>(), I
         // deselected.
         tvOfflineGuide.isSelected = true
 
-        layoutOnlineGuide.setOnClickListener(OnlineGuideClickListener(tvOnlineGuide, tvOfflineGuide))
-        layoutOfflineGuide.setOnClickListener(OfflineGuideClickListener(tvOnlineGuide, tvOfflineGuide))
+        layoutOnlineGuide.setOnClickListener(ShowGuideWayOnlineClickListener(tvOnlineGuide, tvOfflineGuide))
+        layoutOfflineGuide.setOnClickListener(ShowGuideWayOfflineClickListener(tvOnlineGuide, tvOfflineGuide))
 
             activity!!.let {
             TipDialog.Builder(it)
