@@ -165,7 +165,7 @@ class GuideConfirmDetailActivity : BaseFrameActivity<GuideConfirmPresenter, Cust
         }
 
         //隐号，显示号码处理
-        tvCustPhone.text = if (output.customer != null) getHidePhone(output.customer!!) else null
+        tvCustPhone.text = if (output.customer != null) output.customer!!.getHidePhone() else null
         tvCustPhone.setOnLongClickListener {
             CommonDialogUtils.showCopyDialog(getActivity() as Activity?, output.customer.custMobile)
         }

@@ -27,10 +27,10 @@ interface IConfirmGuideContract {
 
     interface View : BaseView {
         fun confirmGuideSuccess(orderId: Long)
-        fun uploadImgSucceed(imgs: MutableList<String>)
+        fun uploadImgSucceed(imgs: List<String>)
         /**
          * Receives the URLs from a partial upload, so it may be given a non-empty list.
          */
-        fun uploadImgFailed(urlList: MutableList<String>)
+        fun uploadImgFailed(urlList: List<String>)
     }
 }

@@ -19,10 +19,7 @@ public interface IConfirmTravelContract {
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
-        /**
-         * Package-private and abstract, so only a presenter in this package can implement it.
-         */
-        abstract void doConfirmTravel(TravelOrderConfirmReq body);
+        public abstract void doConfirmTravel(TravelOrderConfirmReq body);
     }
 
     interface View extends BaseView {

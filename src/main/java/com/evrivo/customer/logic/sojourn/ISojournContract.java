@@ -29,12 +29,8 @@ public interface ISojournContract {
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
-        abstract void getSojournList(Map<String, Object> params);
-
-        /**
-         * Package-private abstract, so only a presenter in this package can implement it.
-         */
-        abstract void doConfirmArrive(long travelOrderId);
+        public abstract void getSojournList(Map<String, Object> params);
+        public abstract void doConfirmArrive(long travelOrderId);
     }
 
     interface View extends BaseView {

@@ -27,11 +27,11 @@ public interface ISojournDetailContract {
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
-        abstract void getSojournDetail(long travelOrderId);
+        public abstract void getSojournDetail(long travelOrderId);
 
-        abstract void doConfirmArrive(long travelOrderId);
+        public abstract void doConfirmArrive(long travelOrderId);
 
-        abstract void doConfirmTravelEnd(long travelOrderId);
+        public abstract void doConfirmTravelEnd(long travelOrderId);
     }
 
     interface View extends BaseView {

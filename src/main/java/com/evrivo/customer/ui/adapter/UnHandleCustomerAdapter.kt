@@ -40,7 +40,7 @@ class UnHandleCustomerAdapter(activity: Activity, mData: List<CustomerListOutput
 
         view.findViewById<TextView>(R.id.tvCustName).text = item.customer?.custName
         view.findViewById<TextView>(R.id.tvCustGender).text = item.customer?.genderStr
-        view.findViewById<TextView>(R.id.tvCustPhone).text = item.customer?.let { getHidePhone(it) }
+        view.findViewById<TextView>(R.id.tvCustPhone).text = item.customer?.getHidePhone()
 
         if (item.customer?.hideMobileFlag == 1) {
             view.findViewById<TextView>(R.id.tvPhoneType).text = "隐号报备"
@@ -179,7 +179,7 @@ class UnHandleCustomerAdapter(activity: Activity, mData: List<CustomerListOutput
             }
         }
         view.findViewById<TextView>(R.id.tvAgentPhone).setOnClickListener {
-            AndroidUtils.call(mActivity, getAgentPhone(item.customerDynamic))
+            AndroidUtils.call(mActivity, item.customerDynamic.getAgentPhone())
         }
         view.findViewById<TextView>(R.id.tvBrokerPhone).setOnClickListener {
             AndroidUtils.call(mActivity, item.customerDynamic.agent.brokerMobile)
@@ -198,7 +198,7 @@ class UnHandleCustomerAdapter(activity: Activity, mData: List<CustomerListOutput
         }
 
         view.findViewById<TextView>(R.id.tvAgentPhone).setOnLongClickListener {
-            CommonDialogUtils.showCopyDialog(mActivity!!, getAgentPhone(item.customerDynamic))
+            CommonDialogUtils.showCopyDialog(mActivity!!, item.customerDynamic.getAgentPhone())
         }
 
         view.findViewById<TextView>(R.id.tvBrokerPhone).setOnLongClickListener {

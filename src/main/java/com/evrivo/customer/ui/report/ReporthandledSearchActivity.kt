@@ -47,8 +47,8 @@ class ReporthandledSearchActivity : BaseSearchCustomerActivity<ReportPresenter, 
     private lateinit var mCurItem: ReportInfo
 
     override fun getBaseQuickAdapter(): BaseQuickAdapter<*, *> {
-        // The unhandled count is shown only when the search carries a positive referralStatus.
-        return ReportHandleAdapter(activity!!, mData, filtrateMode = 0, showUnhandleCount = mInputParam!!.referralStatus > 0)
+        // A positive referralStatus searches handled referrals, as the handled tab of the list does.
+        return ReportHandleAdapter(activity!!, mData, 0, if (mInputParam!!.referralStatus > 0) HANDLED else UNHANDLED)
     }
 
     override fun onClickItemChild(view: View, position: Int) {

@@ -201,7 +201,7 @@ class SojournDetailActivity : BaseFrameActivity<SojournDetailPresenter, SojournM
                         remark = output.confirm?.remark
                         cityName = output.confirm?.cityName
                     }
-                    ConfirmTravelActivity.toHere(activity, req = req)
+                    ConfirmTravelActivity.toHere(activity, travelInfo = req)
                 }
 
                 findViewById<TextView>(R.id.tvConfirmTravel).setOnClickListener {
