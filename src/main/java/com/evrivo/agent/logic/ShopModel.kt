@@ -10,7 +10,12 @@ import com.evrivo.agent.entity.MapDataEntity
 import com.evrivo.agent.entity.ProjectResp
 import com.evrivo.agent.entity.StoreProjectResp
 import com.evrivo.agent.entity.request.MapDataRequest
+import com.evrivo.agent.entity.request.MapDistrictsRequest
+import com.evrivo.agent.entity.request.MapSearchPropertyRequest
 import com.evrivo.agent.entity.request.OfficeLatLngRequest
+import com.evrivo.agent.entity.response.MapDistrictsResponse
+import com.evrivo.agent.entity.response.MapSearchPropertyResponse
+import com.evrivo.agent.entity.response.MapSectionResponse
 import com.evrivo.agent.net.AgentRequestModel
 import com.quavanor.mobile.utils.notEmpty
 import com.quavanor.nh.ddxf.constant.PageResultOutput
@@ -26,7 +31,8 @@ import java.math.BigDecimal
  * into one call on commonApi.
  */
 class ShopModel : AgentRequestModel(), IShopListContract.Model, ISearchShopContract.Model, IProjectMapContract.Model,
-        IAdjustLocContract.Model, INearbyShopListContract.Model, INewShopMapContract.Model, ISearchShopStoreContract.Model {
+        IAdjustLocContract.Model, INearbyShopListContract.Model, INewShopMapContract.Model, ISearchShopStoreContract.Model,
+        IShopMapContract.Model {
 
     /**
      * 获取B端首页有权限城市列表
@@ -173,5 +179,34 @@ class ShopModel : AgentRequestModel(), IShopListContract.Model, ISearchShopContr
      */
     override fun queryStoreList(branchId: Long, cityId: Long, key: String?): Flowable<CommonResponse<MutableList<StoreProjectResp>>> {
         return commonApi.getMapStoreProjectInfo(branchId, cityId, key)
+    }
+
+    /**
+     * 老版地图 区域数据
+     */
+    override fun getMapDistrictsInfo(request: MapDistrictsRequest): Flowable<CommonResponse<MapDistrictsResponse>> {
+        val params = HashMap<String, String>()
+        params["cityId"] = "" + request.cityId
+        params["activeType"] = "" + request.activeType
+        return commonApi.getMapCityDistrictData(params)
+    }
+
+    /**
+     * 老版地图 板块数据：地图只有城市、区域和房源三级，不请求板块，服务端也没有板块数据接口
+     */
+    override fun getMapSectionsInfo(request: MapDistrictsRequest): Flowable<CommonResponse<MapSectionResponse>> {
+        return Flowable.empty()
+    }
+
+    /**
+     * 老版地图 搜索楼盘
+     */
+    override fun searchMapProperty(request: MapSearchPropertyRequest): Flowable<CommonResponse<MapSearchPropertyResponse>> {
+        val params = HashMap<String, Any>()
+        params["cityId"] = request.cityId
+        params["keyword"] = request.houseName ?: ""
+        params["pageNo"] = request.pageNo
+        params["pageSize"] = request.pageSize
+        return commonApi.getMapEstateList(params)
     }
 }
