@@ -430,12 +430,6 @@ fun Context.getResColor(@ColorRes colorResId: Int): Int {
     return ContextCompat.getColor(this, colorResId)
 }
 
-/**
- * The same colour for callers that pass the context as an argument.
- */
-@JvmName("getResColorOf")
-fun getResColor(context: Context, @ColorRes colorResId: Int): Int = context.getResColor(colorResId)
-
 fun Context.dip2px(dp: Float) = AndroidUtils.dip2px(this,dp).toInt()
 
 /**
