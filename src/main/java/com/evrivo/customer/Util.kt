@@ -7,9 +7,14 @@ import com.quavanor.nh.ddxf.constant.CustomerStatus
 import com.quavanor.nh.ddxf.option.input.customer.CustomerListInOption
 import com.quavanor.nh.ddxf.pojo.customer.Customer
 import com.quavanor.nh.ddxf.pojo.customer.CustomerDynamic
+import com.quavanor.nh.ddxf.pojo.customer.CustomerInfo
 import com.quavanor.nh.ddxf.pojo.product.Finance
 
 fun Customer.getHidePhone(): String {
+    return StringUtils.phoneHide(custMobile)
+}
+
+fun CustomerInfo.getHidePhone(): String {
     return StringUtils.phoneHide(custMobile)
 }
 

@@ -102,7 +102,7 @@ public class NewShopMapPresenter extends INewShopMapContract.Presenter {
     public void getNearByProject(long branchId, int distance) {
         mView.showProgressMsg("正在获取项目信息...");
 
-        addNewFlowable(mModel.getProjectInfo(branchId, -1L, distance), new IRequestResult<ProjectResp>() {
+        addNewFlowable(mModel.getProjectInfo(branchId, -1L, (long) distance), new IRequestResult<ProjectResp>() {
 
             @Override
             public void onSuccess(ProjectResp projectResp) {

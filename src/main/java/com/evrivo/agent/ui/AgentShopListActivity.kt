@@ -313,7 +313,7 @@ class AgentShopListActivity : BaseSmartRefreshActivity<ShopListPresenter, ShopMo
     private fun showRegionDialog() {
         if (mChooseRegionDialogBuid == null) {
             mChooseRegionDialogBuid = SelectDistrictWindow.Builder(activity)
-                    .setMaxHeight_2(AndroidUtils.dip2px(activity, 340f))
+                    .setMaxHeight(AndroidUtils.dip2px(activity, 340f))
                     .setOnSelectListener(object : SelectDistrictWindow.OnSelectListener {
                         override fun onSelect(menu: Menu) {
                             // A pId of null, "0" or "-1" means no concrete district was chosen, so

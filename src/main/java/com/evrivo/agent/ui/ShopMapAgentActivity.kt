@@ -682,7 +682,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
     private fun buildRegionalSfLayout(item: RegionalInfo): View {
         val view = View.inflate(activity, R.layout.item_region_sf, null)
         view?.findViewById<TextView>(R.id.tvRegionName)?.apply { text = item.name ?: "--" } //区域
-        view?.findViewById<TextView>(R.id.tvSfName)?.apply { text = toListString(item.leader, "、") } //sf
+        view?.findViewById<TextView>(R.id.tvSfName)?.apply { text = item.leader.toListString("、") } //sf
         return view
     }
 
@@ -1579,7 +1579,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
         findViewById<TextView>(R.id.tvStoreGuideCount).apply { text = entity.guideCount?.toString() ?: "--" } //带看数
         findViewById<TextView>(R.id.tvStoreDealCount).apply { text = entity.dealCount?.toString() ?: "--" } //成交数
 
-        val typeKeys = mutableListOf<KeyValue<String, Int>>().apply {
+        val typeKeys = mutableListOf<KeyValue>().apply {
             add(KeyValue("近7天", 1))
             add(KeyValue("近30天", 2))
             add(KeyValue("近90天", 3))
@@ -1625,7 +1625,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
             findViewById<ComposeRelativeLayout>(R.id.crTags).addView(view)
         }
 
-        val typeKeys = mutableListOf<KeyValue<String, Int>>().apply {
+        val typeKeys = mutableListOf<KeyValue>().apply {
             add(KeyValue("近7天", 1))
             add(KeyValue("近30天", 2))
             add(KeyValue("近90天", 3))

@@ -185,7 +185,7 @@ class FilterFloatLayout constructor(context: Context, attrs: AttributeSet? = nul
         // last selection.
         if (mChooseSortItemDialog == null) {
             mChooseSortItemDialog = ChooseItemDialog()
-            mChooseSortItemDialog!!.title = "排序"
+            mChooseSortItemDialog!!.setTitle("排序")
             val times: MutableList<KeyValue> = arrayListOf()
             times.add(KeyValue("距离由近到远", 0))
             times.add(KeyValue("报备由多到少", 1))
@@ -214,7 +214,7 @@ class FilterFloatLayout constructor(context: Context, attrs: AttributeSet? = nul
     private fun showChooseTimeDialog() {
         if (mChooseTimeItemDialog == null) {
             mChooseTimeItemDialog = ChooseItemDialog()
-            mChooseTimeItemDialog!!.title = "商户活跃时间"
+            mChooseTimeItemDialog!!.setTitle("商户活跃时间")
             val times: MutableList<KeyValue> = arrayListOf()
             times.add(KeyValue("近1个月活跃", 0))
             times.add(KeyValue("近3个月活跃", 1))

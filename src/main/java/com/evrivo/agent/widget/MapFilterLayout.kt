@@ -97,7 +97,7 @@ class MapFilterLayout constructor(
                         tvFilterTime.text = keyValue.key
                     }
                 }).build().apply {
-                    setAnchorView(flFilterTime)
+                    anchorView = flFilterTime
                     show(flFilterTime, 0, 0)
                 }
     }
@@ -117,7 +117,7 @@ class MapFilterLayout constructor(
                         tvFilterActive.text = keyValue.key
                     }
                 }).build().apply {
-                    setAnchorView(flFilterActive)
+                    anchorView = flFilterActive
                     show(flFilterActive, 0, 0)
                 }
     }
@@ -178,7 +178,7 @@ class MapFilterLayout constructor(
         // on the same builder.
         if (mChooseRegionDialogBuid == null) {
             mChooseRegionDialogBuid = SelectDistrictWindow.Builder(context)
-                    .setMaxHeight_2(AndroidUtils.dip2px(context, 340f))
+                    .setMaxHeight(AndroidUtils.dip2px(context, 340f))
                     .setOnSelectListener(object : SelectDistrictWindow.OnSelectListener {
                         override fun onSelect(menu: Menu) {
                             var jumpType = 0 //1代表三级跳转

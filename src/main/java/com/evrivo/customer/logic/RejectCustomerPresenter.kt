@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.quavanor.mobile.iface.IRequestResult
 import com.quavanor.nh.ddxf.option.input.customer.CustomerStatusInput
 import com.quavanor.nh.ddxf.option.output.customer.CustomerListOutput
-import com.quavanor.nh.ddxf.pojo.customer.Customer
+import com.quavanor.nh.ddxf.pojo.customer.CustomerInfo
 import com.quavanor.nh.ddxf.pojo.customer.CustomerDynamic
 
 /**
@@ -23,7 +23,7 @@ class RejectCustomerPresenter : IRejectCustomerContract.Presenter() {
         // A missing dynamic or customer still sends the request, with house and dynamic ids set to
         // 0 and a null mobile.
         input.houseId = dynamic?.houseId ?: 0
-        val customer: Customer? = customerListOutput.customer
+        val customer: CustomerInfo? = customerListOutput.customer
         input.custMobile = customer?.custMobile
         input.dynamicId = dynamic?.dynamicId ?: 0
         // The cast assumes the model implements IUpdateCustomerStatusModel; otherwise it throws

@@ -20,7 +20,7 @@ class InputTextDialog : BaseBottomDialogFragment() {
         return R.layout.dialog_input_text
     }
 
-    interface OnSubmitClickListener {
+    fun interface OnSubmitClickListener {
         fun onSubmit(reason: String)
     }
 

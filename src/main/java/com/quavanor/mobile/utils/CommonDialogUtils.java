@@ -140,27 +140,29 @@ public class CommonDialogUtils {
     }
 
     /** Offers to call the number or copy it. */
-    public static void showCopyDialog(Activity activity, String mobile) {
+    public static boolean showCopyDialog(Activity activity, String mobile) {
         FragmentActivity host = host(activity);
         if (host == null || StringUtils.isNull(mobile)) {
-            return;
+            return true;
         }
         new ConfirmDialog.Builder(host).setTitle(mobile).setContent("呼叫或复制该号码")
                 .setSubmitText("呼叫").setCancelText("复制")
                 .setOnConfirmListener(v -> AndroidUtils.call(host, mobile))
                 .setOnCancelListener(v -> showCopyTextToast(host, mobile))
                 .create().show(host.getSupportFragmentManager(), tag("copy"));
+        return true;
     }
 
     /** Offers one action (e.g. "复制客户号码") that copies the text. */
-    public static void showCopyTextDialog(Activity activity, String action, String text) {
+    public static boolean showCopyTextDialog(Activity activity, String action, String text) {
         FragmentActivity host = host(activity);
         if (host == null || StringUtils.isNull(text)) {
-            return;
+            return true;
         }
         new ConfirmDialog.Builder(host).setContent(text).setSubmitText(action)
                 .setOnConfirmListener(v -> showCopyTextToast(host, text))
                 .create().show(host.getSupportFragmentManager(), tag("copy_text"));
+        return true;
     }
 
     public static void showCopyTradeNoDialog(Activity activity, String tradeNo) {

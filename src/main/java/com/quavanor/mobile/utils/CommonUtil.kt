@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -32,6 +34,16 @@ fun dip2px(context: Context?, dp: Float) = context!!.dip2px(dp)
 fun isVisible(view: View?, visible: Boolean?) {
     view?.isVisible(visible)
 }
+
+fun getResColor(context: Context, @ColorRes colorResId: Int) = context.getResColor(colorResId)
+
+fun toDateString(time: Long?, format: String? = "", hideThisYear: Boolean = false) = time.toDateString(format, hideThisYear)
+
+fun toFullDateString(time: Long?, format: String? = "yyyy.MM.dd HH:mm") = time.toFullDateString(format)
+
+fun <T> toListString(list: List<T>?, split: String = ",") = list.toListString(split)
+
+fun displayText(view: TextView, text: String?) = view.displayText(text)
 
 /**
  * Loads the image of the URL into this view, with a placeholder while it loads and an image for

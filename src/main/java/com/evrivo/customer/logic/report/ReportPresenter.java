@@ -194,7 +194,7 @@ public class ReportPresenter extends IReportContract.Presenter {
         pubRequest(REQUEST_UN_GUIDE_LIST, mModel.unGuides(params), "");
     }
 
-    public void unGuideList(long branchId,long projectId,
+    public void unGuideList(long branchId,int projectId,
                             int pageNo,int pageSize){
         Map<String, Object> params = new HashMap<>();
         // branchId is always sent here, even when it is zero, unlike the overload that takes a
@@ -202,7 +202,7 @@ public class ReportPresenter extends IReportContract.Presenter {
         params.put("branchId",branchId);
         if (projectId > 0) {
             List<Long> projectIds = new ArrayList<>();
-            projectIds.add(projectId);
+            projectIds.add((long) projectId);
             params.put("projectIds",listToString(projectIds));
         }
         params.put("pageNo",pageNo);

@@ -31,7 +31,7 @@ class CustomerAdapter(data: ArrayList<CustomerListOutput>) :
             }
             // Any hideMobileType other than 0 hides the report-type label.
             tvPhoneType.isVisible(hideMobileType==0)
-            tvInfo.text = item.customerDynamic ?: "--"
+            tvInfo.text = item.customerDynamic?.desc ?: "--"
 
             // The phone click is registered only when isCanDial is true, separately from the
             // enabled state set above.

@@ -74,7 +74,7 @@ class AddGuideActivity : BaseFrameActivity<ImgUploadPresenter, ReportModel>(), I
 
     override fun initViews() {
         super.initViews()
-        mTitleBar.titleText = "录入带看单"
+        mTitleBar.setTitleText("录入带看单")
         // The "全部项目" entry and a projectId of 0 both mean no single project, so info.projectId
         // stays unset and submitData asks the user to choose one.
         if (houseName != null && "全部项目" != houseName && projectId > 0) {

@@ -89,7 +89,7 @@ class GuideListFragment : BaseSmartFragment<ReportPresenter, ReportModel>(), IRe
 
         // The house, project and company are read from stored preferences only when they are still
         // unset. A stored house with no name is treated as no house, which means all projects.
-        if (mInputParam.houseId == 0L) {
+        if (mInputParam.houseId == 0) {
             mInputParam.houseId = spManager.customerHouseId
             mHouseName = spManager.customerHouseName ?: ""
             if (mHouseName.isEmpty()) {
@@ -101,7 +101,7 @@ class GuideListFragment : BaseSmartFragment<ReportPresenter, ReportModel>(), IRe
             mInputParam.branchId = spManager.customerCompanyId
         }
 
-        if (mInputParam.projectId == 0L) {
+        if (mInputParam.projectId == 0) {
             mInputParam.projectId = spManager.customerProjectId
         }
         mInputParam.type = mType

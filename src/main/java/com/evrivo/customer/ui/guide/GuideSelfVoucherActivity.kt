@@ -103,7 +103,7 @@ class GuideSelfVoucherActivity : BaseFrameActivity<ImgUploadPresenter, ReportMod
                     scanImg.isVisible(true);
                     var urls = ArrayList<String>();
                     urls.add(referralInfo!!.qrCodeUrl);
-                    scanImg.data = urls;
+                    scanImg.setData(urls);
                 }else{
                     liScan.isVisible(false)
                 }
@@ -118,7 +118,7 @@ class GuideSelfVoucherActivity : BaseFrameActivity<ImgUploadPresenter, ReportMod
                 liProve.isVisible(true);
                 imageProve.isVisible(false)
                 proveImg.isVisible(true)
-                proveImg.data = referralInfo!!.referralProofList;
+                proveImg.setData(referralInfo!!.referralProofList);
 
             }else{
                 liProve.isVisible(false)

@@ -62,7 +62,7 @@ class ReporthandledListFragment : BaseSmartFragment<ReportPresenter, ReportModel
         dataSource = arguments?.getInt("dataSource", 0) ?: 0
         // houseId falls back to the stored house. A stored house with an empty name is treated as
         // none: id 0 and the "all projects" label.
-        if (mInputParam.houseId == 0L) {
+        if (mInputParam.houseId == 0) {
             mInputParam.houseId= spManager!!.customerHouseId
             mHouseName = spManager!!.customerHouseName ?: ""
             if (mHouseName.isEmpty()) {
@@ -74,7 +74,7 @@ class ReporthandledListFragment : BaseSmartFragment<ReportPresenter, ReportModel
             mInputParam.setBranchId(spManager!!.customerCompanyId)
         }
 
-        if (mInputParam.projectId == 0L) {
+        if (mInputParam.projectId == 0) {
             mInputParam.projectId = spManager!!.customerProjectId
         }
         mInputParam.setType(mType)

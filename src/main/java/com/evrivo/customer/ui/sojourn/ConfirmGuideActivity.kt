@@ -105,7 +105,7 @@ class ConfirmGuideActivity : BaseFrameActivity<GuideConfirmPresenter, SojournMod
         val info = TravelGuideInfo()
         info.attachUrls = imgs
         info.guideTime = guideTime
-        info.remark = findViewById<NumEditView>(R.id.etRemark).text
+        info.remark = findViewById<NumEditView>(R.id.etRemark).getText()
         info.travelOrderId = mBasicInfo.orderId
         info.projectId = mBasicInfo.projectId
 

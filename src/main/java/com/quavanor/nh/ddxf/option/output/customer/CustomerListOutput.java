@@ -1,5 +1,6 @@
 package com.quavanor.nh.ddxf.option.output.customer;
 
+import com.quavanor.nh.ddxf.pojo.customer.CustomerDynamic;
 import com.quavanor.nh.ddxf.pojo.customer.CustomerInfo;
 
 import java.io.Serializable;
@@ -14,7 +15,7 @@ public class CustomerListOutput implements Serializable {
     private long              guideTime;
     private String            reason;
     private CustomerInfo      customer;
-    private String            customerDynamic;
+    private CustomerDynamic   customerDynamic;
     /**
      * Primitive boolean, so a client cannot tell "not selected" from "never set".
      */
@@ -36,11 +37,11 @@ public class CustomerListOutput implements Serializable {
         this.reason = reason;
     }
 
-    public String getCustomerDynamic() {
+    public CustomerDynamic getCustomerDynamic() {
         return customerDynamic;
     }
 
-    public void setCustomerDynamic(String customerDynamic) {
+    public void setCustomerDynamic(CustomerDynamic customerDynamic) {
         this.customerDynamic = customerDynamic;
     }
 
