@@ -1538,7 +1538,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
         return null
     }
 
-    fun initSearchMarker(entity: StoreProjectResp) {}
+    fun initSearchMarker(entity: StoreProjectResp) { selectStoreProjectResp = entity }
 
     /**
      * 私有方法
