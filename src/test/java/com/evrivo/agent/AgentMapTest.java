@@ -16,10 +16,12 @@ import com.baidu.location.LocationClient;
 import com.evrivo.agent.entity.Location;
 import com.evrivo.agent.entity.MapPropertyEntity;
 import com.evrivo.agent.entity.StoreProjectResp;
+import com.evrivo.agent.logic.ShopModel;
 import com.evrivo.agent.ui.AdjustProjectMapLocationActivity;
 import com.evrivo.agent.ui.ShopMapAgentActivity;
 import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.app.UserSpManager;
+import com.quavanor.nh.ddxf.option.input.business.ShopListInput;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +127,20 @@ public class AgentMapTest {
         assertTrue(sent.body, sent.body.contains("\"estateId\":601") && sent.body.contains("\"officeId\":9")
                 && sent.body.contains("\"mapLat\":31.23"));
         assertTrue(await(activity::isFinishing));
+    }
+
+    @Test
+    public void shopListFilterSendsOnlyTheChosenFiltersAndTheSectionAsBlockIds() {
+        ShopListInput input = new ShopListInput();
+        input.setCityId(21);
+        input.setName("");
+        input.setSectionIds(2111);
+        input.setPageNum(2);
+        input.setPageSize(10);
+        new ShopModel().queryStoreList(input).blockingFirst();
+        String query = backend.last("/app/ddxf/business/data/store/list").query;
+        assertTrue(query, query.contains("blockIds=2111") && query.contains("cityId=21") && query.contains("pageNo=2"));
+        assertTrue(query, !query.contains("name=") && !query.contains("storeId") && !query.contains("districtId"));
     }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
