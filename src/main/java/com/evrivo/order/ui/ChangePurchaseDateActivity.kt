@@ -99,10 +99,10 @@ class ChangePurchaseDateActivity : BaseChangeOrderActivity<ChangePurchaseDatePre
         return iplCertificate
     }
 
-    override fun uploadImgSucceed(imgs: List<String>) {
+    override fun uploadImgSucceed(imgs: MutableList<String>) {
         val input = OrderDateAppealInput()
         input.orderId = orderId
-        input.applyRemark = etChangeReason.text
+        input.applyRemark = etChangeReason.text.toString()
         input.attachUrls = imgs
         (nvChangePurchaseDate.tag as? Date)?.let {
             input.purchaseDate = it.time
