@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -35,11 +34,7 @@ fun isVisible(view: View?, visible: Boolean?) {
     view?.isVisible(visible)
 }
 
-fun getResColor(context: Context, @ColorRes colorResId: Int) = context.getResColor(colorResId)
-
-fun toDateString(time: Long?, format: String? = "", hideThisYear: Boolean = false) = time.toDateString(format, hideThisYear)
-
-fun toFullDateString(time: Long?, format: String? = "yyyy.MM.dd HH:mm") = time.toFullDateString(format)
+fun toDateString(time: Long?, format: String?, hideThisYear: Boolean) = time.toDateString(format, hideThisYear)
 
 fun <T> toListString(list: List<T>?, split: String = ",") = list.toListString(split)
 
