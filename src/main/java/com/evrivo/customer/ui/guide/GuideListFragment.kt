@@ -89,7 +89,7 @@ class GuideListFragment : BaseSmartFragment<ReportPresenter, ReportModel>(), IRe
 
         // The house, project and company are read from stored preferences only when they are still
         // unset. A stored house with no name is treated as no house, which means all projects.
-        if (mInputParam.houseId == 0L) {
+        if (mInputParam.houseId == 0) {
             mInputParam.houseId = spManager.customerHouseId
             mHouseName = spManager.customerHouseName ?: ""
             if (mHouseName.isEmpty()) {
@@ -101,7 +101,7 @@ class GuideListFragment : BaseSmartFragment<ReportPresenter, ReportModel>(), IRe
             mInputParam.branchId = spManager.customerCompanyId
         }
 
-        if (mInputParam.projectId == 0L) {
+        if (mInputParam.projectId == 0) {
             mInputParam.projectId = spManager.customerProjectId
         }
         mInputParam.type = mType
@@ -325,9 +325,9 @@ class GuideListFragment : BaseSmartFragment<ReportPresenter, ReportModel>(), IRe
                     if (respone.pageData != null) {
                         respone.pageData.forEachIndexed { index, info ->
                             if (UNGUIDE_PAGE_NO == 1 && index == 0) {
-                                info.unGuideFirst = true
+                                info.isUnGuideFirst = true
                             }
-                            info.unGuide = true
+                            info.isUnGuide = true
                         }
                         // Pending rows are kept both in mUnGuideData and in mData. mUnGuideData
                         // counts pending rows for the paging check in loadMore, and mData is the
