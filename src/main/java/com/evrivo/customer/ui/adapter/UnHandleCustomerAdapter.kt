@@ -1,7 +1,7 @@
 package com.evrivo.customer.ui.adapter
 
 import android.app.Activity
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -40,7 +40,7 @@ class UnHandleCustomerAdapter(activity: Activity, mData: List<CustomerListOutput
 
         view.findViewById<TextView>(R.id.tvCustName).text = item.customer?.custName
         view.findViewById<TextView>(R.id.tvCustGender).text = item.customer?.genderStr
-        view.findViewById<TextView>(R.id.tvCustPhone).text = item.customer?.let { getHidePhone(it) }
+        view.findViewById<TextView>(R.id.tvCustPhone).text = item.customer?.getHidePhone()
 
         if (item.customer?.hideMobileFlag == 1) {
             view.findViewById<TextView>(R.id.tvPhoneType).text = "隐号报备"
@@ -179,7 +179,7 @@ class UnHandleCustomerAdapter(activity: Activity, mData: List<CustomerListOutput
             }
         }
         view.findViewById<TextView>(R.id.tvAgentPhone).setOnClickListener {
-            AndroidUtils.call(mActivity, getAgentPhone(item.customerDynamic))
+            AndroidUtils.call(mActivity, item.customerDynamic.getAgentPhone())
         }
         view.findViewById<TextView>(R.id.tvBrokerPhone).setOnClickListener {
             AndroidUtils.call(mActivity, item.customerDynamic.agent.brokerMobile)
@@ -188,17 +188,17 @@ class UnHandleCustomerAdapter(activity: Activity, mData: List<CustomerListOutput
         view.findViewById<LinearLayout>(R.id.llCustomer).setOnClickListener {
             // The same route and extras are used by the customer block and by the detail block. A
             // missing dynamic sends houseId 0.
-            ARouter.getInstance().build("/customer/page/sustomer_detail").withString("custMobile", item.customer?.custMobile)
+            ARouter.getInstance().build("/customer/page/customer_detail").withString("custMobile", item.customer?.custMobile)
                     .withInt("houseId", item.customerDynamic?.houseId ?: 0).navigation()
         }
 
         view.findViewById<LinearLayout>(R.id.llDetail).setOnClickListener {
-            ARouter.getInstance().build("/customer/page/sustomer_detail").withString("custMobile", item.customer?.custMobile)
+            ARouter.getInstance().build("/customer/page/customer_detail").withString("custMobile", item.customer?.custMobile)
                     .withInt("houseId", item.customerDynamic?.houseId ?: 0).navigation()
         }
 
         view.findViewById<TextView>(R.id.tvAgentPhone).setOnLongClickListener {
-            CommonDialogUtils.showCopyDialog(mActivity!!, getAgentPhone(item.customerDynamic))
+            CommonDialogUtils.showCopyDialog(mActivity!!, item.customerDynamic.getAgentPhone())
         }
 
         view.findViewById<TextView>(R.id.tvBrokerPhone).setOnLongClickListener {

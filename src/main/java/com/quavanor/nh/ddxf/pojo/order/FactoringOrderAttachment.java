@@ -77,10 +77,6 @@ public class FactoringOrderAttachment implements Serializable {
      * 交易单 附件
      */
     private List<String> orderConfirmAttachUrls;
-    /**
-     * 订单附件，按附件类型区分
-     */
-    private List<AttachInfo> orderAttachResponses;
 
     
     /**
@@ -203,7 +199,13 @@ public class FactoringOrderAttachment implements Serializable {
         this.orderConfirmAttachUrls = orderConfirmAttachUrls;
     }
 
+    private List<AttachInfo> orderAttachResponses;
+
     public List<AttachInfo> getOrderAttachResponses() {
         return orderAttachResponses;
+    }
+
+    public void setOrderAttachResponses(List<AttachInfo> orderAttachResponses) {
+        this.orderAttachResponses = orderAttachResponses;
     }
 }
