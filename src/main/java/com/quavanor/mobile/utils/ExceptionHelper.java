@@ -9,6 +9,8 @@ public class ExceptionHelper implements Thread.UncaughtExceptionHandler {
 
     private Thread.UncaughtExceptionHandler mDefaultHandler;
 
+    private boolean mInstalled;
+
     public static synchronized ExceptionHelper getInstance() {
         if (sInstance == null) {
             sInstance = new ExceptionHelper();
@@ -17,7 +19,8 @@ public class ExceptionHelper implements Thread.UncaughtExceptionHandler {
     }
 
     public void init() {
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        if (!mInstalled) {
+            mInstalled = true;
             mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
