@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 import com.quavanor.process.ui.MyProcessListFragment;
 import com.quavanor.process.ui.ProcessListActivity;
+import com.quavanor.process.ui.ProcessProjectCostReportActivity;
+import com.quavanor.process.ui.ReviewListActivity;
 import com.quavanor.process.ui.TodoFragment;
 
 import org.junit.After;
@@ -21,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the approval lists (PM home "我的审批") load the user's processes, filter by branch and page. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,11 @@ public class WorkListTest {
         list.layout(0, 0, 1080, 1920);
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle);
         assertEquals("项目费用报备", title.getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProcessProjectCostReportActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3101L, detail.getLongExtra("businessId", 0));
+        assertFalse(detail.getBooleanExtra("canReview", true));
 
         inReview.loadMore();
         assertTrue(TestBackend.await(() -> backend.last("/app/ddxf/work/apply/list").query.contains("pageNo=2")));
@@ -71,5 +80,20 @@ public class WorkListTest {
         activity.onActivityResult(2324, -1, new Intent().putExtra("branch", branch));
         assertTrue(TestBackend.await(() -> backend.last("/app/ddxf/work/apply/list").query.contains("branchId=7")));
         assertEquals("城南分公司", ((TextView) mine.requireView().findViewById(R.id.tvBranchName)).getText().toString());
+    }
+
+    @Test
+    public void aPendingRowOfTheReviewListOpensItsDetailForReview() throws Exception {
+        ReviewListActivity activity = Robolectric.buildActivity(ReviewListActivity.class).setup().visible().get();
+        TodoFragment toReview = find(activity.getSupportFragmentManager().getFragments(), TodoFragment.class);
+        RecyclerView list = toReview.requireView().findViewById(R.id.rv_list);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
+        assertTrue(backend.last("/app/ddxf/work/audit/list").query.contains("auditStatus=1"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProcessProjectCostReportActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getBooleanExtra("canReview", false));
     }
 }
