@@ -3,6 +3,8 @@ package com.quavanor.process;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,5 +67,23 @@ public class CommissionListTest {
         Intent search = shadowOf(list).getNextStartedActivity();
         assertEquals(SearchCommissionActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(2, search.getIntExtra("orderType", 0));
+    }
+
+    @Test
+    public void searchSendsAPhoneAsCustomerAndRefusesAnEmptyKey() throws Exception {
+        Intent intent = new Intent().putExtra("projectId", 501L).putExtra("orderType", 2);
+        SearchCommissionActivity search = Robolectric.buildActivity(SearchCommissionActivity.class, intent).setup().visible().get();
+        EditText key = search.findViewById(R.id.actvSearch);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, backend.last("/app/trade/commission/order/statistics"));
+
+        key.setText("13800001234");
+        assertTrue(TestBackend.await(() -> backend.last("/app/trade/commission/order/statistics") != null));
+        String query = backend.last("/app/trade/commission/order/statistics").query;
+        assertTrue(query, query.contains("customer=13800001234") && query.contains("projectId=501")
+                && query.contains("commissionStatusType=2"));
+        RecyclerView rows = search.findViewById(R.id.rv_list);
+        assertTrue(TestBackend.await(() -> rows.getAdapter().getItemCount() > 0));
     }
 }
