@@ -1,0 +1,7 @@
+package com.elroro.hydrofoil;
+
+/**
+ * The web bridge settings that HydrofoilConfig.webBridgeConfig hands to Hydrofoil.getWebConfig.
+ */
+public class BaseWebConfig {
+}

@@ -1,0 +1,60 @@
+// Stand-in for FlutterBoost 1.x: a Flutter page in a fragment. No Dart runs here, so it shows which page and params
+// it was opened with; finishContainer(result) closes its activity and returns the page's result to the opener.
+package com.idlefish.flutterboost.containers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FlutterFragment extends Fragment {
+
+    public static class NewEngineFragmentBuilder {
+        private String mUrl = "";
+        private Map mParams = new HashMap<>();
+
+        public NewEngineFragmentBuilder url(String url) {
+            mUrl = url;
+            return this;
+        }
+
+        public NewEngineFragmentBuilder params(Map params) {
+            mParams = params;
+            return this;
+        }
+
+        public FlutterFragment build() {
+            Bundle args = new Bundle();
+            args.putString(BoostFlutterActivity.EXTRA_URL, mUrl);
+            args.putSerializable(BoostFlutterActivity.EXTRA_PARAMS, mParams == null ? new HashMap<>() : new HashMap<>(mParams));
+            FlutterFragment fragment = new FlutterFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView page = new TextView(getContext());
+        page.setPadding(32, 32, 32, 32);
+        page.setText(requireArguments().getString(BoostFlutterActivity.EXTRA_URL) + "\n"
+                + requireArguments().getSerializable(BoostFlutterActivity.EXTRA_PARAMS));
+        return page;
+    }
+
+    /** Closes the page; the opener gets RESULT_OK and the map under BoostFlutterActivity.RESULT_KEY. */
+    public void finishContainer(Map<String, Object> result) {
+        Activity activity = requireActivity();
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra(BoostFlutterActivity.RESULT_KEY,
+                result == null ? new HashMap<>() : new HashMap<>(result)));
+        activity.finish();
+    }
+}
