@@ -141,4 +141,24 @@ public class FlutterBridgeTest {
         title = ShadowDialog.getLatestDialog().findViewById(com.elroro.ddxf.R.id.tvShareTitle);
         assertEquals("转发红包", title.getText().toString());
     }
+
+    @Test
+    public void eventsGoBothWaysAndARemovedListenerHearsNoMore() {
+        List<Object> heard = new ArrayList<>();
+        Hydrofoil.getInstance().addEventListener("onRefreshQuantityInfo", (name, arguments) -> heard.add(arguments));
+        Map<String, Object> event = new HashMap<>();
+        event.put("name", "onRefreshQuantityInfo");
+        event.put("arguments", new HashMap<>());
+        callFromDart("__event__", event);
+        assertEquals(1, heard.size());
+        Hydrofoil.getInstance().removeEventListener("onRefreshQuantityInfo");
+        callFromDart("__event__", event);
+        assertEquals(1, heard.size());
+
+        Hydrofoil.getInstance().sendEvent("refresh-feedback-list", null);
+        io.flutter.plugin.common.MethodCall sent = FlutterBoost.instance().engineProvider().getDartExecutor()
+                .getBinaryMessenger().getCallsToDart("hydrofoil").get(0);
+        assertEquals("__event__", sent.method);
+        assertEquals("refresh-feedback-list", ((Map) sent.arguments).get("name"));
+    }
 }
