@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elroro.hydrofoil.Hydrofoil;
+import com.evrivo.order.ui.BookOrderDetailActivity;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.containers.FlutterFragment;
 import com.quavanor.mobile.CommonConstant;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +91,15 @@ public class FlutterBridgeTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(result, shadowOf(page).getResultIntent().getSerializableExtra("_flutter_result_"));
+    }
+
+    @Test
+    public void aNativePathOpensItsScreenThroughTheRouter() {
+        Activity opener = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        assertTrue(Hydrofoil.getInstance().open(opener, "/order/page/book_detail?orderId=3", null, 0));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookOrderDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getExtras().toString(), started.getExtras().toString().contains("book_detail?orderId=3"));
     }
 
     @Test
