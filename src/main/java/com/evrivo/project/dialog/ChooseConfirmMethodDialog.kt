@@ -23,7 +23,7 @@ class ChooseConfirmMethodDialog : BaseBottomDialogFragment() {
     private var supportCertificate = false
 
     override fun initDialogViews(view: View?) {
-        title = "带看确认方式"
+        setTitle("带看确认方式")
         setSubmitText("确定")
         // Starting states are copied from the fields once; after this the TextView selected flags
         // hold the user's choice.

@@ -46,7 +46,7 @@ class ChooseDailyDateDialog : BaseBottomDialogFragment() {
      * first.
      */
     override fun initDialogViews(view: View?) {
-        title = "选择日期"
+        setTitle("选择日期")
         setSubmitText("")
         requireView().findViewById<RecyclerView>(R.id.rvWeek).layoutManager =
             GridLayoutManager(context, 7)

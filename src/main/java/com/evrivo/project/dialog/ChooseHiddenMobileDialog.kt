@@ -21,7 +21,7 @@ class ChooseHiddenMobileDialog : BaseBottomDialogFragment() {
      */
     private var chioseValue = ""
     override fun initDialogViews(view: View?) {
-        title = "隐号格式"
+        setTitle("隐号格式")
         // The submit text is empty; tapping an option reports it at once and closes the dialog.
         setSubmitText("")
         val hidden1 = requireView().findViewById<TextView>(R.id.hiddenMobile1)

@@ -49,7 +49,7 @@ internal class ProjectDetailActivityShowBusinessTrendLambda1(
                 if (tab.isSelected) {
                     activity.chartHelper.updateChart(
                         trendDataArray[i],
-                        getResColor(activity.activity, colorIntArray[i])
+                        getResColor(activity.activity, colorIntArray[i]!!)
                     )
                 }
                 ++i

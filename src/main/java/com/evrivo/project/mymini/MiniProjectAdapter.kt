@@ -155,7 +155,7 @@ class MiniProjectAdapter(mData: MutableList<ProjectBriefDetailResp>) : BaseItemD
             // The projectId and estateId conversions to Int and the navigation are wrapped
             // together, so any exception thrown there leaves the tap with no effect. The House
             // object is only used to carry the converted projectId into the route.
-            helper.convertView.setOnClickListener {
+            helper.itemView.setOnClickListener {
                 val h = House()
                 try {
                     h.projectId = item.projectId.toInt()

@@ -431,7 +431,7 @@ class MyMiniProgramActivity : BaseSmartRefreshActivity<MyminiPresent, MyminiMode
             dialog.show(getSupportFragmentManager(), "addCoupon")
         } else {
             val dialog = ShareH5Dialog()
-            dialog.setShareCopy(false)
+            dialog.shareCopy = false
             dialog.share("通过以下方式将奖券分享出去", sharePreView.shareTitle, sharePreView.shareText,
                     sharePreView.estateDetailUrlH5, R.mipmap.icon_share_coupon_h5)
             dialog.setTitle("分享奖券")

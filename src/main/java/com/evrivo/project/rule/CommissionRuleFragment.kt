@@ -34,15 +34,15 @@ class CommissionRuleFragment : BaseFrameFragment<RulePresenter, RuleModel>(), IR
         super.initViews()
 
         // Prefills the default rule text only when the field gains focus while empty.
-        etAccountRuleContent.etView.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (hasFocus && etAccountRuleContent.text.isEmpty()) {
+        etAccountRuleContent.getEtView().onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus && etAccountRuleContent.getText().isEmpty()) {
                 val hint = getString(R.string.pro_hint_commision_rule)
                 etAccountRuleContent.setText(hint)
                 //填入默认规则后将光标移到末尾
                 mHandler.postDelayed(object : Runnable {
                     override fun run() {
-                        etAccountRuleContent.etView.apply {
-                            setSelection(text.toString().trim().length)
+                        etAccountRuleContent.getEtView().apply {
+                            setSelection(getText().toString().trim().length)
                         }
                     }
                 }, 200)
@@ -52,11 +52,11 @@ class CommissionRuleFragment : BaseFrameFragment<RulePresenter, RuleModel>(), IR
         btnEdit.setOnClickListener {
             if (isEdit) {
                 // Both rules must be non-blank before submitting. Each is saved trimmed.
-                if (etAccountRuleContent.text.trim().isEmpty() || etDealRuleContent.text.trim().isEmpty()) {
+                if (etAccountRuleContent.getText().trim().isEmpty() || etDealRuleContent.getText().trim().isEmpty()) {
                     toShowToast("请输入规则描述")
                 } else {
-                    mProjectConfig.settlementRule = etAccountRuleContent.text.trim()
-                    mProjectConfig.guideDealCommissionRule = etDealRuleContent.text.trim()
+                    mProjectConfig.settlementRule = etAccountRuleContent.getText().trim()
+                    mProjectConfig.guideDealCommissionRule = etDealRuleContent.getText().trim()
                     mPresenter.updateRule(mProjectConfig)
                 }
             } else {

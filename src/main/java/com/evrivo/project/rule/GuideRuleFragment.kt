@@ -99,7 +99,7 @@ class GuideRuleFragment : BaseFrameFragment<RulePresenter, RuleModel>(), IRuleCo
                         toShowToast("请选择带看确认方式")
                         return
                     }
-                    val content = etRuleContent.text
+                    val content = etRuleContent.getText()
                     if (content.trim().isEmpty()) {
                         toShowToast("请输入规则描述")
                         return
@@ -107,7 +107,7 @@ class GuideRuleFragment : BaseFrameFragment<RulePresenter, RuleModel>(), IRuleCo
                     // The toggle state is copied into the config only on submit. Before that it
                     // lives only in the view's selected flag.
                     mProjectConfig.supportHiddenguidesee = tvAllowHide.isSelected
-                    mProjectConfig.guideSeeRule = etRuleContent.text.trim()
+                    mProjectConfig.guideSeeRule = etRuleContent.getText().trim()
                     mPresenter.updateRule(mProjectConfig)
                 } else {
                     // The first press only switches to edit mode; the next press submits.
@@ -170,7 +170,7 @@ class GuideRuleFragment : BaseFrameFragment<RulePresenter, RuleModel>(), IRuleCo
             updateTextView(tvInterval, true)
             tvRuleContent.isVisible(false)
             etRuleContent.isVisible(true)
-            etRuleContent.text = mProjectConfig.guideSeeRule ?: ""
+            etRuleContent.setText(mProjectConfig.guideSeeRule ?: "")
             tvConfirmMethod.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_gray, 0)
             tvProtection.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_gray, 0)
             tvInterval.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_gray, 0)

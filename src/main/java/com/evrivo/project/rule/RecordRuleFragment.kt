@@ -56,7 +56,7 @@ class RecordRuleFragment:BaseFrameFragment<RulePresenter,RuleModel>(), IRuleCont
 
         btnEdit.setOnClickListener {
             if (isEdit) {
-                val trim:String = etRuleContent.text.trim();
+                val trim:String = etRuleContent.getText().trim();
                 if (TextUtils.isEmpty(trim)) {
                     toShowToast("请输入规则描述")
                     return@setOnClickListener
@@ -66,7 +66,7 @@ class RecordRuleFragment:BaseFrameFragment<RulePresenter,RuleModel>(), IRuleCont
                 mProjectConfig.supportHiddenreferral=tvAllowHidePhone.isSelected
                 mProjectConfig.needApplyGuideTime=tvNeedGuide.isSelected
                 mProjectConfig.autoAccept=tvAutoReceive.isSelected//是否自动通过
-                mProjectConfig.guideReportRule=etRuleContent.text.trim()
+                mProjectConfig.guideReportRule=etRuleContent.getText().trim()
                 mProjectConfig.hideNumberFormat=getSelectFormat()
                 mProjectConfig.hideNumberFormatDesc=getSelectFormatDesc()
                 // A hidden-number referral needs a selected format. getSelectFormat returns ""

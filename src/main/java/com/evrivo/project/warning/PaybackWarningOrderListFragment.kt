@@ -41,7 +41,7 @@ class PaybackWarningOrderListFragment : BaseSmartFragment<OrderPaybackWarningPre
 
     override fun initViews() {
         super.initViews()
-        pageStateLayout.contentView.setPadding(0, 0, 0, dip2px(activity!!, 200f))
+        pageStateLayout.getContentView().setPadding(0, 0, 0, dip2px(activity!!, 200f))
     }
 
     override fun onRefresh() {

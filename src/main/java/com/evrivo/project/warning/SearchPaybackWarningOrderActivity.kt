@@ -113,7 +113,7 @@ class SearchPaybackWarningOrderActivity : BaseSmartRefreshActivity<OrderPaybackW
         // Empty text never triggers a search, even when submitted manually.
         mBaseSearchWidget!!.setListener { searchKey, isMan ->
             if (searchKey.notEmpty()) {
-                onSearchTextChanged(mBaseSearchWidget!!.getSearchType(), searchKey, isMan)
+                onSearchTextChanged(mBaseSearchWidget!!.searchType, searchKey, isMan)
             }
         }
         findViewById<FrameLayout>(R.id.searchLayout).addView(mBaseSearchWidget!!.view, lp)

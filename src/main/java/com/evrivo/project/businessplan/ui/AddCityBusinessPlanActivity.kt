@@ -1092,7 +1092,7 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
                 findViewById<NameValueLayout>(R.id.nvViewStaffCost).setValue(findViewById<NameValueLayout>(R.id.nvStaffCost).getValue().toAmountString())
                 findViewById<NameValueLayout>(R.id.nvRegionBonus).setValue(findViewById<NameValueLayout>(R.id.nvEditRegionBonus).getValue().toAmountString())
                 findViewById<NameValueLayout>(R.id.nvRegionDailyCost).setValue(findViewById<NameValueLayout>(R.id.nvEditRegionDailyCost).getValue().toAmountString())
-                findViewById<TextView>(R.id.tvRemark).setText(findViewById<NumEditView>(R.id.etRemark).text)
+                findViewById<TextView>(R.id.tvRemark).setText(findViewById<NumEditView>(R.id.etRemark).getText())
                 findViewById<TextView>(R.id.btnLeft).setText("返回修改")
                 findViewById<TextView>(R.id.btnRight).setText("确认提交")
             }
@@ -1365,7 +1365,7 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
         input.receiptDeveloperAmount = nvEditAfterCommissionPayback.value.toAmountLong()
         // The remark is read from the view cast to NumEditView, so etRemark must be that type or
         // the cast throws.
-        input.remark = (etRemark as NumEditView).text
+        input.remark = (etRemark as NumEditView).getText()
         mPresenter.addCityBusinessPlan(input)
     }
 

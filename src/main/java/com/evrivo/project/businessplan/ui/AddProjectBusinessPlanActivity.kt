@@ -210,7 +210,7 @@ class AddProjectBusinessPlanActivity : BaseFrameActivity<AddProjectPlanPresenter
                     setCancelText("取消")
                     setGravity(Gravity.LEFT)
                     setSubmitText("删除")
-                    setOnSubmitListener {
+                    setOnConfirmListener {
                         mPresenter.delBusinessPlan(mPlanDetail.projectOperatePlanId!!)
                     }
                     create()
@@ -891,7 +891,7 @@ class AddProjectBusinessPlanActivity : BaseFrameActivity<AddProjectPlanPresenter
                 }
 
                 // The remark is sent as entered, with no length check here.
-                this.remark = findViewById<NumEditView>(R.id.etRemark).text
+                this.remark = findViewById<NumEditView>(R.id.etRemark).getText()
 
                 // 2 marks a checked, full submission and 1 marks a draft saved from the exit
                 // dialog without validation. The same flag tells the presenter whether this is a

@@ -657,9 +657,9 @@ class AddProjectManagerSubTableActivity : BaseFrameActivity<AddManageSubTablePre
 
         processPlan.monthExpectPurchaseNum = findViewById<NameValueLayout>(R.id.nvPredictNum).value.toInt()
         processPlan.monthExpectPurchaseAmount = findViewById<NameValueLayout>(R.id.nvPredictAmount).value.toBigAmountLong()
-        processPlan.unExpectReason = findViewById<NumEditView>(R.id.nevFailReason).text
-        processPlan.operationStrategy = findViewById<NumEditView>(R.id.nevOperationStrategy).text
-        processPlan.remark = findViewById<NumEditView>(R.id.nevRemark).text
+        processPlan.unExpectReason = findViewById<NumEditView>(R.id.nevFailReason).getText()
+        processPlan.operationStrategy = findViewById<NumEditView>(R.id.nevOperationStrategy).getText()
+        processPlan.remark = findViewById<NumEditView>(R.id.nevRemark).getText()
 
         // Rankings are renumbered from list order, 1-based, so gaps left by deletions disappear
         // before submitting.
@@ -748,14 +748,14 @@ class AddProjectManagerSubTableActivity : BaseFrameActivity<AddManageSubTablePre
             return false
         }
         // The two text areas are required. The remark field is optional.
-        if (findViewById<NumEditView>(R.id.nevFailReason).text.isEmpty()) {
+        if (findViewById<NumEditView>(R.id.nevFailReason).getText().isEmpty()) {
             showToast("请输入脱幅原因")
-            focusToEditView(findViewById<NumEditView>(R.id.nevFailReason).etView)
+            focusToEditView(findViewById<NumEditView>(R.id.nevFailReason).getEtView())
             return false
         }
-        if (findViewById<NumEditView>(R.id.nevOperationStrategy).text.isEmpty()) {
+        if (findViewById<NumEditView>(R.id.nevOperationStrategy).getText().isEmpty()) {
             showToast("请输入运营策略")
-            focusToEditView(findViewById<NumEditView>(R.id.nevOperationStrategy).etView)
+            focusToEditView(findViewById<NumEditView>(R.id.nevOperationStrategy).getEtView())
             return false
         }
         return true

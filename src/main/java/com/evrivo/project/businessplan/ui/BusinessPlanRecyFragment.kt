@@ -202,7 +202,7 @@ class BusinessPlanRecyFragment : BaseSmartFragment<BusinessPlanListPresenter, Bu
     }
 
     override fun showEmpty(msg: String) {
-        mBaseQuickAdapter.setNewData(arrayListOf())
+        mBaseQuickAdapter.setNewData(arrayListOf<Nothing>())
         showEmptyView(msg)
     }
 
@@ -297,7 +297,7 @@ class BusinessPlanRecyFragment : BaseSmartFragment<BusinessPlanListPresenter, Bu
                             }
                         }).build()
 
-                mChooseSortBranchDialog?.setAnchorView(requireView().findViewById<LinearLayout>(R.id.flFilterBranch) as ViewGroup)
+                mChooseSortBranchDialog?.anchorView = requireView().findViewById<LinearLayout>(R.id.flFilterBranch) as ViewGroup
             }
             mChooseSortBranchDialog!!.show(requireView().findViewById(R.id.divFilter), 0, 0)
         }
@@ -326,7 +326,7 @@ class BusinessPlanRecyFragment : BaseSmartFragment<BusinessPlanListPresenter, Bu
                     KeyValue("全部状态", -1))
             keyValues.addAll(PlanStatusEnum.values().filter { it != PlanStatusEnum.STAGING }.map { KeyValue(it.desc, it.type) })
             mChooseSortDialog = ChooseItemPopWindow.Builder(activity!!)
-                    .setTitle_2("选择状态")
+                    .setTitle("选择状态")
                     .setKeyValues(keyValues)
                     .setSelectValue(sortStatus)
                     .setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
@@ -341,7 +341,7 @@ class BusinessPlanRecyFragment : BaseSmartFragment<BusinessPlanListPresenter, Bu
                             refreshPage()
                         }
                     }).build()
-            mChooseSortDialog?.setAnchorView(requireView().findViewById<LinearLayout>(R.id.flFilterStatus) as ViewGroup)
+            mChooseSortDialog?.anchorView = requireView().findViewById<LinearLayout>(R.id.flFilterStatus) as ViewGroup
         }
         mChooseSortDialog!!.show(requireView().findViewById(R.id.divFilter), 0, 0)
     }

@@ -134,7 +134,7 @@ class CityBusinessPlanDetailActivity : BaseFrameActivity<CityPlanPresenter, Busi
                     .setOnConfirmListener {
                         // Deletion runs only after the confirm dialog. On success, deleteSuccess
                         // closes the page.
-                        mPresenter.deleteCityBusinessPlan(mPlanId)
+                        mPresenter.deleteCityPlan(mPlanId)
                     }
                     .create()
                     .show(supportFragmentManager, null)
@@ -714,7 +714,7 @@ class CityBusinessPlanDetailActivity : BaseFrameActivity<CityPlanPresenter, Busi
                         // Posting needs a loaded plan id. Without one, the dialog stays open and
                         // nothing is sent.
                         mDetail?.cityOperatePlanId?.also {
-                            mPresenter.addCityPlanComment(it, msg)
+                            mPresenter.addPlanComment(it, msg)
                             dialog.dismiss()
                         }
                     }

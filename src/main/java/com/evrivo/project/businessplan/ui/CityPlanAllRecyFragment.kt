@@ -143,7 +143,7 @@ class CityPlanAllRecyFragment : BaseSmartFragment<CityPlanListPresenter, Busines
     }
 
     override fun showEmpty(emptyMsg: String) {
-        mBaseQuickAdapter.setNewData(ArrayList())
+        mBaseQuickAdapter.setNewData(ArrayList<Nothing>())
         // The server's message is shown only when the user has branch permissions; otherwise a
         // generic "no data" text is used.
         if (!ConfigData.getInstance().getPermissionOrgModel(PermissionEnum.PLAN_CITY_PLAN.key)
@@ -218,7 +218,7 @@ class CityPlanAllRecyFragment : BaseSmartFragment<CityPlanListPresenter, Busines
                     }
                 })
                 .build()
-            mChooseSortBranchDialog?.setAnchorView(requireView().findViewById(R.id.flFilterBranch))
+            mChooseSortBranchDialog?.anchorView = requireView().findViewById(R.id.flFilterBranch)
         }
         mChooseSortBranchDialog!!.show(requireView().findViewById(R.id.divFilter), 0, 0)
     }

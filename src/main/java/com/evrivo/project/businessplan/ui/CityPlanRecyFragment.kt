@@ -325,7 +325,7 @@ class CityPlanRecyFragment : BaseSmartFragment<CityPlanListPresenter, BusinessPl
                             refreshPage()
                         }
                     }).build()
-            mChooseSortBranchDialog?.setAnchorView(requireView().findViewById<LinearLayout>(R.id.flFilterBranch))
+            mChooseSortBranchDialog?.anchorView = requireView().findViewById<LinearLayout>(R.id.flFilterBranch)
         }
         val tvDate = requireView().findViewById<TextView>(R.id.tvFilterBranch)
         tvDate.isSelected = true
@@ -373,7 +373,7 @@ class CityPlanRecyFragment : BaseSmartFragment<CityPlanListPresenter, BusinessPl
                             refreshPage()
                         }
                     }).build()
-            mChooseSortDialog?.setAnchorView(requireView().findViewById<LinearLayout>(R.id.flFilterStatus))
+            mChooseSortDialog?.anchorView = requireView().findViewById<LinearLayout>(R.id.flFilterStatus)
         }
         mChooseSortDialog!!.show(requireView().findViewById(R.id.divFilter), 0, 0)
     }

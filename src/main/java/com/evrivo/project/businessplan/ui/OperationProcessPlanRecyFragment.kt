@@ -265,7 +265,7 @@ class OperationProcessPlanRecyFragment : BaseSmartFragment<OperationPlanProcessL
 
     override fun showEmpty(errMsg: String) {
         // Clears old rows so the empty view is not shown alongside stale data.
-        mBaseQuickAdapter.setNewData(ArrayList())
+        mBaseQuickAdapter.setNewData(ArrayList<Nothing>())
         showEmptyView(errMsg)
     }
 
@@ -390,7 +390,7 @@ class OperationProcessPlanRecyFragment : BaseSmartFragment<OperationPlanProcessL
                 KeyValue("待确认", 2), KeyValue("已打回", 4), KeyValue("已确认", 3)
             )
             mChooseSortDialog = ChooseItemPopWindow.Builder(activity!!)
-                .setTitle_2("排序")
+                .setTitle("排序")
                 .setKeyValues(list)
                 .setSelectValue(sortStatus)
                 .setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {

@@ -155,12 +155,12 @@ class ProjectManagerSubTableActivity : BaseFrameActivity<ManageSubTablePresenter
             3 -> "已结束"
             else -> "非合作"
         }
-        findViewById<NameValueLayout>(R.id.nvCoopStatus).valueColor = getResColor(when (detail.businessStatus.toInt()) {
+        findViewById<NameValueLayout>(R.id.nvCoopStatus).setValueColor(getResColor(when (detail.businessStatus.toInt()) {
             1 -> R.color.cm_text_01
             2 -> R.color.cm_text_orange
             3 -> R.color.cm_text_01
             else -> R.color.cm_text_01
-        })
+        }))
         findViewById<NameValueLayout>(R.id.nvSaleMode).value = when (detail.marketingMode?.toInt()) {
             1 -> "团购"
             2 -> "分销"
@@ -285,7 +285,7 @@ class ProjectManagerSubTableActivity : BaseFrameActivity<ManageSubTablePresenter
                 findViewById<TextView>(R.id.btnSubmit).setOnClickListener {
                     //经营计划已确认才可重新编辑
                     if (detail.operationPlanStatus != null && detail.operationPlanStatus == PlanStatusEnum.CONFIRMED.type) {
-                        toWebView("projectIndicatorEditUrl", mapOf("projectId" to mDetail?.projectId, "processId" to mProcessId))
+                        toWebView("projectIndicatorEditUrl", mapOf("projectId" to (mDetail?.projectId ?: 0L), "processId" to mProcessId))
                     } else {
                         showToast("项目经营计划未被确认通过，无法重新编辑")
                     }

@@ -193,7 +193,7 @@ class ProjectManagerSubTableListFragment : BaseSmartFragment<OperationPlanProces
                     KeyValue("已打回", 4)
             )
             mChooseSortDialog = ChooseItemPopWindow.Builder(activity!!)
-                    .setTitle_2("排序")
+                    .setTitle("排序")
                     .setKeyValues(list)
                     .setSelectValue(sortStatus)
                     .setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
@@ -210,7 +210,7 @@ class ProjectManagerSubTableListFragment : BaseSmartFragment<OperationPlanProces
                         }
                     })
                     .build()
-            mChooseSortDialog?.setAnchorView(flFilterStatus)
+            mChooseSortDialog?.anchorView = flFilterStatus
         }
         mChooseSortDialog!!.show(divFilter, 0, 0)
     }

@@ -457,9 +457,9 @@ class HouseDetailEditActivity : BaseFrameActivity<HouseManagePresenter, HouseMan
                 // first open, and later picks only update info through the listener.
                 if (chioseDialog == null) {
                     chioseDialog = ChooseItemDialog()
-                    chioseDialog!!.selectValue = info.salesStatus
-                    chioseDialog!!.keyValues = mPresenter.getSalesStatus_2()
-                    chioseDialog!!.title = "选择销售状态"
+                    chioseDialog!!.setSelectValue(info.salesStatus)
+                    chioseDialog!!.setKeyValues(mPresenter.getSalesStatus_2())
+                    chioseDialog!!.setTitle("选择销售状态")
                     chioseDialog!!.setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
                         override fun onItemSelect(keyValue: KeyValue) {
                             findViewById<TextView>(R.id.salesStatus).text = keyValue.key

@@ -393,7 +393,7 @@ class HouseManageActivity : BaseSmartRefreshActivity<HouseManagePresenter, House
                 mBuildingPopupWindow = ChooseItemPopWindow.Builder(activity)
                         .setKeyValues(list)
                         .setSelectValue(mBuildingIndex ?: 0)
-                        .setDefaultValue_2(-1)
+                        .setDefaultValue(-1)
                         .setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
                             override fun onItemSelect(keyValue: KeyValue) {
                                 val position = keyValue.value
@@ -416,7 +416,7 @@ class HouseManageActivity : BaseSmartRefreshActivity<HouseManagePresenter, House
                             }
                         })
                         .build()
-                mBuildingPopupWindow?.setAnchorView(findViewById<LinearLayout>(R.id.flBuilding))
+                mBuildingPopupWindow?.anchorView = findViewById<LinearLayout>(R.id.flBuilding)
             }
         } else if (type == TYPE_FLAT) {
             if (mFlatPopupWindow == null) {
@@ -426,7 +426,7 @@ class HouseManageActivity : BaseSmartRefreshActivity<HouseManagePresenter, House
                 mFlatPopupWindow = ChooseItemPopWindow.Builder(activity)
                         .setKeyValues(list)
                         .setSelectValue(mFlatIndex ?: 0)
-                        .setDefaultValue_2(0)
+                        .setDefaultValue(0)
                         .setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
                             override fun onItemSelect(keyValue: KeyValue) {
                                 val position = keyValue.value
@@ -457,14 +457,14 @@ class HouseManageActivity : BaseSmartRefreshActivity<HouseManagePresenter, House
                             }
                         })
                         .build()
-                mFlatPopupWindow?.setAnchorView(findViewById<LinearLayout>(R.id.flFlat))
+                mFlatPopupWindow?.anchorView = findViewById<LinearLayout>(R.id.flFlat)
             }
         } else if (type == TYPE_STATUS) {
             if (mStatusPopupWindow == null) {
                 mStatusPopupWindow = ChooseItemPopWindow.Builder(activity)
                         .setKeyValues(list)
                         .setSelectValue(mStatusIndex ?: 0)
-                        .setDefaultValue_2(0)
+                        .setDefaultValue(0)
                         .setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
                             override fun onItemSelect(keyValue: KeyValue) {
                                 val position = keyValue.value
@@ -488,14 +488,14 @@ class HouseManageActivity : BaseSmartRefreshActivity<HouseManagePresenter, House
                             }
                         })
                         .build()
-                mStatusPopupWindow?.setAnchorView(findViewById<LinearLayout>(R.id.flStatus))
+                mStatusPopupWindow?.anchorView = findViewById<LinearLayout>(R.id.flStatus)
             }
         } else if (type == TYPE_TYPE) {
             if (mTypePopupWindow == null) {
                 mTypePopupWindow = ChooseItemPopWindow.Builder(activity)
                         .setKeyValues(list)
                         .setSelectValue(mTypeIndex ?: 0)
-                        .setDefaultValue_2(0)
+                        .setDefaultValue(0)
                         .setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
                             override fun onItemSelect(keyValue: KeyValue) {
                                 val position = keyValue.value
@@ -519,7 +519,7 @@ class HouseManageActivity : BaseSmartRefreshActivity<HouseManagePresenter, House
                             }
                         })
                         .build()
-                mTypePopupWindow?.setAnchorView(findViewById<LinearLayout>(R.id.flType))
+                mTypePopupWindow?.anchorView = findViewById<LinearLayout>(R.id.flType)
             }
         }
     }

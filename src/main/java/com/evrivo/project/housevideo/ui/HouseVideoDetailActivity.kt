@@ -74,7 +74,7 @@ class HouseVideoDetailActivity : BaseSmartRefreshActivity<HouseVideoPresenter, H
         dialog.share("", info?.shareConfig?.title, info?.shareConfig?.content
                 , info?.shareConfig?.webPageUrl, info?.shareConfig?.imageUrl)
         dialog.setTitle("分享视频")
-        dialog.setShareListener { type ->
+        dialog.setShareListener(object : ShareH5Dialog.OnShareListener { override fun onShare(type: ShareEnum) {
             when (type) {
                 ShareEnum.WEIXIN ->
                     //微信好友
@@ -85,8 +85,10 @@ class HouseVideoDetailActivity : BaseSmartRefreshActivity<HouseVideoPresenter, H
                 ShareEnum.COPY ->
                     //复制连接
                     StatisticUtil.onEventParams(activity, "视频详情页_分享复制链接", "houseId", projectId.toString())
+                else -> {
+                }
             }
-        }
+        } })
 
         // Showing the dialog can throw, for example once state is saved; the failure is ignored
         // and the share event below is still logged.

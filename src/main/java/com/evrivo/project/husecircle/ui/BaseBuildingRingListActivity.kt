@@ -48,9 +48,9 @@ open class BaseBuildingRingListActivity : BaseSmartRefreshActivity<PostBuildingL
     }
 
     override fun showEmpty() {
-        pageStateLayout.actionView.text = "发布动态"
+        pageStateLayout.getActionView().text = "发布动态"
         showEmptyView("暂无楼圈动态，快去发布动态吧~")
-        pageStateLayout.actionView.setOnClickListener {
+        pageStateLayout.getActionView().setOnClickListener {
            AddPostBuildingRingActivity.toHere(this, mHouse ?: House(),REQUEST_CODE_ADD,null,false)
         }
     }
@@ -67,7 +67,7 @@ open class BaseBuildingRingListActivity : BaseSmartRefreshActivity<PostBuildingL
 
     override fun showUserInfo(user: User) {
         val dialog = CallAgentDialog()
-        dialog.setUser(user)
+        dialog.user = user
         dialog.show(supportFragmentManager.beginTransaction(), "call_agent")
     }
 

@@ -86,9 +86,9 @@ open class BaseBuildingRingListFragment : BaseSmartFragment<PostBuildingListPres
     }
 
     override fun showEmpty() {
-        pageStateLayout.actionView.text = "发布动态"
+        pageStateLayout.getActionView().text = "发布动态"
         showEmptyView("暂无楼圈动态，快去发布动态吧~")
-        pageStateLayout.actionView.setOnClickListener {
+        pageStateLayout.getActionView().setOnClickListener {
            AddPostBuildingRingActivity.toHere(activity!!, mHouse ?: House(),REQUEST_CODE_ADD,null,false)
         }
     }
@@ -105,7 +105,7 @@ open class BaseBuildingRingListFragment : BaseSmartFragment<PostBuildingListPres
 
     override fun showUserInfo(user: User) {
         val dialog = CallAgentDialog()
-        dialog.setUser(user)
+        dialog.user = user
         dialog.show(activity!!.supportFragmentManager.beginTransaction(), "call_agent")
     }
 

@@ -147,7 +147,7 @@ class PostBuildingRingListFragment : BaseBuildingRingListFragment(),
             mPopupWindow = ChooseItemPopWindow.Builder(activity!!)
                 .setKeyValues(list)
                 .setSelectValue(selectedIndex)
-                .setDefaultValue_2(0)
+                .setDefaultValue(0)
                 .setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
                     override fun onItemSelect(keyValue: KeyValue) {
                         // keyValue.value holds the list index set in the mapping above, not a
@@ -157,7 +157,7 @@ class PostBuildingRingListFragment : BaseBuildingRingListFragment(),
                         onClickBtnReload()
                     }
                 }).build()
-            mPopupWindow?.setAnchorView(flType)
+            mPopupWindow?.anchorView = flType
         }
         mPopupWindow?.show(divFilter, 0, 0)
     }

@@ -46,7 +46,7 @@ class ProjectBuildingRingListFragment : BaseBuildingRingListFragment(), IResultF
 
     override fun initViews() {
         super.initViews()
-        (requireView().findViewById<View>(R.id.titleBar) as TitleBar).titleText = "楼圈动态"
+        (requireView().findViewById<View>(R.id.titleBar) as TitleBar).setTitleText("楼圈动态")
         (requireView().findViewById<View>(R.id.titleBar) as TitleBar).setLeftIcon(R.string.icon_back)
         (requireView().findViewById<View>(R.id.titleBar) as TitleBar).setRightIcon(R.string.icon_add)
         (requireView().findViewById<View>(R.id.titleBar) as TitleBar).setRightSecondaryIcon(R.string.icon_tip)

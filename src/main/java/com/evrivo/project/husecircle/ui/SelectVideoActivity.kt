@@ -146,7 +146,7 @@ class SelectVideoActivity : BaseSmartRefreshActivity<SelectVideoPresenter, Selec
     override fun onComplete() {
         super.onComplete()
         // The empty view is shown only after loading completes with no rows.
-        if (mAdapter.dataCount == 0) {
+        if (mAdapter.data.size == 0) {
             showEmptyView(resources.getString(R.string.no_video))
         }
     }

@@ -93,14 +93,14 @@ class AddJournalActivity : BaseFrameActivity<AddSaleDailyPresenter, JournalModel
     override fun initViewsValue() {
         super.initViewsValue()
         if (mDaily == null) {
-            mTitleBar.titleText = "录入销售日报"
+            mTitleBar.setTitleText("录入销售日报")
             mPresenter.getProjectChannel(mHouse.projectId.toLong())
             mPresenter.getProjectSaleRecords(mHouse.projectId.toLong(), System.currentTimeMillis())
             // The date can only be picked for a new record. When editing, the date stays fixed and
             // the picker arrow is removed.
             tvChooseDate.setOnClickListener { showChooseDataDialog() }
         } else {
-            mTitleBar.titleText = "编辑销售日报"
+            mTitleBar.setTitleText("编辑销售日报")
             // When editing, the tag gets the stored recordTime so submit and checkParam use that
             // date, not today.
             tvChooseDate.text = mDaily!!.recordTime.toDateString()

@@ -44,7 +44,7 @@ class ChannelManagerActivity : BaseFrameActivity<ProjectChannelsPresenter, Journ
     private lateinit var mBaseQuickAdapter: ProjectChannelAdapter
     override fun initViews() {
         super.initViews()
-        mTitleBar.titleText = "渠道管理"
+        mTitleBar.setTitleText("渠道管理")
         rvChannel.layoutManager = LinearLayoutManager(this)
         rvChannel.addOnItemTouchListener(object : OnItemChildClickListener() {
             override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

@@ -86,10 +86,10 @@ class AddProjectLiveActivity : BaseFrameActivity<AddLivePresenter, LiveModel>(),
         tvLiveDesc.text = Html.fromHtml("直播内容<font color='#FF0000'>*</font> ")
         tvLiveCover.text = Html.fromHtml("直播封面(比例为16:10)<font color='#FF0000'>*</font> ")
         tvTestLive.text = Html.fromHtml("是否为测试直播<font color='#FF0000'>*</font> ")
-        etLiveAnchorDesc.etView.setTextColor(getResColor(this, R.color.white))
-        etLiveAnchorDesc.totalTextView.setTextColor(getResColor(this, R.color.cm_text_02))
-        etLiveContent.etView.setTextColor(getResColor(this, R.color.white))
-        etLiveContent.totalTextView.setTextColor(getResColor(this, R.color.cm_text_02))
+        etLiveAnchorDesc.getEtView().setTextColor(getResColor(this, R.color.white))
+        etLiveAnchorDesc.getTotalTextView().setTextColor(getResColor(this, R.color.cm_text_02))
+        etLiveContent.getEtView().setTextColor(getResColor(this, R.color.white))
+        etLiveContent.getTotalTextView().setTextColor(getResColor(this, R.color.cm_text_02))
         // The last argument limits the picker to a single image, so medias[0] is the only cover.
         ipLayoutImgs.setAdapter(LiveImagePickerAdapter(activity as Context, 0, 0, 1))
         etLiveTitle.addTextChangedListener(object : TextWatcher {
@@ -138,7 +138,7 @@ class AddProjectLiveActivity : BaseFrameActivity<AddLivePresenter, LiveModel>(),
                     UpdateLiveRoomRequest()
                 }
                 request.title = etLiveTitle.text.toString().trim()
-                request.desc = etLiveContent.text
+                request.desc = etLiveContent.getText()
 
                 // The tag holds epoch millis. A new room sets it from the picker and an edited
                 // room from subscribeTime. checkParam only checks the label text, so this cast
@@ -158,7 +158,7 @@ class AddProjectLiveActivity : BaseFrameActivity<AddLivePresenter, LiveModel>(),
                     if (mProjectId != 0L)
                         request.projectId = mProjectId
                     liveGuestInfo.guestName = etLiveAnchor.text.toString()
-                    liveGuestInfo.guestIntroduction = etLiveAnchorDesc.text
+                    liveGuestInfo.guestIntroduction = etLiveAnchorDesc.getText()
                     // The guest is attached only when both name and introduction are non-blank.
                     // checkParam already rejects the case where exactly one of them is filled.
                     if (!(isEmptyOrSpace(liveGuestInfo.guestName) || isEmptyOrSpace(liveGuestInfo.guestIntroduction)))
@@ -173,7 +173,7 @@ class AddProjectLiveActivity : BaseFrameActivity<AddLivePresenter, LiveModel>(),
                     (request as UpdateLiveRoomRequest).roomID = mRoom!!.roomId
                     liveGuestInfo.roomId = mRoom!!.roomId
                     liveGuestInfo.guestName = etLiveAnchor.text.toString()
-                    liveGuestInfo.guestIntroduction = etLiveAnchorDesc.text
+                    liveGuestInfo.guestIntroduction = etLiveAnchorDesc.getText()
                     if (!(isEmptyOrSpace(liveGuestInfo.guestName) || isEmptyOrSpace(liveGuestInfo.guestIntroduction)))
                         request.liveGuestInfo = liveGuestInfo
                     request.coverUrl = ipLayoutImgs.medias[0].thumbnailPath
@@ -238,7 +238,7 @@ class AddProjectLiveActivity : BaseFrameActivity<AddLivePresenter, LiveModel>(),
         super.initViewsValue()
         if (mRoom != null) {
             etLiveTitle.setText(mRoom!!.title)
-            etLiveContent.text = mRoom!!.desc
+            etLiveContent.setText(mRoom!!.desc)
             // The stored cover URL is wrapped as a media item so the picker shows it. Submitting
             // it unchanged takes the remote-URL path.
             ipLayoutImgs.medias = arrayListOf(ImageMedia(mRoom!!.coverUrl))
@@ -249,7 +249,7 @@ class AddProjectLiveActivity : BaseFrameActivity<AddLivePresenter, LiveModel>(),
             if (mRoom!!.liveGuestInfo != null) {
 
                 etLiveAnchor.setText(mRoom!!.liveGuestInfo.guestName)
-                etLiveAnchorDesc.text = mRoom!!.liveGuestInfo.guestIntroduction
+                etLiveAnchorDesc.setText(mRoom!!.liveGuestInfo.guestIntroduction)
             }
             // Reverses the isOpen mapping used on submit: 0 selects "test live" and 1 selects "not
             // a test live".
@@ -285,16 +285,16 @@ class AddProjectLiveActivity : BaseFrameActivity<AddLivePresenter, LiveModel>(),
         }
         // The anchor name and introduction must be filled together or left empty together. The two
         // checks reject each half-filled case with its own message.
-        if (isEmptyOrSpace(etLiveAnchor.text.toString()) && !isEmptyOrSpace(etLiveAnchorDesc.text)) {
+        if (isEmptyOrSpace(etLiveAnchor.text.toString()) && !isEmptyOrSpace(etLiveAnchorDesc.getText())) {
             showToast("请输入主播姓名")
             return false
         }
 
-        if (!isEmptyOrSpace(etLiveAnchor.text.toString()) && isEmptyOrSpace(etLiveAnchorDesc.text)) {
+        if (!isEmptyOrSpace(etLiveAnchor.text.toString()) && isEmptyOrSpace(etLiveAnchorDesc.getText())) {
             showToast("请输入主播介绍")
             return false
         }
-        if (etLiveContent.text.trim().isEmpty()) {
+        if (etLiveContent.getText().trim().isEmpty()) {
             showToast("请填写直播内容")
             return false
         }

@@ -55,8 +55,8 @@ class ProjectLiveListActivity:BaseSmartRefreshActivity<LiveListPresenter,LiveMod
         super.initViews()
         with(mTitleBar){
             setRightIcon(R.string.icon_live)
-            styleType = 2
-            titleText = mHouse.houseName
+            setStyleType(2)
+            setTitleText(mHouse.houseName)
         }
         findViewById<ImageView>(R.id.iv_start).setOnClickListener {
             AddProjectLiveActivity.toHere(this,mHouse.houseId.toLong(),mHouse.projectId.toLong())
@@ -67,7 +67,7 @@ class ProjectLiveListActivity:BaseSmartRefreshActivity<LiveListPresenter,LiveMod
         queryLiveRoomResponse.pageSize = PAGE_SIZE
         //统计埋点
         val arrayStr = arrayOf("houseId",mHouse.projectId.toString())
-        StatisticUtil.onEventParams(this,"直播列表页_页面进入",arrayStr)
+        StatisticUtil.onEventParams(this,"直播列表页_页面进入",*arrayStr)
     }
 
     override fun onClickRightTv() {
@@ -293,7 +293,7 @@ class ProjectLiveListActivity:BaseSmartRefreshActivity<LiveListPresenter,LiveMod
                 if (view.id == R.id.btnShare) {
                     val arrayStr = arrayOf("houseId",mHouse.projectId.toString(),
                         "position",item.roomId.toString())
-                    StatisticUtil.onEventParams(activity,"直播列表页_分享直播点击",arrayStr)
+                    StatisticUtil.onEventParams(activity,"直播列表页_分享直播点击",*arrayStr)
                 }
             }
             R.id.llCouponNum ->{
@@ -308,7 +308,7 @@ class ProjectLiveListActivity:BaseSmartRefreshActivity<LiveListPresenter,LiveMod
             R.id.btnInvite ->{
                 val arrayStr = arrayOf("houseId",mHouse.projectId.toString(),
                     "position",item.roomId.toString())
-                StatisticUtil.onEventParams(activity,"直播列表页_邀请直播点击",arrayStr)
+                StatisticUtil.onEventParams(activity,"直播列表页_邀请直播点击",*arrayStr)
                 copyRoomCode(item.roomCode)
             }
         }

@@ -131,7 +131,7 @@ class GouponListAdapter(mDatas: List<CouponInfoResp>) : BaseQuickAdapter<CouponI
             selectListener?.onOpenStatus(item.couponId, if (itemView.findViewById<TextView>(R.id.tv_open_status).isSelected) 1 else 0, helper.adapterPosition)
         }
 
-        helper.convertView.setOnClickListener {
+        helper.itemView.setOnClickListener {
             selectListener?.onSelect(item.couponId, helper.adapterPosition)
         }
 

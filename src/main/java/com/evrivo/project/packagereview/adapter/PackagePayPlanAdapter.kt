@@ -46,12 +46,12 @@ class PackagePayPlanAdapter : BaseQuickAdapter<PackageAgentPayableRule, BaseView
 
     fun setRecvCustEnable(enable: Boolean) {
         // Redraws every row so lists built from these options pick up the change.
-        recvTypeArray[0].enable = enable
+        recvTypeArray[0].isEnable = enable
         notifyDataSetChanged()
     }
 
     fun setRecvDevEnable(enable: Boolean) {
-        recvTypeArray[1].enable = enable
+        recvTypeArray[1].isEnable = enable
         notifyDataSetChanged()
     }
 

@@ -12,7 +12,7 @@ class PackageRuleOperateItemAdapter : BaseQuickAdapter<MorePackageRuleItem, Base
         helper.itemView.nvName.setName(item.name)
         // The row's view tag carries the item type, so a click handler can tell rows apart without
         // reading the item.
-        helper.convertView.tag = item.itemType
+        helper.itemView.tag = item.itemType
 
     }
 }

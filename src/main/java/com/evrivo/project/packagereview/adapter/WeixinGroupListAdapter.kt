@@ -18,7 +18,7 @@ class WeixinGroupListAdapter(mDatas: List<WechatGroup>) : BaseQuickAdapter<Wecha
             tv_open_status.isSelected = item.publicStatus
             // Tapping the whole row never reaches the listener; only the name and the status
             // toggle call it.
-            helper.convertView.setOnClickListener {
+            helper.itemView.setOnClickListener {
                 selectListener
             }
             tv_weixin_name.setOnClickListener {

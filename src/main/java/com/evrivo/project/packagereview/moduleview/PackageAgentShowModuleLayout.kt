@@ -68,17 +68,17 @@ class PackageAgentShowModuleLayout @JvmOverloads constructor(
         // sent, with presenting set to 1.
         if (tv_open_status.isSelected) {
 
-            if (et_title.text.isEmpty()) {
+            if (et_title.getText().isEmpty()) {
                 AndroidUtils.showMsg(context, "请输入佣金标题")
                 return
             }
-            if (et_content.text.isEmpty()) {
+            if (et_content.getText().isEmpty()) {
 
                 AndroidUtils.showMsg(context, "请输入佣金简介")
                 return
             }
-            settlementAgentPresentationDto!!.title = et_title.text
-            settlementAgentPresentationDto!!.intro = et_content.text
+            settlementAgentPresentationDto!!.title = et_title.getText()
+            settlementAgentPresentationDto!!.intro = et_content.getText()
             settlementAgentPresentationDto!!.presenting = 1.toByte()
         } else {
 

@@ -97,12 +97,12 @@ class RuleAgentShowModuleLayout @JvmOverloads constructor(context: Context, attr
                 AndroidUtils.showMsg(context, "请输入佣金标题")
                 return
             }
-            if(et_content.text.isEmpty()){
+            if(et_content.getText().isEmpty()){
                 AndroidUtils.showMsg(context, "请输入佣金简介")
                 return
             }
             settlementAgentPresentationDto.title = et_title.text.toString()
-            settlementAgentPresentationDto.intro = et_content.text
+            settlementAgentPresentationDto.intro = et_content.getText()
             settlementAgentPresentationDto.presenting = 1
         }else{
             settlementAgentPresentationDto.presenting = 0

@@ -369,9 +369,9 @@ class AddPackageRuleActivity :
           list.add(KeyValue(
               "${policyInfoDto.businessTitle ?: ""} (ID: ${policyInfoDto.businessId})", index))
         }
-        keyValues = list
+        setKeyValues(list)
         val keyValue = nvlCoopPlan.tag as? KeyValue
-        selectValue = keyValue?.value ?: -1
+        setSelectValue(keyValue?.value ?: -1)
         setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
           override fun onItemSelect(keyValue: KeyValue) {
             nvlCoopPlan.value = keyValue.key

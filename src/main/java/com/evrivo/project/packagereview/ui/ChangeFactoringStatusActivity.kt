@@ -52,7 +52,7 @@ class ChangeFactoringStatusActivity : BaseFrameActivity<PackageFactoringPresente
 
     override fun initViews() {
         super.initViews()
-        mTitleBar.titleText = "调整为走闪佣"
+        mTitleBar.setTitleText("调整为走闪佣")
         mTitleBar.setLeftText("取消")
 
         findViewById<NameValueLayout>(R.id.nvlCoopPlan).tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_tips_gray, 0)
@@ -93,7 +93,7 @@ class ChangeFactoringStatusActivity : BaseFrameActivity<PackageFactoringPresente
         // response.
         if (cooperationPlans.notEmpty()) {
             val dialog = ChooseItemDialog()
-            dialog.title = "选择合作方案"
+            dialog.setTitle("选择合作方案")
             val keyValues = mutableListOf<KeyValue>()
             // Each option's value is its list index, e.g. the third plan gets value 2, so a
             // selection maps straight back into cooperationPlans.
@@ -102,10 +102,10 @@ class ChangeFactoringStatusActivity : BaseFrameActivity<PackageFactoringPresente
                         ?: ""} (ID: ${cooperationPlanDto.businessId})", index)
                 keyValues.add(keyValue)
             }
-            dialog.keyValues = keyValues
+            dialog.setKeyValues(keyValues)
             // The previously chosen KeyValue is kept in the row's tag so the dialog reopens with
             // it highlighted; -1 marks no prior choice.
-            dialog.selectValue = ((findViewById<NameValueLayout>(R.id.nvlCoopPlan).tag as? KeyValue)?.value
+            dialog.setSelectValue((findViewById<NameValueLayout>(R.id.nvlCoopPlan).tag as? KeyValue)?.value
                     ?: -1)
             dialog.setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
                 override fun onItemSelect(keyValue: KeyValue) {

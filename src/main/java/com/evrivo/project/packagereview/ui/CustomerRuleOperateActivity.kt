@@ -33,7 +33,7 @@ class CustomerRuleOperateActivity : BaseTitleBarActivity() {
 
     override fun initViews() {
         super.initViews()
-        mTitleBar.titleText = "会员服务费"
+        mTitleBar.setTitleText("会员服务费")
         mTitleBar.setLeftText("取消")
         // The DTO goes to the module during initViews, unlike the other rule screens, which load
         // data in initViewsValue, and initViewsValue here adds nothing.

@@ -117,7 +117,7 @@ class PackageRuleDetailActivity : BaseFrameActivity<NewPackageDetailPresenter, N
 
     override fun initEvent() {
         super.initEvent()
-        findViewById<ReviewLayout>(R.id.reviewLayout).setReviewSuccessListener(this@PackageRuleDetailActivity)
+        findViewById<ReviewLayout>(R.id.reviewLayout).reviewSuccessListener = this@PackageRuleDetailActivity
         findViewById<RelativeLayout>(R.id.llPackageStatus).setOnClickListener {
             // The selected state means the rule is currently enabled, so the dialog offers to
             // disable it, and the reverse.
@@ -202,7 +202,7 @@ class PackageRuleDetailActivity : BaseFrameActivity<NewPackageDetailPresenter, N
                                 .setContent(if (findViewById<TextView>(R.id.tvFactoringStatus).isSelected) "该结算规则确认不走闪佣？" else "该结算规则确认要申请走闪佣？")
                                 .setOnConfirmListener {
                                     mPresenter.enableSettlementFactoringStatus(mPackageId, mDetailData.settlementBaseInfo?.projectBusinessId
-                                            ?: 0L, mDetailData.settlementBaseInfo?.status
+                                            ?: 0L, mDetailData.settlementBaseInfo?.status?.toInt()
                                             ?: 0, !findViewById<TextView>(R.id.tvFactoringStatus).isSelected)
                                 }
                                 .create()

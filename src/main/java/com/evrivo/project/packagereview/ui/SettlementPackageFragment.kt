@@ -87,9 +87,9 @@ class SettlementPackageFragment : BaseSmartFragment<PackageListPresenter, Packag
                 packageItem = PackageListItem()
                 if (item.settlementBaseInfo != null) {
                     // A null auditStatus or status inside settlementBaseInfo throws here.
-                    packageItem.auditStatus = item.settlementBaseInfo.auditStatus!!
+                    packageItem.auditStatus = item.settlementBaseInfo.auditStatus!!.toInt()
                     packageItem.packageName = item.settlementBaseInfo.settlementName
-                    packageItem.status = item.settlementBaseInfo.status!!
+                    packageItem.status = item.settlementBaseInfo.status!!.toInt()
                     packageItem.packageId = item.settlementBaseInfo.settlementId
                     packageItem.createTime = item.settlementBaseInfo.createTime
                 }
@@ -103,7 +103,7 @@ class SettlementPackageFragment : BaseSmartFragment<PackageListPresenter, Packag
                     else ->  ""
                 }
                 // Without an agent presentation, the channel flag is 0.
-                packageItem.enableAgentChannel = if(item.settlementAgentPresentation != null) item.settlementAgentPresentation.presenting else 0
+                packageItem.enableAgentChannel = if(item.settlementAgentPresentation != null) item.settlementAgentPresentation.presenting.toInt() else 0
                 packageItem.receivableTotalStr = item.totalReceivable
                 packageItem.payableTotalStr = item.totalSettleable
                 packageItem.isFactoring = item.settlementBaseInfo.isFactoring

@@ -58,7 +58,7 @@ abstract class BaseProcessDetailDetailActivity<P : BasePresenter<*, *>, M : Base
         if (getChangeViewById() > 0) {
             View.inflate(getActivity(), getChangeViewById(), findViewById<LinearLayout>(R.id.llChangeContent))
         }
-        findViewById<ReviewLayout>(R.id.reviewLayout).setReviewSuccessListener(this)
+        findViewById<ReviewLayout>(R.id.reviewLayout).reviewSuccessListener = this
         // Initial visibility from the extras: review wins over cancel, and the bottom bar shows
         // only when neither applies; showReviewLayout may change this after data loads.
         findViewById<ReviewLayout>(R.id.reviewLayout).isVisible(mCanReview)

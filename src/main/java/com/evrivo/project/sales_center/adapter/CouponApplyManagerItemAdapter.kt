@@ -38,7 +38,7 @@ class CouponApplyManagerItemAdapter(mData: List<CouponBudgetEntity>) :
             else -> R.color.cm_text_09
         }))
         itemeView.findViewById<TextView>(R.id.tv_process_detail).text = item.budgetStatusDesc
-        helper.convertView.setOnClickListener {
+        helper.itemView.setOnClickListener {
             ARouter.getInstance().build("/project/plan/coupon_manager_deal_detail")
                     .withLong("businessId", item.budgetId)
                     .withLong("extra_id", item.externalBudgetId ?: -1)

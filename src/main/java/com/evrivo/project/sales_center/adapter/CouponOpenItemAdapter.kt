@@ -127,7 +127,7 @@ class CouponOpenItemAdapter(mData: List<CouponInfoResp>) :
                 }
             }
 
-            helper.convertView.setOnClickListener {
+            helper.itemView.setOnClickListener {
                 if (null != selectListener) {
                     // Passes the current couponType along, so the listener can tell which kind of
                     // batch was tapped.

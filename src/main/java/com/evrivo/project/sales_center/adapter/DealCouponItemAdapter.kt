@@ -91,7 +91,7 @@ class DealCouponItemAdapter(mData: MutableList<DealCouponInfo>) : BaseQuickAdapt
         view.findViewById<TextView>(R.id.tv_review_status).text = item.auditStatus
         view.findViewById<TextView>(R.id.tv_goupon_expired).isVisible(item.expired)
         // The row click reports couponType 2 as a fixed value, not the couponType field.
-        helper.convertView.setOnClickListener { _ ->
+        helper.itemView.setOnClickListener { _ ->
             if (selectListener != null) {
                 selectListener?.onSelect(item.activityId, helper.adapterPosition, 2)
             }

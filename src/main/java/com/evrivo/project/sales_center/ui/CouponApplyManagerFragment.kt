@@ -292,7 +292,7 @@ class CouponApplyManagerFragment : BaseSmartFragment<SalesCenterApplyPresenter, 
                 KeyValue("${it.businessTitle ?: ""} (余额: ${it.budgetCostExpenseDetail?.projectAwardRemainAmountFormat ?: "--"}元)", it.businessId.toInt())
             }
             getPlanDialog.setKeyValues(keys)
-            getPlanDialog.setAutoDismiss(false)
+            getPlanDialog.autoDismiss = false
             getPlanDialog.setSelectValue(selectBudgetCostExpense?.businessId?.toInt() ?: -1)
             getPlanDialog.setOnItemClickListener(object :ChooseItemDialog.OnDialogItemClickListener{
                 override fun onItemSelect(keyValue: KeyValue) {

@@ -43,7 +43,7 @@ class SalesCenterActivity : BaseFrameActivity<SalesCenterPresenter, SalesCenterM
 
     override fun initViews() {
         super.initViews()
-        mTitleBar.titleText = "\u8425\u9500\u4e2d\u5fc3"
+        mTitleBar.setTitleText("\u8425\u9500\u4e2d\u5fc3")
         mTitleBar.setBackgroundColor(getResColor(R.color.white))
         mTitleBar.setStyleType(1)
     }

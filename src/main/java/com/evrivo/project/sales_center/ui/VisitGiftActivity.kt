@@ -167,8 +167,8 @@ class VisitGiftActivity : BaseSmartRefreshActivity<VisitGiftPresenter,VisitGiftM
 	private fun showEmpty() {
 		findViewById<LinearLayout>(R.id.ll_empty).isVisible(true)
 		findViewById<LinearLayout>(R.id.ll_total_number).isVisible(false)
-		pageStateLayout.actionView.text = "发行到访礼"
-		pageStateLayout.actionView.setOnClickListener {
+		pageStateLayout.getActionView().text = "发行到访礼"
+		pageStateLayout.getActionView().setOnClickListener {
 			ARouter.getInstance().build("/common/page/webview")
 					.withString("url", addUrl).withString("title", "客户到访礼")
 					.withBoolean("viewPagerScroll", true).navigation()
