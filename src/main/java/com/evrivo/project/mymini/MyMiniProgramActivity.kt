@@ -144,8 +144,8 @@ class MyMiniProgramActivity : BaseSmartRefreshActivity<MyminiPresent, MyminiMode
             }
         }
 
-        (mBaseQuickAdapter as MiniProjectAdapter).setSelectListener(this)
-        (mBaseQuickAdapter as MiniProjectAdapter).setOperateListener(this)
+        (mBaseQuickAdapter as MiniProjectAdapter).selectListener = this
+        (mBaseQuickAdapter as MiniProjectAdapter).operateListener = this
         mItemDragAndSwipeCallback = ItemDragAndSwipeCallback(mBaseQuickAdapter as MiniProjectAdapter)
         mItemTouchHelper = ItemTouchHelper(mItemDragAndSwipeCallback!!)
         mItemTouchHelper?.attachToRecyclerView(findViewById<RecyclerView>(R.id.rv_list))
@@ -440,6 +440,8 @@ class MyMiniProgramActivity : BaseSmartRefreshActivity<MyminiPresent, MyminiMode
                     when (shareType) {
                         ShareEnum.WEIXIN -> com.quavanor.mobile.analytics.StatisticUtil.onEventParams(getActivity(), "微信推盘页_分享奖券_分享到微信好友", "houseId", sharePreView.projectId.toString())
                         ShareEnum.WEIXINCIRCLE -> com.quavanor.mobile.analytics.StatisticUtil.onEventParams(getActivity(), "微信推盘页_分享奖券_分享到朋友圈", "houseId", sharePreView.projectId.toString())
+                        else -> {
+                        }
                     }
                 }
             })

@@ -184,7 +184,7 @@ open class BaseBuildingRingListFragment : BaseSmartFragment<PostBuildingListPres
 
     override fun getBaseQuickAdapter(): BaseQuickAdapter<*, *> {
         val adapter = PostBuildingRingAdapter(mData)
-        adapter.setOnItemHandleListener(object : PostBuildingRingAdapter.OnItemHandleListener {
+        adapter.onItemHandleListener = (object : PostBuildingRingAdapter.OnItemHandleListener {
 
             override fun onReply(pos: Int, commentId: String?, replyName: String?, userId: Long) {
                 StatisticUtil.onEvent(activity, "1012_buildingCircleDynamic_dynamicComment_click")
@@ -245,7 +245,7 @@ open class BaseBuildingRingListFragment : BaseSmartFragment<PostBuildingListPres
             dialog.setHint("评论:")
         }
         dialog.showKeyBoard(showKeyBoard)
-        dialog.setOnSubmitClickListener(object : InputMsgDialog.OnSubmitClickListener {
+        dialog.onSubmitClickListener = (object : InputMsgDialog.OnSubmitClickListener {
             override fun onSubmit(msg: String) {
                 val commentInput = CommentInput()
                 // Position and item are read when the message is submitted, not when the dialog

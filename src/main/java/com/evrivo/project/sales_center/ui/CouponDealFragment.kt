@@ -129,9 +129,9 @@ class CouponDealFragment : BaseSmartFragment<CouponCodeDealPresenter, CouponCode
 
     override fun initViewsValue() {
         super.initViewsValue()
-        (mBaseQuickAdapter as CouponDealItemAdapter).setCouponType(couponType)
-        (mBaseQuickAdapter as CouponDealItemAdapter).setUiType(couponUI)
-        (mBaseQuickAdapter as CouponDealItemAdapter).setSelectListener(this)
+        (mBaseQuickAdapter as CouponDealItemAdapter).couponType = couponType
+        (mBaseQuickAdapter as CouponDealItemAdapter).uiType = couponUI
+        (mBaseQuickAdapter as CouponDealItemAdapter).selectListener = this
     }
 
     override fun success(resultOutput: PageBusinessResultOutput<CouponCodeInfoResp>) {
