@@ -311,7 +311,7 @@ class SharePosterAddActivity : BaseFrameActivity<TemplatePresent, TemplateModel>
     fun shareByDowen(bitmap: Bitmap?) {
         val millis = System.currentTimeMillis()
         val saveImageHelper = SaveImageHelper(activity!!)
-        saveImageHelper.setSaveCallback(object : SaveImageHelper.OnSaveCallback {
+        saveImageHelper.saveCallback = (object : SaveImageHelper.OnSaveCallback {
             override fun onSuccess() {
                 toCloseProgressMsg()
                 AndroidUtils.showMsg(BaseApplication.getApplication(), "已保存到相册")

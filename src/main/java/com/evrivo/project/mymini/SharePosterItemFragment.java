@@ -77,10 +77,10 @@ public class SharePosterItemFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        webView = findViewById(R.id.webView);
-        cardview = findViewById(R.id.cardview);
-        loading = findViewById(R.id.loading);
-        ivLoading = findViewById(R.id.ivLoading);
+        webView = (BridgeWebView) findViewById(R.id.webView);
+        cardview = (CardView) findViewById(R.id.cardview);
+        loading = (LinearLayout) findViewById(R.id.loading);
+        ivLoading = (ImageView) findViewById(R.id.ivLoading);
         // The loading animation is a GIF that is cached on disk, since it is shown for every
         // poster.
         Glide.with(getContext())

@@ -508,7 +508,7 @@ class SharePosterNewActivity : BaseFrameActivity<TemplatePresent?, TemplateModel
         }
         val time = System.currentTimeMillis()
         val helper = SaveImageHelper(getActivity()!!)
-        helper.setSaveCallback(object : SaveImageHelper.OnSaveCallback {
+        helper.saveCallback = (object : SaveImageHelper.OnSaveCallback {
             override fun onSuccess() {
                 AndroidUtils.showMsg(BaseApplication.getApplication(), "已保存到相册")
             }

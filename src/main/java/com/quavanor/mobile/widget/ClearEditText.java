@@ -18,6 +18,26 @@ import com.quavanor.mobile.R;
 public class ClearEditText extends AppCompatEditText implements TextWatcher {
 
     private Drawable mClear;
+    private OnSearchListener mSearchListener;
+    private OnClearListener mClearListener;
+
+    /** Told of the text after each change, so a list can be filtered as the user types. */
+    public interface OnSearchListener {
+        boolean onSearch(String s);
+    }
+
+    /** Told when the clear button emptied the field. */
+    public interface OnClearListener {
+        void OnClear();
+    }
+
+    public void setOnSearchListener(OnSearchListener listener) {
+        mSearchListener = listener;
+    }
+
+    public void setListener(OnClearListener listener) {
+        mClearListener = listener;
+    }
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -50,6 +70,9 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
                 && event.getX() > getWidth() - getPaddingRight() - mClear.getBounds().width()) {
             setText("");
+            if (mClearListener != null) {
+                mClearListener.OnClear();
+            }
             return true;
         }
         return super.onTouchEvent(event);
@@ -66,5 +89,8 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (mSearchListener != null) {
+            mSearchListener.onSearch(s.toString());
+        }
     }
 }

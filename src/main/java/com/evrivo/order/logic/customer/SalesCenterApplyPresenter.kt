@@ -39,7 +39,7 @@ class SalesCenterApplyPresenter : ISalesCenterApplyContract.Presenter() {
     /**
      * The request map is passed to the model unchanged; paging and filters come from the caller.
      */
-    override fun getBudgetList(req: MutableMap<String, String>) {
+    override fun getBudgetList(req: Map<String, String>) {
         addNewFlowable(mModel.getBudgetList(req), object : IRequestResult<PageBusinessResultOutput<CouponBudgetEntity>> {
             override fun onSuccess(result: PageBusinessResultOutput<CouponBudgetEntity>) {
                 mView?.success(result)

@@ -1010,9 +1010,8 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
          */
         override fun onClick(v: View?) {
             activity.showEditNV(parentView)
-            // The source field is whatever view parentView.relateViewId names, so each reference
-            // field copies from its own linked view.
-            parentView.value = activity.findViewById<NameValueLayout>(parentView.relateViewId).value
+            // The reference value was put into the field's tag when the references loaded.
+            parentView.value = parentView.tag as? String
             activity.showViewNV(parentView)
             activity.updateNetProfit()
         }

@@ -219,7 +219,7 @@ class HouseVideoAddActivity : BaseFrameActivity<HouseVideoPresenter, HouseVideoM
                 medias.add(media)
                 // maxCount 1 and a fresh single-item list mean a new pick replaces any earlier
                 // video instead of adding to it.
-                findViewById<ImagePickerLayout>(R.id.image_picker_layout_vodeo).maxCount = 1
+                findViewById<ImagePickerLayout>(R.id.image_picker_layout_vodeo).setMaxCount(1)
                 findViewById<ImagePickerLayout>(R.id.image_picker_layout_vodeo).medias = medias
             } catch (e: URISyntaxException) {
                 e.printStackTrace()
@@ -319,7 +319,7 @@ class HouseVideoAddActivity : BaseFrameActivity<HouseVideoPresenter, HouseVideoM
         vo.videoTitle = tvTitle.trim()
         val tvContent = findViewById<EditText>(R.id.tv_content).text.toString()
         vo.videoDescription = tvContent.trim()
-        vo.cAccess = if (findViewById<TextView>(R.id.tvSendToc).isSelected) 1 else 0
+        vo.setcAccess(if (findViewById<TextView>(R.id.tvSendToc).isSelected) 1 else 0)
         vo.projectId = this.projectId.toLong()
         vo.estateId = this.estateId.toLong()
         vo.videoCoverUrl = imgCove

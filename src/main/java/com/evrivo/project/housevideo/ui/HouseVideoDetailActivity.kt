@@ -176,7 +176,7 @@ class HouseVideoDetailActivity : BaseSmartRefreshActivity<HouseVideoPresenter, H
         findViewById<TextView>(R.id.videoTitle).text = info?.projectVideo?.videoTitle
         // The tag row is shown when the server sent tags or the video is visible to C-side users;
         // with neither, the row is hidden.
-        if (info?.projectVideo?.videoTags != null || info?.projectVideo?.cAccess == 1) {
+        if (info?.projectVideo?.videoTags != null || info?.projectVideo?.getcAccess() == 1) {
             // A null tag list is replaced with an empty list so the "C端可见" tag can be appended to
             // it.
             if (info?.projectVideo?.videoTags == null){
@@ -184,7 +184,7 @@ class HouseVideoDetailActivity : BaseSmartRefreshActivity<HouseVideoPresenter, H
             }
             // The C-side tag always goes at the end, after any server tags. Because it is added to
             // the shared info object, running this again on the same info adds it a second time.
-            if (info?.projectVideo?.cAccess == 1){
+            if (info?.projectVideo?.getcAccess() == 1){
                 //增加一个c端可见的tag在末尾
                 val tag = HouseVideoTag()
                 tag.videoTagName = "C端可见"

@@ -120,8 +120,8 @@ class PostBuildingRingListFragment : BaseBuildingRingListFragment(),
                     .navigation(activity, REQUEST_CODE_PROJECT)
             } else {
                 ARouterUtils.chooseProject(activity!!,
-                    REQUEST_CODE_PROJECT, chooseAllAble = true,
-                    hasAllBranchPick = true
+                    REQUEST_CODE_PROJECT, needResult = true,
+                    hasAllChoice = true
                 )
             }
         }

@@ -69,20 +69,13 @@ public class ProjectDetailPresenter extends IProjectDetailContract.Presenter {
                     onFail(-1, "加载月目标完成度数据失败");
                     return;
                 }
-                // A missing month is replaced by the requested one so the view can label it.
-                if (result.getMonth() == null || result.getMonth() == 0) {
-                    result.setMonth(time);
-                }
                 mView.showTargetMonthlyData(result);
             }
 
             @Override
             public void onFail(int rspCode, String rspMsg) {
-                // The view still gets the requested month, so the month shown follows the
-                // selection.
-                TargetMonthlyOutput targetMonthlyOutput = new TargetMonthlyOutput();
-                targetMonthlyOutput.setMonth(time);
-                mView.showTargetMonthlyData(targetMonthlyOutput);
+                // The view still gets an empty target, so the old figures do not stay shown.
+                mView.showTargetMonthlyData(new TargetMonthlyOutput());
                 mView.showToast(rspMsg);
             }
 

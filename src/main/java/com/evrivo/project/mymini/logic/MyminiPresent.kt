@@ -87,16 +87,6 @@ class MyminiPresent : IMyMiniContract.Presenter() {
     }
 
     /**
-     * Throws NullPointerException when projectId is null, before any progress message is shown or
-     * a request is sent.
-     */
-    override fun removeProject4Store(projectId: Long?, position: Int) {
-        // Resolves to the Long overload below, not back to this Long? override, so it does not
-        // recurse.
-        removeProject4Store(projectId!!, position)
-    }
-
-    /**
      * The progress message is closed only in onComplete, so the request flow has to reach
      * onComplete on both success and failure, or the dialog stays up.
      */

@@ -10,11 +10,6 @@ import com.quavanor.mobile.iface.IRequestResult
  */
 class TemplatePresent : ITemplateContract.Presenter() {
 
-    override fun queryTemplates(projectId: Long?) {
-        // Throws NullPointerException when projectId is null; calls the Long overload below.
-        queryTemplates(projectId!!)
-    }
-
     override fun queryTemplates(projectId: Long) {
         mView.showProgressMsg("正在加载...")
         addNewFlowable(mModel.queryTemplates(projectId),

@@ -726,7 +726,7 @@ class PackageDevModuleLayout @JvmOverloads constructor(context: Context, attrs: 
             }
 
             //是否触发封顶
-            receivableSettleableRules!!.amountStandard = isOk
+            receivableSettleableRules!!.isAmountStandard = isOk
 
 
             //商户

@@ -65,7 +65,7 @@ class DevRuleBackAmountPlanOperateActivity : BaseTitleBarActivity(),
             tv_pay_mount.text = receivableSettleableRules!!.receivableAmount.toAmountString()
             tv_unit.isVisible(true)
         }
-        if (tv_pay_mount.isVisible && tv_Percent.isVisible) {
+        if (tv_pay_mount.isVisible() && tv_Percent.isVisible()) {
             tv_unit_add.isVisible(true)
         }
         // Existing plans are restored one row each. Otherwise a single empty row is added, because

@@ -7,6 +7,7 @@ import com.bigkoo.pickerview.TimePickerView
 import com.evrivo.order.logic.customer.AddGouponPresenter
 import com.evrivo.order.logic.customer.IGouponAddContract
 import com.evrivo.project.R
+import com.evrivo.project.entity.ProjectProgressInfo
 import com.evrivo.project.entity.projo.CouponInfoReq
 import com.evrivo.project.event.AddPlanGoupnEvent
 import com.evrivo.project.plan.logic.AddGouponModel
@@ -47,11 +48,11 @@ class AddGouponActivity : BaseFrameActivity<AddGouponPresenter, AddGouponModel>(
 
     override fun initViewsValue() {
         super.initViewsValue()
-        (findViewById<NameValueLayout>(R.id.nvGounponAmount)).maxLength = 9
-        (findViewById<NameValueLayout>(R.id.nvGounponAmount)).maxLength = 9
-        (findViewById<NameValueLayout>(R.id.nvGounponNoticeCount)).maxLength = 9
-        (findViewById<NameValueLayout>(R.id.nvGounponNoticeAmount)).maxLength = 9
-        (findViewById<NameValueLayout>(R.id.nvGounponMostAmount)).maxLength = 9
+        (findViewById<NameValueLayout>(R.id.nvGounponAmount)).setMaxLength(9)
+        (findViewById<NameValueLayout>(R.id.nvGounponAmount)).setMaxLength(9)
+        (findViewById<NameValueLayout>(R.id.nvGounponNoticeCount)).setMaxLength(9)
+        (findViewById<NameValueLayout>(R.id.nvGounponNoticeAmount)).setMaxLength(9)
+        (findViewById<NameValueLayout>(R.id.nvGounponMostAmount)).setMaxLength(9)
     }
 
     override fun initEvent() {
@@ -208,6 +209,12 @@ class AddGouponActivity : BaseFrameActivity<AddGouponPresenter, AddGouponModel>(
      * On success, other screens are notified through the event so they can refresh before this
      * page closes. The req value is not read.
      */
+    /**
+     * This form shows no project progress; only the deal coupon form reads it.
+     */
+    override fun getProjectProgressInfo(info: ProjectProgressInfo) {
+    }
+
     override fun success(req:Boolean){
         EventHelper.postEvent(AddPlanGoupnEvent())
         finish()

@@ -55,7 +55,7 @@ class CouponApplyManagerProcessDetailActivity : BaseProcessDetailDetailActivity<
         mTitleBar.setStyleType(1)
         if (extraId > 0){
             val layoutReviewLog = findViewById<ReviewLogLayout>(R.id.layoutReviewLog)
-            layoutReviewLog.initView(this,this.complaintType,extraId)
+            layoutReviewLog.initView(this,this.getComplaintType(),extraId)
         }
 
     }

@@ -9,6 +9,9 @@ public class HouseCircleThemeVo implements Serializable {
     private String backgroundColor;
     private Boolean isNewFlag;
     private boolean isSupportVideo;
+    private String topicTitle;
+    private String topicContent;
+    private boolean isImageRequest;
 
     public int getThemeId() {
         return themeId;
@@ -56,5 +59,20 @@ public class HouseCircleThemeVo implements Serializable {
 
     public void setSupportVideo(boolean isSupportVideo) {
         this.isSupportVideo = isSupportVideo;
+    }
+
+    /** Hint of the post title under this theme. */
+    public String getTopicTitle() {
+        return topicTitle;
+    }
+
+    /** Hint of the post text under this theme. */
+    public String getTopicContent() {
+        return topicContent;
+    }
+
+    /** Whether a post under this theme must carry an image. */
+    public boolean isImageRequest() {
+        return isImageRequest;
     }
 }

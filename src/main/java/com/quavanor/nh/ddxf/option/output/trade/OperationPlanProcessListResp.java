@@ -10,6 +10,8 @@ public class OperationPlanProcessListResp implements Serializable {
     private String creatorName;
     private Long createTime;
     private Integer processStatus;
+    /** The week of the month (1 to 5) the sub-table covers. */
+    private Integer processPeriod;
 
     public Long getProcessId() {
         return processId;
@@ -65,5 +67,9 @@ public class OperationPlanProcessListResp implements Serializable {
 
     public void setProcessStatus(Integer processStatus) {
         this.processStatus = processStatus;
+    }
+
+    public Integer getProcessPeriod() {
+        return processPeriod;
     }
 }
