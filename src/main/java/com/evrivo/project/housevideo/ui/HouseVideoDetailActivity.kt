@@ -74,7 +74,7 @@ class HouseVideoDetailActivity : BaseSmartRefreshActivity<HouseVideoPresenter, H
         dialog.share("", info?.shareConfig?.title, info?.shareConfig?.content
                 , info?.shareConfig?.webPageUrl, info?.shareConfig?.imageUrl)
         dialog.setTitle("分享视频")
-        dialog.setShareListener { type ->
+        dialog.setShareListener(object : ShareH5Dialog.OnShareListener { override fun onShare(type: ShareEnum) {
             when (type) {
                 ShareEnum.WEIXIN ->
                     //微信好友
@@ -85,8 +85,10 @@ class HouseVideoDetailActivity : BaseSmartRefreshActivity<HouseVideoPresenter, H
                 ShareEnum.COPY ->
                     //复制连接
                     StatisticUtil.onEventParams(activity, "视频详情页_分享复制链接", "houseId", projectId.toString())
+                else -> {
+                }
             }
-        }
+        } })
 
         // Showing the dialog can throw, for example once state is saved; the failure is ignored
         // and the share event below is still logged.
@@ -174,7 +176,7 @@ class HouseVideoDetailActivity : BaseSmartRefreshActivity<HouseVideoPresenter, H
         findViewById<TextView>(R.id.videoTitle).text = info?.projectVideo?.videoTitle
         // The tag row is shown when the server sent tags or the video is visible to C-side users;
         // with neither, the row is hidden.
-        if (info?.projectVideo?.videoTags != null || info?.projectVideo?.cAccess == 1) {
+        if (info?.projectVideo?.videoTags != null || info?.projectVideo?.getcAccess() == 1) {
             // A null tag list is replaced with an empty list so the "C端可见" tag can be appended to
             // it.
             if (info?.projectVideo?.videoTags == null){
@@ -182,7 +184,7 @@ class HouseVideoDetailActivity : BaseSmartRefreshActivity<HouseVideoPresenter, H
             }
             // The C-side tag always goes at the end, after any server tags. Because it is added to
             // the shared info object, running this again on the same info adds it a second time.
-            if (info?.projectVideo?.cAccess == 1){
+            if (info?.projectVideo?.getcAccess() == 1){
                 //增加一个c端可见的tag在末尾
                 val tag = HouseVideoTag()
                 tag.videoTagName = "C端可见"
