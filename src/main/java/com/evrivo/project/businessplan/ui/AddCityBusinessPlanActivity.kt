@@ -1010,9 +1010,8 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
          */
         override fun onClick(v: View?) {
             activity.showEditNV(parentView)
-            // The source field is whatever view parentView.relateViewId names, so each reference
-            // field copies from its own linked view.
-            parentView.value = activity.findViewById<NameValueLayout>(parentView.relateViewId).value
+            // The reference value was put into the field's tag when the references loaded.
+            parentView.value = parentView.tag as? String
             activity.showViewNV(parentView)
             activity.updateNetProfit()
         }
@@ -1092,7 +1091,7 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
                 findViewById<NameValueLayout>(R.id.nvViewStaffCost).setValue(findViewById<NameValueLayout>(R.id.nvStaffCost).getValue().toAmountString())
                 findViewById<NameValueLayout>(R.id.nvRegionBonus).setValue(findViewById<NameValueLayout>(R.id.nvEditRegionBonus).getValue().toAmountString())
                 findViewById<NameValueLayout>(R.id.nvRegionDailyCost).setValue(findViewById<NameValueLayout>(R.id.nvEditRegionDailyCost).getValue().toAmountString())
-                findViewById<TextView>(R.id.tvRemark).setText(findViewById<NumEditView>(R.id.etRemark).text)
+                findViewById<TextView>(R.id.tvRemark).setText(findViewById<NumEditView>(R.id.etRemark).getText())
                 findViewById<TextView>(R.id.btnLeft).setText("返回修改")
                 findViewById<TextView>(R.id.btnRight).setText("确认提交")
             }
@@ -1365,7 +1364,7 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
         input.receiptDeveloperAmount = nvEditAfterCommissionPayback.value.toAmountLong()
         // The remark is read from the view cast to NumEditView, so etRemark must be that type or
         // the cast throws.
-        input.remark = (etRemark as NumEditView).text
+        input.remark = (etRemark as NumEditView).getText()
         mPresenter.addCityBusinessPlan(input)
     }
 
