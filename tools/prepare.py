@@ -76,7 +76,9 @@ def unpack_aars():
                             if m.endswith(".class") and not m.startswith("META-INF/"):
                                 z.extract(m, dest)
             write(stamp, "")
-        if test:
+        # com.android.support AARs (arouter-api's ActivityCompat) give classes only: their
+        # resources repeat androidx's under other formats.
+        if test or "/com/android/support/" in aar.replace(os.sep, "/"):
             continue
         pkg = ET.parse(os.path.join(work, "AndroidManifest.xml")).getroot().get("package")
         res = os.path.join(work, "res")
