@@ -1,0 +1,75 @@
+package com.evrivo.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrivo.order.event.OrderSearchInput;
+import com.evrivo.order.ui.BookOrderDetailActivity;
+import com.evrivo.order.ui.SearchOrderListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import host.Host;
+
+/** Job: the booking list of the home grid loads the served orders, opens a detail and a search. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+    @Test
+    public void bookListLoadsOpensTheDetailAndTheSearch() throws Exception {
+        ARouter.getInstance().build("/order/page/book_tab").navigation();
+        Activity list = OrderScreens.startedActivity();
+        assertTrue(OrderScreens.await(() -> Host.backend().last("/app/trade/order/booking") != null));
+        assertTrue(Host.backend().last("/app/trade/order/booking").query.contains("pageNo=1"));
+
+        RecyclerView[] rv = new RecyclerView[1];
+        assertTrue(OrderScreens.await(() -> (rv[0] = bookList(list)) != null && rv[0].getAdapter().getItemCount() >= 2));
+        rv[0].measure(1080, 1920);
+        rv[0].layout(0, 0, 1080, 1920);
+        rv[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(8001L, detail.getLongExtra("orderId", 0));
+
+        list.findViewById(R.id.llSearch).performClick();
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchOrderListActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(1, ((OrderSearchInput) search.getSerializableExtra("house_order_param")).getType());
+    }
+
+    /** The list of the booking tab: the recycler whose adapter holds booking orders. */
+    private static RecyclerView bookList(Activity list) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.evrivo.order.ui.AutoRefreshBookOrderListFragment && f.getView() != null) {
+                return findRecycler(f.getView());
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView findRecycler(android.view.View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findRecycler(g.getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+}
