@@ -27,7 +27,7 @@ public class OrderListTest {
 
     @Test
     public void bookListLoadsOpensTheDetailAndTheSearch() throws Exception {
-        ARouter.getInstance().build("/order/page/book_tab").navigation();
+        ARouter.getInstance().build("/order/page/book_tab").navigation(OrderScreens.host());
         Activity list = OrderScreens.startedActivity();
         assertTrue(OrderScreens.await(() -> Host.backend().last("/app/trade/order/booking") != null));
         assertTrue(Host.backend().last("/app/trade/order/booking").query.contains("pageNo=1"));

@@ -51,7 +51,15 @@ public final class OrderScreens {
 
     /** Opens a route as the app's callers do: ARouter path with an order id. */
     public static <T extends Activity> T openRoute(String path, long orderId) throws InterruptedException {
-        ARouter.getInstance().build(path).withLong("orderId", orderId).navigation();
+        ARouter.getInstance().build(path).withLong("orderId", orderId).navigation(host());
         return startedActivity();
+    }
+
+    /**
+     * A plain activity to navigate from. ARouter keeps the context of its first init for the whole
+     * JVM, so routes are started from an activity of the running test.
+     */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 }
