@@ -1,0 +1,59 @@
+package com.evrivo.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.evrivo.order.ui.ChangeContractPriceActivity;
+import com.evrivo.order.ui.PurchaseOrderNewDetailActivity;
+import com.quavanor.media.model.ImageMedia;
+import com.quavanor.mobile.dialog.ConfirmDialog;
+import com.quavanor.mobile.widget.NameValueLayout;
+import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import host.Host;
+
+/** Job: a change request (contract price) passes the appeal check, checks its form and is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeRequestTest {
+
+    @Test
+    public void contractPriceChangeIsCheckedAndSent() throws Exception {
+        PurchaseOrderNewDetailActivity detail = OrderScreens.openRoute("/order/page/subscribe_detail", 9001);
+        assertTrue(OrderScreens.await(() -> detail.findViewById(R.id.tvChangePrice) != null));
+        detail.findViewById(R.id.tvChangePrice).performClick();
+        ConfirmDialog[] confirm = new ConfirmDialog[1];
+        assertTrue(OrderScreens.await(() -> (confirm[0] = (ConfirmDialog) detail.getSupportFragmentManager()
+                .findFragmentByTag("del_dynamic")) != null && confirm[0].getView() != null));
+        assertTrue(Host.backend().last("/app/trade/order/appeal/check").query.contains("appealType=3"));
+        confirm[0].requireView().findViewById(com.quavanor.mobile.R.id.btnSubmit).performClick();
+        ChangeContractPriceActivity form = OrderScreens.startedActivity();
+
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请填写变更后合同总价", ShadowToast.getTextOfLatestToast());
+        NameValueLayout amount = form.findViewById(R.id.nvChangeContractAmount);
+        amount.setValue("5000");
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("合同总价应在1万~10亿之间", ShadowToast.getTextOfLatestToast());
+        amount.setValue("3200000");
+        ((EditText) form.findViewById(R.id.tv_content)).setText("补充协议调整总价");
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请上传变更凭证", ShadowToast.getTextOfLatestToast());
+
+        ImageMedia proof = new ImageMedia(Host.backend().url() + "/img/proof.png");
+        ((ImagePickerLayout) form.findViewById(R.id.image_picker_layout)).setMedias(Collections.singletonList(proof));
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(OrderScreens.await(form::isFinishing));
+        String body = Host.backend().last("/app/ddxf/complaint/contract").body;
+        assertTrue(body, body.contains("\"orderId\":9001") && body.contains("3200000") && body.contains("补充协议调整总价")
+                && body.contains("/img/proof.png"));
+    }
+}
