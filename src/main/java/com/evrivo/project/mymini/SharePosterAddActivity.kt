@@ -97,7 +97,7 @@ class SharePosterAddActivity : BaseFrameActivity<TemplatePresent, TemplateModel>
         val layoutParams = cardview.getLayoutParams() as LinearLayout.LayoutParams
         // Fills the screen except for a fixed 110dp reserved for the surrounding chrome.
         // completeMediaPick replaces this height once an image is chosen.
-        layoutParams.height = dm.heightPixels - AndroidUtils.dip2px(this, 110)
+        layoutParams.height = dm.heightPixels - AndroidUtils.dip2px(this, 110f)
 
 
         cardview.setLayoutParams(layoutParams)
@@ -224,7 +224,7 @@ class SharePosterAddActivity : BaseFrameActivity<TemplatePresent, TemplateModel>
         if (shareImgHeight > 0) {
             // The card must hold the scaled image plus a fixed 131dp for the name, phone and
             // QR-code area.
-            layoutParams.height = AndroidUtils.dip2px(this, 131) + shareImgHeight
+            layoutParams.height = AndroidUtils.dip2px(this, 131f) + shareImgHeight
         } else {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
