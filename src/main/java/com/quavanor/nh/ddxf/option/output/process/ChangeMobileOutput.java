@@ -3,20 +3,10 @@ package com.quavanor.nh.ddxf.option.output.process;
 import java.io.Serializable;
 
 public class ChangeMobileOutput implements Serializable {
-    private Long changeId;
     private Long applyTime;
-    private Byte wfIsEnd;
     private String approveStatusDesc;
     private Long changeId;
     private Byte wfIsEnd;
-
-    public Long getChangeId() {
-        return changeId;
-    }
-
-    public void setChangeId(Long changeId) {
-        this.changeId = changeId;
-    }
 
     public Long getApplyTime() {
         return applyTime;
@@ -24,14 +14,6 @@ public class ChangeMobileOutput implements Serializable {
 
     public void setApplyTime(Long applyTime) {
         this.applyTime = applyTime;
-    }
-
-    public Byte getWfIsEnd() {
-        return wfIsEnd;
-    }
-
-    public void setWfIsEnd(Byte wfIsEnd) {
-        this.wfIsEnd = wfIsEnd;
     }
 
     public String getApproveStatusDesc() {
