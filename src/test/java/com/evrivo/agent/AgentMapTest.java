@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.evrivo.agent.entity.Location;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -59,17 +56,6 @@ public class AgentMapTest {
         here.setLongitude(121.4737);
         here.setCity("上海市");
         LocationClient.setHostLocation(here);
-        initRouter();
-    }
-
-    /** ARouter finds no dex under Robolectric: its own and the agent's route classes are handed to it. */
-    static void initRouter() throws Exception {
-        ARouter.init(RuntimeEnvironment.getApplication());
-        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-        register.setAccessible(true);
-        for (String name : new String[]{"ARouter$$Root$$arouterapi", "ARouter$$Providers$$arouterapi", "ARouter$$Root$$agent"}) {
-            register.invoke(null, "com.alibaba.android.arouter.routes." + name);
-        }
     }
 
     @After
