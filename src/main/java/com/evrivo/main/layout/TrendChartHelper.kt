@@ -174,7 +174,7 @@ class TrendChartHelper(private val mLineChart: LineChart): OnChartGestureListene
             return
 
         trendList.forEachIndexed { _, trendOutput ->
-            values.add(Entry(DateUtils.getMonthSpan(System.currentTimeMillis(), trendOutput.time), trendOutput.value))
+            values.add(Entry(DateUtils.getMonthSpan(System.currentTimeMillis(), trendOutput.time).toFloat(), trendOutput.value))
         }
 
         // Entries are re-sorted on every call because an older page can arrive after newer months

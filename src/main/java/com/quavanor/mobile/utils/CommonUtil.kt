@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.ImageView
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -14,6 +15,8 @@ import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.quavanor.mobile.R
+import com.quavanor.nh.ddxf.option.output.project.ProjectListEntity
+import com.quavanor.nh.ddxf.pojo.house.House
 
 /*
  * Call forms of the UtilKt helpers taking their subject as the first argument.
@@ -34,6 +37,18 @@ fun isVisible(view: View?, visible: Boolean?) {
 }
 
 fun isVisible(view: View): Boolean = view.isVisible()
+
+fun getResColor(context: Context?, @ColorRes colorResId: Int): Int = context!!.getResColor(colorResId)
+
+fun showToast(context: Context, content: String) = context.showToast(content)
+
+fun toAmountString(amount: Long?, format: String = "##0.00"): String = amount.toAmountString(format)
+
+fun toFullDateString(time: Long?, format: String? = "yyyy.MM.dd HH:mm"): String = time.toFullDateString(format)
+
+fun toPositiveString(value: Int?, defaultString: String = "--") = value.toPositiveString(defaultString)
+
+fun toHouse(entity: ProjectListEntity): House = entity.toHouse()
 
 /**
  * Loads the image of the URL into this view, with a placeholder while it loads and an image for

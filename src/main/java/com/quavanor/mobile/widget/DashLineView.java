@@ -35,6 +35,20 @@ public class DashLineView extends View {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
+    public int getDashColor() {
+        return mPaint.getColor();
+    }
+
+    /** @return the length of a dash in dp */
+    public float getDashWidth() {
+        return mDashWidth / getResources().getDisplayMetrics().density;
+    }
+
+    /** @return the space between dashes in dp */
+    public float getDashGap() {
+        return mDashGap / getResources().getDisplayMetrics().density;
+    }
+
     public void setDashColor(int color) {
         mPaint.setColor(color);
         invalidate();

@@ -80,9 +80,9 @@ class SearchProjectPresenter : ISearchProjectContract.Presenter() {
                         // The dialog is marked as coming from the mini program and given the title
                         // "推广楼盘" before it is shown.
                         val sharePreViewDialog = SharePreViewDialog()
-                        sharePreViewDialog.sharePreView = result
+                        sharePreViewDialog.setSharePreView(result)
                         sharePreViewDialog.setSharePreViewIsFromMini(true)
-                        sharePreViewDialog.contentTitle = "推广楼盘"
+                        sharePreViewDialog.setContentTitle("推广楼盘")
                         // show can throw if the activity has already saved its state; the error is
                         // logged and the dialog is simply not shown.
                         try {

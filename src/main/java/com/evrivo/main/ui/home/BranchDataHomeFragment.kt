@@ -313,7 +313,7 @@ class BranchDataHomeFragment : BaseFrameFragment<BranchHomePresenter, HomeModel>
 
     private var cardTitleHeaderView: View? = null
     override fun showDetailCardData(cardOutputs: MutableList<DataMetrticCardOutput>) {
-        val tabArray = cardOutputs.map { it.cardTypeName }
+        val tabArray = ArrayList(cardOutputs.map { it.cardTypeName })
         // The tab header is inflated and added only once. Later refreshes reuse it and only
         // replace its layout manager and adapter.
         if (cardTitleHeaderView == null) {

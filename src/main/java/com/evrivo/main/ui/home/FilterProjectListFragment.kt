@@ -1,6 +1,7 @@
 package com.evrivo.main.ui.home
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -55,6 +56,8 @@ class FilterProjectListFragment : BaseSmartFragment<ProjectListPresenter, Projec
         // request.
         mBranchId = (arguments?.getSerializable("branch") as? OrgModel)?.orgId ?: 0L
     }
+
+    private fun <T : View> requiredView(id: Int): T = requireView().findViewById(id)
 
     override fun initViews() {
         super.initViews()
@@ -286,7 +289,7 @@ class FilterProjectListFragment : BaseSmartFragment<ProjectListPresenter, Projec
             }
         }
         selectOptionWindow?.apply {
-            setAnchorView(requiredView(R.id.flFilterOption))
+            setAnchorView(requiredView<ViewGroup>(R.id.flFilterOption))
         }?.show(requiredView(R.id.flFilterOption),0,0)
         showPopwin = true
     }
@@ -324,7 +327,7 @@ class FilterProjectListFragment : BaseSmartFragment<ProjectListPresenter, Projec
                     })
                     .build()
                     .apply {
-                        setAnchorView(requiredView(R.id.flFilterDataPeriod))
+                        setAnchorView(requiredView<ViewGroup>(R.id.flFilterDataPeriod))
                     }
         }
         // Shown against the divider below the filter bar, not against the button itself.
@@ -360,7 +363,7 @@ class FilterProjectListFragment : BaseSmartFragment<ProjectListPresenter, Projec
                         })
                         .build()
             }.apply {
-                setAnchorView(requiredView(R.id.flFilterSort))
+                setAnchorView(requiredView<ViewGroup>(R.id.flFilterSort))
             }
         }
         mChooseSortDialog?.show(requiredView(R.id.divFilter),0,0)

@@ -73,7 +73,7 @@ class HouseChannelDataFragment : BaseFrameFragment<HouseChannelPresenter, HouseD
     override fun initViews() {
         super.initViews()
         requireView().findViewById<TimeChooseLayout>(R.id.dayChooseLayout).setActivity(activity!!)
-        requireView().findViewById<TimeChooseLayout>(R.id.dayChooseLayout).dayChooseEvent = this
+        requireView().findViewById<TimeChooseLayout>(R.id.dayChooseLayout).setDayChooseEvent(this)
         requireView().findViewById<FddSmartRefreshLayout>(R.id.swipeLayout).setOnRefreshListener(this)
         requireView().findViewById<FddSmartRefreshLayout>(R.id.swipeLayout).setEnableLoadMore(false)
 

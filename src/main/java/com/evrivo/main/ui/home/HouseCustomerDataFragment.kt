@@ -127,7 +127,7 @@ class HouseCustomerDataFragment : BaseFrameFragment<HouseCustomerPresenter, Hous
         // Every chart gets the new date type before the refresh, so axis formatting matches the
         // data that comes back.
         chartHelperArray.forEach {
-            it.setDateType(output.dateType)
+            it.dateType = output.dateType
         }
         // autoRefresh triggers onRefresh, which does the actual load.
         swipeLayout.autoRefresh()
@@ -233,7 +233,7 @@ class HouseCustomerDataFragment : BaseFrameFragment<HouseCustomerPresenter, Hous
 
         // currentIndex is -1 when no item is flagged current, and it is passed on unchanged in
         // that case.
-        subscribeChartHelper.setSelectXValue(currentIndex)
+        subscribeChartHelper.selectXValue = currentIndex.toFloat()
         val dataItemArray = ArrayList<CombineChartHelper.CombinedChartDataItem>()
         list.forEachIndexed { index, item ->
             val dataItem = CombineChartHelper.CombinedChartDataItem()
@@ -290,7 +290,7 @@ class HouseCustomerDataFragment : BaseFrameFragment<HouseCustomerPresenter, Hous
             tvLegendGuideOther.isVisible(false)
         }
 
-        guideChartHelper.setSelectXValue(currentIndex)
+        guideChartHelper.selectXValue = currentIndex.toFloat()
         val dataItemArray = ArrayList<CombineChartHelper.CombinedChartDataItem>()
         list.forEachIndexed { index, item ->
             val dataItem = CombineChartHelper.CombinedChartDataItem()
@@ -332,7 +332,7 @@ class HouseCustomerDataFragment : BaseFrameFragment<HouseCustomerPresenter, Hous
             tvLegendRecordOther.isVisible(false)
         }
 
-        recordChartHelper.setSelectXValue(currentIndex)
+        recordChartHelper.selectXValue = currentIndex.toFloat()
         val dataItemArray = ArrayList<CombineChartHelper.CombinedChartDataItem>()
         list.forEachIndexed { index, item ->
             val dataItem = CombineChartHelper.CombinedChartDataItem()
@@ -357,7 +357,7 @@ class HouseCustomerDataFragment : BaseFrameFragment<HouseCustomerPresenter, Hous
         }
         // The selection is set before the labels and chart data are filled, unlike the other three
         // sections. It is still -1 when nothing is current.
-        bookChartHelper.setSelectXValue(currentIndex)
+        bookChartHelper.selectXValue = currentIndex.toFloat()
 
         if (currentIndex != -1) {
             val item = list[currentIndex]
@@ -438,7 +438,7 @@ class HouseCustomerDataFragment : BaseFrameFragment<HouseCustomerPresenter, Hous
         option.status = status
         option.type = (customerStatus.status)
         // The chooser's visible text goes along so the next page can show the same period label.
-        option.timeStr = dayChooseLayout.text
+        option.timeStr = dayChooseLayout.getText()
         option.orgName = orgName
         if (CustomerStatus.GUIDE == customerStatus) {
             ARouter.getInstance().build("/customer/page/guide_list").withSerializable("input", option).navigation(activity)
@@ -459,7 +459,7 @@ class HouseCustomerDataFragment : BaseFrameFragment<HouseCustomerPresenter, Hous
         input.branchId = mBranchId
         input.houseName = mHouseName
         input.orderStatus = 0
-        input.timeStr = dayChooseLayout.text
+        input.timeStr = dayChooseLayout.getText()
         when (record) {
             CustomerStatus.SUBSCRIBE -> { //启动认购列表页
                 ARouter.getInstance().build("/order/page/purchase_reslut_list").withSerializable("house_order_param", input).navigation(activity)

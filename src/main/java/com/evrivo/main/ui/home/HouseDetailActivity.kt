@@ -129,7 +129,7 @@ class HouseDetailActivity: BaseTabActivity(){
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        selectTitle = adapter.getPagerItem(position).title
+        selectTitle = adapter.getPagerItem(position).title.toString()
         selectIndex = position
     }
 

@@ -300,7 +300,7 @@ class OperateDataActivity : BaseSmartRefreshActivity<PMHomePresenter, HomeModel>
         // period, because updateUi shows the current-period data.
         mTargetMonthTime = System.currentTimeMillis()
         mMonthOperateTime = System.currentTimeMillis()
-        updateUi(output)
+        updateUi(output!!)
     }
 
     override fun getUserSopMonthInfo(info: UserSopMonthInfo?) {

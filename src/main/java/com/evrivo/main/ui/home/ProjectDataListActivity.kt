@@ -199,8 +199,8 @@ class ProjectDataListActivity : BaseSmartRefreshActivity<HomePresenter, HomeMode
                 option.endTime = commonInput.endTime
                 option.branchId = mBranch.orgId
                 option.orgName = mBranch.orgName
-                option.timeStr = dayChooseLayout.text
-                option.showBtn = false
+                option.timeStr = dayChooseLayout.getText()
+                option.setShowBtn(false)
                 if (view.id == R.id.ll_guide) {
                     option.type = CustomerStatus.GUIDE.status
                     option.status = 33
@@ -220,7 +220,7 @@ class ProjectDataListActivity : BaseSmartRefreshActivity<HomePresenter, HomeMode
                 input.houseName = summary.houseName
                 input.branchId = mBranch.orgId
                 input.orderStatus = 0
-                input.timeStr = dayChooseLayout.text
+                input.timeStr = dayChooseLayout.getText()
                 // Booking and subscription both start from orderStatus 0; only the booking list
                 // also sets purchaseStatus 0.
                 if (view.id == R.id.ll_identification) {

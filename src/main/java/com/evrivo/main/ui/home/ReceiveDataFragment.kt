@@ -59,7 +59,7 @@ open class ReceiveDataFragment : BaseFrameFragment<ReceiveDataPresenter, Operati
         ivSwitchRight.isEnabled = false
 
         scrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener{
-            override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+            override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                     (activity as? OnScrollStateListener)?.canScroll((v?.canScrollVertically(-1) ?: false))
                 }

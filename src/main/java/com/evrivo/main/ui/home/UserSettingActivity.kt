@@ -80,7 +80,7 @@ class UserSettingActivity : BaseFrameActivity<UserSettingPresenter, UserLogicMod
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun gesturePwdEvent(event: GesturePwdEvent) {
-        UserSpManager.getInstance(activity).isGesturePwdOn = true
+        UserSpManager.getInstance(activity).setIsGesturePwdOn(true)
         btn_gesture_password.isSelected = true
     }
 
@@ -123,7 +123,7 @@ class UserSettingActivity : BaseFrameActivity<UserSettingPresenter, UserLogicMod
                     // Turning off removes the saved pattern as well as the flag, or
                     // savedPatternExists would keep the switch shown as on.
                     LockPatternUtils(activity).clearLock()
-                    UserSpManager.getInstance(activity).isGesturePwdOn = false
+                    UserSpManager.getInstance(activity).setIsGesturePwdOn(false)
                     btn_gesture_password.isSelected = false
                 }
 

@@ -40,7 +40,7 @@ class OrgAdapter : BaseQuickAdapter<BranchOutput, BaseViewHolder>(R.layout.item_
         var exist: OrgModel? = null
         orgModels?.let {
             for (element in it) {
-                if (element.orgId == item.branchId) {
+                if (element.orgId == item.branchId.toLong()) {
                     exist = element
                     break
                 }

@@ -17,7 +17,7 @@ class PackagePayPlanViewAdapter(agentPayableRules: MutableList<PackageAgentPayab
         with(helper.itemView) {
             // Labels are numbered from 1, e.g. adapter position 0 shows as plan 1.
             findViewById<TextView>(R.id.tvIndex).text = "付款计划${helper.adapterPosition + 1}"
-            findViewById<TextView>(R.id.tvTagQuickPay).isVisible(item.supportQuickPay == 1)
+            findViewById<TextView>(R.id.tvTagQuickPay).isVisible(item.supportQuickPay.toInt() == 1)
             findViewById<TextView>(R.id.tvContent).text = getRuleDisplayStr(item)
         }
     }
@@ -25,7 +25,7 @@ class PackagePayPlanViewAdapter(agentPayableRules: MutableList<PackageAgentPayab
     private fun getRuleDisplayStr(item: PackageAgentPayableRule): SpannableStringBuilder {
         val stringBuilder = SpannableStringBuilder()
         stringBuilder.append("当收")
-        val typeStr = when (item.receivableType) {
+        val typeStr = when (item.receivableType?.toInt()) {
             1 -> "会员服务费"
             2 -> "开发商基本佣金"
             3 -> "开发商跳点佣金"
@@ -79,10 +79,10 @@ class PackagePayPlanViewAdapter(agentPayableRules: MutableList<PackageAgentPayab
             // becomes price x(-1.5%).
             when (percent.compareTo(BigDecimal(0))) {
                 -1 -> {
-                    stringBuilder.append("合同总价x(" + toString(percent, "##0.###") + "%)")
+                    stringBuilder.append("合同总价x(" + percent.toString("##0.###") + "%)")
                 }
                 else -> {
-                    stringBuilder.append("合同总价x" + toString(percent, "##0.###") + "%")
+                    stringBuilder.append("合同总价x" + percent.toString("##0.###") + "%")
                 }
             }
         }

@@ -85,9 +85,8 @@ class SelectComboAdapter : BaseQuickAdapter<SettlementDetailDto, BaseViewHolder>
             payableTotalStr = data[pos].totalSettleable
             packageId = data[pos].settlementBaseInfo.settlementId
             packageName = data[pos].settlementBaseInfo.settlementName
-            // Both status values are narrowed to Byte, so values outside -128..127 wrap.
-            status = data[pos].settlementBaseInfo.status.toByte()
-            auditStatus = data[pos].settlementBaseInfo.auditStatus.toByte()
+            status = data[pos].settlementBaseInfo.status.toInt()
+            auditStatus = data[pos].settlementBaseInfo.auditStatus.toInt()
 
             totalReceivableAmount = data[pos].totalReceivableAmount
             totalReceivablePercent = data[pos].totalReceivablePercent

@@ -57,7 +57,7 @@ class TimChatActivity : BaseTitleBarActivity() {
         //添加事件监听
         FddTimUtil.getInstance().addIMEventListener(mIMEventListener)
         TencentIMUtil.timReconnect()
-        TencentIMUtil.setCanLoginOut(true)
+        TencentIMUtil.isCanLoginOut = true
         // The fragment and title bar icons are set up only when an id was routed in; with no id
         // the page stays empty.
         if (!StringUtils.isNull(id)) {
@@ -151,11 +151,11 @@ class TimChatActivity : BaseTitleBarActivity() {
      * This undoes what initViews set up: the listener, foreground state and the logout permission.
      */
     override fun onDestroy() {
-        TencentIMUtil.setLoginCallback(null)
+        TencentIMUtil.loginCallback = null
         //移除事件监听
         FddTimUtil.getInstance().removeIMEventListener(mIMEventListener)
         TencentIMUtil.doBackground()
-        TencentIMUtil.setCanLoginOut(false)
+        TencentIMUtil.isCanLoginOut = false
         super.onDestroy()
     }
 

@@ -6,9 +6,9 @@ import java.util.List;
 public class CustomerListInOption implements Serializable {
     private long branchId;
     private String orgName;
-    private long houseId;
+    private int houseId;
     private String houseName;
-    private long projectId;
+    private int projectId;
     private long startTime;
     private long endTime;
     private String timeStr;
@@ -41,11 +41,11 @@ public class CustomerListInOption implements Serializable {
         this.orgName = orgName;
     }
 
-    public long getHouseId() {
+    public int getHouseId() {
         return houseId;
     }
 
-    public void setHouseId(long houseId) {
+    public void setHouseId(int houseId) {
         this.houseId = houseId;
     }
 
@@ -57,11 +57,11 @@ public class CustomerListInOption implements Serializable {
         this.houseName = houseName;
     }
 
-    public long getProjectId() {
+    public int getProjectId() {
         return projectId;
     }
 
-    public void setProjectId(long projectId) {
+    public void setProjectId(int projectId) {
         this.projectId = projectId;
     }
 
