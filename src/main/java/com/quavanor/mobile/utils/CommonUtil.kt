@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.ImageView
-import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -36,15 +35,7 @@ fun isVisible(view: View?, visible: Boolean?) {
     view?.isVisible(visible)
 }
 
-fun isVisible(view: View): Boolean = view.isVisible()
-
-fun getResColor(context: Context?, @ColorRes colorResId: Int): Int = context!!.getResColor(colorResId)
-
 fun showToast(context: Context, content: String) = context.showToast(content)
-
-fun toAmountString(amount: Long?, format: String = "##0.00"): String = amount.toAmountString(format)
-
-fun toFullDateString(time: Long?, format: String? = "yyyy.MM.dd HH:mm"): String = time.toFullDateString(format)
 
 fun toPositiveString(value: Int?, defaultString: String = "--") = value.toPositiveString(defaultString)
 

@@ -10,4 +10,11 @@ public interface ProgressListener {
      * @param total    the body length in bytes
      */
     void onProgress(int progress, long total);
+
+    /**
+     * The whole body has been read.
+     *
+     * @param total the bytes read
+     */
+    void onDone(long total);
 }

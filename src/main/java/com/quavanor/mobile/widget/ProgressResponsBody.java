@@ -38,14 +38,19 @@ public class ProgressResponsBody extends ResponseBody {
         if (mSource == null) {
             mSource = Okio.buffer(new ForwardingSource(mBody.source()) {
                 private long read;
+                private boolean done;
 
                 @Override
                 public long read(Buffer sink, long byteCount) throws IOException {
                     long n = super.read(sink, byteCount);
                     read += n == -1 ? 0 : n;
                     long total = contentLength();
-                    if (mListener != null && total > 0) {
+                    if (mListener != null && total > 0 && n != -1) {
                         mListener.onProgress((int) (read * 100 / total), total);
+                    }
+                    if (mListener != null && n == -1 && !done) {
+                        done = true;
+                        mListener.onDone(read);
                     }
                     return n;
                 }

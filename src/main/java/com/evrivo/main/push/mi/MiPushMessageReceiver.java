@@ -103,7 +103,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
             // The regId is stored locally before it is reported, so the saved push id is updated
             // even if the server request fails.
-            UserSpManager.getInstance(context).setPushId(regID);
+            UserSpManager.getInstance(context).setPushId(3, regID);
             Log.i(TAG, "onCommandResult 返回小米推送设备号： "+ regID);
 
             // 向服务器发起更换TOKEN的请求

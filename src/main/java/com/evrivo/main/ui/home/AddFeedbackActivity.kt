@@ -100,7 +100,7 @@ class AddFeedbackActivity : BaseFrameActivity<FeedBackPresenter, FeedbackModel>(
         // The tag holds the chosen time in epoch milliseconds. checkParam has already required it,
         // so the current-time fallback does not run on this path.
         input.occurrenceTime = findViewById<NameValueLayout>(R.id.nvTime).tag as? Long ?: System.currentTimeMillis()
-        input.content = findViewById<NumEditView>(R.id.netReason).text
+        input.content = findViewById<NumEditView>(R.id.netReason).getText()
         input.initiatorId = userId.toInt()
         input.initiatorName = getSpManager().userName
         // checkParam ensures one view is selected, so the fallback type 0 matches only the third
@@ -108,7 +108,7 @@ class AddFeedbackActivity : BaseFrameActivity<FeedBackPresenter, FeedbackModel>(
         input.type = bugTypeViewArray.find { it.isSelected }?.tag as? Int ?: 0
         // The title is the first 10 characters of the description. For example, a 25-character
         // text gives a 10-character title, and a 6-character text is used whole.
-        input.title = if (findViewById<NumEditView>(R.id.netReason).text.length > 10) findViewById<NumEditView>(R.id.netReason).text.substring(0, 10) else findViewById<NumEditView>(R.id.netReason).text
+        input.title = if (findViewById<NumEditView>(R.id.netReason).getText().length > 10) findViewById<NumEditView>(R.id.netReason).getText().substring(0, 10) else findViewById<NumEditView>(R.id.netReason).getText()
         mPresenter.addFeedback(input, findViewById<ImagePickerLayout>(R.id.image_picker_layout).medias)
     }
 
@@ -122,7 +122,7 @@ class AddFeedbackActivity : BaseFrameActivity<FeedBackPresenter, FeedbackModel>(
             showToast("请选择问题类型")
             return false
         }
-        if (findViewById<NumEditView>(R.id.netReason).text.isNullOrEmpty()) {
+        if (findViewById<NumEditView>(R.id.netReason).getText().isNullOrEmpty()) {
             showToast("请填写问题描述")
             return false
         }

@@ -103,7 +103,7 @@ class BranchDataActivity : BaseFrameActivity<BranchDataPresenter, HomeModel>(), 
         })
 
         monthChooseLayout.attachActivity(this)
-        monthChooseLayout.setOnSelectListener(object : MonthChooseLayout.OnDateChooseListener {
+        monthChooseLayout.onSelectListener = object : MonthChooseLayout.OnDateChooseListener {
             override fun onSelect(timestamp: Long) {
                 // A month change reloads with a progress message instead of the full loading view,
                 // so the current cards stay visible.
@@ -111,7 +111,7 @@ class BranchDataActivity : BaseFrameActivity<BranchDataPresenter, HomeModel>(), 
                 onRefresh()
             }
 
-        })
+        }
         tvCity.text = mOrg?.orgName ?: "--"
         llChooseCity.setOnClickListener {
             mPresenter.getUserOrgData()

@@ -364,7 +364,7 @@ class BranchDataHomeFragment : BaseFrameFragment<BranchHomePresenter, HomeModel>
         }
         // After a failed load, the chooser is rolled back to the last successfully loaded date
         // stored in its tag, but only if that tag is a Long.
-        if (headerView.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).tag != headerView.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).date) {
+        if (headerView.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).tag != headerView.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).getDate()) {
             if (headerView.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).tag is Long)
                 headerView.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).setDate(headerView.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).tag as Long)
         }
@@ -472,12 +472,12 @@ class BranchDataHomeFragment : BaseFrameFragment<BranchHomePresenter, HomeModel>
         headerView.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).attachActivity(requireActivity())
         // Picking a month shows a progress message and reloads the data for that timestamp only.
         // The chooser tag is updated when the result arrives.
-        headerView.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).setOnSelectListener(object : MonthChooseLayout.OnDateChooseListener {
+        headerView.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).onSelectListener = object : MonthChooseLayout.OnDateChooseListener {
             override fun onSelect(timestamp: Long) {
                 showProgressMsg("正在加载...")
                 mPresenter.getData(timestamp)
             }
-        })
+        }
         adapter.addHeaderView(headerView)
     }
 

@@ -83,12 +83,12 @@ class BranchDataListActivity : BaseFrameActivity<BranchRankDataPresenter, HomeMo
         monthChooseLayout.attachActivity(this)
         // The month chooser starts on the current time, and every later pick reloads the list.
         monthChooseLayout.setDate(System.currentTimeMillis())
-        monthChooseLayout.setOnSelectListener(object : MonthChooseLayout.OnDateChooseListener {
+        monthChooseLayout.onSelectListener = object : MonthChooseLayout.OnDateChooseListener {
             override fun onSelect(timestamp: Long) {
                 showProgressMsg("正在加载...")
                 onRefresh()
             }
-        })
+        }
 
         // The retry action shows the loading view again and repeats the same request.
         mLoadingHelper = LoadingHelper(supportFragmentManager, R.id.loadingView, Runnable {

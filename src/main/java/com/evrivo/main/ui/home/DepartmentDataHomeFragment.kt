@@ -252,14 +252,14 @@ class DepartmentDataHomeFragment :
             activity!!
         )
         requireView().findViewById<MonthChooseLayout>(R.id.monthChooseLayout)
-            .setOnSelectListener(object : MonthChooseLayout.OnDateChooseListener {
+            .onSelectListener = object : MonthChooseLayout.OnDateChooseListener {
                 // Changing the month keeps the current org and only replaces the time.
                 override fun onSelect(timestamp: Long) {
                     showProgressMsg("正在加载...")
                     mTime = timestamp
                     mPresenter.getMetricData(mOrgType, mOrgId, timestamp)
                 }
-            })
+            }
         requireView().findViewById<MonthChooseLayout>(R.id.monthChooseLayout)
             .showSmallMode()
         requireView().findViewById<LinearLayout>(R.id.llChooseOrg).setOnClickListener {

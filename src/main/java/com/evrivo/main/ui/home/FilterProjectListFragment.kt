@@ -327,7 +327,7 @@ class FilterProjectListFragment : BaseSmartFragment<ProjectListPresenter, Projec
                     })
                     .build()
                     .apply {
-                        setAnchorView(requiredView<ViewGroup>(R.id.flFilterDataPeriod))
+                        anchorView = requiredView<ViewGroup>(R.id.flFilterDataPeriod)
                     }
         }
         // Shown against the divider below the filter bar, not against the button itself.
@@ -363,7 +363,7 @@ class FilterProjectListFragment : BaseSmartFragment<ProjectListPresenter, Projec
                         })
                         .build()
             }.apply {
-                setAnchorView(requiredView<ViewGroup>(R.id.flFilterSort))
+                anchorView = requiredView<ViewGroup>(R.id.flFilterSort)
             }
         }
         mChooseSortDialog?.show(requiredView(R.id.divFilter),0,0)

@@ -12,7 +12,7 @@ import com.evrivo.main.isVisible
 import com.evrivo.main.logic.home.HouseDataModel
 import com.evrivo.main.logic.home.HouseOverviewPresenter
 import com.evrivo.main.logic.home.IHouseOverviewContract
-import com.evrivo.main.toAmountString
+import com.quavanor.mobile.utils.toAmountString
 import com.evrivo.main.ui.home.adapter.HouseOverviewAdapter
 import com.quavanor.mobile.entities.PageEnum
 import com.quavanor.mobile.event.UpdateHouseId
@@ -172,7 +172,7 @@ class HouseOverviewFragment : BaseSmartFragment<HouseOverviewPresenter, HouseDat
             headerView!!.tvTotalReceiveNum.text = toAmountString(output.shouldReceiveAmount)
             headerView!!.tvTotalDealNum.text = dealCount.toString()
             headerView!!.tvCoopProjectNum.text = output.cooperateProjectTotal.toString()
-            mBaseQuickAdapter.setNewData(output.projectDealSummarys ?: emptyList())
+            (mBaseQuickAdapter as HouseOverviewAdapter).setNewData(output.projectDealSummarys ?: emptyList())
 
         } else {
             (mBaseQuickAdapter as HouseOverviewAdapter).addData(output.projectDealSummarys ?: emptyList())

@@ -1139,14 +1139,14 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
         }
 
         view!!.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).attachActivity(activity!!)
-        view!!.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).setOnSelectListener(object : MonthChooseLayout.OnDateChooseListener {
+        view!!.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).onSelectListener = object : MonthChooseLayout.OnDateChooseListener {
             override fun onSelect(timestamp: Long) {
                 showProgressMsg("正在加载...")
                 // The chosen month is stored before loading so later requests reuse it.
                 mTime = timestamp
                 mPresenter.getMetricData(mOrgType, mOrgId, timestamp)
             }
-        })
+        }
         view!!.findViewById<MonthChooseLayout>(R.id.monthChooseLayout).showSmallMode()
 
         view!!.findViewById<LinearLayout>(R.id.llChooseOrg).setOnClickListener {

@@ -24,7 +24,7 @@ class OrgSavePageClickListener(private val fragment: OrgDataHomeFragment, privat
             popupWindow.dismiss()
             val time = System.currentTimeMillis()
             val validHelper = SaveImageHelper(fragment.activity!!)
-            validHelper.setSaveCallback(object : SaveImageHelper.OnSaveCallback{
+            validHelper.saveCallback = object : SaveImageHelper.OnSaveCallback{
                 // Every callback closes the progress message opened above.
                 override fun onSuccess() {
                     AndroidUtils.showMsg(BaseApplication.getApplication(), "保存图片成功")
@@ -35,7 +35,7 @@ class OrgSavePageClickListener(private val fragment: OrgDataHomeFragment, privat
                     fragment.closeProgressMsg()
                     fragment.showToast("保存图片失败")
                 }
-            })
+            }
             // The file tag is the MD5 of the same timestamp passed with it, so each save gets its
             // own name.
             val tag = MD5Utils.stringToMD5(time.toString())

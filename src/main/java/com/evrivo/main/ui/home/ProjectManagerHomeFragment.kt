@@ -121,8 +121,8 @@ class ProjectManagerHomeFragment : BaseFrameFragment<PMHomePresenter, HomeModel>
     private var isRefreshHome = false
     private lateinit var recycleViewUtils: RecycleViewUtils
     private var bannerList: java.util.ArrayList<BannerInfo> = arrayListOf()
-    private val mBannerImageAdapter: BannerImageAdapter<BannerInfo> =
-        BannerImageAdapter<BannerInfo>(bannerList)
+    private val mBannerImageAdapter: BannerImageAdapter =
+        BannerImageAdapter(bannerList)
     private var mChooseDataPeriodDialog: ChooseItemDialog? = null
     private var mChooseSortItemDialog: ChooseItemDialog? = null
     private val avatarClickListener = View.OnClickListener { }
@@ -227,7 +227,7 @@ class ProjectManagerHomeFragment : BaseFrameFragment<PMHomePresenter, HomeModel>
         linearLayoutManager.setAutoMeasureEnabled(true)
         requireView().findViewById<RecyclerView>(R.id.rvProject).setLayoutManager(linearLayoutManager)
         requireView().findViewById<RecyclerView>(R.id.rvProject).isNestedScrollingEnabled = false
-        mProjectAdapter = ProjectAdapter(isPMHome = true)
+        mProjectAdapter = ProjectAdapter()
         mProjectAdapter.setLoadMoreView(BaseLoadMoreView())
         mProjectAdapter.setOnLoadMoreListener(this,
             requireView().findViewById(R.id.rvProject))
@@ -329,23 +329,23 @@ class ProjectManagerHomeFragment : BaseFrameFragment<PMHomePresenter, HomeModel>
                     StatisticUtil.onEvent(activity, "1012_homePage_search_click")
                 }
             })
-        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter<BannerInfo>>>(R.id.banner)
+        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter>>(R.id.banner)
             .setAdapter(mBannerImageAdapter)
-        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter<BannerInfo>>>(R.id.banner)
+        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter>>(R.id.banner)
             .setIndicator(
                 CustomBannerIndicator(
                     activity
                 )
             )
-        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter<BannerInfo>>>(R.id.banner)
+        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter>>(R.id.banner)
             .setBannerRound(AndroidUtils.dip2px(activity, 4f).toFloat())
-        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter<BannerInfo>>>(R.id.banner)
+        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter>>(R.id.banner)
             .setIndicatorGravity(1)
-        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter<BannerInfo>>>(R.id.banner)
-            .setDelayTime(5000) //设置轮播时间
-        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter<BannerInfo>>>(R.id.banner)
-            .setOnBannerListener(object : OnBannerListener<Any?> {
-                override fun OnBannerClick(data: Any?, position: Int) { //根据点击的position获取相应的item数据
+        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter>>(R.id.banner)
+            .setLoopTime(5000) //设置轮播时间
+        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter>>(R.id.banner)
+            .setOnBannerListener(object : OnBannerListener<BannerInfo> {
+                override fun OnBannerClick(data: BannerInfo?, position: Int) { //根据点击的position获取相应的item数据
                     val info = bannerList.get(position)
                     StatisticUtil.onEvent(activity, "1012_homePage_banner_click")
                     ARouter.getInstance().build("/project/page/templates")
@@ -355,7 +355,7 @@ class ProjectManagerHomeFragment : BaseFrameFragment<PMHomePresenter, HomeModel>
                         .navigation()
                 }
             })
-        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter<BannerInfo>>>(R.id.banner)
+        headerView.findViewById<Banner<BannerInfo, BannerImageAdapter>>(R.id.banner)
             .addOnPageChangeListener(object : OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
@@ -986,13 +986,13 @@ class ProjectManagerHomeFragment : BaseFrameFragment<PMHomePresenter, HomeModel>
     override fun getBannerInfo(resp: MutableList<BannerInfo>?) {
         // The banner is shown only when data exists. On an empty result the previous list is left
         // as it was, hidden.
-        isVisible(headerView.findViewById<Banner<BannerInfo, BannerImageAdapter<BannerInfo>>>(R.id.banner), !isNullOrEmpty(resp))
+        isVisible(headerView.findViewById<Banner<BannerInfo, BannerImageAdapter>>(R.id.banner), !isNullOrEmpty(resp))
 
         if (!isNullOrEmpty(resp)) {
             bannerList.clear()
             bannerList.addAll(resp!!)
             mBannerImageAdapter.notifyDataSetChanged()
-            headerView.findViewById<Banner<BannerInfo, BannerImageAdapter<BannerInfo>>>(R.id.banner).start()
+            headerView.findViewById<Banner<BannerInfo, BannerImageAdapter>>(R.id.banner).start()
         }
     }
 

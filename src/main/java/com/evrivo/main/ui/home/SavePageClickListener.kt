@@ -24,7 +24,7 @@ internal class SavePageClickListener(private val fragment: BranchDataHomeFragmen
         val time = System.currentTimeMillis()
         // Throws if the fragment is detached, since activity and view are forced non-null.
         val helper = SaveImageHelper(fragment.activity!!)
-        helper.setSaveCallback(SaveCallback(this))
+        helper.saveCallback = SaveCallback(this)
         val key = MD5Utils.stringToMD5(time.toString())
         val bitmap: Bitmap = ShareUtils.shotRecyclerView(
             fragment.view!!.findViewById<RelativeLayout>(R.id.rlTitleView),

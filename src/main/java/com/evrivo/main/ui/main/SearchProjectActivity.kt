@@ -167,7 +167,7 @@ class SearchProjectActivity : BaseSmartRefreshActivity<SearchProjectPresenter, P
         // Fewer items than size times pageNo means the last page came back short, so there is
         // nothing more to fetch. For example, with size 15 and pageNo 2, 22 items stops paging
         // while 30 asks for page 3.
-        if (mBaseQuickAdapter.itemCount < mPresenter.size * mPresenter.pageNo) {
+        if (mBaseQuickAdapter.itemCount < mPresenter.SIZE * mPresenter.pageNo) {
             mSwipeRefreshLayout.setNoMoreData(true)
         } else {
             // searchKey is only non-null here after onSearchTextChanged has run, because loadMore

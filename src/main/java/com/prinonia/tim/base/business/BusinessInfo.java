@@ -3,14 +3,14 @@ package com.prinonia.tim.base.business;
 import java.io.Serializable;
 
 /**
- * One shortcut of the chat's business panel ("想发送"): its code (an ImTypeEnum type) and name.
+ * One shortcut of the chat's business panel ("想发送"): its code (an ImTypeEnum type, as text) and name.
  */
 public class BusinessInfo implements Serializable {
 
-    private int code;
+    private String code;
     private String name;
 
-    public int getCode() {
+    public String getCode() {
         return code;
     }
 

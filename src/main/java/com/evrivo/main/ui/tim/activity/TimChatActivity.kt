@@ -16,6 +16,7 @@ import com.quavanor.mobile.utils.StringUtils
 import com.quavanor.mobile.utils.notEmpty
 import com.quavanor.mobile.widget.GuideDialogFragment
 import com.quavanor.mobile.widget.imagepicker.ImagePickerHelper
+import com.quavanor.media.model.ImageMedia
 import com.prinonia.tim.FddTimUtil
 import com.prinonia.tim.base.IMEventListener
 import com.prinonia.tim.modules.chat.base.ChatInfo
@@ -103,13 +104,16 @@ class TimChatActivity : BaseTitleBarActivity() {
 
     override fun initImagePickerHelper(): ImagePickerHelper {
         return ImagePickerHelper(17765,
-                ImagePickerHelper.OnMediaCompleteListener { medias ->
-                    if (medias.notEmpty()) {
-                        // Picked media goes to every hosted fragment that implements
-                        // IResultImgFragment.
-                        for (fragment in mFragmentList) {
-                            if (fragment is IResultImgFragment) {
-                                fragment.handleResult(medias)
+                object : ImagePickerHelper.OnMediaCompleteListener {
+                    override fun onMediaPickComplete(imageMediaList: ArrayList<ImageMedia>) {
+                        val medias = imageMediaList
+                        if (medias.notEmpty()) {
+                            // Picked media goes to every hosted fragment that implements
+                            // IResultImgFragment.
+                            for (fragment in mFragmentList) {
+                                if (fragment is IResultImgFragment) {
+                                    fragment.handleResult(medias)
+                                }
                             }
                         }
                     }

@@ -314,7 +314,7 @@ class TimGroupSendActivity : BaseFrameActivity<TimPresenter, TimModel>(), ITimCo
      */
     override fun onClickRecyclerView(info: BusinessInfo?) {
         try {
-            var `val` = info!!.code
+            var `val` = info!!.code.toInt()
             var imEnum = ImTypeEnum.get(`val`)
             if (imEnum == null || activity == null) {
                 return

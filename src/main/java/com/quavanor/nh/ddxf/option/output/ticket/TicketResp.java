@@ -3,11 +3,20 @@ package com.quavanor.nh.ddxf.option.output.ticket;
 import java.io.Serializable;
 
 public class TicketResp implements Serializable {
+    private Long ticketId;
     private String title;
     private String content;
     private Long createTime;
     private String statusDesc;
     private String statusColor;
+
+    public Long getTicketId() {
+        return ticketId;
+    }
+
+    public void setTicketId(Long ticketId) {
+        this.ticketId = ticketId;
+    }
 
     public String getTitle() {
         return title;
