@@ -296,7 +296,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
             mPresenter!!.getNearByProject(orgId, selectCity.cityId)
         }
         findViewById<TextView>(R.id.tv_coop).setOnClickListener {
-            mPresenter!!.getDistrictDeteail(orgId, selectCity.cityId, mDistrictId)
+            mPresenter!!.getDistrictDeteail(orgId, selectCity.cityId.toLong(), mDistrictId)
         }
 
 
@@ -314,7 +314,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
 
             //调用权限接口
             mPresenter!!.getMapAuthCities(orgId)
-            mPresenter!!.getProjectInfo(orgId, cityId, projectId)
+            mPresenter!!.getProjectInfo(orgId, cityId.toLong(), projectId)
         } else {
             //调用权限接口
             mPresenter!!.getMapAuthCities(orgId)
@@ -326,7 +326,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
             if (selectCity.cityId > 0) {
                 SearchShopStoreActivity.toHere(
                     this@ShopMapAgentActivity, orgId,
-                    selectCity.cityId, REQUESTC_CODE_SEARCH
+                    selectCity.cityId.toLong(), REQUESTC_CODE_SEARCH
                 )
                 StatisticUtil.onEvent(applicationContext, "商户地图_点击搜索")
             }
@@ -682,7 +682,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
     private fun buildRegionalSfLayout(item: RegionalInfo): View {
         val view = View.inflate(activity, R.layout.item_region_sf, null)
         view?.findViewById<TextView>(R.id.tvRegionName)?.apply { text = item.name ?: "--" } //区域
-        view?.findViewById<TextView>(R.id.tvSfName)?.apply { text = toListString(item.leader, "、") } //sf
+        view?.findViewById<TextView>(R.id.tvSfName)?.apply { text = item.leader.toListString("、") } //sf
         return view
     }
 
@@ -937,7 +937,8 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
     private fun startLocated(locate: StoreProjectResp) {
         //开始定位
         LocateUtil.getInstance(this).setILocation(object : LocateUtil.ILocation {
-            public override fun onLocateCallback(location: BDLocation) {
+            public override fun Located(isSuccess: Boolean, location: BDLocation) {
+                if (!isSuccess) return
                 mLocation = location
                 setuUserLocation()
                 //跳转Point
@@ -959,7 +960,6 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
                 }
             }
 
-            public override fun onLocateDenied() {}
         })
         LocateUtil.getInstance(this).startLocate()
     }
@@ -969,7 +969,8 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
         //开始定位
         locateUtil = LocateUtil.getInstance(this)
         locateUtil!!.setILocation(object : LocateUtil.ILocation {
-            public override fun onLocateCallback(location: BDLocation) {
+            public override fun Located(isSuccess: Boolean, location: BDLocation) {
+                if (!isSuccess) return
                 mLocation = location
                 setuUserLocation()
                 setCurrentCityName(location)
@@ -988,7 +989,6 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
                 setCitySelectFromUserSp(jumpLevel, isInitLocate)
             }
 
-            public override fun onLocateDenied() {}
         })
         if (locateUtil != null) locateUtil!!.startLocate()
     }
@@ -1005,7 +1005,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
             mPresenter!!.getMapProjectList(buildDataRequest())
         } else if (dataType > 1) {
             //获取区域数据
-            if (selectCity.cityId > 0) mPresenter!!.getAgentMapDistrictData(selectCity.cityId, dayType)
+            if (selectCity.cityId > 0) mPresenter!!.getAgentMapDistrictData(selectCity.cityId.toLong(), dayType)
         }
     }
 
@@ -1086,7 +1086,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
                     //获取其他数据
                     mPresenter!!.getMapFilter(selectCity.cityId)
                 }
-                if (selectCity.cityId > 0) mPresenter?.getDistrictDeteail(orgId, selectCity.cityId, mDistrictId)
+                if (selectCity.cityId > 0) mPresenter?.getDistrictDeteail(orgId, selectCity.cityId.toLong(), mDistrictId)
             } else { //手动点击进入情况，匹配定位的城市，没有就提示不是管辖城市
                 var isInAuthCity = false
                 for (entity in authoritiedCities!!) {
@@ -1538,7 +1538,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
         return null
     }
 
-    fun initSearchMarker(entity: StoreProjectResp) {}
+    fun initSearchMarker(entity: StoreProjectResp) { selectStoreProjectResp = entity }
 
     /**
      * 私有方法
@@ -1579,7 +1579,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
         findViewById<TextView>(R.id.tvStoreGuideCount).apply { text = entity.guideCount?.toString() ?: "--" } //带看数
         findViewById<TextView>(R.id.tvStoreDealCount).apply { text = entity.dealCount?.toString() ?: "--" } //成交数
 
-        val typeKeys = mutableListOf<KeyValue<String, Int>>().apply {
+        val typeKeys = mutableListOf<KeyValue>().apply {
             add(KeyValue("近7天", 1))
             add(KeyValue("近30天", 2))
             add(KeyValue("近90天", 3))
@@ -1625,7 +1625,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
             findViewById<ComposeRelativeLayout>(R.id.crTags).addView(view)
         }
 
-        val typeKeys = mutableListOf<KeyValue<String, Int>>().apply {
+        val typeKeys = mutableListOf<KeyValue>().apply {
             add(KeyValue("近7天", 1))
             add(KeyValue("近30天", 2))
             add(KeyValue("近90天", 3))

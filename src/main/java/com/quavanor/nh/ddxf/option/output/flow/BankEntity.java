@@ -1,6 +1,6 @@
 package com.quavanor.nh.ddxf.option.output.flow;
 
-import java.io.Serializable;
+import com.quavanor.nh.ddxf.pojo.order.BankInfo;
 
-public class BankEntity implements Serializable {
+public class BankEntity extends BankInfo {
 }
