@@ -155,10 +155,10 @@ class BranchDataListActivity : BaseFrameActivity<BranchRankDataPresenter, HomeMo
 
     override fun showRankCardData(list: MutableList<DataMetricMajorCardBlock>?, integer: Int?) {
         // A null index throws here, so the presenter must always pass one.
-        showRankCardData(list, integer!!)
+        showRankCards(list, integer!!)
     }
 
-    override fun showRankCardData(cardOutputs: MutableList<DataMetricMajorCardBlock>?, selectIndex: Int) {
+    fun showRankCards(cardOutputs: MutableList<DataMetricMajorCardBlock>?, selectIndex: Int) {
         mAdapter.apply {
             sort = selectIndex
             // A null list is shown as an empty list.

@@ -85,8 +85,8 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
     private var mIndexType: Int = 0
     private var mShowCardTabListView: Boolean = false
     private lateinit var pieChartHelper: PieChartHelper
-    private var selectFlutterOrg: OrgTreeResp? = null
-    private var selectFlutterOrgArray: Array<Int>? = null
+    internal var selectFlutterOrg: OrgTreeResp? = null
+    internal var selectFlutterOrgArray: Array<Int>? = null
     private var selectOrg: OrgTreeResp? = null
     private var selectOrgArray: Array<Int>? = null
     private var updateAvatar: Boolean = false
@@ -97,7 +97,7 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
     private var mOrgType: Int = -1
     private var mOrgId: Long = -1L
     private var mTime: Long = System.currentTimeMillis()
-    private var mOrgList: ArrayList<OrgTreeResp> = ArrayList()
+    internal var mOrgList: ArrayList<OrgTreeResp> = ArrayList()
 
     override fun getViewById(): Int{
         return R.layout.main_fragment_org_manager_home
