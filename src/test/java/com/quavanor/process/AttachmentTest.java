@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrivo.main.webx5.TbsOpenFileActivity;
+
 import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.app.UserSpManager;
 import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: a zip attached to an approval is downloaded, unpacked and listed for opening. */
+/** Job: a zip attached to an approval is downloaded, unpacked and listed, and a listed file opens in the file viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentTest {
     private BackendStub backend;
@@ -86,6 +88,15 @@ public class AttachmentTest {
 
         FileListActivity fileList = Robolectric.buildActivity(FileListActivity.class, list).setup().visible().get();
         assertEquals(1, ((ImagePickerLayout) fileList.findViewById(R.id.iplImgs)).getMedias().size());
-        assertEquals(1, ((RecyclerView) fileList.findViewById(R.id.rvFiles)).getAdapter().getItemCount());
+        RecyclerView docs = fileList.findViewById(R.id.rvFiles);
+        assertEquals(1, docs.getAdapter().getItemCount());
+
+        docs.measure(0, 0);
+        docs.layout(0, 0, 1080, 200);
+        TestBackend.tap(docs, docs.findViewHolderForAdapterPosition(0).itemView);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TbsOpenFileActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("url"), open.getStringExtra("url").endsWith("plan.pdf"));
+        assertEquals("plan", open.getStringExtra("title"));
     }
 }
