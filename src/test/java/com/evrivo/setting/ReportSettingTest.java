@@ -39,7 +39,7 @@ public class ReportSettingTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        TestBackend.stop(backend);
     }
 
     private static DialogFragment dialog(ReportSettingActivity activity, String tag) throws Exception {

@@ -47,7 +47,7 @@ public class UserAvatarTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        TestBackend.stop(backend);
     }
 
     @Test

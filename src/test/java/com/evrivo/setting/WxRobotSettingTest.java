@@ -35,7 +35,7 @@ public class WxRobotSettingTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        TestBackend.stop(backend);
     }
 
     private WxRobotSettingActivity open(String group) throws Exception {

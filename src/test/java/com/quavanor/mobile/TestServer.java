@@ -40,6 +40,7 @@ public class TestServer {
 
     public void stop() {
         stub.stop();
+        CommonConstant.getInstance().setUrlDefault(null);
     }
 
     /** Runs the main looper until the condition holds; false after 5 s. */

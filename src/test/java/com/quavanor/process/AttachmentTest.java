@@ -66,7 +66,7 @@ public class AttachmentTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        TestBackend.stop(backend);
     }
 
     @Test
@@ -93,7 +93,9 @@ public class AttachmentTest {
 
         docs.measure(0, 0);
         docs.layout(0, 0, 1080, 200);
+        TestBackend.routeFromThisApplication();
         TestBackend.tap(docs, docs.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TbsOpenFileActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getStringExtra("url"), open.getStringExtra("url").endsWith("plan.pdf"));

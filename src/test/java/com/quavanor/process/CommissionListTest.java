@@ -38,7 +38,7 @@ public class CommissionListTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        TestBackend.stop(backend);
     }
 
     @Test

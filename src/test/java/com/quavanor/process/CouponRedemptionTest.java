@@ -45,7 +45,7 @@ public class CouponRedemptionTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        TestBackend.stop(backend);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ProcessReviewTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        TestBackend.stop(backend);
     }
 
     private ProcessProjectCostReportActivity open(boolean canReview) throws Exception {

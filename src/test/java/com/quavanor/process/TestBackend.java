@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +33,22 @@ public final class TestBackend {
         UserSpManager.getInstance(RuntimeEnvironment.getApplication()).setIP(stub.url());
         CommonConstant.getInstance().setUrlDefault(stub.url());
         return stub;
+    }
+
+    /** Stops the stand-in and drops the base URL set for it, so later tests read the IP setting again. */
+    public static void stop(BackendStub stub) {
+        stub.stop();
+        CommonConstant.getInstance().setUrlDefault(null);
+    }
+
+    /**
+     * ARouter keeps the application of its first init for the whole JVM; routes started without a
+     * context (ARouter navigation()) go through the running test's application after this.
+     */
+    public static void routeFromThisApplication() throws ReflectiveOperationException {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Taps the view inside the list as a finger would (list rows take their clicks from touches). */

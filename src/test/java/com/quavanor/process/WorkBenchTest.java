@@ -30,7 +30,7 @@ public class WorkBenchTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        TestBackend.stop(backend);
     }
 
     @Test

@@ -39,7 +39,7 @@ public class WorkListTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        TestBackend.stop(backend);
     }
 
     private static <T extends Fragment> T find(Iterable<Fragment> fragments, Class<T> type) {
