@@ -6,6 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -36,23 +44,86 @@ public final class OrderScreens {
     /** The activity that the app asked to start last, created and resumed. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T startedActivity() throws InterruptedException {
+        Intent next = nextIntent();
+        try {
+            Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The intent of the activity that the app asked to start last. */
+    public static Intent nextIntent() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
         if (!await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null)) {
             throw new AssertionError("no activity was started");
         }
-        try {
-            Class<T> cls = (Class<T>) Class.forName(next[0].getComponent().getClassName());
-            return Robolectric.buildActivity(cls, next[0]).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return next[0];
     }
 
     /** Opens a route as the app's callers do: ARouter path with an order id. */
     public static <T extends Activity> T openRoute(String path, long orderId) throws InterruptedException {
         ARouter.getInstance().build(path).withLong("orderId", orderId).navigation(host());
         return startedActivity();
+    }
+
+    /** The fragment of the given class that the activity shows, once its view is made. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) throws InterruptedException {
+        Fragment[] found = new Fragment[1];
+        await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    /** Waits for the confirm dialog under the tag and presses its confirm button. */
+    public static void confirm(FragmentActivity activity, String tag) throws InterruptedException {
+        Fragment[] dialog = new Fragment[1];
+        if (!await(() -> (dialog[0] = activity.getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && dialog[0].getView() != null)) {
+            throw new AssertionError("no dialog " + tag);
+        }
+        dialog[0].requireView().findViewById(com.quavanor.mobile.R.id.btnSubmit).performClick();
+    }
+
+    /** Clicks the row at an adapter position of the first list under root, once the list holds it. */
+    public static void clickRow(View root, int position) throws InterruptedException {
+        RecyclerView list = find(root, RecyclerView.class);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        // a tap as the finger gives it: item touch listeners and the row's own click both see it
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of a class under root, depth first. */
+    public static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -1,0 +1,103 @@
+package com.evrivo.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.evrivo.order.ui.PurchaseOrderNewDetailActivity;
+import com.evrivo.order.ui.purchase_fragment.PurchaseOrderBasicTradeNewsFragment;
+import com.evrivo.order.ui.refund.RefundBankListActivity;
+import com.evrivo.order.ui.refund.RefundChooseCityActivity;
+import com.evrivo.order.ui.refund.RefundNotOriginalWayActivity;
+import com.evrivo.order.ui.refund.RefundReasonListActivity;
+import com.evrivo.order.ui.refund.RefundRequestActivity;
+import com.evrivo.order.ui.refund.RefundSubBankListActivity;
+import com.evrivo.order.widget.RefundAccountLayout;
+import com.quavanor.media.model.ImageMedia;
+import com.quavanor.mobile.widget.NameValueLayout;
+import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import host.Host;
+
+/** Job: a customer refund (not the original way) is asked from the trade tab, checked and sent. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerRefundTest {
+
+    @Test
+    public void refundToAnotherAccountIsCheckedAndSent() throws Exception {
+        PurchaseOrderNewDetailActivity detail = OrderScreens.openRoute("/order/page/subscribe_detail", 9001);
+        PurchaseOrderBasicTradeNewsFragment trade = OrderScreens.fragment(detail, PurchaseOrderBasicTradeNewsFragment.class);
+        trade.requireView().findViewById(R.id.tvRequestRefund).performClick();
+        OrderScreens.confirm(detail, "del_dynamic");
+        RefundRequestActivity request = OrderScreens.startedActivity();
+        // the order does not allow the original way: only the other way is offered
+        assertEquals(View.GONE, request.findViewById(R.id.nvlOriginalWayRefund).getVisibility());
+        request.findViewById(R.id.nvlNotOriginalWayRefund).performClick();
+        RefundNotOriginalWayActivity form = OrderScreens.startedActivity();
+
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择项目助理所在城市", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.nvlChooseCity).performClick();
+        RefundChooseCityActivity cities = OrderScreens.startedActivity();
+        ListView cityList = cities.findViewById(R.id.lv);
+        assertTrue(OrderScreens.await(() -> cityList.getAdapter().getCount() == 1));
+        cityList.performItemClick(null, 0, 0);
+        assertEquals("上海", ((NameValueLayout) form.findViewById(R.id.nvlChooseCity)).getValue());
+
+        assertTrue(OrderScreens.await(() -> ((android.view.ViewGroup) form.findViewById(R.id.llRefundAccount)).getChildCount() == 1));
+        RefundAccountLayout account = (RefundAccountLayout) ((android.view.ViewGroup) form.findViewById(R.id.llRefundAccount)).getChildAt(0);
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入开户人姓名", ShadowToast.getTextOfLatestToast());
+        ((NameValueLayout) account.findViewById(R.id.nvl_custName)).setValue("王芳");
+        ((NameValueLayout) account.findViewById(R.id.nvl_bankCardNo)).setValue("6225880011112222");
+        ((NameValueLayout) account.findViewById(R.id.nvl_refundBankCityName)).setValue("上海");
+        account.findViewById(R.id.nvl_subBankName).performClick();
+        assertEquals("请先选择开户银行", ShadowToast.getTextOfLatestToast());
+        account.findViewById(R.id.nvl_bankName).performClick();
+        RefundBankListActivity banks = OrderScreens.startedActivity();
+        OrderScreens.clickRow(banks.getWindow().getDecorView(), 1);
+        assertTrue(OrderScreens.await(banks::isFinishing));
+        account.findViewById(R.id.nvl_subBankName).performClick();
+        RefundSubBankListActivity subBanks = OrderScreens.startedActivity();
+        OrderScreens.clickRow(subBanks.getWindow().getDecorView(), 1);
+        assertTrue(OrderScreens.await(subBanks::isFinishing));
+        assertEquals("招商银行上海分行", ((NameValueLayout) account.findViewById(R.id.nvl_subBankName)).getValue());
+
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
+        ((NameValueLayout) account.findViewById(R.id.nvl_refundAmount)).setValue("0");
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("退款金额不能为0", ShadowToast.getTextOfLatestToast());
+        ((NameValueLayout) account.findViewById(R.id.nvl_refundAmount)).setValue("5000");
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请上传退款证明", ShadowToast.getTextOfLatestToast());
+        ImageMedia proof = new ImageMedia(Host.backend().url() + "/img/refund.png");
+        ((ImagePickerLayout) form.findViewById(R.id.ipl)).setMedias(Collections.singletonList(proof));
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.nvlRefundReason).performClick();
+        RefundReasonListActivity reasons = OrderScreens.startedActivity();
+        OrderScreens.clickRow(reasons.getWindow().getDecorView(), 1);
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请补充退款原因说明", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.etRefundReason)).setText("开发商延期交房");
+
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(OrderScreens.await(form::isFinishing));
+        assertTrue(request.isFinishing());
+        String body = Host.backend().last("/app/trade/refund/customer/apply").body;
+        assertTrue(body, body.contains("\"refundWay\":2") && body.contains("\"submitterCityId\":310100")
+                && body.contains("\"payeeBankBranchName\":\"招商银行上海分行\"") && body.contains("\"refundAmount\":500000")
+                && body.contains("\"refundReasonType\":2") && body.contains("开发商延期交房") && body.contains("/img/refund.png"));
+    }
+}
