@@ -131,6 +131,15 @@ public final class OrderScreens {
      * JVM, so routes are started from an activity of the running test.
      */
     public static Activity host() {
+        // screens that navigate without a context start from the context of ARouter's first init:
+        // point it at the application of the running test
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 }

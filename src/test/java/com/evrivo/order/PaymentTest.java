@@ -1,6 +1,7 @@
 package com.evrivo.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ public class PaymentTest {
 
     @Test
     public void receivingMoneyOpensTheCashierWithTheServedPayOrder() throws Exception {
+        // the backend log is shared by the tests of one run: refused amounts add no request to it
+        Object before = Host.backend().last("/app/trade/order/pay");
         BookOrderDetailActivity detail = OrderScreens.openRoute("/order/page/book_detail", 8001);
         assertTrue(OrderScreens.await(() -> "待认购".equals(((TextView) detail.findViewById(R.id.tvOrderStatus)).getText().toString())));
 
@@ -36,7 +39,7 @@ public class PaymentTest {
         // a zero amount is refused in the dialog
         ((EditText) dialog.requireView().findViewById(R.id.et_money)).setText("0");
         dialog.onSubmitClick();
-        assertEquals(null, Host.backend().last("/app/trade/order/pay"));
+        assertSame(before, Host.backend().last("/app/trade/order/pay"));
 
         ((EditText) dialog.requireView().findViewById(R.id.et_money)).setText("100");
         dialog.onSubmitClick();

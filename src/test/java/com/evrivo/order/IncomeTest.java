@@ -1,0 +1,41 @@
+package com.evrivo.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrivo.order.income.PaybackDetailActivity;
+import com.evrivo.order.income.RecepitListFragment;
+import com.evrivo.order.income.RecepitTicketAcitivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+
+/** Job: the developer paybacks of the income screens list the served tickets and open one. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeTest {
+
+    @Test
+    public void appliedPaybacksListTheServedTicketsAndOpenOne() throws Exception {
+        ARouter.getInstance().build("/order/page/receivable_developer_payback")
+                .withLong("estateId", 301).withLong("projectId", 31).navigation(OrderScreens.host());
+        RecepitTicketAcitivity income = OrderScreens.startedActivity();
+        assertEquals(2, ((ViewPager) income.findViewById(R.id.viewPager)).getAdapter().getCount());
+        ((ViewPager) income.findViewById(R.id.viewPager)).setCurrentItem(1);
+
+        RecepitListFragment applied = OrderScreens.fragment(income, RecepitListFragment.class);
+        // the header row comes first, the served ticket after it
+        OrderScreens.clickRow(applied.requireView(), 1);
+        assertTrue(Host.backend().last("/app/trade/receipt/ticket").query.contains("estateId=301"));
+        Intent detail = OrderScreens.nextIntent();
+        assertEquals(PaybackDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(701L, detail.getLongExtra("id", 0));
+    }
+}
