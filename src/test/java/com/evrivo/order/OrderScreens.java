@@ -17,10 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.quavanor.mobile.CommonConstant;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
+
+import host.Host;
 
 /** Test helper: opens order screens the way the app does (ARouter or toHere) and waits for them. */
 public final class OrderScreens {
@@ -140,6 +144,8 @@ public final class OrderScreens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // the base URL is kept for the whole run, and tests of other parts point it at servers of their own
+        CommonConstant.getInstance().setUrlDefault(Host.backend().url());
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 }
