@@ -80,7 +80,9 @@ def unpack_aars():
                                 z.extract(m, dest)
                                 fresh.append(os.path.join(dest, m))
             write(stamp, "")
-        if test:
+        # com.android.support AARs (arouter-api's ActivityCompat) give classes only: their
+        # resources repeat androidx's under other formats.
+        if test or "/com/android/support/" in aar.replace(os.sep, "/"):
             continue
         pkg = ET.parse(os.path.join(work, "AndroidManifest.xml")).getroot().get("package")
         res = os.path.join(work, "res")

@@ -6,7 +6,7 @@ public class SettlementBaseInfoDto implements Serializable {
     private Long settlementId;
     private String settlementName;
     private Long projectId;
-    private Integer status;
+    private Byte status;
     private Byte auditStatus;
     private Integer isFactoring;
     private String contractParty;
@@ -38,11 +38,11 @@ public class SettlementBaseInfoDto implements Serializable {
         this.projectId = projectId;
     }
 
-    public Integer getStatus() {
+    public Byte getStatus() {
         return status;
     }
 
-    public void setStatus(Integer status) {
+    public void setStatus(Byte status) {
         this.status = status;
     }
 
