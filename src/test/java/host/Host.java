@@ -8,6 +8,8 @@ import com.quavanor.mobile.app.UserSpManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.util.Enumeration;
@@ -47,6 +49,16 @@ public final class Host {
     /** Before Application.onCreate: the route classes for ARouter.init. */
     public static void prepareRoutes(Application app) {
         try {
+            // ARouter inits once per process and keeps its context and tables in statics, which
+            // outlive each test's Application in Robolectric's JVM: start it afresh for this one.
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+            for (String c : new String[] {"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(c).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
+            }
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
             SharedPreferences.Editor cache = app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit();
             cache.putStringSet("ROUTER_MAP", routeClasses());
