@@ -15,6 +15,8 @@ import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.quavanor.mobile.R
+import com.quavanor.nh.ddxf.option.output.project.ProjectListEntity
+import com.quavanor.nh.ddxf.pojo.house.House
 
 /*
  * Call forms of the UtilKt helpers taking their subject as the first argument.
@@ -34,7 +36,11 @@ fun isVisible(view: View?, visible: Boolean?) {
     view?.isVisible(visible)
 }
 
-fun isVisible(view: View): Boolean = view.isVisible()
+fun showToast(context: Context, content: String) = context.showToast(content)
+
+fun toPositiveString(value: Int?, defaultString: String = "--") = value.toPositiveString(defaultString)
+
+fun toHouse(entity: ProjectListEntity): House = entity.toHouse()
 
 fun toDateString(time: Long?, format: String?, hideThisYear: Boolean) = time.toDateString(format, hideThisYear)
 

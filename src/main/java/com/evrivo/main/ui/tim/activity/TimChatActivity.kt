@@ -16,6 +16,7 @@ import com.quavanor.mobile.utils.StringUtils
 import com.quavanor.mobile.utils.notEmpty
 import com.quavanor.mobile.widget.GuideDialogFragment
 import com.quavanor.mobile.widget.imagepicker.ImagePickerHelper
+import com.quavanor.media.model.ImageMedia
 import com.prinonia.tim.FddTimUtil
 import com.prinonia.tim.base.IMEventListener
 import com.prinonia.tim.modules.chat.base.ChatInfo
@@ -57,7 +58,7 @@ class TimChatActivity : BaseTitleBarActivity() {
         //添加事件监听
         FddTimUtil.getInstance().addIMEventListener(mIMEventListener)
         TencentIMUtil.timReconnect()
-        TencentIMUtil.setCanLoginOut(true)
+        TencentIMUtil.isCanLoginOut = true
         // The fragment and title bar icons are set up only when an id was routed in; with no id
         // the page stays empty.
         if (!StringUtils.isNull(id)) {
@@ -103,13 +104,16 @@ class TimChatActivity : BaseTitleBarActivity() {
 
     override fun initImagePickerHelper(): ImagePickerHelper {
         return ImagePickerHelper(17765,
-                ImagePickerHelper.OnMediaCompleteListener { medias ->
-                    if (medias.notEmpty()) {
-                        // Picked media goes to every hosted fragment that implements
-                        // IResultImgFragment.
-                        for (fragment in mFragmentList) {
-                            if (fragment is IResultImgFragment) {
-                                fragment.handleResult(medias)
+                object : ImagePickerHelper.OnMediaCompleteListener {
+                    override fun onMediaPickComplete(imageMediaList: ArrayList<ImageMedia>) {
+                        val medias = imageMediaList
+                        if (medias.notEmpty()) {
+                            // Picked media goes to every hosted fragment that implements
+                            // IResultImgFragment.
+                            for (fragment in mFragmentList) {
+                                if (fragment is IResultImgFragment) {
+                                    fragment.handleResult(medias)
+                                }
                             }
                         }
                     }
@@ -151,11 +155,11 @@ class TimChatActivity : BaseTitleBarActivity() {
      * This undoes what initViews set up: the listener, foreground state and the logout permission.
      */
     override fun onDestroy() {
-        TencentIMUtil.setLoginCallback(null)
+        TencentIMUtil.loginCallback = null
         //移除事件监听
         FddTimUtil.getInstance().removeIMEventListener(mIMEventListener)
         TencentIMUtil.doBackground()
-        TencentIMUtil.setCanLoginOut(false)
+        TencentIMUtil.isCanLoginOut = false
         super.onDestroy()
     }
 
