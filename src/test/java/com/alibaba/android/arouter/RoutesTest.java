@@ -2,12 +2,17 @@ package com.alibaba.android.arouter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrivo.main.push.PushProvider;
+import com.evrivo.main.push.PushProviderImpl;
 import com.evrivo.order.income.IncomeRejectListActivity;
 import com.quavanor.mobile.event.LostNavEvent;
 import com.quavanor.mobile.utils.ARouterUtils;
@@ -20,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The route table as the app's start hands it to ARouter: screens by path with their extras, lost routes. */
+/** The route table as the app's start hands it to ARouter: screens by path with their extras, providers, lost routes. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
 
@@ -51,6 +56,14 @@ public class RoutesTest {
         }
         assertEquals(1, catcher.lost);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePushProviderIsFoundByItsPathAndItsInterface() {
+        Object byPath = ARouter.getInstance().build("/common/page/provider_push").navigation();
+
+        assertTrue(byPath instanceof PushProviderImpl);
+        assertSame(byPath, ARouter.getInstance().navigation(PushProvider.class));
     }
 
     public static class LostCatcher {
