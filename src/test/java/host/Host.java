@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
+import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.app.UserSpManager;
 
 import java.io.File;
@@ -46,19 +47,18 @@ public final class Host {
         return backend;
     }
 
-    /** Before Application.onCreate: the route classes for ARouter.init. */
+    /**
+     * Before Application.onCreate: the route classes for ARouter.init. Robolectric keeps the
+     * classes of one run for every test, so ARouter is first set back to the state of a new
+     * process (not initialized, no routes), as each app start on Android finds it.
+     */
     public static void prepareRoutes(Application app) {
         try {
-            // ARouter inits once per process and keeps its context and tables in statics, which
-            // outlive each test's Application in Robolectric's JVM: start it afresh for this one.
+            reset("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+            reset("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
-            for (String c : new String[] {"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
-                Field hasInit = Class.forName(c).getDeclaredField("hasInit");
-                hasInit.setAccessible(true);
-                hasInit.setBoolean(null, false);
-            }
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
             SharedPreferences.Editor cache = app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit();
             cache.putStringSet("ROUTER_MAP", routeClasses());
@@ -70,9 +70,19 @@ public final class Host {
         }
     }
 
-    /** After Application.onCreate (UserSpManager needs the app): the IP setting. */
+    /**
+     * After Application.onCreate (UserSpManager needs the app): the IP setting, and the base URL
+     * that the splash takes from it (for screens a test opens without the splash).
+     */
     public static void pointAtBackend(Application app) {
         UserSpManager.getInstance(app).setIP(backend().url());
+        CommonConstant.getInstance().setUrlDefault(backend().url());
+    }
+
+    private static void reset(String cls, String field, Object value) throws ReflectiveOperationException {
+        Field f = Class.forName(cls).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     private static Set<String> routeClasses() throws IOException {
