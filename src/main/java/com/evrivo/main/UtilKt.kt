@@ -1,7 +1,9 @@
 package com.evrivo.main
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import com.quavanor.mobile.utils.GlideUtils
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
@@ -38,3 +40,22 @@ fun Long?.toAmountString(format: String = "##0.00"): String {
     return DecimalFormat(format).format(BigDecimal(this?.toString() ?: "0")
             .divide(BigDecimal("".plus(100L))).toDouble())
 }
+
+/**
+ * Plain-call forms of the checks above, for callers that write notEmpty(x) and isVisible(view).
+ */
+@JvmName("notEmptyOf")
+fun notEmpty(text: String?): Boolean = text.notEmpty()
+
+@JvmName("notEmptyOf")
+fun <T> notEmpty(collection: Collection<T>?): Boolean = collection.notEmpty()
+
+@JvmName("setVisible")
+fun isVisible(view: View, isVisible: Boolean?) = view.isVisible(isVisible)
+
+fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
+
+/**
+ * Loads the image at url into this view, showing res until it arrives or when it fails.
+ */
+fun ImageView.displayImage(url: String?, res: Int) = GlideUtils.displayImage(context, this, url, res)

@@ -72,7 +72,7 @@ class GuideSelfVoucherActivity : BaseFrameActivity<ImgUploadPresenter, ReportMod
 
         imageScan.setMediaCompleteListener(object : ImagePickerLayout.OnMediaCompleteListener {
             override fun onMediaPickComplete() {
-                scanImg(imageScan.medias)
+                scanImage(imageScan.medias)
             }
 
             override fun onMediaPreviewDeleteComplete() {
@@ -103,7 +103,7 @@ class GuideSelfVoucherActivity : BaseFrameActivity<ImgUploadPresenter, ReportMod
                     scanImg.isVisible(true);
                     var urls = ArrayList<String>();
                     urls.add(referralInfo!!.qrCodeUrl);
-                    scanImg.data = urls;
+                    scanImg.setData(urls);
                 }else{
                     liScan.isVisible(false)
                 }
@@ -118,7 +118,7 @@ class GuideSelfVoucherActivity : BaseFrameActivity<ImgUploadPresenter, ReportMod
                 liProve.isVisible(true);
                 imageProve.isVisible(false)
                 proveImg.isVisible(true)
-                proveImg.data = referralInfo!!.referralProofList;
+                proveImg.setData(referralInfo!!.referralProofList);
 
             }else{
                 liProve.isVisible(false)
@@ -267,7 +267,7 @@ class GuideSelfVoucherActivity : BaseFrameActivity<ImgUploadPresenter, ReportMod
     override fun uploadImgFailed(chioseImg: ImagePickerLayout?, urlList: MutableList<String>?) {
     }
 
-    fun scanImg(medias:List<ImageMedia>){
+    fun scanImage(medias:List<ImageMedia>){
         if(notEmpty(medias)){
             var photoPath = medias[0].path
             // Decoding runs off the main thread; the result is written to referralInfo from that

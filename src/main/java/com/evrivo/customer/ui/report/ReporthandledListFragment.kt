@@ -62,7 +62,7 @@ class ReporthandledListFragment : BaseSmartFragment<ReportPresenter, ReportModel
         dataSource = arguments?.getInt("dataSource", 0) ?: 0
         // houseId falls back to the stored house. A stored house with an empty name is treated as
         // none: id 0 and the "all projects" label.
-        if (mInputParam.houseId == 0L) {
+        if (mInputParam.houseId == 0) {
             mInputParam.houseId= spManager!!.customerHouseId
             mHouseName = spManager!!.customerHouseName ?: ""
             if (mHouseName.isEmpty()) {
@@ -74,7 +74,7 @@ class ReporthandledListFragment : BaseSmartFragment<ReportPresenter, ReportModel
             mInputParam.setBranchId(spManager!!.customerCompanyId)
         }
 
-        if (mInputParam.projectId == 0L) {
+        if (mInputParam.projectId == 0) {
             mInputParam.projectId = spManager!!.customerProjectId
         }
         mInputParam.setType(mType)
@@ -184,7 +184,7 @@ class ReporthandledListFragment : BaseSmartFragment<ReportPresenter, ReportModel
     fun showReferralConfirmDialog(referralId: Long) {
         val dialog: ReferralConfirmDialog = ReferralConfirmDialog.Builder()
                 .setOnReferralConfirmListener(object : ReferralConfirmDialog.OnReferralConfirmListener {
-                    override fun onReferralConfirm(valid: Boolean, remark: String, tagList: MutableList<String>) {
+                    override fun onReferralConfirm(valid: Boolean, remark: String, tagList: List<String>) {
                         mPresenter.dealReferral(referralId, valid, remark)
                     }
                 }).build()
@@ -227,7 +227,7 @@ class ReporthandledListFragment : BaseSmartFragment<ReportPresenter, ReportModel
                 .setType(2) // 标记 为反馈 弹窗
                 .setTagList(tagList) // 反馈项标签
                 .setOnReferralConfirmListener(object : ReferralConfirmDialog.OnReferralConfirmListener {
-                    override fun onReferralConfirm(valid: Boolean, remark: String, tagList: MutableList<String>) {
+                    override fun onReferralConfirm(valid: Boolean, remark: String, tagList: List<String>) {
                         var list:ArrayList<Long> = ArrayList()
                         if(mCurItem!=null){
                             list.add(mCurItem.clueId)

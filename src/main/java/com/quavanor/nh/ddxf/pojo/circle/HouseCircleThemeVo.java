@@ -61,18 +61,27 @@ public class HouseCircleThemeVo implements Serializable {
         this.isSupportVideo = isSupportVideo;
     }
 
-    /** Hint of the post title under this theme. */
     public String getTopicTitle() {
         return topicTitle;
     }
 
-    /** Hint of the post text under this theme. */
+    public void setTopicTitle(String topicTitle) {
+        this.topicTitle = topicTitle;
+    }
+
     public String getTopicContent() {
         return topicContent;
     }
 
-    /** Whether a post under this theme must carry an image. */
+    public void setTopicContent(String topicContent) {
+        this.topicContent = topicContent;
+    }
+
     public boolean isImageRequest() {
         return isImageRequest;
+    }
+
+    public void setImageRequest(boolean isImageRequest) {
+        this.isImageRequest = isImageRequest;
     }
 }
