@@ -8,6 +8,7 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -22,7 +23,8 @@ final class Await {
     static boolean until(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // The app's clock moves too, so delayed posts (a reload after a spinner) come due.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -62,6 +64,11 @@ final class Await {
     private static void collect(View view, StringBuilder texts) {
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
             texts.append('[').append(((android.widget.TextView) view).getText()).append(']');
+        }
+        if (view instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null) {
+            texts.append("[list of ").append(((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount())
+                    .append(", ").append(view.getHeight()).append(" high]");
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;

@@ -4,13 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evrivo.project.faq.ui.AddFaqActivity;
+import com.evrivo.project.husecircle.ui.ProjectBuildingRingListActivity;
 import com.evrivo.project.income.ui.IncomeManageActivity;
 import com.evrivo.project.journal.ui.JournalDetailActivity;
+import com.evrivo.project.live.ui.AddProjectLiveActivity;
+import com.evrivo.project.live.ui.ProjectLiveListActivity;
 import com.evrivo.project.mymini.MyMiniProgramActivity;
 import com.evrivo.project.plan.ui.MerchantCommissionActivity;
 import com.evrivo.project.plan.ui.ProjectCouponActivity;
 import com.evrivo.project.sales_center.ui.CouponModuleActivity;
 import com.evrivo.project.sales_center.ui.SalesCenterActivity;
+import com.evrivo.project.sellpoint.SellPointActivity;
 import com.evrivo.project.journal.ui.SaleJournalActivity;
 import com.evrivo.project.weixingroup.ui.AddWeixinGroupActivity;
 import com.evrivo.project.weixingroup.ui.WeixinGroupListActivity;
@@ -36,12 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs: WeChat groups, the sales journal, the sales centre,
- * project coupons and merchant commission, income management, the mini
- * program, FAQ entries.
+ * Jobs: WeChat groups and sell points, the building ring, the sales journal, the sales centre,
+ * project coupons and merchant commission, income management, the mini program, the live list,
+ * FAQ entries.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -175,7 +180,56 @@ public class MiscJobsTest {
     }
 
     @Test
+    public void sellPointsShowTheSavedPointsOfTheProject() throws Exception {
+        server.answer("GET", "/app/project/selling/point/tag/list",
+                "{\"code\":200,\"data\":[{\"sellingPointTagId\":1,\"sellingPointTagName\":\"交通便利\",\"desc\":\"写出交通优势\"}]}");
+        server.answer("GET", "/app/project/selling/point/list",
+                "{\"code\":200,\"data\":[{\"sellingPointTagId\":1,\"sellingPointTagName\":\"交通便利\",\"sellingPointContent\":\"地铁口200米\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellPointActivity.class)
+                .putExtra("projectId", 1001).putExtra("houseName", "滨江花园");
+        SellPointActivity points = Robolectric.buildActivity(SellPointActivity.class, intent).setup().visible().get();
+        assertNotNull(Await.shown(points), Await.text(points, "地铁口200米"));
+        assertTrue(server.stub.last("/app/project/selling/point/list").query.contains("1001"));
+    }
+
+    @Test
+    public void buildingRingListsTheProjectPosts() throws Exception {
+        server.answer("GET", "/app/project/ddxf/dynamic/list",
+                "{\"code\":200,\"data\":{\"pageData\":[{\"id\":\"c1\",\"title\":\"本周六开盘\",\"content\":\"欢迎带客\",\"houseId\":2001,"
+                        + "\"projectId\":1001,\"user\":{\"userId\":5,\"realName\":\"张三\"},\"praisedUserList\":[],\"commentList\":[]}]}}");
+        server.answer("GET", "/app/project/ddxf/theme/list", "{\"code\":200,\"data\":[]}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectBuildingRingListActivity.class)
+                .putExtra("house", house);
+        ProjectBuildingRingListActivity ring = Robolectric.buildActivity(ProjectBuildingRingListActivity.class, intent).setup().visible().get();
+        assertNotNull(Await.shown(ring), Await.text(ring, "本周六开盘"));
+        assertTrue(server.stub.last("/app/project/ddxf/dynamic/list").query.contains("houseId=2001"));
+    }
+
+    @Test
+    public void liveListWithoutRoomsOffersToCreateOne() throws Exception {
+        server.answer("GET", "/app/live/live/list", "{\"code\":200,\"data\":{\"pageData\":[]}}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectLiveListActivity.class)
+                .putExtra("house", house);
+        ProjectLiveListActivity lives = Robolectric.buildActivity(ProjectLiveListActivity.class, intent).setup().visible().get();
+        View create = lives.findViewById(R.id.rl_live_default);
+        assertTrue(Await.until(() -> server.stub.last("/app/live/live/list") != null && create.getVisibility() == View.VISIBLE));
+        assertTrue(server.stub.last("/app/live/live/list").query.contains("projectId=1001"));
+        lives.findViewById(R.id.iv_start).performClick();
+        Intent started = shadowOf(lives).getNextStartedActivity();
+        assertEquals(AddProjectLiveActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1001L, started.getLongExtra("projectId", 0));
+    }
+
+    @Test
     public void faqWithoutThemeAsksForTheTheme() throws Exception {
+        server.answer("GET", "/app/project/project/question/tag/list", "{\"code\":200,\"data\":[]}");
+        server.answer("GET", "/app/project/project/question/common/list", "{\"code\":200,\"data\":[]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFaqActivity.class)
                 .putExtra("projectId", 1001L);
         AddFaqActivity add = Robolectric.buildActivity(AddFaqActivity.class, intent).setup().visible().get();
