@@ -68,7 +68,7 @@ final class Await {
         if (view instanceof androidx.recyclerview.widget.RecyclerView
                 && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null) {
             texts.append("[list of ").append(((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount())
-                    .append(", ").append(view.getHeight()).append(" high]");
+                    .append(", ").append(view.getHeight()).append(" high").append(view.isShown() ? "" : ", hidden").append(']');
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
