@@ -15,6 +15,8 @@ import com.evrivo.project.plan.ui.ProjectCouponActivity;
 import com.evrivo.project.sales_center.ui.CouponModuleActivity;
 import com.evrivo.project.sales_center.ui.SalesCenterActivity;
 import com.evrivo.project.sellpoint.SellPointActivity;
+import com.evrivo.project.warning.PaybackWarningTabActivity;
+import com.evrivo.project.warning.ProjectPaybackWarningTabActivity;
 import com.evrivo.project.journal.ui.SaleJournalActivity;
 import com.evrivo.project.weixingroup.ui.AddWeixinGroupActivity;
 import com.evrivo.project.weixingroup.ui.WeixinGroupListActivity;
@@ -45,8 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs: WeChat groups and sell points, the building ring, the sales journal, the sales centre,
- * project coupons and merchant commission, income management, the mini program, the live list,
- * FAQ entries.
+ * project coupons and merchant commission, income management, payback warnings, the mini
+ * program, the live list, FAQ entries.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -224,6 +226,27 @@ public class MiscJobsTest {
         Intent started = shadowOf(lives).getNextStartedActivity();
         assertEquals(AddProjectLiveActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1001L, started.getLongExtra("projectId", 0));
+    }
+
+    @Test
+    public void paybackWarningTabsAskWithTheirFilterAndOpenTheProjectWarnings() throws Exception {
+        server.answer("GET", "/app/trade/receipt/alert/project",
+                "{\"code\":200,\"data\":{\"pageData\":[{\"projectId\":1001,\"estateName\":\"滨江花园\",\"alertOrderNum\":3,\"factoringFlag\":2}]}}");
+        PaybackWarningTabActivity tabs = Robolectric.buildActivity(PaybackWarningTabActivity.class).setup().visible().get();
+        Await.until(() -> server.stub.requests().size() >= 3);
+        Set<String> filters = new HashSet<>();
+        for (BackendStub.Request request : server.stub.requests()) {
+            if (request.path.equals("/app/trade/receipt/alert/project")) {
+                filters.add(request.query.replaceAll(".*factoringFlag=(\\d).*|.*", "$1"));
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("", "1", "2")), filters);
+        View project = Await.text(tabs, "3笔");
+        assertNotNull(Await.shown(tabs), project);
+        Await.tap(tabs, project);
+        Intent started = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(ProjectPaybackWarningTabActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("type", 0));
     }
 
     @Test
