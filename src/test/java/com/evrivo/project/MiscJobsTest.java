@@ -2,9 +2,11 @@ package com.evrivo.project;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evrivo.project.faq.ui.AddFaqActivity;
 import com.evrivo.project.husecircle.ui.ProjectBuildingRingListActivity;
+import com.evrivo.project.housemanage.ui.HouseManageActivity;
 import com.evrivo.project.income.ui.IncomeManageActivity;
 import com.evrivo.project.journal.ui.JournalDetailActivity;
 import com.evrivo.project.live.ui.AddProjectLiveActivity;
@@ -46,9 +48,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs: WeChat groups and sell points, the building ring, the sales journal, the sales centre,
- * project coupons and merchant commission, income management, payback warnings, the mini
- * program, the live list, FAQ entries.
+ * Jobs: WeChat groups and sell points, the building ring, the sales journal, listing management,
+ * the sales centre, project coupons and merchant commission, income management, payback
+ * warnings, the mini program, the live list, FAQ entries.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -159,7 +161,8 @@ public class MiscJobsTest {
         server.answer("GET", "/app/personal/ddxf/store/data",
                 "{\"code\":200,\"data\":{\"pv\":128,\"commendCount\":3,\"newsPv\":9,\"miniReferralCount\":2}}");
         MyMiniProgramActivity mini = Robolectric.buildActivity(MyMiniProgramActivity.class).setup().visible().get();
-        assertNotNull(Await.shown(mini), Await.text(mini, "128"));
+        View found = Await.text(mini, "128");
+        assertNotNull(Await.shown(mini), found);
     }
 
     @Test
@@ -171,7 +174,8 @@ public class MiscJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantCommissionActivity.class)
                 .putExtra("branch", branch);
         MerchantCommissionActivity commissions = Robolectric.buildActivity(MerchantCommissionActivity.class, intent).setup().visible().get();
-        assertNotNull(Await.shown(commissions), Await.text(commissions, "滨江花园"));
+        View found = Await.text(commissions, "滨江花园");
+        assertNotNull(Await.shown(commissions), found);
         Set<String> filters = new HashSet<>();
         for (BackendStub.Request request : server.stub.requests()) {
             if (request.path.equals("/app/projectoperation/projectManager/project/commissions")) {
@@ -190,7 +194,8 @@ public class MiscJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellPointActivity.class)
                 .putExtra("projectId", 1001).putExtra("houseName", "滨江花园");
         SellPointActivity points = Robolectric.buildActivity(SellPointActivity.class, intent).setup().visible().get();
-        assertNotNull(Await.shown(points), Await.text(points, "地铁口200米"));
+        View found = Await.text(points, "地铁口200米");
+        assertNotNull(Await.shown(points), found);
         assertTrue(server.stub.last("/app/project/selling/point/list").query.contains("1001"));
     }
 
@@ -206,7 +211,8 @@ public class MiscJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectBuildingRingListActivity.class)
                 .putExtra("house", house);
         ProjectBuildingRingListActivity ring = Robolectric.buildActivity(ProjectBuildingRingListActivity.class, intent).setup().visible().get();
-        assertNotNull(Await.shown(ring), Await.text(ring, "本周六开盘"));
+        View found = Await.text(ring, "本周六开盘");
+        assertNotNull(Await.shown(ring), found);
         assertTrue(server.stub.last("/app/project/ddxf/dynamic/list").query.contains("houseId=2001"));
     }
 
@@ -247,6 +253,22 @@ public class MiscJobsTest {
         Intent started = shadowOf(tabs).getNextStartedActivity();
         assertEquals(ProjectPaybackWarningTabActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void listingManagementShowsTheFloorsAndTheSaleCounts() throws Exception {
+        server.answer("GET", "/app/project/stock/2001/household",
+                "{\"code\":200,\"data\":{\"floorNoHouseholdInfoList\":[{\"floorName\":\"12层\",\"buildingNo\":\"3\","
+                        + "\"houseHoldBaseInfoList\":[]}],\"onSaleNum\":7,\"soldNum\":5,\"totalNum\":12}}");
+        server.answer("GET", "/app/project/project/house/2001/buildingNos",
+                "{\"code\":200,\"data\":[{\"buildingId\":3,\"buildingName\":\"3号楼\",\"units\":[\"1单元\"]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseManageActivity.class)
+                .putExtra("estateId", 2001);
+        HouseManageActivity houses = Robolectric.buildActivity(HouseManageActivity.class, intent).setup().visible().get();
+        View floor = Await.text(houses, "12层");
+        assertNotNull(Await.shown(houses), floor);
+        assertEquals("12", ((TextView) houses.findViewById(R.id.tv_total_number)).getText().toString());
+        assertEquals("5", ((TextView) houses.findViewById(R.id.tv_already_sale)).getText().toString());
     }
 
     @Test

@@ -53,7 +53,8 @@ public class PlanJobsTest {
                 .putExtra("businessId", 77L);
         CouponProcessDetailActivity detail = Robolectric.buildActivity(CouponProcessDetailActivity.class, intent).setup().visible().get();
         TextView info = detail.findViewById(R.id.tv_couponInfo);
-        assertTrue(Await.shown(detail), Await.until(() -> "带看券 50元".contentEquals(info.getText())));
+        boolean shown = Await.until(() -> "带看券 50元".contentEquals(info.getText()));
+        assertTrue(Await.shown(detail), shown);
         assertEquals("审核中", ((NameValueLayout) detail.findViewById(R.id.nvReviewStatus)).getValue());
         assertEquals("张经理", ((NameValueLayout) detail.findViewById(R.id.nvProposer)).getValue());
         server.stop();
