@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.evrivo.project.faq.ui.AddFaqActivity;
 import com.evrivo.project.husecircle.ui.ProjectBuildingRingListActivity;
 import com.evrivo.project.housemanage.ui.HouseManageActivity;
+import com.evrivo.project.housevideo.ui.HouseVideoDetailActivity;
+import com.evrivo.project.housevideo.ui.HouseVideoListActivity;
 import com.evrivo.project.income.ui.IncomeManageActivity;
 import com.evrivo.project.journal.ui.JournalDetailActivity;
 import com.evrivo.project.live.ui.AddProjectLiveActivity;
@@ -48,9 +50,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs: WeChat groups and sell points, the building ring, the sales journal, listing management,
- * the sales centre, project coupons and merchant commission, income management, payback
- * warnings, the mini program, the live list, FAQ entries.
+ * Jobs: WeChat groups and sell points, the building ring, house videos, the sales journal, listing
+ * management, the sales centre, project coupons and merchant commission, income management,
+ * payback warnings, the mini program, the live list, FAQ entries.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -269,6 +271,22 @@ public class MiscJobsTest {
         assertNotNull(Await.shown(houses), floor);
         assertEquals("12", ((TextView) houses.findViewById(R.id.tv_total_number)).getText().toString());
         assertEquals("5", ((TextView) houses.findViewById(R.id.tv_already_sale)).getText().toString());
+    }
+
+    @Test
+    public void houseVideosAreListedAndOneOpensItsDetail() throws Exception {
+        server.answer("GET", "/app/project/project/video/list",
+                "{\"code\":200,\"data\":[{\"projectVideo\":{\"videoId\":61,\"projectId\":1001,\"videoTitle\":\"样板间实拍\","
+                        + "\"videoDescription\":\"三房两厅\",\"playCount\":0,\"publishTimeFormat\":\"今天\"}}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseVideoListActivity.class)
+                .putExtra("projectId", 1001).putExtra("estateId", 2001).putExtra("houseName", "滨江花园");
+        HouseVideoListActivity videos = Robolectric.buildActivity(HouseVideoListActivity.class, intent).setup().visible().get();
+        View video = Await.text(videos, "样板间实拍");
+        assertNotNull(Await.shown(videos), video);
+        Await.tap(videos, video);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HouseVideoDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(61, started.getIntExtra("videoId", 0));
     }
 
     @Test
