@@ -10,6 +10,7 @@ import com.evrivo.project.housemanage.ui.HouseManageActivity;
 import com.evrivo.project.housevideo.ui.HouseVideoDetailActivity;
 import com.evrivo.project.housevideo.ui.HouseVideoListActivity;
 import com.evrivo.project.income.ui.IncomeManageActivity;
+import com.evrivo.project.journal.ui.AddJournalActivity;
 import com.evrivo.project.journal.ui.JournalDetailActivity;
 import com.evrivo.project.live.ui.AddProjectLiveActivity;
 import com.evrivo.project.live.ui.ProjectLiveListActivity;
@@ -25,6 +26,7 @@ import com.evrivo.project.journal.ui.SaleJournalActivity;
 import com.evrivo.project.weixingroup.ui.AddWeixinGroupActivity;
 import com.evrivo.project.weixingroup.ui.WeixinGroupListActivity;
 import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.widget.NameValueLayout;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 import com.quavanor.nh.ddxf.pojo.house.House;
 
@@ -287,6 +289,29 @@ public class MiscJobsTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HouseVideoDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(61, started.getIntExtra("videoId", 0));
+    }
+
+    @Test
+    public void salesJournalEntryAsksForTheRemainingStockThenIsSent() throws Exception {
+        server.answer("GET", "/app/ddxf/market/channels", "{\"code\":200,\"data\":[]}");
+        server.answer("GET", "/app/ddxf/market/monthly/dailies", "{\"code\":200,\"data\":[]}");
+        server.answer("POST", "/app/ddxf/market/daily", "{\"code\":200,\"data\":41}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddJournalActivity.class)
+                .putExtra("house", house);
+        AddJournalActivity add = Robolectric.buildActivity(AddJournalActivity.class, intent).setup().visible().get();
+        Await.until(() -> server.stub.last("/app/ddxf/market/monthly/dailies") != null);
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入楼盘剩余总房源套数", ShadowToast.getTextOfLatestToast());
+
+        ((NameValueLayout) add.findViewById(R.id.nvHouseRemainResource)).setValue("80");
+        ((NameValueLayout) add.findViewById(R.id.nvNoChannelTrade)).setValue("3");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Await.until(add::isFinishing));
+        String body = server.stub.last("/app/ddxf/market/daily").body;
+        assertTrue(body, body.contains("\"totalRemainingVolume\":80") && body.contains("\"nonChannelTradeVolume\":3"));
     }
 
     @Test
