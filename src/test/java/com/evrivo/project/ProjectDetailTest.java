@@ -24,7 +24,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs: the project setting, and the project detail hub, which shows the served project and its items open their pages. */
+/**
+ * Jobs: the project detail hub shows the served project and its items open their pages; the
+ * project setting marks the project important.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
 public class ProjectDetailTest {

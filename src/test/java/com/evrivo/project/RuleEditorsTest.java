@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.evrivo.project.businessplan.ui.AddCityBusinessPlanActivity;
 import com.evrivo.project.businessplan.ui.AddProjectBusinessPlanActivity;
 import com.evrivo.project.housevideo.ui.HouseVideoAddActivity;
+import com.evrivo.project.husecircle.ui.AddPostBuildingRingActivity;
 import com.evrivo.project.live.ui.AddProjectLiveActivity;
 import com.evrivo.project.packagereview.ui.AddPackageRuleActivity;
 import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
@@ -25,7 +26,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs: business plans, settlement rules, live rooms, house videos and sales-centre coupons refuse empty or inconsistent fields. */
+/**
+ * Jobs: business plans, settlement rules, live rooms, building-ring posts, house videos and
+ * sales-centre coupons refuse empty or inconsistent fields; the plans' sums.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RuleEditorsTest {
 
@@ -135,5 +139,12 @@ public class RuleEditorsTest {
         CouponOpenAddActivity add = Robolectric.buildActivity(CouponOpenAddActivity.class, intent).setup().get();
         add.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请选择成交期限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buildingRingPostWithoutProjectIsRefused() {
+        AddPostBuildingRingActivity post = Robolectric.buildActivity(AddPostBuildingRingActivity.class).setup().get();
+        ((TitleBar) post.findViewById(R.id.title_bar)).getRightTv().performClick();
+        assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -32,6 +32,7 @@ import com.evrivo.project.live.ui.LivePreviewActivity;
 import com.evrivo.project.live.ui.ProjectLiveListActivity;
 import com.evrivo.project.main.ProjectDetailActivity;
 import com.evrivo.project.main.ProjectSettingActivity;
+import com.evrivo.project.service.JsonServiceImpl;
 import com.evrivo.project.merchant_operate.MerchantOperateActivity;
 import com.evrivo.project.mymini.ChooseProjectListActivity;
 import com.evrivo.project.mymini.MyMiniProgramActivity;
@@ -127,6 +128,7 @@ public class ARouter$$Group$$project implements IRouteGroup {
     atlas.put("/project/page/project_plan_business", RouteMeta.build(RouteType.ACTIVITY, ReviewBusinessPlanDetailActivity.class, "/project/page/project_plan_business", "project", null, -1, -2147483648));
     atlas.put("/project/page/project_select_main_coupon", RouteMeta.build(RouteType.ACTIVITY, SelectMainCouponActivity.class, "/project/page/project_select_main_coupon", "project", new HashMap<String, Integer>(){{put("projectId", 4); put("mainCoupon", 3);}}, -1, -2147483648));
     atlas.put("/project/page/project_setting", RouteMeta.build(RouteType.ACTIVITY, ProjectSettingActivity.class, "/project/page/project_setting", "project", new HashMap<String, Integer>(){{put("projectId", 4); put("isImportant", 0);}}, -1, -2147483648));
+    atlas.put("/project/service/json", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/project/service/json", "project", null, -1, -2147483648));
     atlas.put("/project/page/project_visit_gift", RouteMeta.build(RouteType.ACTIVITY, VisitGiftActivity.class, "/project/page/project_visit_gift", "project", new HashMap<String, Integer>(){{put("projectId", 4);}}, -1, -2147483648));
     atlas.put("/project/page/project_weixin", RouteMeta.build(RouteType.ACTIVITY, WeixinGroupListActivity.class, "/project/page/project_weixin", "project", null, -1, -2147483648));
     atlas.put("/project/page/project_weixin_add", RouteMeta.build(RouteType.ACTIVITY, AddWeixinGroupActivity.class, "/project/page/project_weixin_add", "project", null, -1, -2147483648));
