@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elroro.hydrofoil.Hydrofoil;
@@ -81,7 +82,7 @@ public class FlutterBridgeTest {
         NewFlutterActivity page = openFlutterPage("flutter://income_manager?estateName=东区", params, 5, opener);
 
         FlutterFragment fragment = (FlutterFragment) page.getSupportFragmentManager().getFragments().get(0);
-        String shown = ((TextView) fragment.getView()).getText().toString();
+        String shown = ((TextView) ((ViewGroup) fragment.getView()).getChildAt(0)).getText().toString();
         assertTrue(shown, shown.startsWith("flutter://income_manager\n"));
         assertTrue(shown, shown.contains("projectId=12") && shown.contains("estateName=东区"));
 

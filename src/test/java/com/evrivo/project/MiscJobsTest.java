@@ -1,0 +1,328 @@
+package com.evrivo.project;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evrivo.project.faq.ui.AddFaqActivity;
+import com.evrivo.project.husecircle.ui.ProjectBuildingRingListActivity;
+import com.evrivo.project.housemanage.ui.HouseManageActivity;
+import com.evrivo.project.housevideo.ui.HouseVideoDetailActivity;
+import com.evrivo.project.housevideo.ui.HouseVideoListActivity;
+import com.evrivo.project.income.ui.IncomeManageActivity;
+import com.evrivo.project.journal.ui.AddJournalActivity;
+import com.evrivo.project.journal.ui.JournalDetailActivity;
+import com.evrivo.project.live.ui.AddProjectLiveActivity;
+import com.evrivo.project.live.ui.ProjectLiveListActivity;
+import com.evrivo.project.mymini.MyMiniProgramActivity;
+import com.evrivo.project.plan.ui.MerchantCommissionActivity;
+import com.evrivo.project.plan.ui.ProjectCouponActivity;
+import com.evrivo.project.sales_center.ui.CouponModuleActivity;
+import com.evrivo.project.sales_center.ui.SalesCenterActivity;
+import com.evrivo.project.sellpoint.SellPointActivity;
+import com.evrivo.project.warning.PaybackWarningTabActivity;
+import com.evrivo.project.warning.ProjectPaybackWarningTabActivity;
+import com.evrivo.project.journal.ui.SaleJournalActivity;
+import com.evrivo.project.weixingroup.ui.AddWeixinGroupActivity;
+import com.evrivo.project.weixingroup.ui.WeixinGroupListActivity;
+import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.widget.NameValueLayout;
+import com.quavanor.nh.ddxf.option.output.user.OrgModel;
+import com.quavanor.nh.ddxf.pojo.house.House;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import backend.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs: WeChat groups and sell points, the building ring, house videos, the sales journal, listing
+ * management, the sales centre, project coupons and merchant commission, income management,
+ * payback warnings, the mini program, the live list, FAQ entries.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class MiscJobsTest {
+
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer();
+        Await.routerUsesThisApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void weixinGroupsAreListedAndOneOpensForEditing() throws Exception {
+        server.answer("GET", "/app/personal/ddxf/project/1001/wechatGroup/list",
+                "{\"code\":200,\"data\":[{\"wechatGroupId\":7,\"wechatGroupName\":\"滨江业主群\",\"publicStatus\":true,\"projectId\":1001,\"wechatGroupCodeUrl\":\"\",\"wechatQrcodeExpireTime\":1900000000000,\"wechatQrcodeIsExpire\":false}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeixinGroupListActivity.class)
+                .putExtra("projectId", 1001L);
+        WeixinGroupListActivity list = Robolectric.buildActivity(WeixinGroupListActivity.class, intent).setup().visible().get();
+        View group = Await.text(list, "滨江业主群");
+        assertNotNull(group);
+        Await.tap(list, group);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddWeixinGroupActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("status", 0));
+    }
+
+    @Test
+    public void salesJournalListsTheServedDailiesAndOpensOne() throws Exception {
+        server.answer("GET", "/app/ddxf/market/dailies",
+                "{\"code\":200,\"data\":{\"pageData\":[{\"marketDailyId\":31,\"recordTime\":1700000000000,"
+                        + "\"totalTradeVolume\":12,\"quavanorTradeVolume\":5,\"otherTradeVolume\":4,\"nonTradeVolume\":3}]}}");
+        House house = new House();
+        house.setProjectId(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleJournalActivity.class)
+                .putExtra("house", house);
+        SaleJournalActivity list = Robolectric.buildActivity(SaleJournalActivity.class, intent).setup().visible().get();
+        View daily = Await.text(list, "总成交: 12");
+        assertNotNull(daily);
+        Await.tap(list, daily);
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(JournalDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(31L, started.getLongExtra("businessId", 0));
+        assertEquals("1001", server.stub.last("/app/ddxf/market/dailies").query.replaceAll(".*projectId=(\\d+).*", "$1"));
+    }
+
+    @Test
+    public void incomeManagementListsTheBranchProjectsWithTheirIncome() throws Exception {
+        server.answer("GET", "/app/projectoperation/projectManager/project/receipt",
+                "{\"code\":200,\"data\":[{\"projectId\":1001,\"estateId\":2001,\"estateName\":\"滨江花园\",\"branchId\":11,"
+                        + "\"onlineStatus\":1,\"income\":{\"receivableAmountFormat\":\"120.50\"}}]}");
+        OrgModel branch = new OrgModel();
+        branch.setOrgId(11);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IncomeManageActivity.class)
+                .putExtra("branch", branch);
+        IncomeManageActivity list = Robolectric.buildActivity(IncomeManageActivity.class, intent).setup().visible().get();
+        assertNotNull(Await.text(list, "120.50万元"));
+        assertNotNull(Await.text(list, "在线"));
+        assertEquals("branchId=11", server.stub.last("/app/projectoperation/projectManager/project/receipt").query);
+    }
+
+    @Test
+    public void projectCouponTabsListTheBranchCouponsByType() throws Exception {
+        server.answer("GET", "/app/projectoperation/projectManager/project/coupons",
+                "{\"code\":200,\"data\":[{\"projectId\":1001,\"estateName\":\"滨江花园\",\"onlineStatus\":1}]}");
+        OrgModel branch = new OrgModel();
+        branch.setOrgId(11);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectCouponActivity.class)
+                .putExtra("branch", branch);
+        ProjectCouponActivity coupons = Robolectric.buildActivity(ProjectCouponActivity.class, intent).setup().visible().get();
+        assertNotNull(Await.text(coupons, "项目ID：1001"));
+        Set<String> types = new HashSet<>();
+        for (BackendStub.Request request : server.stub.requests()) {
+            if (request.path.startsWith("/app/projectoperation/projectManager/project/")) {
+                types.add(request.path.substring(request.path.lastIndexOf('/') + 1)
+                        + request.query.replaceAll(".*couponType=(\\d).*", "$1"));
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("coupons1", "dealCoupons2", "coupons3")), types);
+    }
+
+    @Test
+    public void salesCentreShowsItsCouponsAndOpensTheDealCoupons() throws Exception {
+        server.answer("GET", "/app/award/project/1001/marketingCenter",
+                "{\"code\":200,\"data\":{\"couponStatisticsList\":[{\"couponType\":2,\"briefIntroduction\":\"2张成交券发行中\"}]}}");
+        server.answer("GET", "/app/award/project/visitGift/1001/statistics",
+                "{\"code\":200,\"data\":{\"visitGiftNum\":1,\"obtainNum\":3}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesCenterActivity.class)
+                .putExtra("projectId", 1001);
+        SalesCenterActivity centre = Robolectric.buildActivity(SalesCenterActivity.class, intent).setup().visible().get();
+        assertNotNull(Await.text(centre, "3位客户已领取"));
+        View deal = Await.text(centre, "2张成交券发行中");
+        assertNotNull(deal);
+        centre.findViewById(R.id.nvDealCoupon).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CouponModuleActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("couponType", 0));
+    }
+
+    @Test
+    public void miniProgramShowsTheStoreVisits() throws Exception {
+        server.answer("GET", "/app/personal/ddxf/store/data",
+                "{\"code\":200,\"data\":{\"pv\":128,\"commendCount\":3,\"newsPv\":9,\"miniReferralCount\":2}}");
+        MyMiniProgramActivity mini = Robolectric.buildActivity(MyMiniProgramActivity.class).setup().visible().get();
+        View found = Await.text(mini, "128");
+        assertNotNull(Await.shown(mini), found);
+    }
+
+    @Test
+    public void merchantCommissionTabsFilterByOnlineState() throws Exception {
+        server.answer("GET", "/app/projectoperation/projectManager/project/commissions",
+                "{\"code\":200,\"data\":[{\"projectId\":1001,\"estateName\":\"滨江花园\",\"onlineStatus\":1}]}");
+        OrgModel branch = new OrgModel();
+        branch.setOrgId(11);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantCommissionActivity.class)
+                .putExtra("branch", branch);
+        MerchantCommissionActivity commissions = Robolectric.buildActivity(MerchantCommissionActivity.class, intent).setup().visible().get();
+        View found = Await.text(commissions, "滨江花园");
+        assertNotNull(Await.shown(commissions), found);
+        Set<String> filters = new HashSet<>();
+        for (BackendStub.Request request : server.stub.requests()) {
+            if (request.path.equals("/app/projectoperation/projectManager/project/commissions")) {
+                filters.add(request.query.replaceAll(".*onlineStatus=(\\d).*|.*", "$1"));
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("", "1", "0")), filters);
+    }
+
+    @Test
+    public void sellPointsShowTheSavedPointsOfTheProject() throws Exception {
+        server.answer("GET", "/app/project/selling/point/tag/list",
+                "{\"code\":200,\"data\":[{\"sellingPointTagId\":1,\"sellingPointTagName\":\"交通便利\",\"desc\":\"写出交通优势\"}]}");
+        server.answer("GET", "/app/project/selling/point/list",
+                "{\"code\":200,\"data\":[{\"sellingPointTagId\":1,\"sellingPointTagName\":\"交通便利\",\"sellingPointContent\":\"地铁口200米\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellPointActivity.class)
+                .putExtra("projectId", 1001).putExtra("houseName", "滨江花园");
+        SellPointActivity points = Robolectric.buildActivity(SellPointActivity.class, intent).setup().visible().get();
+        View found = Await.text(points, "地铁口200米");
+        assertNotNull(Await.shown(points), found);
+        assertTrue(server.stub.last("/app/project/selling/point/list").query.contains("1001"));
+    }
+
+    @Test
+    public void buildingRingListsTheProjectPosts() throws Exception {
+        server.answer("GET", "/app/project/ddxf/dynamic/list",
+                "{\"code\":200,\"data\":{\"pageData\":[{\"id\":\"c1\",\"title\":\"本周六开盘\",\"content\":\"欢迎带客\",\"houseId\":2001,"
+                        + "\"projectId\":1001,\"user\":{\"userId\":5,\"realName\":\"张三\"},\"praisedUserList\":[],\"commentList\":[]}]}}");
+        server.answer("GET", "/app/project/ddxf/theme/list", "{\"code\":200,\"data\":[]}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectBuildingRingListActivity.class)
+                .putExtra("house", house);
+        ProjectBuildingRingListActivity ring = Robolectric.buildActivity(ProjectBuildingRingListActivity.class, intent).setup().visible().get();
+        View found = Await.text(ring, "本周六开盘");
+        assertNotNull(Await.shown(ring), found);
+        assertTrue(server.stub.last("/app/project/ddxf/dynamic/list").query.contains("houseId=2001"));
+    }
+
+    @Test
+    public void liveListWithoutRoomsOffersToCreateOne() throws Exception {
+        server.answer("GET", "/app/live/live/list", "{\"code\":200,\"data\":{\"pageData\":[]}}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectLiveListActivity.class)
+                .putExtra("house", house);
+        ProjectLiveListActivity lives = Robolectric.buildActivity(ProjectLiveListActivity.class, intent).setup().visible().get();
+        View create = lives.findViewById(R.id.rl_live_default);
+        assertTrue(Await.until(() -> server.stub.last("/app/live/live/list") != null && create.getVisibility() == View.VISIBLE));
+        assertTrue(server.stub.last("/app/live/live/list").query.contains("projectId=1001"));
+        lives.findViewById(R.id.iv_start).performClick();
+        Intent started = shadowOf(lives).getNextStartedActivity();
+        assertEquals(AddProjectLiveActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1001L, started.getLongExtra("projectId", 0));
+    }
+
+    @Test
+    public void paybackWarningTabsAskWithTheirFilterAndOpenTheProjectWarnings() throws Exception {
+        server.answer("GET", "/app/trade/receipt/alert/project",
+                "{\"code\":200,\"data\":{\"pageData\":[{\"projectId\":1001,\"estateName\":\"滨江花园\",\"alertOrderNum\":3,\"factoringFlag\":2}]}}");
+        PaybackWarningTabActivity tabs = Robolectric.buildActivity(PaybackWarningTabActivity.class).setup().visible().get();
+        Await.until(() -> server.stub.requests().size() >= 3);
+        Set<String> filters = new HashSet<>();
+        for (BackendStub.Request request : server.stub.requests()) {
+            if (request.path.equals("/app/trade/receipt/alert/project")) {
+                filters.add(request.query.replaceAll(".*factoringFlag=(\\d).*|.*", "$1"));
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("", "1", "2")), filters);
+        View project = Await.text(tabs, "3笔");
+        assertNotNull(Await.shown(tabs), project);
+        Await.tap(tabs, project);
+        Intent started = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(ProjectPaybackWarningTabActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void listingManagementShowsTheFloorsAndTheSaleCounts() throws Exception {
+        server.answer("GET", "/app/project/stock/2001/household",
+                "{\"code\":200,\"data\":{\"floorNoHouseholdInfoList\":[{\"floorName\":\"12层\",\"buildingNo\":\"3\","
+                        + "\"houseHoldBaseInfoList\":[]}],\"onSaleNum\":7,\"soldNum\":5,\"totalNum\":12}}");
+        server.answer("GET", "/app/project/project/house/2001/buildingNos",
+                "{\"code\":200,\"data\":[{\"buildingId\":3,\"buildingName\":\"3号楼\",\"units\":[\"1单元\"]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseManageActivity.class)
+                .putExtra("estateId", 2001);
+        HouseManageActivity houses = Robolectric.buildActivity(HouseManageActivity.class, intent).setup().visible().get();
+        View floor = Await.text(houses, "12层");
+        assertNotNull(Await.shown(houses), floor);
+        assertEquals("12", ((TextView) houses.findViewById(R.id.tv_total_number)).getText().toString());
+        assertEquals("5", ((TextView) houses.findViewById(R.id.tv_already_sale)).getText().toString());
+    }
+
+    @Test
+    public void houseVideosAreListedAndOneOpensItsDetail() throws Exception {
+        server.answer("GET", "/app/project/project/video/list",
+                "{\"code\":200,\"data\":[{\"projectVideo\":{\"videoId\":61,\"projectId\":1001,\"videoTitle\":\"样板间实拍\","
+                        + "\"videoDescription\":\"三房两厅\",\"playCount\":0,\"publishTimeFormat\":\"今天\"}}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseVideoListActivity.class)
+                .putExtra("projectId", 1001).putExtra("estateId", 2001).putExtra("houseName", "滨江花园");
+        HouseVideoListActivity videos = Robolectric.buildActivity(HouseVideoListActivity.class, intent).setup().visible().get();
+        View video = Await.text(videos, "样板间实拍");
+        assertNotNull(Await.shown(videos), video);
+        Await.tap(videos, video);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HouseVideoDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(61, started.getIntExtra("videoId", 0));
+    }
+
+    @Test
+    public void salesJournalEntryAsksForTheRemainingStockThenIsSent() throws Exception {
+        server.answer("GET", "/app/ddxf/market/channels", "{\"code\":200,\"data\":[]}");
+        server.answer("GET", "/app/ddxf/market/monthly/dailies", "{\"code\":200,\"data\":[]}");
+        server.answer("POST", "/app/ddxf/market/daily", "{\"code\":200,\"data\":41}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddJournalActivity.class)
+                .putExtra("house", house);
+        AddJournalActivity add = Robolectric.buildActivity(AddJournalActivity.class, intent).setup().visible().get();
+        Await.until(() -> server.stub.last("/app/ddxf/market/monthly/dailies") != null);
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入楼盘剩余总房源套数", ShadowToast.getTextOfLatestToast());
+
+        ((NameValueLayout) add.findViewById(R.id.nvHouseRemainResource)).setValue("80");
+        ((NameValueLayout) add.findViewById(R.id.nvNoChannelTrade)).setValue("3");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Await.until(add::isFinishing));
+        String body = server.stub.last("/app/ddxf/market/daily").body;
+        assertTrue(body, body.contains("\"totalRemainingVolume\":80") && body.contains("\"nonChannelTradeVolume\":3"));
+    }
+
+    @Test
+    public void faqWithoutThemeAsksForTheTheme() throws Exception {
+        server.answer("GET", "/app/project/project/question/tag/list", "{\"code\":200,\"data\":[]}");
+        server.answer("GET", "/app/project/project/question/common/list", "{\"code\":200,\"data\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFaqActivity.class)
+                .putExtra("projectId", 1001L);
+        AddFaqActivity add = Robolectric.buildActivity(AddFaqActivity.class, intent).setup().visible().get();
+        add.findViewById(R.id.tv_add).performClick();
+        Await.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请选择问题分类", ShadowToast.getTextOfLatestToast());
+    }
+}
