@@ -19,6 +19,7 @@ import com.quavanor.mobile.base.BaseActivity;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,6 +58,14 @@ public class FlutterBridgeTest {
         public void notImplemented() {
             values.add("notImplemented");
         }
+    }
+
+    /** ARouter is initialised once per JVM and keeps the first test's app; route starts go to this test's app. */
+    @Before
+    public void routerStartsFromThisTestsApp() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     private static Answer callFromDart(String method, Object arguments) {

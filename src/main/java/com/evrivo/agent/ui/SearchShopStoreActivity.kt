@@ -77,14 +77,14 @@ class SearchShopStoreActivity : BaseSmartRefreshActivity<SearchShopStorePresente
         if (searchKey.notEmpty()) {
             mPresenter.queryStoreList(mBranchId, mCityId, searchKey)
         } else {
-            mBaseQuickAdapter.setNewData(arrayListOf())
+            mBaseQuickAdapter.setNewData(arrayListOf<StoreProjectResp>())
         }
     }
 
     override fun getBaseQuickAdapter() = AgentShopStoreAdapter()
 
     override fun showStoreList(list: MutableList<StoreProjectResp>) {
-        (mBaseQuickAdapter as AgentShopStoreAdapter).setKey(searchKey ?: "")
+        (mBaseQuickAdapter as AgentShopStoreAdapter).key = searchKey ?: ""
         mBaseQuickAdapter.setNewData(list)
     }
 
