@@ -11,11 +11,16 @@ import android.widget.TextView;
 
 import com.elroro.hydrofoil.Hydrofoil;
 import com.evrivo.order.ui.BookOrderDetailActivity;
+import com.evrivo.project.main.ProjectDetailActivity;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.containers.FlutterFragment;
 import com.quavanor.mobile.CommonConstant;
+import com.quavanor.mobile.app.ConfigData;
 import com.quavanor.mobile.app.UserSpManager;
 import com.quavanor.mobile.base.BaseActivity;
+import com.quavanor.mobile.entities.PermissionEnum;
+import com.quavanor.mobile.entities.UserPermissionOutput;
+import com.quavanor.mobile.entities.UserPermissionVo;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,9 +38,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import host.Host;
 
 /** Jobs: Hydrofoil opens pages by URL and their results come back; the "__common__" handler answers Dart's calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,5 +191,91 @@ public class FlutterBridgeTest {
                 .getBinaryMessenger().getCallsToDart("hydrofoil").get(0);
         assertEquals("__event__", sent.method);
         assertEquals("refresh-feedback-list", ((Map) sent.arguments).get("name"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h4000dp")
+    public void projectDetailOpensTheHubWhoseItemsOpenTheirFlutterPagesAndAQuantityEditReloadsTheStock() throws Exception {
+        CommonConstant.getInstance().setUrlDefault(Host.backend().url());
+        UserPermissionOutput permissions = new UserPermissionOutput();
+        permissions.setUserResourceList(Arrays.asList(
+                permission(PermissionEnum.PROJECT_HOUSE_MANAGE), permission(PermissionEnum.PROJECT_APARTMENT_MANAGE)));
+        ConfigData.getInstance().setUserPermission(permissions);
+
+        Map<String, Object> args = new HashMap<>();
+        args.put("projectId", 1001);
+        callFromDart("projectDetail", args);
+        Intent toHub = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProjectDetailActivity.class.getName(), toHub.getComponent().getClassName());
+        ProjectDetailActivity hub = Robolectric.buildActivity(ProjectDetailActivity.class, toHub).setup().visible().get();
+        TextView name = hub.findViewById(com.elroro.ddxf.R.id.tvHouseName);
+        assertTrue(until(() -> "滨江花园".contentEquals(name.getText())));
+
+        String estate = "{branchId=11, estateId=2001, estateName=滨江花园, projectId=1001}";
+        // Items at different grid positions one after another: the hub drops a second tap at the same position within a second.
+        String[][] items = {{"收入管理", "flutter://income_manager", estate}, {"户型管理", "flutter://flat_list", "{projectId=1001}"},
+                {"看房笔记", "flutter://reading_note", estate}, {"商户结佣", "flutter://agent_commission", "{projectId=1001}"}};
+        for (String[] item : items) {
+            ArrayList<View> found = new ArrayList<>();
+            assertTrue(item[0], until(() -> {
+                hub.getWindow().getDecorView().findViewsWithText(found, item[0], View.FIND_VIEWS_WITH_TEXT);
+                return !found.isEmpty();
+            }));
+            tap(hub, found.get(0));
+            assertFlutterPage(shadowOf(hub).getNextStartedActivityForResult().intent, item[1], item[2]);
+        }
+
+        hub.findViewById(com.elroro.ddxf.R.id.tv_edit_goods_number).performClick();
+        assertFlutterPage(shadowOf(hub).getNextStartedActivityForResult().intent, "flutter://quantity_edit", "{projectId=1001}");
+        int stockLoads = stockLoads();
+        Map<String, Object> event = new HashMap<>();
+        event.put("name", "onRefreshQuantityInfo");
+        event.put("arguments", new HashMap<>());
+        callFromDart("__event__", event);
+        assertTrue(until(() -> stockLoads() == stockLoads + 1));
+        ConfigData.getInstance().setUserPermission(null);
+    }
+
+    private static UserPermissionVo permission(PermissionEnum which) {
+        UserPermissionVo vo = new UserPermissionVo();
+        vo.setResourceName(which.getKey());
+        vo.setHasPermission(1);
+        return vo;
+    }
+
+    private static void assertFlutterPage(Intent intent, String url, String params) {
+        assertEquals(NewFlutterActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(url, intent.getStringExtra("url"));
+        assertEquals(params, new java.util.TreeMap<>((Map<?, ?>) intent.getSerializableExtra("params")).toString());
+    }
+
+    private static int stockLoads() {
+        int n = 0;
+        for (backend.BackendStub.Request r : Host.backend().requests()) {
+            n += "/app/project/stock/1001".equals(r.path) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger's tap at the view's centre, through the window (the grid listens to touches, not clicks). */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }
