@@ -1,6 +1,7 @@
 package com.evrivo.flutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elroro.hydrofoil.Hydrofoil;
+import com.evrivo.main.ui.home.ProjectManagerMoreActivity;
+import com.evrivo.main.ui.home.UserFragment;
+import com.evrivo.main.ui.login.LoginActivity;
+import com.evrivo.main.ui.login.SplashActivity;
+import com.evrivo.main.webx5.FddWebActivity;
 import com.evrivo.order.ui.BookOrderDetailActivity;
 import com.evrivo.project.main.ProjectDetailActivity;
 import com.idlefish.flutterboost.FlutterBoost;
@@ -24,18 +30,17 @@ import com.quavanor.mobile.entities.UserPermissionVo;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,14 +75,6 @@ public class FlutterBridgeTest {
         }
     }
 
-    /** ARouter is initialised once per JVM and keeps the first test's app; route starts go to this test's app. */
-    @Before
-    public void routerStartsFromThisTestsApp() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
     private static Answer callFromDart(String method, Object arguments) {
         Answer answer = new Answer();
         FlutterBoost.instance().engineProvider().getDartExecutor().getBinaryMessenger()
@@ -87,7 +84,7 @@ public class FlutterBridgeTest {
 
     private static NewFlutterActivity openFlutterPage(String url, Map<String, Object> params, int requestCode, Activity opener) {
         assertTrue(Hydrofoil.getInstance().open(opener, url, params, requestCode));
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(opener).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(opener).getNextStartedActivityForResult();
         assertEquals(NewFlutterActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(requestCode, started.requestCode);
         return Robolectric.buildActivity(NewFlutterActivity.class, started.intent).setup().get();
@@ -114,12 +111,74 @@ public class FlutterBridgeTest {
     }
 
     @Test
-    public void aNativePathOpensItsScreenThroughTheRouter() {
+    public void aNativePathOpensItsScreenThroughTheRouterAndAnHttpUrlTheWebContainer() {
         Activity opener = Robolectric.buildActivity(BaseActivity.class).setup().get();
         assertTrue(Hydrofoil.getInstance().open(opener, "/order/page/book_detail?orderId=3", null, 0));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BookOrderDetailActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getExtras().toString(), started.getExtras().toString().contains("book_detail?orderId=3"));
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", 4);
+        assertTrue(Hydrofoil.getInstance().open(opener, "http://127.0.0.1/help", params, 3));
+        ShadowActivity.IntentForResult web = shadowOf(opener).getNextStartedActivityForResult();
+        assertEquals(FddWebActivity.class.getName(), web.intent.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/help?id=4", web.intent.getStringExtra("url"));
+        assertEquals(3, web.requestCode);
+    }
+
+    @Test
+    public void splashPrivacyPageDeclinedClosesTheAppAndAgreedSetsTheFlagAndGoesOnToLogin() {
+        UserSpManager sp = UserSpManager.getInstance(RuntimeEnvironment.getApplication());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        ShadowActivity.IntentForResult ask = privacyPageAsked(splash);
+        NewFlutterActivity page = Robolectric.buildActivity(NewFlutterActivity.class, ask.intent).setup().get();
+        page.onBackPressed();
+        shadowOf(splash).receiveResult(ask.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertTrue(splash.isFinishing());
+        assertFalse(sp.getSplashProvicy());
+
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        ask = privacyPageAsked(splash);
+        page = Robolectric.buildActivity(NewFlutterActivity.class, ask.intent).setup().get();
+        ((FlutterFragment) page.getSupportFragmentManager().getFragments().get(0)).finishContainer(new HashMap<>());
+        shadowOf(splash).receiveResult(ask.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertTrue(sp.getSplashProvicy());
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The splash's fade-in ends, and it asks the privacy page for an answer. */
+    private static ShadowActivity.IntentForResult privacyPageAsked(Activity splash) {
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowActivity.IntentForResult ask = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(NewFlutterActivity.class.getName(), ask.intent.getComponent().getClassName());
+        assertEquals("flutter://system_authorization", ask.intent.getStringExtra("url"));
+        assertEquals(777, ask.requestCode);
+        return ask;
+    }
+
+    @Test
+    public void homeScreensOpenTheirFlutterPages() {
+        ProjectManagerMoreActivity more = Robolectric.buildActivity(ProjectManagerMoreActivity.class).setup().visible().get();
+        ArrayList<View> found = new ArrayList<>();
+        more.getWindow().getDecorView().findViewsWithText(found, "红包推广", View.FIND_VIEWS_WITH_TEXT);
+        View tile = found.get(0);
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        assertFlutterPage(shadowOf(more).getNextStartedActivityForResult().intent, "flutter://envelop_promotion", "{}");
+
+        UserSpManager.getInstance(more).setToken("tok-7");
+        CommonConstant.getInstance().clearHeader();
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
+        host.findViewById(com.elroro.ddxf.R.id.ll_feedback).performClick();
+        Intent feedback = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals("flutter://feedback_list", feedback.getStringExtra("url"));
+        Map<?, ?> params = (Map<?, ?>) feedback.getSerializableExtra("params");
+        assertEquals("tok-7", params.get("token"));
+        assertEquals(CommonConstant.getInstance().getUrl(), params.get("baseUrl"));
     }
 
     @Test
