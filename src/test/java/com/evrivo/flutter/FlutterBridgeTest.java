@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elroro.hydrofoil.Hydrofoil;
+import com.evrivo.main.ui.home.DepartmentDataHomeFragment;
 import com.evrivo.main.ui.home.ProjectManagerMoreActivity;
 import com.evrivo.main.ui.home.UserFragment;
 import com.evrivo.main.ui.login.LoginActivity;
@@ -21,12 +22,14 @@ import com.evrivo.project.main.ProjectDetailActivity;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.containers.FlutterFragment;
 import com.quavanor.mobile.CommonConstant;
+import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.app.ConfigData;
 import com.quavanor.mobile.app.UserSpManager;
 import com.quavanor.mobile.base.BaseActivity;
 import com.quavanor.mobile.entities.PermissionEnum;
 import com.quavanor.mobile.entities.UserPermissionOutput;
 import com.quavanor.mobile.entities.UserPermissionVo;
+import com.quavanor.nh.ddxf.option.output.user.UserRoleListOutput;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -158,7 +161,7 @@ public class FlutterBridgeTest {
     }
 
     @Test
-    public void homeScreensOpenTheirFlutterPages() {
+    public void homeScreensOpenTheirFlutterPages() throws Exception {
         ProjectManagerMoreActivity more = Robolectric.buildActivity(ProjectManagerMoreActivity.class).setup().visible().get();
         ArrayList<View> found = new ArrayList<>();
         more.getWindow().getDecorView().findViewsWithText(found, "红包推广", View.FIND_VIEWS_WITH_TEXT);
@@ -179,6 +182,23 @@ public class FlutterBridgeTest {
         Map<?, ?> params = (Map<?, ?>) feedback.getSerializableExtra("params");
         assertEquals("tok-7", params.get("token"));
         assertEquals(CommonConstant.getInstance().getUrl(), params.get("baseUrl"));
+
+        // The department board opens the plan progress for the org its served tree starts with.
+        TestServer server = new TestServer().answer("GET", "/app/data/user/org/tree",
+                "{\"code\":200,\"data\":[{\"orgId\":31,\"orgType\":2,\"orgName\":\"华东区域\"}]}");
+        try {
+            UserRoleListOutput role = new UserRoleListOutput();
+            role.setMaxRoleKey("city_manager");
+            ConfigData.getInstance().setUserRoleInfo(role);
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DepartmentDataHomeFragment()).commitNow();
+            TextView org = host.findViewById(com.elroro.ddxf.R.id.tvOrgName);
+            assertTrue(until(() -> "华东区域".contentEquals(org.getText())));
+            host.findViewById(com.elroro.ddxf.R.id.llCheckCityDataDetail).performClick();
+            assertFlutterPage(shadowOf(host).getNextStartedActivityForResult().intent, "flutter://operate_plan_progress", "{orgId=31, orgType=2}");
+        } finally {
+            ConfigData.getInstance().setUserRoleInfo(null);
+            server.stop();
+        }
     }
 
     @Test
