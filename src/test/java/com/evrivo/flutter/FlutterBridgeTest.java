@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elroro.hydrofoil.Hydrofoil;
 import com.evrivo.main.ui.home.DepartmentDataHomeFragment;
+import com.evrivo.main.ui.home.OrgDataHomeFragment;
 import com.evrivo.main.ui.home.ProjectManagerMoreActivity;
 import com.evrivo.main.ui.home.UserFragment;
 import com.evrivo.main.ui.login.LoginActivity;
@@ -183,7 +184,7 @@ public class FlutterBridgeTest {
         assertEquals("tok-7", params.get("token"));
         assertEquals(CommonConstant.getInstance().getUrl(), params.get("baseUrl"));
 
-        // The department board opens the plan progress for the org its served tree starts with.
+        // The department board opens the plan progress for the org its served tree starts with; the org board's menu the export.
         TestServer server = new TestServer().answer("GET", "/app/data/user/org/tree",
                 "{\"code\":200,\"data\":[{\"orgId\":31,\"orgType\":2,\"orgName\":\"华东区域\"}]}");
         try {
@@ -195,6 +196,12 @@ public class FlutterBridgeTest {
             assertTrue(until(() -> "华东区域".contentEquals(org.getText())));
             host.findViewById(com.elroro.ddxf.R.id.llCheckCityDataDetail).performClick();
             assertFlutterPage(shadowOf(host).getNextStartedActivityForResult().intent, "flutter://operate_plan_progress", "{orgId=31, orgType=2}");
+
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new OrgDataHomeFragment()).commitNow();
+            host.findViewById(com.elroro.ddxf.R.id.iconMenu).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(com.elroro.ddxf.R.id.tvExport).performClick();
+            assertFlutterPage(shadowOf(host).getNextStartedActivityForResult().intent, "flutter://export_org_data", "{}");
         } finally {
             ConfigData.getInstance().setUserRoleInfo(null);
             server.stop();
