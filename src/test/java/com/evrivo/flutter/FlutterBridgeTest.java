@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 
 import host.Host;
 
-/** Jobs: Hydrofoil opens pages by URL and their results come back; the "__common__" handler answers Dart's calls. */
+/** Jobs: Hydrofoil opens pages by URL and their results come back to the screens that asked; the "__common__" handler answers Dart's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterBridgeTest {
 
