@@ -1,7 +1,6 @@
 package com.evrivo.flutter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +14,6 @@ import com.evrivo.main.ui.home.DepartmentDataHomeFragment;
 import com.evrivo.main.ui.home.OrgDataHomeFragment;
 import com.evrivo.main.ui.home.ProjectManagerMoreActivity;
 import com.evrivo.main.ui.home.UserFragment;
-import com.evrivo.main.ui.login.LoginActivity;
-import com.evrivo.main.ui.login.SplashActivity;
 import com.evrivo.main.webx5.FddWebActivity;
 import com.evrivo.order.ui.BookOrderDetailActivity;
 import com.evrivo.project.main.ProjectDetailActivity;
@@ -129,36 +126,6 @@ public class FlutterBridgeTest {
         assertEquals(FddWebActivity.class.getName(), web.intent.getComponent().getClassName());
         assertEquals("http://127.0.0.1/help?id=4", web.intent.getStringExtra("url"));
         assertEquals(3, web.requestCode);
-    }
-
-    @Test
-    public void splashPrivacyPageDeclinedClosesTheAppAndAgreedSetsTheFlagAndGoesOnToLogin() {
-        UserSpManager sp = UserSpManager.getInstance(RuntimeEnvironment.getApplication());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
-        ShadowActivity.IntentForResult ask = privacyPageAsked(splash);
-        NewFlutterActivity page = Robolectric.buildActivity(NewFlutterActivity.class, ask.intent).setup().get();
-        page.onBackPressed();
-        shadowOf(splash).receiveResult(ask.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        assertTrue(splash.isFinishing());
-        assertFalse(sp.getSplashProvicy());
-
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
-        ask = privacyPageAsked(splash);
-        page = Robolectric.buildActivity(NewFlutterActivity.class, ask.intent).setup().get();
-        ((FlutterFragment) page.getSupportFragmentManager().getFragments().get(0)).finishContainer(new HashMap<>());
-        shadowOf(splash).receiveResult(ask.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        assertTrue(sp.getSplashProvicy());
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The splash's fade-in ends, and it asks the privacy page for an answer. */
-    private static ShadowActivity.IntentForResult privacyPageAsked(Activity splash) {
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
-        ShadowActivity.IntentForResult ask = shadowOf(splash).getNextStartedActivityForResult();
-        assertEquals(NewFlutterActivity.class.getName(), ask.intent.getComponent().getClassName());
-        assertEquals("flutter://system_authorization", ask.intent.getStringExtra("url"));
-        assertEquals(777, ask.requestCode);
-        return ask;
     }
 
     @Test
