@@ -1,5 +1,6 @@
 // Stand-in for FlutterBoost 1.x: a Flutter page in a fragment. No Dart runs here, so it shows which page and params
-// it was opened with; finishContainer(result) closes its activity and returns the page's result to the opener.
+// it was opened with; finishContainer(result) closes its activity and returns the page's result to the opener. In a run,
+// its "完成" button stands for the page closing with an empty result.
 package com.idlefish.flutterboost.containers;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -43,10 +46,17 @@ public class FlutterFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView page = new TextView(getContext());
+        LinearLayout page = new LinearLayout(getContext());
+        page.setOrientation(LinearLayout.VERTICAL);
         page.setPadding(32, 32, 32, 32);
-        page.setText(requireArguments().getString(BoostFlutterActivity.EXTRA_URL) + "\n"
+        TextView text = new TextView(getContext());
+        text.setText(requireArguments().getString(BoostFlutterActivity.EXTRA_URL) + "\n"
                 + requireArguments().getSerializable(BoostFlutterActivity.EXTRA_PARAMS));
+        Button done = new Button(getContext());
+        done.setText("完成");
+        done.setOnClickListener(v -> finishContainer(null));
+        page.addView(text);
+        page.addView(done);
         return page;
     }
 

@@ -7,15 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elroro.hydrofoil.Hydrofoil;
+import com.evrivo.main.ui.home.DepartmentDataHomeFragment;
+import com.evrivo.main.ui.home.OrgDataHomeFragment;
+import com.evrivo.main.ui.home.ProjectManagerMoreActivity;
+import com.evrivo.main.ui.home.UserFragment;
+import com.evrivo.main.webx5.FddWebActivity;
 import com.evrivo.order.ui.BookOrderDetailActivity;
+import com.evrivo.project.main.ProjectDetailActivity;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.containers.FlutterFragment;
 import com.quavanor.mobile.CommonConstant;
+import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.app.ConfigData;
 import com.quavanor.mobile.app.UserSpManager;
 import com.quavanor.mobile.base.BaseActivity;
+import com.quavanor.mobile.entities.PermissionEnum;
+import com.quavanor.mobile.entities.UserPermissionOutput;
+import com.quavanor.mobile.entities.UserPermissionVo;
+import com.quavanor.nh.ddxf.option.output.user.UserRoleListOutput;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -24,17 +37,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
-/** Jobs: Hydrofoil opens pages by URL and their results come back; the "__common__" handler answers Dart's calls. */
+import host.Host;
+
+/** Jobs: Hydrofoil opens pages by URL and their results come back to the screens that asked; the "__common__" handler answers Dart's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterBridgeTest {
 
@@ -67,7 +86,7 @@ public class FlutterBridgeTest {
 
     private static NewFlutterActivity openFlutterPage(String url, Map<String, Object> params, int requestCode, Activity opener) {
         assertTrue(Hydrofoil.getInstance().open(opener, url, params, requestCode));
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(opener).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(opener).getNextStartedActivityForResult();
         assertEquals(NewFlutterActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(requestCode, started.requestCode);
         return Robolectric.buildActivity(NewFlutterActivity.class, started.intent).setup().get();
@@ -81,7 +100,7 @@ public class FlutterBridgeTest {
         NewFlutterActivity page = openFlutterPage("flutter://income_manager?estateName=东区", params, 5, opener);
 
         FlutterFragment fragment = (FlutterFragment) page.getSupportFragmentManager().getFragments().get(0);
-        String shown = ((TextView) fragment.getView()).getText().toString();
+        String shown = ((TextView) ((ViewGroup) fragment.getView()).getChildAt(0)).getText().toString();
         assertTrue(shown, shown.startsWith("flutter://income_manager\n"));
         assertTrue(shown, shown.contains("projectId=12") && shown.contains("estateName=东区"));
 
@@ -94,12 +113,67 @@ public class FlutterBridgeTest {
     }
 
     @Test
-    public void aNativePathOpensItsScreenThroughTheRouter() {
+    public void aNativePathOpensItsScreenThroughTheRouterAndAnHttpUrlTheWebContainer() {
         Activity opener = Robolectric.buildActivity(BaseActivity.class).setup().get();
         assertTrue(Hydrofoil.getInstance().open(opener, "/order/page/book_detail?orderId=3", null, 0));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BookOrderDetailActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getExtras().toString(), started.getExtras().toString().contains("book_detail?orderId=3"));
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", 4);
+        assertTrue(Hydrofoil.getInstance().open(opener, "http://127.0.0.1/help", params, 3));
+        ShadowActivity.IntentForResult web = shadowOf(opener).getNextStartedActivityForResult();
+        assertEquals(FddWebActivity.class.getName(), web.intent.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/help?id=4", web.intent.getStringExtra("url"));
+        assertEquals(3, web.requestCode);
+    }
+
+    @Test
+    public void homeScreensOpenTheirFlutterPages() throws Exception {
+        ProjectManagerMoreActivity more = Robolectric.buildActivity(ProjectManagerMoreActivity.class).setup().visible().get();
+        ArrayList<View> found = new ArrayList<>();
+        more.getWindow().getDecorView().findViewsWithText(found, "红包推广", View.FIND_VIEWS_WITH_TEXT);
+        View tile = found.get(0);
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        assertFlutterPage(shadowOf(more).getNextStartedActivityForResult().intent, "flutter://envelop_promotion", "{}");
+
+        UserSpManager.getInstance(more).setToken("tok-7");
+        CommonConstant.getInstance().clearHeader();
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
+        host.findViewById(com.elroro.ddxf.R.id.ll_feedback).performClick();
+        Intent feedback = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals("flutter://feedback_list", feedback.getStringExtra("url"));
+        Map<?, ?> params = (Map<?, ?>) feedback.getSerializableExtra("params");
+        assertEquals("tok-7", params.get("token"));
+        assertEquals(CommonConstant.getInstance().getUrl(), params.get("baseUrl"));
+
+        // The department board opens the plan progress for the org its served tree starts with; the org board's menu the export.
+        TestServer server = new TestServer().answer("GET", "/app/data/user/org/tree",
+                "{\"code\":200,\"data\":[{\"orgId\":31,\"orgType\":2,\"orgName\":\"华东区域\"}]}");
+        try {
+            UserRoleListOutput role = new UserRoleListOutput();
+            role.setMaxRoleKey("city_manager");
+            ConfigData.getInstance().setUserRoleInfo(role);
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DepartmentDataHomeFragment()).commitNow();
+            TextView org = host.findViewById(com.elroro.ddxf.R.id.tvOrgName);
+            assertTrue(until(() -> "华东区域".contentEquals(org.getText())));
+            host.findViewById(com.elroro.ddxf.R.id.llCheckCityDataDetail).performClick();
+            assertFlutterPage(shadowOf(host).getNextStartedActivityForResult().intent, "flutter://operate_plan_progress", "{orgId=31, orgType=2}");
+
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new OrgDataHomeFragment()).commitNow();
+            host.findViewById(com.elroro.ddxf.R.id.iconMenu).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(com.elroro.ddxf.R.id.tvExport).performClick();
+            assertFlutterPage(shadowOf(host).getNextStartedActivityForResult().intent, "flutter://export_org_data", "{}");
+        } finally {
+            ConfigData.getInstance().setUserRoleInfo(null);
+            server.stop();
+        }
     }
 
     @Test
@@ -171,5 +245,91 @@ public class FlutterBridgeTest {
                 .getBinaryMessenger().getCallsToDart("hydrofoil").get(0);
         assertEquals("__event__", sent.method);
         assertEquals("refresh-feedback-list", ((Map) sent.arguments).get("name"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h4000dp")
+    public void projectDetailOpensTheHubWhoseItemsOpenTheirFlutterPagesAndAQuantityEditReloadsTheStock() throws Exception {
+        CommonConstant.getInstance().setUrlDefault(Host.backend().url());
+        UserPermissionOutput permissions = new UserPermissionOutput();
+        permissions.setUserResourceList(Arrays.asList(
+                permission(PermissionEnum.PROJECT_HOUSE_MANAGE), permission(PermissionEnum.PROJECT_APARTMENT_MANAGE)));
+        ConfigData.getInstance().setUserPermission(permissions);
+
+        Map<String, Object> args = new HashMap<>();
+        args.put("projectId", 1001);
+        callFromDart("projectDetail", args);
+        Intent toHub = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProjectDetailActivity.class.getName(), toHub.getComponent().getClassName());
+        ProjectDetailActivity hub = Robolectric.buildActivity(ProjectDetailActivity.class, toHub).setup().visible().get();
+        TextView name = hub.findViewById(com.elroro.ddxf.R.id.tvHouseName);
+        assertTrue(until(() -> "滨江花园".contentEquals(name.getText())));
+
+        String estate = "{branchId=11, estateId=2001, estateName=滨江花园, projectId=1001}";
+        // Items at different grid positions one after another: the hub drops a second tap at the same position within a second.
+        String[][] items = {{"收入管理", "flutter://income_manager", estate}, {"户型管理", "flutter://flat_list", "{projectId=1001}"},
+                {"看房笔记", "flutter://reading_note", estate}, {"商户结佣", "flutter://agent_commission", "{projectId=1001}"}};
+        for (String[] item : items) {
+            ArrayList<View> found = new ArrayList<>();
+            assertTrue(item[0], until(() -> {
+                hub.getWindow().getDecorView().findViewsWithText(found, item[0], View.FIND_VIEWS_WITH_TEXT);
+                return !found.isEmpty();
+            }));
+            tap(hub, found.get(0));
+            assertFlutterPage(shadowOf(hub).getNextStartedActivityForResult().intent, item[1], item[2]);
+        }
+
+        hub.findViewById(com.elroro.ddxf.R.id.tv_edit_goods_number).performClick();
+        assertFlutterPage(shadowOf(hub).getNextStartedActivityForResult().intent, "flutter://quantity_edit", "{projectId=1001}");
+        int stockLoads = stockLoads();
+        Map<String, Object> event = new HashMap<>();
+        event.put("name", "onRefreshQuantityInfo");
+        event.put("arguments", new HashMap<>());
+        callFromDart("__event__", event);
+        assertTrue(until(() -> stockLoads() == stockLoads + 1));
+        ConfigData.getInstance().setUserPermission(null);
+    }
+
+    private static UserPermissionVo permission(PermissionEnum which) {
+        UserPermissionVo vo = new UserPermissionVo();
+        vo.setResourceName(which.getKey());
+        vo.setHasPermission(1);
+        return vo;
+    }
+
+    private static void assertFlutterPage(Intent intent, String url, String params) {
+        assertEquals(NewFlutterActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(url, intent.getStringExtra("url"));
+        assertEquals(params, new java.util.TreeMap<>((Map<?, ?>) intent.getSerializableExtra("params")).toString());
+    }
+
+    private static int stockLoads() {
+        int n = 0;
+        for (backend.BackendStub.Request r : Host.backend().requests()) {
+            n += "/app/project/stock/1001".equals(r.path) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger's tap at the view's centre, through the window (the grid listens to touches, not clicks). */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }

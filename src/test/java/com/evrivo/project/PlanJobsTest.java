@@ -1,0 +1,62 @@
+package com.evrivo.project;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evrivo.project.plan.ui.CouponProcessDetailActivity;
+import com.evrivo.project.plan.ui.HousePlanListActivity;
+import com.evrivo.project.plan.ui.PlanDetailActivity;
+
+import com.quavanor.mobile.CommonConstant;
+import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.widget.NameValueLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import host.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs: promotion plans are listed and open their detail; plan coupons show their approval. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanJobsTest {
+
+    @Test
+    public void planListShowsTheServedPlanAndOpensItsDetail() throws Exception {
+        CommonConstant.getInstance().setUrlDefault(Host.backend().url());
+        Await.routerUsesThisApplication();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HousePlanListActivity.class)
+                .putExtra("projectId", 1001);
+        HousePlanListActivity list = Robolectric.buildActivity(HousePlanListActivity.class, intent).setup().visible().get();
+        View plan = Await.text(list, "滨江花园推广方案");
+        assertNotNull(plan);
+        Await.tap(list, plan);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlanDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(501L, started.getLongExtra("marketId", 0));
+    }
+
+    @Test
+    public void couponApprovalShowsTheServedCouponAndItsState() throws Exception {
+        TestServer server = new TestServer();
+        server.answer("GET", "/app/award/coupon/77/auditInfo",
+                "{\"code\":200,\"data\":{\"couponInfo\":\"带看券 50元\",\"workflowInfo\":{\"applicant\":\"张经理\",\"wfIsEnd\":0}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponProcessDetailActivity.class)
+                .putExtra("businessId", 77L);
+        CouponProcessDetailActivity detail = Robolectric.buildActivity(CouponProcessDetailActivity.class, intent).setup().visible().get();
+        TextView info = detail.findViewById(R.id.tv_couponInfo);
+        boolean shown = Await.until(() -> "带看券 50元".contentEquals(info.getText()));
+        assertTrue(Await.shown(detail), shown);
+        assertEquals("审核中", ((NameValueLayout) detail.findViewById(R.id.nvReviewStatus)).getValue());
+        assertEquals("张经理", ((NameValueLayout) detail.findViewById(R.id.nvProposer)).getValue());
+        server.stop();
+    }
+}
