@@ -125,6 +125,7 @@ public class AndroidUtils {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startSafely(context, intent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.quavanor.mobile.event.CallPhoneEvent(phone));
     }
 
     public static void doSendSMSTo(Context context, String phone, String message) {
