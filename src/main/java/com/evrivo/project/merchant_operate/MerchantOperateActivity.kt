@@ -62,11 +62,11 @@ class MerchantOperateActivity : BaseSmartRefreshActivity<MerchantOperatePresent,
     }
 
     override fun initViewsValue() {
-        super.initViewsValue()
         // mapEvent is reused for every page request; only pageNo and pageSize are overwritten
         // before each query.
         mapEvent["branchId"] = "" + branchId
         mapEvent["projectId"] = "" + projectId
+        super.initViewsValue()
         (mBaseQuickAdapter as MerchantOperateListAdapter).setOnSelectListener(this)
     }
 
