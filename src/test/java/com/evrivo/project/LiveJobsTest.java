@@ -10,9 +10,11 @@ import com.evrivo.project.entity.LiveRoom;
 import com.evrivo.project.live.ui.AddProjectLiveActivity;
 import com.evrivo.project.live.ui.AddProjectLiveSuccessActivity;
 import com.evrivo.project.live.ui.ProjectLiveFinishActivity;
+import com.evrivo.project.live.ui.ProjectLivePlayerActivity;
 import com.evrivo.project.live.ui.ProjectLiveSteamingActivity;
 import com.quavanor.media.model.ImageMedia;
 import com.quavanor.mobile.TestServer;
+import com.pili.pldroid.player.widget.PLVideoView;
 import com.quavanor.mobile.widget.NumEditView;
 import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
 
@@ -35,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: a live room created with its fields, opened through the streaming stand-in and closed. */
+/** Job: a live room created with its fields, opened through the streaming stand-in and closed, then replayed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class LiveJobsTest {
@@ -100,6 +102,21 @@ public class LiveJobsTest {
         assertTrue(server.stub.last("/app/live/live/close").body.contains("501"));
         Intent finished = shadowOf(live).getNextStartedActivity();
         assertEquals(ProjectLiveFinishActivity.class.getName(), finished.getComponent().getClassName());
+        controller.pause().stop().destroy();
+        ProjectLiveFinishActivity summary = Robolectric.buildActivity(ProjectLiveFinishActivity.class, finished).setup().visible().get();
+        assertTrue(summary.findViewById(R.id.tvLiveFinishHint).isShown());
+    }
+
+    @Test
+    public void replayPlaysTheServedPlaybackUrl() throws Exception {
+        server.answer("GET", "/app/live/live/detail",
+                "{\"code\":200,\"data\":{\"roomId\":501,\"playCount\":30,\"liveStatus\":2,\"playBackUrl\":\"http://127.0.0.1/replay/501.m3u8\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectLivePlayerActivity.class)
+                .putExtra("room", 501L).putExtra("isLiving", false);
+        ActivityController<ProjectLivePlayerActivity> controller = Robolectric.buildActivity(ProjectLivePlayerActivity.class, intent).setup().visible();
+        ProjectLivePlayerActivity player = controller.get();
+        assertNotNull(Await.shown(player), Await.text(player, "看过：30人"));
+        assertTrue(((PLVideoView) player.findViewById(R.id.viewPLVideo)).isPlaying());
         controller.pause().stop().destroy();
     }
 }
