@@ -6,10 +6,13 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.project.entity.output.WechatGroup;
+import com.evrivo.project.journal.ui.AddChannelActivity;
+import com.evrivo.project.journal.ui.ChannelManagerActivity;
 import com.evrivo.project.merchant_operate.MerchantOperateActivity;
 import com.evrivo.project.weixingroup.ui.AddWeixinGroupActivity;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.widget.NameValueLayout;
+import com.quavanor.nh.ddxf.pojo.house.House;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,5 +94,32 @@ public class OperationJobsTest {
         String body = server.stub.last("/app/personal/ddxf/project/1001/wechatGroup/7").body;
         assertTrue(body, body.contains("\"wechatGroupName\":\"滨江二期业主群\"") && body.contains("\"wechatGroupCodeUrl\":\"http://127.0.0.1/code.png\"")
                 && body.contains("\"wechatQrcodeExpireTime\":1900000000000"));
+    }
+
+    @Test
+    public void channelManagerOpensTheChoiceWhichSendsTheTickedChannels() throws Exception {
+        server.answer("GET", "/app/ddxf/market/channels", "{\"code\":200,\"data\":[]}");
+        server.answer("GET", "/app/ddxf/dict/market/channels",
+                "{\"code\":200,\"data\":[{\"channelId\":5,\"channelName\":\"链家\"},{\"channelId\":6,\"channelName\":\"自然到访\"}]}");
+        server.answer("POST", "/app/ddxf/market/channels", "{\"code\":200,\"data\":1}");
+        House house = new House();
+        house.setProjectId(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelManagerActivity.class).putExtra("house", house);
+        ChannelManagerActivity manager = Robolectric.buildActivity(ChannelManagerActivity.class, intent).setup().visible().get();
+        assertTrue(Await.until(() -> server.stub.last("/app/ddxf/market/channels") != null));
+        manager.findViewById(R.id.flAdd).performClick();
+        Intent choice = shadowOf(manager).getNextStartedActivity();
+        assertEquals(AddChannelActivity.class.getName(), choice.getComponent().getClassName());
+
+        AddChannelActivity add = Robolectric.buildActivity(AddChannelActivity.class, choice).setup().visible().get();
+        View channel = Await.text(add, "自然到访");
+        assertNotNull(Await.shown(add), channel);
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请先选择渠道", ShadowToast.getTextOfLatestToast());
+        Await.tap(add, channel);
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Await.until(add::isFinishing));
+        String body = server.stub.last("/app/ddxf/market/channels").body;
+        assertTrue(body, body.contains("\"projectId\":1001") && body.contains("\"channelIdList\":[6]"));
     }
 }
