@@ -2,10 +2,15 @@ package com.evrivo.project;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.project.entity.output.WechatGroup;
+import com.evrivo.project.entity.FaqListEntity;
+import com.evrivo.project.entity.FaqQuestionEntity;
+import com.evrivo.project.faq.ui.AddFaqActivity;
+import com.evrivo.project.faq.ui.ImFaqListActivity;
 import com.evrivo.project.journal.ui.AddChannelActivity;
 import com.evrivo.project.journal.ui.ChannelManagerActivity;
 import com.evrivo.project.merchant_operate.MerchantOperateActivity;
@@ -121,5 +126,36 @@ public class OperationJobsTest {
         assertTrue(Await.until(add::isFinishing));
         String body = server.stub.last("/app/ddxf/market/channels").body;
         assertTrue(body, body.contains("\"projectId\":1001") && body.contains("\"channelIdList\":[6]"));
+    }
+
+    @Test
+    public void autoReplyQuestionIsAnsweredAndAddedAsFaq() throws Exception {
+        server.answer("GET", "/app/project/project/question/imAuto/g1/list", "{\"code\":200,\"data\":[{\"questionDto\":"
+                + "{\"projectId\":1001,\"estateId\":2001,\"questionId\":0,\"questionContent\":\"首付几成？\",\"imAutoStatus\":1,\"questionTag\":3}}]}");
+        server.answer("GET", "/app/project/project/question/tag/list", "{\"code\":200,\"data\":[]}");
+        server.answer("GET", "/app/project/project/question/common/list", "{\"code\":200,\"data\":[]}");
+        server.answer("POST", "/app/project/project/question/add", "{\"code\":200,\"data\":true}");
+        ARouter.getInstance().build("/project/page/im_faq_list").withString("cloudGroupId", "g1").navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ImFaqListActivity list = Robolectric.buildActivity(ImFaqListActivity.class, started).setup().visible().get();
+        View question = Await.text(list, "首付几成？");
+        assertNotNull(Await.shown(list), question);
+        FaqListEntity faq = new FaqListEntity();
+        faq.questionDto = new FaqQuestionEntity();
+        faq.questionDto.projectId = 1001;
+        faq.questionDto.questionContent = "首付几成？";
+        faq.questionDto.imAutoStatus = 1;
+        faq.questionDto.questionTag = 3;
+        Intent answer = new Intent(RuntimeEnvironment.getApplication(), AddFaqActivity.class)
+                .putExtra("faq", faq).putExtra("projectId", 1001L).putExtra("isEdit", true);
+        AddFaqActivity add = Robolectric.buildActivity(AddFaqActivity.class, answer).setup().visible().get();
+        add.findViewById(R.id.tv_add).performClick();
+        assertEquals("请输入回答", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_answer)).setText("首套三成");
+        add.findViewById(R.id.tv_add).performClick();
+        assertTrue(Await.until(add::isFinishing));
+        String body = server.stub.last("/app/project/project/question/add").body;
+        assertTrue(body, body.contains("\"questionContent\":\"首付几成？\"") && body.contains("\"answerContent\":\"首套三成\"")
+                && body.contains("\"projectId\":1001") && body.contains("\"questionTag\":3"));
     }
 }
