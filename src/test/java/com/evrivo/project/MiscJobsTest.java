@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evrivo.project.faq.ui.AddFaqActivity;
+import com.evrivo.project.husecircle.ui.AddPostBuildingRingActivity;
 import com.evrivo.project.husecircle.ui.ProjectBuildingRingListActivity;
 import com.evrivo.project.housemanage.ui.HouseManageActivity;
 import com.evrivo.project.housevideo.ui.HouseVideoDetailActivity;
@@ -27,6 +28,7 @@ import com.evrivo.project.weixingroup.ui.AddWeixinGroupActivity;
 import com.evrivo.project.weixingroup.ui.WeixinGroupListActivity;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.widget.NameValueLayout;
+import com.quavanor.mobile.widget.TitleBar;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 import com.quavanor.nh.ddxf.pojo.house.House;
 
@@ -324,5 +326,28 @@ public class MiscJobsTest {
         add.findViewById(R.id.tv_add).performClick();
         Await.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请选择问题分类", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buildingRingPostIsSentWithItsThemeTitleAndText() throws Exception {
+        server.answer("GET", "/app/project/ddxf/theme/list",
+                "{\"code\":200,\"data\":[{\"themeId\":2,\"themeTag\":\"开盘\",\"topicTitle\":\"写个标题\",\"isImageRequest\":false}]}");
+        server.answer("POST", "/app/project/ddxf/dynamic/add/v2", "{\"code\":200,\"data\":true}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPostBuildingRingActivity.class).putExtra("house", house);
+        AddPostBuildingRingActivity post = Robolectric.buildActivity(AddPostBuildingRingActivity.class, intent).setup().visible().get();
+        View theme = Await.text(post, "开盘");
+        assertNotNull(Await.shown(post), theme);
+        theme.performClick();
+        post.findViewById(R.id.tv_share_confirm).performClick();
+        ((TextView) post.findViewById(R.id.tv_title)).setText("本周六开盘");
+        ((TextView) post.findViewById(R.id.tv_content)).setText("欢迎带客看房");
+        ((TitleBar) post.findViewById(R.id.title_bar)).getRightTv().performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), Await.until(() -> server.stub.last("/app/project/ddxf/dynamic/add/v2") != null));
+        String body = server.stub.last("/app/project/ddxf/dynamic/add/v2").body;
+        assertTrue(body, body.contains("\"title\":\"本周六开盘\"") && body.contains("\"content\":\"欢迎带客看房\"")
+                && body.contains("\"themeId\":2") && body.contains("\"houseId\":2001"));
     }
 }
