@@ -2,8 +2,11 @@ package com.evrivo.project;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.evrivo.project.plan.ui.AddPlanActivity;
+import com.evrivo.project.plan.ui.AddPlanListActivity;
 import com.evrivo.project.plan.ui.CouponProcessDetailActivity;
 import com.evrivo.project.plan.ui.HousePlanListActivity;
 import com.evrivo.project.plan.ui.PlanDetailActivity;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
@@ -57,6 +61,27 @@ public class PlanJobsTest {
         assertTrue(Await.shown(detail), shown);
         assertEquals("审核中", ((NameValueLayout) detail.findViewById(R.id.nvReviewStatus)).getValue());
         assertEquals("张经理", ((NameValueLayout) detail.findViewById(R.id.nvProposer)).getValue());
+        server.stop();
+    }
+
+    @Test
+    public void newPlanOpensFromTheCopyListAndAsksForTheHiddenNumberFormat() throws Exception {
+        TestServer server = new TestServer();
+        Await.routerUsesThisApplication();
+        server.answer("GET", "/app/project/project/market/a/list", "{\"code\":200,\"data\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPlanListActivity.class).putExtra("projectId", 1001);
+        AddPlanListActivity copies = Robolectric.buildActivity(AddPlanListActivity.class, intent).setup().visible().get();
+        assertNotNull(Await.text(copies, "创建新方案"));
+        copies.findViewById(R.id.rePlan).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddPlanActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1001, started.getIntExtra("projectId", 0));
+
+        AddPlanActivity add = Robolectric.buildActivity(AddPlanActivity.class, started).setup().visible().get();
+        ((CheckBox) add.findViewById(R.id.allowHiddenMobileRule)).setChecked(true);
+        add.findViewById(R.id.nextStep).performClick();
+        Await.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请选择隐号格式", ShadowToast.getTextOfLatestToast());
         server.stop();
     }
 }
