@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.evrivo.project.packagereview.ui.PackageRuleDetailActivity;
+import com.evrivo.project.packagereview.ui.SettlementPackageListActivity;
 import com.evrivo.project.plan.ui.AddPlanActivity;
 import com.evrivo.project.plan.ui.AddPlanListActivity;
 import com.evrivo.project.plan.ui.CouponProcessDetailActivity;
@@ -14,6 +16,7 @@ import com.evrivo.project.plan.ui.PlanDetailActivity;
 import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.widget.NameValueLayout;
+import com.quavanor.nh.ddxf.pojo.house.House;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +85,26 @@ public class PlanJobsTest {
         add.findViewById(R.id.nextStep).performClick();
         Await.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请选择隐号格式", ShadowToast.getTextOfLatestToast());
+        server.stop();
+    }
+
+    @Test
+    public void settlementRulesAreListedAndOneOpensItsDetail() throws Exception {
+        TestServer server = new TestServer();
+        Await.routerUsesThisApplication();
+        server.answer("GET", "/app/trade/settlement", "{\"code\":200,\"data\":{\"pageData\":[{\"settlementBaseInfo\":"
+                + "{\"settlementId\":71,\"settlementName\":\"成交3%\",\"auditStatus\":1,\"status\":1,\"createTime\":1700000000000}}]}}");
+        House house = new House();
+        house.setProjectId(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementPackageListActivity.class).putExtra("house", house);
+        SettlementPackageListActivity rules = Robolectric.buildActivity(SettlementPackageListActivity.class, intent).setup().visible().get();
+        View rule = Await.text(rules, "成交3%");
+        assertNotNull(Await.shown(rules), rule);
+        assertTrue(server.stub.last("/app/trade/settlement").query.contains("projectId=1001"));
+        Await.tap(rules, rule);
+        Intent started = shadowOf(rules).getNextStartedActivity();
+        assertEquals(PackageRuleDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(71L, started.getLongExtra("businessId", 0));
         server.stop();
     }
 }
