@@ -88,6 +88,13 @@ public abstract class NetTask extends AsyncTask {
         }
     }
 
+    /**
+     * The request fields go on as one String array, the type every doInBackground casts them to.
+     */
+    public final AsyncTask execute(String... params) {
+        return super.execute((Object[]) params);
+    }
+
     @Override
     protected void onPostExecute(Object obj) {
         // The cast fails unless doInBackground returns a JSONObject or null.
