@@ -1,0 +1,92 @@
+package com.zenbevio.activity;
+
+import android.content.Intent;
+
+import com.landicorp.robert.comm.api.ReaderDevice;
+import com.quavanor.mobile.TestServer;
+import com.zenbevio.http.RequestHelper;
+import com.zenbevio.model.OrderInfo;
+import com.zenbevio.model.PaySession;
+import com.zenbevio.storage.PreferenceStore;
+import com.zenbevio.util.CallbackFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.zenbevio.activity.CardPayEntryTest.OK;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs: paying by card on the bound reader (the reader stand-in): the swipe screen signs the
+ * reader in with the pay server, loads its work keys and waits for a card; the tap screen waits
+ * for a card as soon as the reader connects. With no card the wait times out and the screen
+ * closes with the timeout message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardSwipeTest {
+    TestServer server;
+    private String defaultUrl;
+    PaySession session = new PaySession();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer();
+        defaultUrl = RequestHelper.serverUrl;
+        RequestHelper.serverUrl = server.stub.url();
+        server.answer("POST", "/signArrival.htm", "{\"json\":{" + OK + ",\"resp_code\":\"00\","
+                + "\"work_key\":\"0123456789ABCDEFFEDCBA9876543210\",\"work_key_check\":\"\","
+                + "\"mac_key\":\"11223344556677888877665544332211\",\"mac_key_check\":\"\",\"merchant_no\":\"898100012340001\","
+                + "\"terminal_id\":\"T0000001\",\"terminal_sn\":\"M35000001\",\"batch_no\":\"000001\",\"voucher_no\":\"000123\","
+                + "\"update_flag\":\"0\",\"tmk_id\":\"1\"}}");
+        server.answer("POST", "/affirmPosSign.htm", "{\"json\":{" + OK + "}}");
+        OrderInfo account = new OrderInfo();
+        account.goodsOrderId = "G1001";
+        account.traderOid = "201800000000000001";
+        account.userLogin = "agent01";
+        account.payType = "1";
+        account.bindType = "1";
+        account.mposId = "M36000001";
+        account.posMac = "00:11:22:33:44:55";
+        PreferenceStore.saveAccount(RuntimeEnvironment.getApplication(), account);
+        CallbackFactory.put(7, session);
+    }
+
+    @After
+    public void tearDown() {
+        ReaderDevice.removeCard();
+        RequestHelper.serverUrl = defaultUrl;
+        CallbackFactory.clear();
+        server.stop();
+    }
+
+    static Intent payIntent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("CallingPid", 7)
+                .putExtra("SWIP_MONEY", "12.50").putExtra("SWIP_ORDER", "G1001")
+                .putExtra("CHANNEL_ORDER", "C9").putExtra("SWIPNFC_TYPE", "7");
+    }
+
+    @Test
+    public void swipeScreenSignsInLoadsKeysAndTimesOutWithNoCard() throws Exception {
+        ReaderDevice.removeCard();
+        SwipingCard swipe = Robolectric.buildActivity(SwipingCard.class, payIntent(SwipingCard.class)).setup().get();
+        assertTrue(TestServer.await(swipe::isFinishing));
+        assertTrue(server.stub.last("/signArrival.htm").body.contains("M35000001"));
+        assertTrue(server.stub.last("/affirmPosSign.htm").body.contains("M35000001"));
+        assertEquals(swipe.getString(com.quavanor.mobile.R.string.ll_swiping_error_timeout), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapScreenWaitsForACardOnConnectAndTimesOutWithNoCard() throws Exception {
+        ReaderDevice.removeCard();
+        SwipingCardNFC tap = Robolectric.buildActivity(SwipingCardNFC.class, payIntent(SwipingCardNFC.class)).setup().get();
+        assertTrue(TestServer.await(tap::isFinishing));
+        assertEquals(tap.getString(com.quavanor.mobile.R.string.ll_swiping_error_timeout), ShadowToast.getTextOfLatestToast());
+    }
+}
