@@ -10,6 +10,7 @@ import com.zenbevio.model.PaySession;
 import com.zenbevio.storage.PreferenceStore;
 import com.zenbevio.util.CallbackFactory;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,5 +89,21 @@ public class CardSwipeTest {
         SwipingCardNFC tap = Robolectric.buildActivity(SwipingCardNFC.class, payIntent(SwipingCardNFC.class)).setup().get();
         assertTrue(TestServer.await(tap::isFinishing));
         assertEquals(tap.getString(com.quavanor.mobile.R.string.ll_swiping_error_timeout), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void qrCodeGoesToTheReaderAndThePolledPaymentIsReported() throws Exception {
+        server.answer("POST", "/swingcardQuery.htm", "{\"json\":{" + OK + ",\"pay_status\":\"0\",\"oid_goodsorder\":\"G1001\","
+                + "\"dt_finish\":\"20241201103000\",\"type_pay\":\"0\",\"posId\":\"M36000001\",\"type_order\":\"1\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CasherQrCode.class).putExtra("CallingPid", 7)
+                .putExtra("QRCODE_URL", "https://qr.example/G1001").putExtra("QRCODE_MONEY", "12.50")
+                .putExtra("QRCODE_BILLNO", "G1001").putExtra("QRCODE_COMETYPE", "0");
+        CasherQrCode qr = Robolectric.buildActivity(CasherQrCode.class, intent).setup().get();
+        assertTrue(TestServer.await(qr::isFinishing));
+        assertTrue(server.stub.last("/swingcardQuery.htm").body.contains("G1001"));
+        JSONObject paid = new JSONObject(session.getPayResult().toJsonString()).getJSONObject("json");
+        assertEquals("0000", paid.getString("ret_code"));
+        assertEquals("12.50", paid.getString("price_goods"));
+        assertEquals("36000001", paid.getString("pos_id"));
     }
 }
