@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -61,6 +62,9 @@ public class CardReceiptTest {
         server = new TestServer();
         defaultUrl = RequestHelper.serverUrl;
         RequestHelper.serverUrl = server.stub.url();
+        // no location fix here: the pay service's location thread ends at once instead of waiting
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
     }
 
     @After
