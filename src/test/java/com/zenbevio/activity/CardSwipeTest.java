@@ -1,5 +1,6 @@
 package com.zenbevio.activity;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
 import com.landicorp.robert.comm.api.ReaderDevice;
@@ -18,17 +19,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zenbevio.activity.CardPayEntryTest.OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs: paying by card on the bound reader (the reader stand-in): the swipe screen signs the
- * reader in with the pay server, loads its work keys and waits for a card; the tap screen waits
- * for a card as soon as the reader connects. With no card the wait times out and the screen
- * closes with the timeout message.
+ * Jobs: paying by card on the reader (the reader stand-in): the swipe screen finds the account's
+ * reader over Bluetooth and binds it, signs it in with the pay server, loads its work keys and
+ * waits for a card; the tap screen waits for a card as soon as the reader connects. With no card
+ * the wait times out and the screen closes with the timeout message. A QR payment hands the code
+ * to the reader and polls the pay server for the result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardSwipeTest {
@@ -74,10 +78,20 @@ public class CardSwipeTest {
     }
 
     @Test
-    public void swipeScreenSignsInLoadsKeysAndTimesOutWithNoCard() throws Exception {
+    public void swipeScreenFindsAndBindsTheReaderSignsInAndTimesOutWithNoCard() throws Exception {
+        server.answer("POST", "/machinebind.htm", "{\"json\":{" + OK
+                + ",\"mpos_id\":\"M36000001\",\"pos_mac\":\"00:11:22:33:44:55\"}}");
+        OrderInfo account = PreferenceStore.getAccount(RuntimeEnvironment.getApplication());
+        account.posMac = "";
+        PreferenceStore.saveAccount(RuntimeEnvironment.getApplication(), account);
         ReaderDevice.removeCard();
         SwipingCard swipe = Robolectric.buildActivity(SwipingCard.class, payIntent(SwipingCard.class)).setup().get();
+        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(reader).setName("M36000001");
+        swipe.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, reader));
         assertTrue(TestServer.await(swipe::isFinishing));
+        assertTrue(server.stub.last("/machinebind.htm").body.contains("00:11:22:33:44:55"));
+        assertEquals("00:11:22:33:44:55", PreferenceStore.getAccount(swipe).posMac);
         assertTrue(server.stub.last("/signArrival.htm").body.contains("M35000001"));
         assertTrue(server.stub.last("/affirmPosSign.htm").body.contains("M35000001"));
         assertEquals(swipe.getString(com.quavanor.mobile.R.string.ll_swiping_error_timeout), ShadowToast.getTextOfLatestToast());
