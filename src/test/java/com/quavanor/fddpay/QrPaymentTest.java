@@ -2,6 +2,7 @@ package com.quavanor.fddpay;
 
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -11,6 +12,7 @@ import com.quavanor.fddpay.common.pay.FddPayResult;
 import com.quavanor.fddpay.offline.R;
 import com.quavanor.fddpay.offline.pay.FddPayResultActivity;
 import com.quavanor.fddpay.offline.pay.ali.AliQRCodeActivity;
+import com.quavanor.fddpay.offline.pay.kuaiqian.KQBarCodeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job: an Alipay QR payment shows the gateway's code, polls the order and reports it paid. */
+/** Jobs: an Alipay QR payment and a Kuaiqian bar-code payment show their code, poll the order and report it paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class QrPaymentTest {
@@ -60,5 +62,26 @@ public class QrPaymentTest {
         assertNotNull(payResult);
         assertEquals(1, payResult.code);
         assertEquals("0", payResult.payChannel);
+    }
+
+    @Test
+    public void barCodeIsShownAndKuaiqianPollingEndsInAPaidResult() throws Exception {
+        FddOrder order = new FddOrder();
+        order.amount = "0.01";
+        order.subject = "新房收款";
+        order.orderId = "P20240004";
+        Intent intent = new Intent().putExtra(FddOrder.TAG, order);
+        final KQBarCodeActivity activity = Robolectric.buildActivity(KQBarCodeActivity.class, intent).setup().get();
+
+        final ImageView code = activity.findViewById(R.id.iv_bar_code);
+        assertTrue(TestBackend.awaitMain(() -> code.getDrawable() != null, 10000));
+        // the bar code carries the gateway's transaction id, shown under it
+        assertEquals("T202401010001", ((TextView) activity.findViewById(R.id.tv_tran_id)).getText().toString());
+        assertTrue(TestBackend.awaitMain(activity::isFinishing, 10000));
+        Intent result = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(FddPayResultActivity.class.getName(), result.getComponent().getClassName());
+        FddPayResult payResult = (FddPayResult) result.getSerializableExtra(FddPayResult.TAG);
+        assertEquals(1, payResult.code);
+        assertEquals("3", payResult.payChannel);
     }
 }
