@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Rules the customer screens rest on: the hidden phone number and what a scanned code sends.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomerRulesTest {
 
     private BackendStub backend;
@@ -65,12 +64,21 @@ public class CustomerRulesTest {
     @Test
     public void aScannedGuideCodeIsVerifiedAndAnUnknownCodeIsReported() throws InterruptedException {
         Bitmap code = QRCodeEncoder.syncEncodeQRCode("guide-20240101", 300);
+        ActivityController<ScanQRActivity> scan = Robolectric.buildActivity(ScanQRActivity.class).setup();
+        // The camera sees the code for one frame only, so the scanner that the bad code restarts finds nothing
+        // and sends no second request.
+        QRCodeView camera = scan.get().findViewById(R.id.scanQRView);
+        shadowOf(Looper.getMainLooper()).idle();
         QRCodeView.setHostFrame(code);
-        Robolectric.buildActivity(ScanQRActivity.class).setup();
+        camera.startSpot();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        QRCodeView.setHostFrame(null);
         assertTrue(await(() -> backend.last("/app/customer/ddxf/guide/confirmType/verify") != null));
         String body = backend.last("/app/customer/ddxf/guide/confirmType/verify").body;
         assertTrue(body, body.contains("\"qrCode\":\"guide-20240101\"") && body.contains("\"confirmType\":6"));
         assertTrue(await(() -> "二维码有误，请核对后重试".equals(ShadowToast.getTextOfLatestToast())));
+        scan.pause().stop().destroy();
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.equals("/app/customer/ddxf/guide/confirmType/verify")).count());
     }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
