@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReportTest {
 
     private static final String OK = "{\"code\":200,\"msg\":\"ok\",\"data\":%s}";
-    private static final String REPORTS = "{\"pageData\":[{\"referralId\":31,\"clueId\":41,\"projectId\":501,\"referralToDevTime\":1700000000000,"
+    private static final String REPORTS = "{\"pageData\":[{\"referralId\":31,\"clueId\":41,\"projectId\":501,\"referralToDevTime\":1700000000000,\"needReferralSeq\":true,"
             + "\"customer\":{\"customerId\":88,\"customerName\":\"王女士\",\"displayCustomerMobile\":\"138****5678\"},"
             + "\"agent\":{\"agentId\":5,\"agentName\":\"李经纪\",\"mobile\":\"13900000000\"},\"estate\":{\"estateId\":12,\"estateName\":\"滨江花园\"}},"
             + "{\"referralId\":32,\"clueId\":42,\"projectId\":501,"
@@ -190,6 +190,14 @@ public class ReportTest {
         answer("GET", "/app/customer/ddxf/referral/texts", "[\"客户王女士 138****5678\",\"客户赵先生 137****0000\"]");
         ReportManageActivity manage = manageAll();
         manage.findViewById(R.id.btnShare).performClick();
+        // The developer wants numbered reports: the number's prefix and first suffix are asked first.
+        View number = dialog(manage, "showBatchShareDialog").requireView();
+        ((EditText) number.findViewById(R.id.editNumber)).setText("BJ");
+        number.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入编号后缀", ShadowToast.getTextOfLatestToast());
+        ((EditText) number.findViewById(R.id.editNumberSuffix)).setText("007");
+        number.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(manage.isFinishing());
         Intent toPreview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BatchSharePreViewActivity.class.getName(), toPreview.getComponent().getClassName());
 
@@ -197,6 +205,8 @@ public class ReportTest {
         RecyclerView texts = preview.findViewById(R.id.rv_list);
         assertTrue(await(() -> texts.getChildCount() == 2 && preview.findViewById(R.id.tvReferralConfirm).isShown()));
         assertEquals("客户赵先生 137****0000", text(texts.getChildAt(1), R.id.tvShareContent));
+        assertEquals("BJ007", text(texts.getChildAt(0), R.id.tvShareNumber));
+        assertEquals("BJ008", text(texts.getChildAt(1), R.id.tvShareNumber));
         assertTrue(server.stub.last("/app/customer/ddxf/referral/texts").query.contains("referralIds=31%2C32"));
 
         preview.findViewById(R.id.tvReferralConfirm).performClick();
