@@ -134,7 +134,7 @@ class ConfirmGuideActivity : BaseFrameActivity<GuideConfirmPresenter, SojournMod
 
         findViewById<NameValueLayout>(R.id.nvGuideTime).setOnClickListener {
             CommonDialogUtils.initTimePickDialog(activity, object : TimePickerView.OnTimeSelectListener {
-                override fun onTimeSelect(date: Date, v: View) {
+                override fun onTimeSelect(date: Date, v: View?) {
                     findViewById<NameValueLayout>(R.id.nvGuideTime).tag = date
                     findViewById<NameValueLayout>(R.id.nvGuideTime).setValue(date.time.toFullDateString())
                 }

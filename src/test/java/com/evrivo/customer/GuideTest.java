@@ -1,0 +1,213 @@
+package com.evrivo.customer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrivo.customer.ui.guide.AddGuideActivity;
+import com.evrivo.customer.ui.guide.FindCodeActivity;
+import com.evrivo.customer.ui.guide.GuideDetailActivity;
+import com.evrivo.customer.ui.guide.GuideHandleActivity;
+import com.evrivo.customer.ui.guide.GuideSearchActivity;
+import com.evrivo.customer.ui.guide.GuideVoucherActivity;
+import com.quavanor.media.model.ImageMedia;
+import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import static com.quavanor.mobile.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Guide handling and guide entry against the backend stand-in: the guide list, a guide's detail and
+ * the pages it opens, and a guide order sent with its proof.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuideTest {
+
+    private static final String OK = "{\"code\":200,\"msg\":\"ok\",\"data\":%s}";
+    private static final String PEOPLE = "\"customer\":{\"customerId\":88,\"customerName\":\"王女士\","
+            + "\"customerMobile\":\"13812345678\",\"displayCustomerMobile\":\"138****5678\"},"
+            + "\"agent\":{\"agentId\":5,\"agentName\":\"李经纪\",\"mobile\":\"13900000000\"}";
+
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void answer(String method, String path, String data) throws Exception {
+        server.answer(method, path, String.format(OK, data));
+    }
+
+    @Test
+    public void aListedGuideOpensItsDetailWhereItIsConfirmed() throws Exception {
+        answer("GET", "/app/customer/ddxf/guide/list", "{\"pageData\":[{\"guideId\":71,\"projectId\":501,"
+                + "\"estate\":{\"estateId\":12,\"estateName\":\"滨江花园\"}," + PEOPLE + "}]}");
+        answer("GET", "/app/customer/ddxf/guide/71", "{\"guideId\":71,\"referralId\":9,\"clueId\":3,\"confirmStatus\":0,"
+                + "\"estate\":{\"estateId\":12,\"projectId\":501,\"estateName\":\"滨江花园\"}," + PEOPLE + "}");
+        answer("POST", "/app/customer/ddxf/guide/71/confirm", "true");
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/customer/page/guide_list").withInt("houseId", 12).withInt("projectId", 501)
+                .withString("houseName", "滨江花园").navigation(app);
+        GuideHandleActivity handle = Robolectric.buildActivity(GuideHandleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Fragment waiting = handle.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rv = waiting.requireView().findViewById(R.id.rv_list);
+        assertTrue(await(() -> find(rv, R.id.llConfirmGuide) != null && find(rv, R.id.llConfirmGuide).isShown()));
+        assertTrue(server.stub.requests().stream().anyMatch(r -> r.path.equals("/app/customer/ddxf/guide/list")
+                && r.query.contains("confirmStatus=0") && r.query.contains("projectIds=501")));
+        SojournTest.tap(rv, find(rv, R.id.llConfirmGuide));
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuideDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        GuideDetailActivity guide = Robolectric.buildActivity(GuideDetailActivity.class, detail).setup().get();
+        assertTrue(await(() -> "王女士".equals(text(guide, R.id.customName))));
+        assertEquals("滨江花园", text(guide, R.id.houseName));
+        assertEquals("待确认", text(guide, R.id.guideStatus));
+        guide.findViewById(R.id.sureGuide).performClick();
+        DialogFragment confirm = dialog(guide, "ReferralConfirmDialog");
+        ((EditText) confirm.requireView().findViewById(R.id.etFeedback)).setText("客户已到场");
+        confirm.requireView().findViewById(R.id.tvSubmit).performClick();
+        assertTrue(await(() -> server.stub.last("/app/customer/ddxf/guide/71/confirm") != null));
+        String body = server.stub.last("/app/customer/ddxf/guide/71/confirm").body;
+        assertTrue(body, body.contains("\"guideWay\":0") && body.contains("客户已到场"));
+    }
+
+    @Test
+    public void theSearchSendsTheTabStatusAndTheTypedPhone() throws Exception {
+        answer("GET", "/app/customer/ddxf/guide/list", "{\"pageData\":[]}");
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/customer/page/guide_list").withInt("projectId", 501).navigation(app);
+        GuideHandleActivity handle = Robolectric.buildActivity(GuideHandleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        handle.findViewById(R.id.tvCenter).performClick();
+        handle.findViewById(R.id.flSearchContainer).performClick();
+        GuideSearchActivity search = Robolectric.buildActivity(GuideSearchActivity.class, shadowOf(handle).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.actvSearch)).setText("13900000000");
+        assertTrue(await(() -> server.stub.requests().stream().anyMatch(r -> r.path.equals("/app/customer/ddxf/guide/list")
+                && r.query.contains("13900000000"))));
+        assertTrue(server.stub.last("/app/customer/ddxf/guide/list").query.contains("confirmStatus=10"));
+    }
+
+    @Test
+    public void aPendingGuidesPagesResendTheCodeAndUploadTheProof() throws Exception {
+        answer("GET", "/app/customer/ddxf/guide/71", "{\"guideId\":71,\"referralId\":9,\"confirmStatus\":0,"
+                + "\"estate\":{\"estateId\":12,\"projectId\":501,\"estateName\":\"滨江花园\"}," + PEOPLE + "}");
+        answer("GET", "/app/customer/ddxf/guide/71/sms/resend", "1");
+        answer("POST", "/app/customer/ddxf/guide/71/proof", "true");
+        server.answer("GET", "/app/api/qiniu/uploadToken", "{\"uptoken\":\"tok-1\"}");
+        GuideDetailActivity guide = Robolectric.buildActivity(GuideDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GuideDetailActivity.class).putExtra("guideId", 71L)).setup().get();
+        assertTrue(await(() -> "王女士".equals(text(guide, R.id.customName))));
+
+        guide.findViewById(R.id.msgValue).performClick();
+        FindCodeActivity find = Robolectric.buildActivity(FindCodeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        find.findViewById(R.id.tvVoice).performClick();
+        assertTrue(await(() -> "稍后将有电话语音告知客户预约码 请客户注意接听".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.stub.last("/app/customer/ddxf/guide/71/sms/resend").query.contains("type=1"));
+
+        guide.findViewById(R.id.uploadVoucher).performClick();
+        GuideVoucherActivity voucher = Robolectric.buildActivity(GuideVoucherActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("王女士", text(voucher, R.id.customName));
+        voucher.findViewById(R.id.sureButton).performClick();
+        assertEquals("请选择带看时间", ShadowToast.getTextOfLatestToast());
+        voucher.findViewById(R.id.guideTime).performClick();
+        pickTime(voucher);
+        voucher.findViewById(R.id.sureButton).performClick();
+        assertEquals("请选择开带看凭证", ShadowToast.getTextOfLatestToast());
+        ((ImagePickerLayout) voucher.findViewById(R.id.voucherImg)).setMedias(Collections.singletonList(
+                new ImageMedia(server.stub.url() + "/img/proof.png")));
+        ((EditText) voucher.findViewById(R.id.voucherExplain)).setText("售楼处合影");
+        voucher.findViewById(R.id.sureButton).performClick();
+        assertTrue(await(voucher::isFinishing));
+        String body = server.stub.last("/app/customer/ddxf/guide/71/proof").body;
+        assertTrue(body, body.contains("/img/proof.png") && body.contains("售楼处合影") && body.contains("\"guideTime\":"));
+    }
+
+    @Test
+    public void aGuideOrderIsSentWithItsProofAndOpensTheNewGuide() throws Exception {
+        answer("GET", "/app/customer/ddxf/agent/list", "[{\"agent\":{\"agentId\":5,\"agentName\":\"李经纪\",\"mobile\":\"13900000000\"}}]");
+        server.answer("GET", "/app/api/qiniu/uploadToken", "{\"uptoken\":\"tok-1\"}");
+        answer("POST", "/app/customer/ddxf/guide", "72");
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/customer/page/guide_add").withString("agentMobile", "13900000000")
+                .withInt("projectId", 501).withString("houseName", "滨江花园").navigation(app);
+        AddGuideActivity add = Robolectric.buildActivity(AddGuideActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(await(() -> "李经纪".equals(text(add, R.id.tvAgentName))));
+        ((EditText) add.findViewById(R.id.customName)).setText("王女士");
+        ((EditText) add.findViewById(R.id.customPhone)).setText("1381234");
+        add.findViewById(R.id.sureButton).performClick();
+        assertEquals("客户电话错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.customPhone)).setText("13812345678");
+        add.findViewById(R.id.sureButton).performClick();
+        assertEquals("请选择客户性别", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.checkBoxSex1).performClick();
+        add.findViewById(R.id.guideTime).performClick();
+        pickTime(add);
+        add.findViewById(R.id.sureButton).performClick();
+        assertEquals("请选择开带看凭证", ShadowToast.getTextOfLatestToast());
+        ((ImagePickerLayout) add.findViewById(R.id.voucherImg)).setMedias(Collections.singletonList(
+                new ImageMedia(server.stub.url() + "/img/visit.png")));
+        add.findViewById(R.id.sureButton).performClick();
+        assertTrue(await(add::isFinishing));
+        String body = server.stub.last("/app/customer/ddxf/guide").body;
+        assertTrue(body, body.contains("\"projectId\":501") && body.contains("\"agentId\":5") && body.contains("\"customerGender\":2")
+                && body.contains("\"customerMobile\":\"13812345678\"") && body.contains("/img/visit.png"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuideDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(72L, opened.getLongExtra("guideId", 0));
+    }
+
+    /** Confirms the time picker that the screen shows at the bottom of its content. */
+    static void pickTime(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit).performClick();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity, String tag) throws InterruptedException {
+        assertTrue(tag, await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static View find(RecyclerView rv, int id) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View v = rv.getChildAt(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+}

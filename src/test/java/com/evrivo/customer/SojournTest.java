@@ -1,0 +1,124 @@
+package com.evrivo.customer;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrivo.customer.ui.sojourn.ConfirmGuideActivity;
+import com.evrivo.customer.ui.sojourn.SearchSojournActivity;
+import com.evrivo.customer.ui.sojourn.SojournDetailActivity;
+import com.quavanor.media.model.ImageMedia;
+import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import static com.evrivo.customer.GuideTest.pickTime;
+import static com.evrivo.customer.GuideTest.text;
+import static com.quavanor.mobile.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sojourn customers against the backend stand-in: the search, a trip's detail and the guide sent
+ * for one of its projects.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SojournTest {
+
+    private static final String OK = "{\"code\":200,\"msg\":\"ok\",\"data\":%s}";
+
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void answer(String method, String path, String data) throws Exception {
+        server.answer(method, path, String.format(OK, data));
+    }
+
+    @Test
+    public void theSearchSendsTheKeyAndOpensTheTrip() throws Exception {
+        answer("GET", "/app/cross/invest_travel/app/orders", "{\"pageData\":[{\"travelOrderId\":61,\"customerName\":\"赵先生\","
+                + "\"customerMobile\":\"13700000000\",\"travelStatus\":3,\"payStatus\":1,\"travelRouteName\":\"海南五日游\"}]}");
+        SearchSojournActivity search = Robolectric.buildActivity(SearchSojournActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.actvSearch)).setText("赵");
+        RecyclerView rv = search.findViewById(R.id.rv_list);
+        assertTrue(await(() -> rv.getChildCount() > 0));
+        assertTrue(server.stub.last("/app/cross/invest_travel/app/orders").query.contains("searchKey=%E8%B5%B5"));
+        tap(rv, rv.getChildAt(0));
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(SojournDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(61L, detail.getLongExtra("order_id", 0));
+    }
+
+    @Test
+    public void anArrivedTripSendsTheGuideOfItsProject() throws Exception {
+        answer("GET", "/app/cross/invest_travel/order/61", "{\"travelOrderId\":61,\"customerName\":\"赵先生\",\"customerSex\":1,"
+                + "\"customerMobile\":\"13700000000\",\"travelStatus\":3,\"payStatus\":1,\"travelRouteName\":\"海南五日游\","
+                + "\"orderProjects\":[{\"projectId\":501,\"estateId\":12,\"estateName\":\"滨江花园\",\"status\":1,"
+                + "\"statusDesc\":\"待带看\",\"cityName\":\"三亚市\",\"branchName\":\"海南分公司\",\"logs\":[]}]}");
+        answer("POST", "/app/cross/invest_travel/order/guide", "1");
+        server.answer("GET", "/app/api/qiniu/uploadToken", "{\"uptoken\":\"tok-1\"}");
+        SojournDetailActivity detail = Robolectric.buildActivity(SojournDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SojournDetailActivity.class).putExtra("order_id", 61L)).setup().get();
+        LinearLayout projects = detail.findViewById(R.id.llTravelProjects);
+        assertTrue(await(() -> projects.getChildCount() == 1));
+        assertEquals("赵先生", text(detail, R.id.tvCustName));
+        assertEquals("客户已到达", text(detail, R.id.tvTravelStatus));
+        projects.getChildAt(0).findViewById(R.id.tvConfirmGuide).performClick();
+
+        ConfirmGuideActivity guide = Robolectric.buildActivity(ConfirmGuideActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("滨江花园", text(guide, R.id.tvHouseName));
+        guide.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择带看时间", ShadowToast.getTextOfLatestToast());
+        guide.findViewById(R.id.nvGuideTime).performClick();
+        pickTime(guide);
+        guide.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请提交带看凭证", ShadowToast.getTextOfLatestToast());
+        ((ImagePickerLayout) guide.findViewById(R.id.image_picker_layout)).setMedias(Collections.singletonList(
+                new ImageMedia(server.stub.url() + "/img/visit.png")));
+        guide.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(await(guide::isFinishing));
+        String body = server.stub.last("/app/cross/invest_travel/order/guide").body;
+        assertTrue(body, body.contains("\"travelOrderId\":61") && body.contains("\"projectId\":501")
+                && body.contains("/img/visit.png") && body.contains("\"guideTime\":"));
+    }
+
+    /** A finger tap on the view inside the list, as the list's touch listener reads it. */
+    static void tap(RecyclerView rv, View view) {
+        Rect rect = new Rect();
+        view.getDrawingRect(rect);
+        rv.offsetDescendantRectToMyCoords(view, rect);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0);
+        rv.dispatchTouchEvent(down);
+        rv.dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
