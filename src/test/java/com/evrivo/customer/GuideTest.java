@@ -14,7 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrivo.customer.entity.GuideVerifyConfirmTypeRequest;
 import com.evrivo.customer.ui.guide.AddGuideActivity;
+import com.evrivo.customer.ui.guide.GuideAppointmentCodeActivity;
+import com.evrivo.customer.ui.guide.GuideSelfVoucherActivity;
 import com.evrivo.customer.ui.guide.FindCodeActivity;
 import com.evrivo.customer.ui.guide.GuideDetailActivity;
 import com.evrivo.customer.ui.guide.GuideHandleActivity;
@@ -33,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static com.quavanor.mobile.TestServer.await;
@@ -184,6 +189,49 @@ public class GuideTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(GuideDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(72L, opened.getLongExtra("guideId", 0));
+    }
+
+    @Test
+    public void aCodeMatchingSeveralGuidesIsEnteredOnTheChosenOne() throws Exception {
+        answer("GET", "/app/customer/ddxf/guide/list", "{\"pageData\":[{\"guideId\":71,"
+                + "\"estate\":{\"estateId\":12,\"estateName\":\"滨江花园\"}," + PEOPLE + "},{\"guideId\":72,"
+                + "\"estate\":{\"estateId\":13,\"estateName\":\"江湾名邸\"}," + PEOPLE + "}]}");
+        answer("POST", "/app/customer/ddxf/guide/confirmType/verify", "[71]");
+        GuideVerifyConfirmTypeRequest code = new GuideVerifyConfirmTypeRequest();
+        code.setConfirmType(7);
+        code.setSmsCode("4321");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideAppointmentCodeActivity.class)
+                .putExtra("guideIds", new ArrayList<>(Arrays.asList(71L, 72L))).putExtra("guideVerifyRequest", code);
+        GuideAppointmentCodeActivity pick = Robolectric.buildActivity(GuideAppointmentCodeActivity.class, intent).setup().get();
+        RecyclerView rv = pick.findViewById(R.id.rv_list);
+        assertTrue(await(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() > 0));
+        assertTrue(server.stub.last("/app/customer/ddxf/guide/list").query.contains("guideIds=71%2C72"));
+        SojournTest.tap(rv, rv.getChildAt(0));
+        DialogFragment confirm = dialog(pick, "ConfirmDialog");
+        confirm.requireView().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(await(pick::isFinishing));
+        String body = server.stub.last("/app/customer/ddxf/guide/confirmType/verify").body;
+        assertTrue(body, body.contains("\"guideId\":71") && body.contains("\"smsCode\":\"4321\"") && body.contains("\"confirmType\":7"));
+        assertEquals(71L, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getLongExtra("guideId", 0));
+    }
+
+    @Test
+    public void selfGuideMaterialNeedsAnImageAndIsSentAsProof() throws Exception {
+        answer("GET", "/app/customer/ddxf/referral/9/proof", "{\"needGuideQrCode\":false}");
+        answer("POST", "/app/customer/ddxf/referral/9/proof", "true");
+        server.answer("GET", "/app/api/qiniu/uploadToken", "{\"uptoken\":\"tok-1\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideSelfVoucherActivity.class).putExtra("referralId", 9L);
+        GuideSelfVoucherActivity self = Robolectric.buildActivity(GuideSelfVoucherActivity.class, intent).setup().get();
+        assertTrue(await(() -> server.stub.last("/app/customer/ddxf/referral/9/proof") != null));
+        self.findViewById(R.id.sureButton).performClick();
+        assertEquals("请选择开发商二维码或报备开发商证明", ShadowToast.getTextOfLatestToast());
+        ((ImagePickerLayout) self.findViewById(R.id.imageProve)).setMedias(Collections.singletonList(
+                new ImageMedia(server.stub.url() + "/img/record.png")));
+        self.findViewById(R.id.sureButton).performClick();
+        assertTrue(await(self::isFinishing));
+        String body = server.stub.last("/app/customer/ddxf/referral/9/proof").body;
+        assertTrue(body, body.contains("/img/record.png"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Confirms the time picker that the screen shows at the bottom of its content. */
