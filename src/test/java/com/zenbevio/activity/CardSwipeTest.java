@@ -2,6 +2,10 @@ package com.zenbevio.activity;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.util.Base64;
 
 import com.landicorp.robert.comm.api.ReaderDevice;
 import com.quavanor.mobile.TestServer;
@@ -22,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+
 import static com.zenbevio.activity.CardPayEntryTest.OK;
+import static com.zenbevio.activity.CardPayEntryTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +102,38 @@ public class CardSwipeTest {
         assertTrue(server.stub.last("/signArrival.htm").body.contains("M35000001"));
         assertTrue(server.stub.last("/affirmPosSign.htm").body.contains("M35000001"));
         assertEquals(swipe.getString(com.quavanor.mobile.R.string.ll_swiping_error_timeout), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void swipedCardIsSignedOnTheReaderConsumedAndItsReceiptPrinted() throws Exception {
+        Bitmap ink = Bitmap.createBitmap(40, 16, Bitmap.Config.ARGB_8888);
+        ink.eraseColor(Color.WHITE);
+        ink.setPixel(20, 8, Color.BLACK);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ink.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.answer("POST", "/consume.htm", "{\"json\":{" + OK + ",\"tlv\":\"\"}}");
+        server.answer("POST", "/notifyTrader.htm", "{\"json\":{" + OK + "}}");
+        server.answer("POST", "/swipOrderQuery.htm", "{\"json\":{" + OK + "," + CardReceiptTest.BILL.replace("\"file\":\"\"",
+                "\"file\":\"" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"") + "}}");
+        ReaderDevice.presentSwipedCard("6222020000000123", "2512", "123456");
+        SwipingCard swipe = Robolectric.buildActivity(SwipingCard.class, payIntent(SwipingCard.class)).setup().get();
+        Intent receiptIntent = nextStarted(swipe, CardConsumeSuccess.class);
+        assertEquals("PRINT_PRINT", receiptIntent.getStringExtra("REPRINT_OR_PRINT"));
+        String consume = server.stub.last("/consume.htm").body;
+        assertTrue(consume.contains("usersign.png"));
+        assertTrue(consume.contains("\"paccNum\":\"6222020000000123\""));
+        Bitmap sign = BitmapFactory.decodeFile(swipe.signData);
+        // the stroke signed on the reader's pad (64x16), black on white
+        assertEquals(64, sign.getWidth());
+        assertEquals(16, sign.getHeight());
+        assertEquals(Color.WHITE, sign.getPixel(0, 0));
+        assertEquals(Color.BLACK, sign.getPixel(30, 8 + (int) (6 * Math.sin(5.0))));
+
+        CardConsumeSuccess receipt = Robolectric.buildActivity(CardConsumeSuccess.class,
+                receiptIntent.putExtra("CallingPid", 7)).setup().get();
+        receipt.findViewById(com.quavanor.mobile.R.id.ll_card_print_button).performClick();
+        assertTrue(TestServer.await(() -> session.getPayResult() != null));
+        assertEquals("R7788", new JSONObject(session.getPayResult().toJsonString()).getJSONObject("json").getString("up_order_id"));
     }
 
     @Test

@@ -2,10 +2,14 @@
 // reader in range that answers the reader SDK's request packets (CLA INS P1 P2, 2-byte length,
 // TLV data, LE) as a reader does, with data + SW1 SW2 (90 00 = done). It keeps the keys loaded
 // into it, reads the card the run presents (presentSwipedCard), takes the PIN the run gives,
-// computes MACs with its MAC key and hands back a signature. With no card presented, the card
-// wait times out.
+// computes MACs with its MAC key and hands back the signature drawn on its pad. With no card
+// presented, the card wait times out.
 package com.landicorp.robert.comm.api;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.landicorp.android.mposcomm.bitmap.JBigUtil;
 import com.landicorp.mpos.util.DESedeCoder;
 import com.vellerel.mpos.util.BERTLV;
 import com.vellerel.mpos.util.ByteUtils;
@@ -117,9 +121,19 @@ public class ReaderDevice {
             return ok(tlv("FF0E", Arrays.copyOf(mac, 8)));
         }
         if (ins == 0x11) {
-            return ok(tlv("FF35", "signature".getBytes("US-ASCII")));
+            return ok(tlv("FF35", signature()));
         }
         return ok();
+    }
+
+    /** What the cardholder signs on the reader's pad, sent as the pad does: JBIG, a set pixel = ink. */
+    private static byte[] signature() {
+        Bitmap pad = Bitmap.createBitmap(64, 16, Bitmap.Config.ARGB_8888);
+        pad.eraseColor(Color.WHITE);
+        for (int x = 4; x < 60; x++) {
+            pad.setPixel(x, 8 + (int) (6 * Math.sin(x / 6.0)), Color.BLACK);
+        }
+        return JBigUtil.JBIGCompressForPinter(pad);
     }
 
     /** ISO 9564 format 0 PIN block under the PIN key (triple DES). */
