@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.Base64;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.landicorp.robert.comm.api.ReaderDevice;
 import com.quavanor.mobile.TestServer;
@@ -134,6 +136,18 @@ public class CardSwipeTest {
         receipt.findViewById(com.quavanor.mobile.R.id.ll_card_print_button).performClick();
         assertTrue(TestServer.await(() -> session.getPayResult() != null));
         assertEquals("R7788", new JSONObject(session.getPayResult().toJsonString()).getJSONObject("json").getString("up_order_id"));
+    }
+
+    @Test
+    public void declinedCardShowsTheServersReasonWithRetryAndCancelClosesTheScreen() throws Exception {
+        server.answer("POST", "/consume.htm", "{\"json\":{\"ret_code\":\"51\",\"ret_msg\":\"余额不足\"}}");
+        ReaderDevice.presentSwipedCard("6222020000000123", "2512", "123456");
+        SwipingCard swipe = Robolectric.buildActivity(SwipingCard.class, payIntent(SwipingCard.class)).setup().get();
+        assertTrue(TestServer.await(() -> swipe.alertDialog != null && swipe.alertDialog.isShowing()));
+        assertEquals("余额不足", ((TextView) swipe.alertDialog.findViewById(com.quavanor.mobile.R.id.ll_message)).getText().toString());
+        assertTrue(server.stub.last("/consume.htm").body.contains("\"paccNum\":\"6222020000000123\""));
+        ((ViewGroup) swipe.alertDialog.findViewById(com.quavanor.mobile.R.id.ll_dialog_foot)).getChildAt(0).performClick();
+        assertTrue(swipe.isFinishing());
     }
 
     @Test
