@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.landicorp.android.mposcomm.bitmap.JBigUtil;
 import com.zenbevio.model.OrderDetails;
 
 import java.math.BigDecimal;
@@ -95,8 +96,8 @@ public class PrintUtils {
 
     /**
      * The receipt as printer pages, one for the merchant and one for the cardholder: 384 dots
-     * wide, black text on white. The signature has already gone to the reader (signImage); the
-     * pages leave room for it.
+     * wide, black text on white, with the signature (signImage, JBIG compressed for the printer,
+     * may be null) under its line.
      */
     public static ArrayList<Bitmap> buildPrintPages(Context context, OrderDetails bill, byte[] signImage) {
         ArrayList<Bitmap> pages = new ArrayList<Bitmap>();
@@ -119,7 +120,11 @@ public class PrintUtils {
                     "备注: " + bill.memoInfo,
                     "持卡人签名:",
             };
-            pages.add(drawLines(lines));
+            Bitmap page = drawLines(lines);
+            if (signImage != null) {
+                new Canvas(page).drawBitmap(JBigUtil.JBIGDecompressReverse(signImage), 4, 28 * (lines.length + 1), null);
+            }
+            pages.add(page);
         }
         return pages;
     }

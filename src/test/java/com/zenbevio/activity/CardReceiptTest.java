@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Base64;
 import android.widget.TextView;
 
 import com.quavanor.fddpay.offline.entity.PayOrder;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -56,6 +60,16 @@ public class CardReceiptTest {
             + "\"price_goods\":\"RMB 12.50\",\"pay_type\":\"消费\",\"file\":\"\"";
     TestServer server;
     private String defaultUrl;
+
+    /** BILL with the signature kept with the order: a small PNG, Base64. */
+    static String signedBill() {
+        Bitmap ink = Bitmap.createBitmap(40, 16, Bitmap.Config.ARGB_8888);
+        ink.eraseColor(Color.WHITE);
+        ink.setPixel(20, 8, Color.BLACK);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ink.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return BILL.replace("\"file\":\"\"", "\"file\":\"" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"");
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -99,7 +113,7 @@ public class CardReceiptTest {
 
     @Test
     public void printRequestLoadsTheBillAndReprintListsTheFoundReader() throws Exception {
-        server.answer("POST", "/reprint.htm", "{\"json\":{" + OK + "," + BILL + "}}");
+        server.answer("POST", "/reprint.htm", "{\"json\":{" + OK + "," + signedBill() + "}}");
         Activity payer = Robolectric.buildActivity(Activity.class).setup().get();
         PayService service = Robolectric.setupService(PayService.class);
         shadowOf(payer.getApplication()).setComponentNameAndServiceForBindService(
@@ -127,14 +141,19 @@ public class CardReceiptTest {
         assertEquals("622202******0123", ((TextView) receipt.findViewById(R.id.ll_card_print_cardno)).getText().toString());
 
         receipt.findViewById(R.id.ll_card_print_button).performClick();
+        PaySession printed = new PaySession();
+        CallbackFactory.put(9, printed);
         ReprintOrder reprint = Robolectric.buildActivity(ReprintOrder.class,
-                nextStarted(receipt, ReprintOrder.class)).setup().get();
+                nextStarted(receipt, ReprintOrder.class).putExtra("CallingPid", 9)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         BluetoothDevice reader = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(reader).setName("M35 刷卡器");
         reprint.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, reader));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, reprint.deviceList.getAdapter().getCount());
+        reprint.deviceList.performItemClick(null, 0, 0);
+        assertTrue(TestServer.await(() -> printed.getPayResult() != null));
+        assertEquals("0000", new JSONObject(printed.getPayResult().toJsonString()).getJSONObject("json").getString("ret_code"));
 
         receipt.findViewById(R.id.ll_title_back).performClick();
         assertTrue(TestServer.await(() -> reply.get() != null));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
 
 import static com.zenbevio.activity.CardPayEntryTest.OK;
 import static com.zenbevio.activity.CardPayEntryTest.nextStarted;
@@ -108,15 +105,9 @@ public class CardSwipeTest {
 
     @Test
     public void swipedCardIsSignedOnTheReaderConsumedAndItsReceiptPrinted() throws Exception {
-        Bitmap ink = Bitmap.createBitmap(40, 16, Bitmap.Config.ARGB_8888);
-        ink.eraseColor(Color.WHITE);
-        ink.setPixel(20, 8, Color.BLACK);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ink.compress(Bitmap.CompressFormat.PNG, 100, png);
         server.answer("POST", "/consume.htm", "{\"json\":{" + OK + ",\"tlv\":\"\"}}");
         server.answer("POST", "/notifyTrader.htm", "{\"json\":{" + OK + "}}");
-        server.answer("POST", "/swipOrderQuery.htm", "{\"json\":{" + OK + "," + CardReceiptTest.BILL.replace("\"file\":\"\"",
-                "\"file\":\"" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"") + "}}");
+        server.answer("POST", "/swipOrderQuery.htm", "{\"json\":{" + OK + "," + CardReceiptTest.signedBill() + "}}");
         ReaderDevice.presentSwipedCard("6222020000000123", "2512", "123456");
         SwipingCard swipe = Robolectric.buildActivity(SwipingCard.class, payIntent(SwipingCard.class)).setup().get();
         Intent receiptIntent = nextStarted(swipe, CardConsumeSuccess.class);
