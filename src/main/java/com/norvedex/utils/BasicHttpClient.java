@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 /**
@@ -24,8 +26,22 @@ public class BasicHttpClient {
 
     private static final int TIMEOUT = 30000;
 
+    /** Setting: the membership server (scheme://host[:port]) that every URL goes to; null keeps each URL's own. */
+    public static String server;
+
     private static HttpURLConnection open(String url) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        if (server != null) {
+            url = server + url.replaceFirst("^\\w+://[^/]+", "");
+        }
+        // Characters a URL may not hold as they are (the login's JSON query) are escaped, as the
+        // platform's client does.
+        URL u = new URL(url);
+        try {
+            u = new URI(u.getProtocol(), u.getAuthority(), u.getPath(), u.getQuery(), null).toURL();
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        }
+        HttpURLConnection conn = (HttpURLConnection) u.openConnection();
         conn.setConnectTimeout(TIMEOUT);
         conn.setReadTimeout(TIMEOUT);
         return conn;

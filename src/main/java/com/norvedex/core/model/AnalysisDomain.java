@@ -10,9 +10,9 @@ import java.net.UnknownHostException;
 public class AnalysisDomain {
     /**
      * Cached result. Once a lookup succeeds, later calls return it without resolving again,
-     * whatever domain they pass.
+     * whatever domain they pass; set beforehand, it is the trade hosts' address setting.
      */
-    private static String addressIp = null;
+    public static String addressIp = null;
     private static String domain = null;
     /**
      * Runs on a background thread. On failure addressIp stays null, so the next call retries.
