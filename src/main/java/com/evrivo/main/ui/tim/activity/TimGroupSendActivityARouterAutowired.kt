@@ -20,10 +20,9 @@ class `TimGroupSendActivity$$ARouter$$Autowired` : ISyringe {
         substituteTarget.receiversStr = substituteTarget.intent.getStringExtra("receivers")
         substituteTarget.needToAgentList = substituteTarget.intent.getBooleanExtra("needToAgentList",false)
         substituteTarget.estateId = substituteTarget.intent.getLongExtra("estateId",0L)
-        // getStringExtra returns null when a key is absent, yet visitNote and dynamicIds are
-        // non-null Strings, so callers must pass both extras.
-        substituteTarget.visitNote = substituteTarget.intent.getStringExtra("visitNote")
+        // visitNote and dynamicIds are non-null Strings: an absent extra keeps the field's default.
+        substituteTarget.visitNote = substituteTarget.intent.getStringExtra("visitNote") ?: substituteTarget.visitNote
         substituteTarget.visitType = substituteTarget.intent.getIntExtra("visitType",0)
-        substituteTarget.dynamicIds = substituteTarget.intent.getStringExtra("dynamicIds")
+        substituteTarget.dynamicIds = substituteTarget.intent.getStringExtra("dynamicIds") ?: substituteTarget.dynamicIds
     }
 }

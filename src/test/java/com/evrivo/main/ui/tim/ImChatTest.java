@@ -1,0 +1,199 @@
+package com.evrivo.main.ui.tim;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrivo.main.R;
+import com.evrivo.main.ui.main.MainActivity;
+import com.evrivo.main.ui.tim.activity.ImRecommendHouseListActivity;
+import com.evrivo.main.ui.tim.activity.TimChatActivity;
+import com.evrivo.main.ui.tim.activity.TimSettingActivity;
+import com.evrivo.main.ui.tim.fragment.NewConversationListFragment;
+import com.prinonia.tim.modules.chat.ChatLayout;
+import com.prinonia.tim.modules.message.MessageInfo;
+import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.app.ConfigData;
+import com.quavanor.mobile.app.UserSpManager;
+import com.quavanor.mobile.entities.UserPermissionOutput;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMTextElem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import imserver.ImServerStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs: the messages tab with its work-order claim, the chat (/common/page/im_tx_chat) with its recommend pickers, and the chat settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ImChatTest {
+
+    private TestServer server;
+    private Application app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new TestServer();
+        ImServerStub.reset();
+        UserSpManager.getInstance(app).setToken("token-1001");
+        UserSpManager.getInstance(app).setTimId("pm1001");
+        UserSpManager.getInstance(app).setTimSig("sig-1001");
+    }
+
+    @After
+    public void tearDown() {
+        // Destroyed screens stop what they post (the message list's refresh, the order pager).
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        ConfigData.getInstance().clearData();
+        server.stop();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private TimChatActivity openChat() throws Exception {
+        ARouter.getInstance().build("/common/page/im_tx_chat").withString("id", "g1")
+                .withString("title", "王磊-示例花园").withInt("isGroup", 1).navigation(app);
+        return open(TimChatActivity.class, next());
+    }
+
+    private static ChatLayout chatLayout(TimChatActivity chat) {
+        return chat.findViewById(R.id.chat_layout);
+    }
+
+    private static List<String> texts(ChatLayout layout) {
+        List<String> texts = new ArrayList<>();
+        for (MessageInfo info : layout.getMessageLayout().getDataSource()) {
+            texts.add(String.valueOf(info.getExtra()));
+        }
+        return texts;
+    }
+
+    @Test
+    public void messagesTabListsConversationsAndClaimsAWorkOrderIntoItsChat() throws Exception {
+        server.answer("GET", "/app/projectoperation/im/conversation/list", "{\"code\":200,\"data\":[{\"cloudGroupId\":\"g1\",\"groupName\":\"示例花园群\",\"agentName\":\"王磊\",\"projectName\":\"示例花园\",\"agentStoreName\":\"东城店\",\"serviceStatus\":2,\"lastMsgContent\":\"周末可以看房\",\"lastActiveTime\":\"10:20\"}]}");
+        server.answer("GET", "/app/projectoperation/untrack/order/list", "{\"code\":200,\"data\":{\"pageData\":[{\"cloudGroupId\":\"g2\",\"agentName\":\"李娜\",\"projectName\":\"示例公馆\",\"inviteContent\":\"客户想看样板间\",\"inviteEventId\":\"77\"}]}}");
+        server.answer("POST", "/app/projectoperation/im/receive/order", "{\"code\":200,\"data\":true}");
+        UserPermissionOutput pm = new UserPermissionOutput();
+        pm.setIndexType(1);
+        ConfigData.getInstance().setUserPermission(pm);
+        ARouter.getInstance().build("/common/page/app_main").navigation(app);
+        MainActivity main = open(MainActivity.class, next());
+        main.getBottomTabLayout().selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        NewConversationListFragment messages = (NewConversationListFragment) main.getBottomTabLayout().getFragmentByTab(2);
+        RecyclerView list = messages.getView().findViewById(R.id.rv_list);
+
+        assertTrue(TestServer.await(() -> list.getChildCount() == 1));
+        assertEquals("王磊-示例花园", ((TextView) list.getChildAt(0).findViewById(R.id.conversation_title)).getText().toString());
+        assertEquals("商服未跟进", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+
+        // The untracked order shows in the pager; claiming it opens its group chat.
+        View page = messages.getView().findViewById(R.id.viewPager);
+        assertTrue(TestServer.await(() -> page.findViewById(R.id.tv_confirm) != null));
+        assertEquals("客户想看样板间", ((TextView) page.findViewById(R.id.tv_work_order_content)).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        page.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertTrue(server.stub.last("/app/projectoperation/im/receive/order").body.contains("\"inviteEventId\":77"));
+        Intent chat = next();
+        assertEquals(TimChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("g2", chat.getStringExtra("id"));
+    }
+
+    @Test
+    public void chatSendsAndShowsMessagesThroughTheImServer() throws Exception {
+        TimChatActivity chat = openChat();
+        ChatLayout layout = chatLayout(chat);
+        assertTrue(TestServer.await(() -> layout.getChatInfo() != null));
+        assertEquals("王磊-示例花园", chat.getTitleBar().getTitleText().toString());
+
+        ImServerStub.deliverText("g1", "agent7", "请问还有三居室吗");
+        assertTrue(TestServer.await(() -> texts(layout).contains("请问还有三居室吗")));
+
+        EditText input = layout.findViewById(R.id.chat_message_input);
+        input.setText("有的，周末可以来看");
+        layout.findViewById(R.id.send_btn).performClick();
+        assertTrue(TestServer.await(() -> ImServerStub.messages(TIMConversationType.Group, "g1").size() == 2));
+        assertEquals("有的，周末可以来看", ((TIMTextElem) ImServerStub.messages(TIMConversationType.Group, "g1").get(1).getElement(0)).getText());
+        assertEquals(2, texts(layout).size());
+        assertEquals("有的，周末可以来看", texts(layout).get(1));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void housePickerOfTheChatSendsTheChosenHouses() throws Exception {
+        server.answer("GET", "/app/projectoperation/im/shortcuts", "{\"code\":200,\"data\":[{\"code\":\"3\",\"name\":\"推荐楼盘\"}]}");
+        server.answer("GET", "/app/projectoperation/recommend/project/list", "{\"code\":200,\"data\":[{\"linkEstateId\":31,\"linkEstateName\":\"示例花园\"},{\"linkEstateId\":32,\"linkEstateName\":\"示例公馆\"}]}");
+        server.answer("POST", "/app/projectoperation/im/quick/send", "{\"code\":200,\"data\":true}");
+        TimChatActivity chat = openChat();
+        ViewGroup shortcuts = chat.findViewById(R.id.ll_business_items);
+        assertTrue(TestServer.await(() -> chat.findViewById(R.id.ll_business_items) != null
+                && ((ViewGroup) chat.findViewById(R.id.ll_business_items)).getChildCount() == 1));
+        ((ViewGroup) chat.findViewById(R.id.ll_business_items)).getChildAt(0).performClick();
+        Intent intent = next();
+        assertEquals("g1", intent.getStringExtra("cloudGroupId"));
+
+        ImRecommendHouseListActivity picker = open(ImRecommendHouseListActivity.class, intent);
+        RecyclerView list = picker.findViewById(R.id.rvList);
+        assertTrue(TestServer.await(() -> list.getChildCount() == 2));
+        assertTrue(server.stub.last("/app/projectoperation/recommend/project/list").query.contains("cloudGroupId=g1"));
+        View send = picker.findViewById(R.id.tvSend);
+        assertTrue(!send.isEnabled());
+        list.getChildAt(1).performClick();
+        assertTrue(send.isEnabled());
+        send.performClick();
+        assertTrue(TestServer.await(picker::isFinishing));
+        String body = server.stub.last("/app/projectoperation/im/quick/send").body;
+        assertTrue(body, body.contains("\"msgType\":3") && body.contains("\"businessIds\":[32]") && body.contains("\"cloudGroupId\":\"g1\""));
+    }
+
+    @Test
+    public void settingsQuitTheGroupAndCloseTheChat() throws Exception {
+        server.answer("POST", "/app/projectoperation/im/group/quit", "{\"code\":200,\"data\":true}");
+        TimChatActivity chat = openChat();
+        chat.onClickRightTv();
+        TimSettingActivity setting = open(TimSettingActivity.class, next());
+        setting.findViewById(R.id.tvQuitChat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("quitDialog"))
+                .requireView().findViewById(R.id.btnSubmit).performClick();
+
+        assertTrue(TestServer.await(setting::isFinishing));
+        assertTrue(server.stub.last("/app/projectoperation/im/group/quit").body.contains("\"cloudGroupId\":\"g1\""));
+        assertTrue(chat.isFinishing());
+    }
+}
