@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,11 +103,9 @@ public class ImChatTest {
         return texts;
     }
 
-    @Test
-    public void messagesTabListsConversationsAndClaimsAWorkOrderIntoItsChat() throws Exception {
-        server.answer("GET", "/app/projectoperation/im/conversation/list", "{\"code\":200,\"data\":[{\"cloudGroupId\":\"g1\",\"groupName\":\"示例花园群\",\"agentName\":\"王磊\",\"projectName\":\"示例花园\",\"agentStoreName\":\"东城店\",\"serviceStatus\":2,\"lastMsgContent\":\"周末可以看房\",\"lastActiveTime\":\"10:20\"}]}");
-        server.answer("GET", "/app/projectoperation/untrack/order/list", "{\"code\":200,\"data\":{\"pageData\":[{\"cloudGroupId\":\"g2\",\"agentName\":\"李娜\",\"projectName\":\"示例公馆\",\"inviteContent\":\"客户想看样板间\",\"inviteEventId\":\"77\"}]}}");
-        server.answer("POST", "/app/projectoperation/im/receive/order", "{\"code\":200,\"data\":true}");
+    private static final String ORDERS = "{\"code\":200,\"data\":{\"pageData\":[{\"cloudGroupId\":\"g2\",\"agentName\":\"李娜\",\"projectName\":\"示例公馆\",\"inviteContent\":\"客户想看样板间\",\"inviteEventId\":\"77\"}]}}";
+
+    private NewConversationListFragment openMessagesTab() {
         UserPermissionOutput pm = new UserPermissionOutput();
         pm.setIndexType(1);
         ConfigData.getInstance().setUserPermission(pm);
@@ -114,24 +113,61 @@ public class ImChatTest {
         MainActivity main = open(MainActivity.class, next());
         main.getBottomTabLayout().selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
-        NewConversationListFragment messages = (NewConversationListFragment) main.getBottomTabLayout().getFragmentByTab(2);
+        return (NewConversationListFragment) main.getBottomTabLayout().getFragmentByTab(2);
+    }
+
+    private long loads(String path) {
+        return server.stub.requests().stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    @Test
+    public void messagesTabListsConversationsAndClaimsAWorkOrderIntoItsChat() throws Exception {
+        server.answer("GET", "/app/projectoperation/im/conversation/list", "{\"code\":200,\"data\":[{\"cloudGroupId\":\"g1\",\"groupName\":\"示例花园群\",\"agentName\":\"王磊\",\"projectName\":\"示例花园\",\"agentStoreName\":\"东城店\",\"serviceStatus\":2,\"lastMsgContent\":\"周末可以看房\",\"lastActiveTime\":\"10:20\"}]}");
+        server.answer("GET", "/app/projectoperation/untrack/order/list", ORDERS);
+        server.answer("POST", "/app/projectoperation/im/receive/order", "{\"code\":200,\"data\":true}");
+        NewConversationListFragment messages = openMessagesTab();
         RecyclerView list = messages.getView().findViewById(R.id.rv_list);
 
         assertTrue(TestServer.await(() -> list.getChildCount() == 1));
         assertEquals("王磊-示例花园", ((TextView) list.getChildAt(0).findViewById(R.id.conversation_title)).getText().toString());
         assertEquals("商服未跟进", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        ImGroupSendTest.tap(list, list.getChildAt(0));
+        Intent row = next();
+        assertEquals(TimChatActivity.class.getName(), row.getComponent().getClassName());
+        assertEquals("g1", row.getStringExtra("id"));
+        assertEquals("示例花园群", row.getStringExtra("title"));
 
         // The untracked order shows in the pager; claiming it opens its group chat.
         View page = messages.getView().findViewById(R.id.viewPager);
         assertTrue(TestServer.await(() -> page.findViewById(R.id.tv_confirm) != null));
         assertEquals("客户想看样板间", ((TextView) page.findViewById(R.id.tv_work_order_content)).getText().toString());
-        shadowOf(app).clearNextStartedActivities();
         page.findViewById(R.id.tv_confirm).performClick();
         assertTrue(TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null));
         assertTrue(server.stub.last("/app/projectoperation/im/receive/order").body.contains("\"inviteEventId\":77"));
         Intent chat = next();
         assertEquals(TimChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("g2", chat.getStringExtra("id"));
+    }
+
+    @Test
+    public void anOrderClaimedElsewhereShowsTheNoticeAndReloadsTheOrders() throws Exception {
+        server.answer("GET", "/app/projectoperation/untrack/order/list", ORDERS);
+        server.answer("POST", "/app/projectoperation/im/receive/order", "{\"code\":3010,\"msg\":\"工单已被他人认领\"}");
+        NewConversationListFragment messages = openMessagesTab();
+        View page = messages.getView().findViewById(R.id.viewPager);
+        assertTrue(TestServer.await(() -> page.findViewById(R.id.tv_confirm) != null));
+        shadowOf(app).clearNextStartedActivities();
+        page.findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(TestServer.await(() -> messages.getChildFragmentManager().findFragmentByTag("orderDialog") != null));
+        DialogFragment notice = (DialogFragment) messages.getChildFragmentManager().findFragmentByTag("orderDialog");
+        assertEquals("工单已被他人认领", ((TextView) notice.requireView().findViewById(R.id.tvContent)).getText().toString());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        long orderLoads = loads("/app/projectoperation/untrack/order/list");
+        notice.requireView().findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(TestServer.await(() -> loads("/app/projectoperation/untrack/order/list") == orderLoads + 1));
     }
 
     @Test

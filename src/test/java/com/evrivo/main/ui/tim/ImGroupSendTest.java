@@ -76,7 +76,7 @@ public class ImGroupSendTest {
     }
 
     /** Taps a row as a finger would (list rows take their clicks from touches). */
-    private static void tap(RecyclerView list, View row) {
+    static void tap(RecyclerView list, View row) {
         Rect rect = new Rect();
         row.getDrawingRect(rect);
         list.offsetDescendantRectToMyCoords(row, rect);
