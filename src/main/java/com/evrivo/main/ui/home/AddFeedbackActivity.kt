@@ -101,7 +101,7 @@ class AddFeedbackActivity : BaseFrameActivity<FeedBackPresenter, FeedbackModel>(
         // so the current-time fallback does not run on this path.
         input.occurrenceTime = findViewById<NameValueLayout>(R.id.nvTime).tag as? Long ?: System.currentTimeMillis()
         input.content = findViewById<NumEditView>(R.id.netReason).getText()
-        input.initiatorId = userId.toInt()
+        input.initiatorId = userId_2.toInt()
         input.initiatorName = getSpManager().userName
         // checkParam ensures one view is selected, so the fallback type 0 matches only the third
         // view's own tag.
