@@ -90,6 +90,7 @@ public class CustomerDetailTest {
         NameValueLayout followLog = detail.headView.findViewById(R.id.nvFollowLog);
         assertTrue(await(() -> "预算三百万".equals(followLog.getValue())));
         assertTrue(server.stub.last("/app/customer/ddxf/customer/detail").query.contains("customerId=88"));
+        assertEquals("王女士", ((TextView) detail.headView.findViewById(R.id.tvCustName)).getText().toString());
         RecyclerView processes = detail.findViewById(R.id.rv_list);
         assertTrue(await(() -> processes.getChildCount() > 1));
         View project = processes.getChildAt(1);
