@@ -107,6 +107,48 @@ public class GuideTest {
     }
 
     @Test
+    public void aPendingReportBelowTheGuidesOpensAPrefilledGuideEntry() throws Exception {
+        answer("GET", "/app/customer/ddxf/guide/list", "{\"pageData\":[]}");
+        answer("GET", "/app/customer/ddxf/referral/un-apply-guide/list", "{\"pageData\":[{\"referralId\":9,\"projectId\":501,"
+                + "\"estate\":{\"estateId\":12,\"estateName\":\"滨江花园\"},"
+                + "\"customer\":{\"customerId\":88,\"customerName\":\"王女士\",\"customerMobile\":\"13812345678\",\"gender\":2},"
+                + "\"agent\":{\"agentId\":5,\"agentName\":\"李经纪\",\"mobile\":\"13900000000\"}}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/customer/page/guide_list").withInt("projectId", 501).navigation(app);
+        GuideHandleActivity handle = Robolectric.buildActivity(GuideHandleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView rv = handle.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rv_list);
+        assertTrue(await(() -> find(rv, R.id.llAddGuide) != null && find(rv, R.id.llAddGuide).isShown()));
+        assertTrue(!find(rv, R.id.llConfirmGuide).isShown());
+        assertTrue(server.stub.last("/app/customer/ddxf/referral/un-apply-guide/list").query.contains("projectIds=501"));
+        SojournTest.tap(rv, find(rv, R.id.llAddGuide));
+        Intent entry = shadowOf(handle).getNextStartedActivity();
+        assertEquals(AddGuideActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals("王女士", entry.getStringExtra("customerName"));
+        assertEquals("13900000000", entry.getStringExtra("agentMobile"));
+        assertEquals(2, entry.getIntExtra("customerGender", 0));
+        handle.finish();
+    }
+
+    @Test
+    public void theAppointmentCodeOnADetailIsCheckedByTheBackend() throws Exception {
+        answer("GET", "/app/customer/ddxf/guide/71", "{\"guideId\":71,\"referralId\":9,\"confirmStatus\":0,"
+                + "\"estate\":{\"estateId\":12,\"projectId\":501,\"estateName\":\"滨江花园\"}," + PEOPLE + "}");
+        answer("POST", "/app/customer/ddxf/guide/confirmType/verify", "[]");
+        answer("GET", "/app/customer/ddxf/guide/deal-text", "{\"guideValidText\":\"带看有效\",\"guideInvalidText\":\"未带看\"}");
+        GuideDetailActivity guide = Robolectric.buildActivity(GuideDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GuideDetailActivity.class).putExtra("guideId", 71L)).setup().get();
+        assertTrue(await(() -> "王女士".equals(text(guide, R.id.customName))));
+        enterCode(guide, "4321");
+        assertTrue(await(() -> "预约码有误，请核对后重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.stub.last("/app/customer/ddxf/guide/confirmType/verify").body.contains("\"smsCode\":\"4321\""));
+
+        answer("POST", "/app/customer/ddxf/guide/confirmType/verify", "[71]");
+        enterCode(guide, "4321");
+        assertTrue(await(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(await(() -> server.stub.requests().stream().filter(r -> r.path.equals("/app/customer/ddxf/guide/71")).count() == 2));
+    }
+
+    @Test
     public void theSearchSendsTheTabStatusAndTheTypedPhone() throws Exception {
         answer("GET", "/app/customer/ddxf/guide/list", "{\"pageData\":[]}");
         Application app = RuntimeEnvironment.getApplication();
@@ -232,6 +274,17 @@ public class GuideTest {
         String body = server.stub.last("/app/customer/ddxf/referral/9/proof").body;
         assertTrue(body, body.contains("/img/record.png"));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types the four digits into the code dialog that the detail's record button opens and sends them. */
+    private static void enterCode(GuideDetailActivity guide, String code) throws InterruptedException {
+        guide.findViewById(R.id.sendMsg).performClick();
+        View dialog = dialog(guide, "settingDefault").requireView();
+        int[] digits = {R.id.number1, R.id.number2, R.id.number3, R.id.number4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) dialog.findViewById(digits[i])).setText(code.substring(i, i + 1));
+        }
+        dialog.findViewById(R.id.btnSubmit).performClick();
     }
 
     /** Confirms the time picker that the screen shows at the bottom of its content. */
