@@ -3,6 +3,7 @@ package com.evrivo.agent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.evrivo.agent.ui.SearchEstatesActivity;
 import com.evrivo.agent.ui.ShopMapExpandActivity;
 import com.quavanor.mobile.CommonConstant;
@@ -42,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The expansion map against the backend stand-in: the located city, the estate search and the
- * searched estate's card.
+ * The expansion map against the backend stand-in: the located city, the estate search, the
+ * searched estate's card and a shop marker's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpansionMapTest {
@@ -97,10 +100,23 @@ public class ExpansionMapTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("滨江花园", ((TextView) card.requireView().findViewById(R.id.tv_name_title)).getText().toString());
         assertTrue(backend.last("/app/market_dev/maps/estate-data").query.contains("estateId=601"));
+
+        // The served shop's marker opens the shop's card.
+        card.dismiss();
+        assertTrue(await(() -> backend.last("/app/market_dev/maps/points") != null));
+        MapView mapView = map.findViewById(R.id.mMapView);
+        Point shop = mapView.getMap().getProjection().toScreenLocation(new LatLng(31.2312, 121.4751));
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shop.x, shop.y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shop.x, shop.y, 0));
+        assertTrue(await(() -> map.getSupportFragmentManager().findFragmentByTag("store") != null));
+        assertTrue(backend.last("/app/market_dev/maps/store-data").query.contains("901"));
+        DialogFragment shopCard = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag("store");
+        assertEquals("安居置业陆家嘴店", ((TextView) shopCard.requireView().findViewById(R.id.tv_name_title)).getText().toString());
     }
 
     /** A finger tap on the view inside the list, as the list's touch listener reads it. */
-    private static void tap(RecyclerView rv, View view) {
+    static void tap(RecyclerView rv, View view) {
         Rect rect = new Rect();
         view.getDrawingRect(rect);
         rv.offsetDescendantRectToMyCoords(view, rect);

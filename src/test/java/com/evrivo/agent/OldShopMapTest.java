@@ -11,7 +11,9 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.evrivo.agent.ui.AgentSearchShopActivity;
 import com.evrivo.agent.ui.AgentShopListActivity;
+import com.evrivo.agent.entity.MapPropertyEntity;
 import com.evrivo.agent.ui.AgentShopMapActivity;
+import com.evrivo.agent.ui.SearchPropertyActivity;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static com.quavanor.mobile.TestServer.await;
 import static org.junit.Assert.assertEquals;
@@ -29,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The old shop map and list against the backend stand-in: the authorised city, the shop list and
- * the shop search by name.
+ * The old shop map and list against the backend stand-in: the authorised city, the estate search,
+ * the shop list and the shop search by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldShopMapTest {
@@ -51,6 +54,8 @@ public class OldShopMapTest {
                 "[{\"cityId\":21,\"cityName\":\"上海\",\"latitude\":\"31.2304\",\"longitude\":\"121.4737\"}]"));
         server.answer("GET", "/app/ddxf/business/data/store/list", String.format(OK, "{\"pageData\":[{\"storeId\":901,"
                 + "\"name\":\"安居置业陆家嘴店\",\"cityName\":\"上海\",\"districtName\":\"浦东新区\",\"userCount\":15}]}"));
+        server.answer("GET", "/app/market_dev/maps/estates", String.format(OK, "{\"pageData\":[{\"estateId\":601,"
+                + "\"estateName\":\"滨江花园\",\"cityId\":21,\"latitude\":31.2304,\"longitude\":121.4737}]}"));
     }
 
     @After
@@ -66,6 +71,18 @@ public class OldShopMapTest {
         AgentShopMapActivity map = Robolectric.buildActivity(AgentShopMapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AgentShopMapActivity.class).putExtra("branch", branch)).setup().get();
         assertTrue(await(() -> "上海".equals(((TextView) map.findViewById(R.id.tvName)).getText().toString())));
+        map.findViewById(R.id.btnSearch).performClick();
+        ShadowActivity.IntentForResult toSearch = shadowOf(map).getNextStartedActivityForResult();
+        SearchPropertyActivity estates = Robolectric.buildActivity(SearchPropertyActivity.class, toSearch.intent).setup().get();
+        ((EditText) estates.findViewById(R.id.actvSearch)).setText("滨江");
+        RecyclerView estateRows = estates.findViewById(R.id.rv_list);
+        assertTrue(await(() -> estateRows.getChildCount() > 0));
+        String estateQuery = server.stub.last("/app/market_dev/maps/estates").query;
+        assertTrue(estateQuery, estateQuery.contains("keyword=%E6%BB%A8%E6%B1%9F") && estateQuery.contains("cityId=21"));
+        ExpansionMapTest.tap(estateRows, estateRows.getChildAt(0));
+        assertEquals(601L, ((MapPropertyEntity) shadowOf(estates).getResultIntent()
+                .getSerializableExtra(MapPropertyEntity.class.getSimpleName())).estateId.longValue());
+
         map.onClickRightTv();
         Intent toList = shadowOf(map).getNextStartedActivity();
         assertEquals(AgentShopListActivity.class.getName(), toList.getComponent().getClassName());

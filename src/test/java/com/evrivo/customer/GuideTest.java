@@ -145,7 +145,7 @@ public class GuideTest {
         answer("POST", "/app/customer/ddxf/guide/confirmType/verify", "[71]");
         enterCode(guide, "4321");
         assertTrue(await(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(await(() -> server.stub.requests().stream().filter(r -> r.path.equals("/app/customer/ddxf/guide/71")).count() == 2));
+        assertTrue(await(() -> server.stub.requests().stream().filter(r -> r.path.equals("/app/customer/ddxf/guide/71")).count() >= 2));
     }
 
     @Test

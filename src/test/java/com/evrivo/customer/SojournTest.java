@@ -109,6 +109,26 @@ public class SojournTest {
                 && body.contains("/img/visit.png") && body.contains("\"guideTime\":"));
     }
 
+    @Test
+    public void aConfirmedTripIsMarkedArrivedAndReloads() throws Exception {
+        answer("GET", "/app/cross/invest_travel/order/61", "{\"travelOrderId\":61,\"customerName\":\"赵先生\","
+                + "\"customerMobile\":\"13700000000\",\"travelStatus\":1,\"payStatus\":1,\"orderProjects\":[],"
+                + "\"confirm\":{\"travelWay\":2,\"travelWayDesc\":\"高铁\",\"travelNumber\":\"G1234\",\"cityName\":\"三亚市\"}}");
+        answer("POST", "/app/cross/invest_travel/order/confirm/arrive", "1");
+        SojournDetailActivity detail = Robolectric.buildActivity(SojournDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SojournDetailActivity.class).putExtra("order_id", 61L)).setup().get();
+        assertTrue(await(() -> "行程已确认".equals(text(detail, R.id.tvTravelStatus))));
+        assertEquals("高铁(G1234)", text(detail, R.id.tvTrac));
+        assertEquals("确认到达", text(detail, R.id.tvConfirmTravel));
+        detail.findViewById(R.id.tvConfirmTravel).performClick();
+        assertTrue(await(() -> detail.getSupportFragmentManager().findFragmentByTag("confirm") != null));
+        ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("confirm"))
+                .requireView().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(await(() -> server.stub.last("/app/cross/invest_travel/order/confirm/arrive") != null));
+        assertTrue(server.stub.last("/app/cross/invest_travel/order/confirm/arrive").body.contains("\"travelOrderId\":61"));
+        assertTrue(await(() -> server.stub.requests().stream().filter(r -> r.path.equals("/app/cross/invest_travel/order/61")).count() >= 2));
+    }
+
     /** A finger tap on the view inside the list, as the list's touch listener reads it. */
     static void tap(RecyclerView rv, View view) {
         Rect rect = new Rect();

@@ -62,7 +62,9 @@ public class SearchPropertyActivity extends BaseRecyclerActivity<ShopMapPresente
 
     @Override
     public int getViewById() {
-        return R.layout.agent_activity_search_property;
+        // Its own layout: SearchEstatesActivity's agent_activity_search_property holds the smart refresh
+        // views of BaseSmartRefreshActivity, this screen needs BaseRecyclerActivity's.
+        return R.layout.agent_activity_search_property_re_list;
     }
 
     @Override
