@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.landicorp.mpos.allinpay.reader.model.AIPDeviceInfo;
 import com.norvedex.core.model.AipGlobalParams;
+import com.norvedex.core.model.AnalysisDomain;
 import com.norvedex.core.model.JsonTradeData;
 import com.quavanor.fddpay.common.pay.FddPayResult;
 import com.quavanor.fddpay.offline.entity.TLOrder;
@@ -38,6 +39,8 @@ public class TradeEngineTest {
 
     @Before
     public void setUp() {
+        // the trade hosts' address setting, set before the engine's globals are first read
+        AnalysisDomain.addressIp = "127.0.0.1";
         device = new AIPDeviceInfo();
         device.setName("M35-00000001");
         device.setIdentifier("00:11:22:33:44:55");

@@ -51,7 +51,6 @@ public class TonglianTest {
     public void tearDown() {
         membership.stop();
         BasicHttpClient.server = null;
-        AnalysisDomain.addressIp = null;
     }
 
     private void answer(String path, String json) throws Exception {
