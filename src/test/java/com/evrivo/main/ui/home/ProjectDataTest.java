@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.main.R;
 import com.evrivo.main.entity.HouseAllSummary;
 import com.quavanor.mobile.TestServer;
+import com.quavanor.nh.ddxf.option.input.customer.CustomerListInOption;
 import com.quavanor.nh.ddxf.option.output.report.AgentStoreSummaryOutput;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 import com.quavanor.nh.ddxf.pojo.house.House;
@@ -90,6 +91,28 @@ public class ProjectDataTest {
         assertEquals("东区门店", ((AgentStoreSummaryOutput) stores.mBaseQuickAdapter.getData().get(0)).getStoreName());
         String storeQuery = server.stub.last("/app/ddxf/report/stores").query;
         assertTrue(storeQuery, storeQuery.contains("districtId=11") && storeQuery.contains("houseId=21") && storeQuery.contains("eventType=1"));
+    }
+
+    @Test
+    public void aFigureOpensItsListOnlyWhenAboveZero() throws Exception {
+        server.answer("GET", "/app/ddxf/report/house/summary", "{\"code\":200,\"data\":{\"houseSummaryList\":["
+                + "{\"houseId\":21,\"houseName\":\"示例花园\",\"projectId\":31,\"recordNum\":4,\"guideNum\":0}]}}");
+        Intent intent = new Intent(app, ProjectDataListActivity.class).putExtra("branch", new OrgModel(8, "示例分公司"));
+        ProjectDataListActivity list = Robolectric.buildActivity(ProjectDataListActivity.class, intent).setup().get();
+        assertTrue(await(() -> list.mBaseQuickAdapter.getData().size() == 1));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+
+        list.onClickItemChild(row.findViewById(R.id.ll_guide), 0);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        list.onClickItemChild(row.findViewById(R.id.ll_report), 0);
+        Intent records = shadowOf(app).getNextStartedActivity();
+        CustomerListInOption option = (CustomerListInOption) records.getSerializableExtra("input");
+        assertEquals(21, option.getHouseId());
+        assertEquals(3, option.getStatus());
+        assertEquals(8L, option.getBranchId());
     }
 
     private static void tap(View list, View child) {
