@@ -24,6 +24,7 @@ import com.evrivo.agent.ui.SearchEstatesActivity;
 import com.evrivo.agent.ui.ShopMapExpandActivity;
 import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.app.UserSpManager;
+import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +77,10 @@ public class ExpansionMapTest {
     @Test
     public void aSearchedEstateOpensItsCardOnTheMap() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/agent/page/shop_map").withLong("orgId", 7L).navigation(app);
+        // As the home grid's branch picker hands it on.
+        OrgModel branch = new OrgModel();
+        branch.setOrgId(7L);
+        ARouter.getInstance().build("/agent/page/shop_map").withSerializable("branch", branch).navigation(app);
         ShopMapExpandActivity map = Robolectric.buildActivity(ShopMapExpandActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertTrue(await(() -> "上海".equals(((TextView) map.findViewById(R.id.tvName)).getText().toString())));
