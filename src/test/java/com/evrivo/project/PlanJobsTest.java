@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.evrivo.project.businessplan.ui.ProjectPlanListActivity;
 import com.evrivo.project.packagereview.ui.PackageRuleDetailActivity;
 import com.evrivo.project.packagereview.ui.SettlementPackageListActivity;
 import com.evrivo.project.plan.ui.AddPlanActivity;
@@ -105,6 +106,25 @@ public class PlanJobsTest {
         Intent started = shadowOf(rules).getNextStartedActivity();
         assertEquals(PackageRuleDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(71L, started.getLongExtra("businessId", 0));
+        server.stop();
+    }
+
+    @Test
+    public void businessPlanSubTablesAreListedAndOneOpens() throws Exception {
+        TestServer server = new TestServer();
+        Await.routerUsesThisApplication();
+        server.answer("GET", "/app/trade/operation-plan/project/process", "{\"code\":200,\"data\":{\"pageData\":[{\"processId\":91,"
+                + "\"processMonth\":1700000000000,\"dataEndTime\":1700000000000,\"createTime\":1700000000000,\"creatorName\":\"张三\"}]}}");
+        House house = new House();
+        house.setProjectId(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectPlanListActivity.class).putExtra("house", house);
+        ProjectPlanListActivity plans = Robolectric.buildActivity(ProjectPlanListActivity.class, intent).setup().visible().get();
+        View table = Await.text(plans, "项目经理: 张三");
+        assertNotNull(Await.shown(plans), table);
+        Await.tap(plans, table);
+        Intent started = shadowOf(plans).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(91L, started.getLongExtra("businessId", 0));
         server.stop();
     }
 }
