@@ -51,6 +51,7 @@ public class TonglianTest {
     public void tearDown() {
         membership.stop();
         BasicHttpClient.server = null;
+        ReaderDevice.setReader("M35 刷卡器", "00:11:22:33:44:55", "M35000001");
     }
 
     private void answer(String path, String json) throws Exception {
