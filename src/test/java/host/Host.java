@@ -77,6 +77,10 @@ public final class Host {
     public static void pointAtBackend(Application app) {
         UserSpManager.getInstance(app).setIP(backend().url());
         CommonConstant.getInstance().setUrlDefault(backend().url());
+        // the card-pay servers' address settings: this machine, never the hosts the code names
+        com.zenbevio.http.RequestHelper.serverUrl = backend().url();
+        com.norvedex.utils.BasicHttpClient.server = backend().url();
+        com.norvedex.core.model.AnalysisDomain.addressIp = "127.0.0.1";
     }
 
     private static void reset(String cls, String field, Object value) throws ReflectiveOperationException {

@@ -76,9 +76,10 @@ public class OldShopMapTest {
         SearchPropertyActivity estates = Robolectric.buildActivity(SearchPropertyActivity.class, toSearch.intent).setup().get();
         ((EditText) estates.findViewById(R.id.actvSearch)).setText("滨江");
         RecyclerView estateRows = estates.findViewById(R.id.rv_list);
+        assertTrue(await(() -> server.stub.last("/app/market_dev/maps/estates") != null
+                && server.stub.last("/app/market_dev/maps/estates").query.contains("keyword=%E6%BB%A8%E6%B1%9F")));
         assertTrue(await(() -> estateRows.getChildCount() > 0));
-        String estateQuery = server.stub.last("/app/market_dev/maps/estates").query;
-        assertTrue(estateQuery, estateQuery.contains("keyword=%E6%BB%A8%E6%B1%9F") && estateQuery.contains("cityId=21"));
+        assertTrue(server.stub.last("/app/market_dev/maps/estates").query.contains("cityId=21"));
         ExpansionMapTest.tap(estateRows, estateRows.getChildAt(0));
         assertEquals(601L, ((MapPropertyEntity) shadowOf(estates).getResultIntent()
                 .getSerializableExtra(MapPropertyEntity.class.getSimpleName())).estateId.longValue());
