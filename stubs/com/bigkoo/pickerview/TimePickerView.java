@@ -112,7 +112,7 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
         if (builder.timeSelectListener != null) {
             try {
                 Date date = WheelTime.dateFormat.parse(wheelTime.getTime());
-                builder.timeSelectListener.onTimeSelect(date, null);
+                builder.timeSelectListener.onTimeSelect(date, contentContainer);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -2,6 +2,7 @@ package com.evrivo.project;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrivo.project.faq.ui.AddFaqActivity;
@@ -19,6 +20,7 @@ import com.evrivo.project.mymini.MyMiniProgramActivity;
 import com.evrivo.project.plan.ui.MerchantCommissionActivity;
 import com.evrivo.project.plan.ui.ProjectCouponActivity;
 import com.evrivo.project.sales_center.ui.CouponModuleActivity;
+import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
 import com.evrivo.project.sales_center.ui.SalesCenterActivity;
 import com.evrivo.project.sellpoint.SellPointActivity;
 import com.evrivo.project.warning.PaybackWarningTabActivity;
@@ -160,6 +162,31 @@ public class MiscJobsTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CouponModuleActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("couponType", 0));
+    }
+
+    @Test
+    public void shareCouponIsSentWithTheTypedFields() throws Exception {
+        server.answer("POST", "/app/award/coupon/", "{\"code\":200,\"data\":true}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponOpenAddActivity.class)
+                .putExtra("couponType", 3).putExtra("projectId", 1001L);
+        CouponOpenAddActivity add = Robolectric.buildActivity(CouponOpenAddActivity.class, intent).setup().visible().get();
+        ViewGroup content = add.findViewById(android.R.id.content);
+        for (int id : new int[]{R.id.tv_start_date, R.id.tv_end_date}) {
+            add.findViewById(id).performClick();
+            // The date picker lies over the screen as the content's last child; confirm its day.
+            content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit).performClick();
+        }
+        ((NameValueLayout) add.findViewById(R.id.nvGounponAmount)).getEtValue().setText("12.5");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入发行券数", ShadowToast.getTextOfLatestToast());
+        ((NameValueLayout) add.findViewById(R.id.nvGounponLimit)).getEtValue().setText("20");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Await.until(add::isFinishing));
+        String body = server.stub.last("/app/award/coupon/").body;
+        for (String field : new String[]{"\"couponType\":3", "\"projectId\":1001", "\"couponBaseAmount\":1250.0",
+                "\"couponQuantity\":20", "\"startTime\":"}) {
+            assertTrue(body, body.contains(field));
+        }
     }
 
     @Test
