@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 class `AddGuideActivity$$ARouter$$Autowired` : ISyringe {
 
-  private var serializationService: SerializationService? = null
+  private lateinit var serializationService: SerializationService
 
   override  fun inject(host: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
