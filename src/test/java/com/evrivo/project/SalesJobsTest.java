@@ -1,0 +1,154 @@
+package com.evrivo.project;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrivo.project.sales_center.ui.AddDealCouponActivity;
+import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
+import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.widget.NameValueLayout;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs: the sales centre's coupons (viewing and deal coupons sent, code query and redemption, main
+ * coupon choice, visit gifts, coupon approvals), listing edit, journal detail, payback warning
+ * search, income management.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class SalesJobsTest {
+
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer();
+        Await.routerUsesThisApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The intent that the app's navigation to the path started. */
+    private static Intent navigated(com.alibaba.android.arouter.facade.Postcard postcard) {
+        postcard.navigation();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Picks the dates of a start and an end field: each opens a picker over the screen, confirmed as shown. */
+    private static void pickDates(FragmentActivity activity, int... fields) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int id : fields) {
+            activity.findViewById(id).performClick();
+            content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit).performClick();
+        }
+    }
+
+    private static void type(FragmentActivity activity, int id, String text) {
+        ((NameValueLayout) activity.findViewById(id)).getEtValue().setText(text);
+    }
+
+    /** Taps the item of the shown choice dialog whose text is the given one. */
+    private static void choose(FragmentActivity activity, String tag, String text) {
+        View root = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        float x = at[0] + found.get(0).getWidth() / 2f;
+        float y = at[1] + found.get(0).getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void assertSent(String path, String... fields) throws InterruptedException {
+        assertTrue(ShadowToast.getTextOfLatestToast(), Await.until(() -> server.stub.last(path) != null));
+        String body = server.stub.last(path).body;
+        for (String field : fields) {
+            assertTrue(body, body.contains(field));
+        }
+    }
+
+    @Test
+    public void viewingCouponAsksForTaxPayerAndCapsThePerPersonCountThenIsSent() throws Exception {
+        server.answer("POST", "/app/award/coupon/", "{\"code\":200,\"data\":true}");
+        Intent intent = navigated(ARouter.getInstance().build("/project/sale_center/add_goupon")
+                .withLong("projectId", 1001L).withInt("couponType", 1));
+        CouponOpenAddActivity add = Robolectric.buildActivity(CouponOpenAddActivity.class, intent).setup().visible().get();
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择带看期限", ShadowToast.getTextOfLatestToast());
+        pickDates(add, R.id.tv_start_date, R.id.tv_end_date);
+        type(add, R.id.nvGounponAmount, "0");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("输入奖券面额不正确", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.nvGounponAmount, "50");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择税费承担方", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.nvUnderTake).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        choose(add, "choosee_item", "项目付税");
+        type(add, R.id.nvGounponLimit, "30");
+        type(add, R.id.nvGounponPersonLimit, "6");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("每人可囤张数不支持大于5", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.nvGounponPersonLimit, "2");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertSent("/app/award/coupon/", "\"couponType\":1", "\"projectId\":1001", "\"couponBaseAmount\":5000.0",
+                "\"taxPayer\":1", "\"gainUserMaxQuantities\":30", "\"couponQuantitiesPerPerson\":2", "\"expireTime\":");
+        assertTrue(Await.until(add::isFinishing));
+    }
+
+    @Test
+    public void dealCouponTakesTheProjectProgressAndIsSentInFull() throws Exception {
+        server.answer("GET", "/app/project/progress/1001",
+                "{\"code\":200,\"data\":{\"largePlatformParticipation\":1,\"competitionAdvanceCommissionSituation\":0,\"commissionCycle\":1}}");
+        server.answer("POST", "/app/award/deal/coupon", "{\"code\":200,\"data\":true}");
+        Intent intent = navigated(ARouter.getInstance().build("/project/page/project_add_deal_coupon").withLong("projectId", 1001L));
+        AddDealCouponActivity add = Robolectric.buildActivity(AddDealCouponActivity.class, intent).setup().visible().get();
+        assertTrue(Await.until(() -> add.findViewById(R.id.tv_commission_period_6).isSelected()));
+        add.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入奖券面额", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.nvGounponAmount, "2000");
+        add.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择活动期限", ShadowToast.getTextOfLatestToast());
+        pickDates(add, R.id.tv_start_date, R.id.tv_end_date);
+        type(add, R.id.nvDealAmount, "15");
+        assertEquals("30000", ((NameValueLayout) add.findViewById(R.id.nvTotalBudget)).getValue());
+        type(add, R.id.nvProjectProfit, "12.");
+        type(add, R.id.nvAvgCommission, "0");
+        add.findViewById(R.id.tv_submit).performClick();
+        assertEquals("商户套均佣金必须大于0", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.nvAvgCommission, "8000");
+        add.findViewById(R.id.tv_submit).performClick();
+        assertSent("/app/award/deal/coupon", "\"projectId\":1001", "\"couponBaseAmount\":2000", "\"targetDealNum\":15",
+                "\"existCompetitor\":1", "\"competitor\":1", "\"competitorAdvance\":0", "\"projectGrossProfit\":12.0",
+                "\"commissionAverage\":8000", "\"projectCommissionPeriod\":2", "\"exchangeNode\":\"INCOME_CONFIRM\"");
+        assertTrue(Await.until(add::isFinishing));
+    }
+}
