@@ -5,9 +5,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.project.sales_center.ui.AddDealCouponActivity;
+import com.evrivo.project.sales_center.ui.CouponCodeDealQueryActivity;
 import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.widget.NameValueLayout;
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,5 +154,33 @@ public class SalesJobsTest {
                 "\"existCompetitor\":1", "\"competitor\":1", "\"competitorAdvance\":0", "\"projectGrossProfit\":12.0",
                 "\"commissionAverage\":8000", "\"projectCommissionPeriod\":2", "\"exchangeNode\":\"INCOME_CONFIRM\"");
         assertTrue(Await.until(add::isFinishing));
+    }
+    @Test
+    public void couponCodesAreQueriedByAgentAndARejectNeedsItsReason() throws Exception {
+        server.answer("GET", "/app/award/couponCode/list", "{\"code\":200,\"data\":{\"pageData\":[{\"couponCodeId\":71,\"couponAmount\":5000,"
+                + "\"couponExchangeStatus\":0,\"taxPayer\":\"项目付税\",\"project\":{\"name\":\"滨江花园\"},\"realtor\":{\"name\":\"李四\",\"mobile\":\"13900139000\"}}]}}");
+        server.answer("POST", "/app/award/couponCode/71/exchange", "{\"code\":200,\"data\":true}");
+        Intent intent = navigated(ARouter.getInstance().build("/project/sale_center/query_goupon")
+                .withInt("couponType", 1).withLong("projectId", 1001L));
+        CouponCodeDealQueryActivity query = Robolectric.buildActivity(CouponCodeDealQueryActivity.class, intent).setup().visible().get();
+        EditText search = query.findViewById(R.id.et_search);
+        search.setText("李四");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Await.until(() -> server.stub.last("/app/award/couponCode/list") != null
+                && server.stub.last("/app/award/couponCode/list").query.contains("realtorNameOrMobile")));
+        View agent = Await.text(query, "李四");
+        assertNotNull(Await.shown(query), agent);
+        View row = agent;
+        while (row.findViewById(R.id.tv_reject_deal) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_reject_deal).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment reject = (DialogFragment) query.getSupportFragmentManager().findFragmentByTag("reject_dialog");
+        reject.requireView().findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请输入拒绝兑换的原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) reject.requireView().findViewById(R.id.etInput)).setText("带看单不实");
+        reject.requireView().findViewById(R.id.tvSubmit).performClick();
+        assertSent("/app/award/couponCode/71/exchange", "\"exchangeWay\":0", "\"rejectReason\":\"带看单不实\"");
     }
 }
