@@ -7,11 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.project.sales_center.ui.AddDealCouponActivity;
 import com.evrivo.project.sales_center.ui.CouponCodeDealQueryActivity;
 import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
+import com.evrivo.project.sales_center.ui.SalesCenterActivity;
+import com.evrivo.project.sales_center.ui.SelectMainCouponActivity;
+import com.evrivo.project.sales_center.ui.VisitGiftActivity;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.widget.NameValueLayout;
 
@@ -182,5 +186,56 @@ public class SalesJobsTest {
         ((EditText) reject.requireView().findViewById(R.id.etInput)).setText("带看单不实");
         reject.requireView().findViewById(R.id.tvSubmit).performClick();
         assertSent("/app/award/couponCode/71/exchange", "\"exchangeWay\":0", "\"rejectReason\":\"带看单不实\"");
+    }
+    /** The sales centre of project 1001, its statistics served with the given main coupon type. */
+    private SalesCenterActivity salesCentre(String mainCoupon) throws Exception {
+        server.answer("GET", "/app/award/project/1001/marketingCenter",
+                "{\"code\":200,\"data\":{\"couponStatisticsList\":[]" + mainCoupon + "}}");
+        server.answer("GET", "/app/award/project/visitGift/1001/statistics",
+                "{\"code\":200,\"data\":{\"visitGiftNum\":1,\"shareNum\":4,\"obtainNum\":3}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesCenterActivity.class).putExtra("projectId", 1001);
+        SalesCenterActivity centre = Robolectric.buildActivity(SalesCenterActivity.class, intent).setup().visible().get();
+        assertTrue(Await.until(() -> server.stub.last("/app/award/project/1001/marketingCenter") != null));
+        return centre;
+    }
+
+    @Test
+    public void mainCouponMustBeChosenThenIsSetAndShownInTheSalesCentre() throws Exception {
+        server.answer("POST", "/app/award/project/1001/main-push-coupon", "{\"code\":200,\"data\":true}");
+        SalesCenterActivity centre = salesCentre("");
+        centre.findViewById(R.id.nvMainCoupon).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SelectMainCouponActivity select = Robolectric.buildActivity(SelectMainCouponActivity.class, started).setup().visible().get();
+        select.findViewById(R.id.llSubmit).performClick();
+        assertEquals("请选择主推奖券类型", ShadowToast.getTextOfLatestToast());
+        Await.tap(select, Await.text(select, "现金券"));
+        select.findViewById(R.id.llSubmit).performClick();
+        assertSent("/app/award/project/1001/main-push-coupon", "\"couponType\":2");
+        assertTrue(Await.until(select::isFinishing));
+        assertEquals("现金券", ((NameValueLayout) centre.findViewById(R.id.nvMainCoupon)).getValue());
+    }
+
+    @Test
+    public void visitGiftsShowTheirCountsAndOnlyOneBatchRunsAtATime() throws Exception {
+        server.answer("GET", "/app/award/project/visitGift/1001", "{\"code\":200,\"data\":["
+                + "{\"visitGiftActivityId\":81,\"activityStatus\":1,\"startTime\":1700000000000,\"expireTime\":1900000000000,"
+                + "\"projectGiftDtoList\":[{\"giftTypeDesc\":\"实物\",\"giftDescription\":\"雨伞\"}]},"
+                + "{\"visitGiftActivityId\":82,\"activityStatus\":0,\"startTime\":1700000000000,\"expireTime\":1900000000000}]}");
+        server.answer("PUT", "/app/award/project/visitGift/activityStatus/81/0", "{\"code\":200,\"data\":81}");
+        SalesCenterActivity centre = salesCentre("");
+        assertNotNull(Await.text(centre, "3位客户已领取"));
+        centre.findViewById(R.id.nvVisitGift).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VisitGiftActivity gifts = Robolectric.buildActivity(VisitGiftActivity.class, started).setup().visible().get();
+        View first = Await.text(gifts, "发行批次ID: 81");
+        assertNotNull(Await.shown(gifts), first);
+        assertEquals("4", ((TextView) gifts.findViewById(R.id.tv_share_agent)).getText().toString());
+        assertNotNull(Await.text(gifts, "当前共发行1批次到访礼"));
+        assertNotNull(Await.text(gifts, "实物(雨伞)"));
+        ((View) Await.text(gifts, "发行批次ID: 82").getParent()).findViewById(R.id.tv_open_status).performClick();
+        assertEquals("最多同时发一批客户到访礼哦", ShadowToast.getTextOfLatestToast());
+        ((View) first.getParent()).findViewById(R.id.tv_open_status).performClick();
+        assertTrue(Await.until(() -> server.stub.last("/app/award/project/visitGift/activityStatus/81/0") != null
+                && "活动已关闭".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
