@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.project.sales_center.ui.AddDealCouponActivity;
+import com.evrivo.project.sales_center.ui.CouponApplyManagerProcessDetailActivity;
 import com.evrivo.project.sales_center.ui.CouponCodeDealQueryActivity;
 import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
 import com.evrivo.project.sales_center.ui.SalesCenterActivity;
 import com.evrivo.project.sales_center.ui.SelectMainCouponActivity;
 import com.evrivo.project.sales_center.ui.VisitGiftActivity;
 import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.utils.ARouterUtils;
 import com.quavanor.mobile.widget.NameValueLayout;
 
 import androidx.fragment.app.DialogFragment;
@@ -237,5 +239,25 @@ public class SalesJobsTest {
         ((View) first.getParent()).findViewById(R.id.tv_open_status).performClick();
         assertTrue(Await.until(() -> server.stub.last("/app/award/project/visitGift/activityStatus/81/0") != null
                 && "活动已关闭".equals(ShadowToast.getTextOfLatestToast())));
+    }
+    @Test
+    public void dealCouponBudgetApprovalShowsTheApplicationAndSendsThePass() throws Exception {
+        server.answer("GET", "/app/award/budget/auditInfo/601", "{\"code\":200,\"data\":{\"content\":\"申请成交券预算20000元\","
+                + "\"workflowInfo\":{\"applicant\":\"王五\",\"applyTime\":1700000000000,\"wfIsEnd\":0,\"canAudit\":true,"
+                + "\"approveNodes\":[{\"nodeName\":\"发起申请\",\"operateUserName\":\"王五\",\"operateTime\":1700000000000}]}}}");
+        server.answer("POST", "/app/trade/workflow/approve", "{\"code\":200,\"data\":1}");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ARouterUtils.INSTANCE.redirectToPageByProcessType(host, 24, 601L, true);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(2, started.getIntExtra("complaint_type", 0));
+        CouponApplyManagerProcessDetailActivity detail = Robolectric.buildActivity(CouponApplyManagerProcessDetailActivity.class, started).setup().visible().get();
+        assertNotNull(Await.shown(detail), Await.text(detail, "申请成交券预算20000元"));
+        assertEquals("王五", ((NameValueLayout) detail.findViewById(R.id.nvProposer)).getValue());
+        assertEquals("审核中", ((NameValueLayout) detail.findViewById(R.id.nvReviewStatus)).getValue());
+        detail.findViewById(R.id.btnPass).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("pass")).requireView().findViewById(R.id.btnSubmit).performClick();
+        assertSent("/app/trade/workflow/approve", "\"approveAction\":1", "\"businessId\":601", "\"businessType\":24");
+        assertTrue(Await.until(detail::isFinishing));
     }
 }
