@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.project.entity.output.WechatGroup;
-import com.evrivo.project.entity.FaqListEntity;
-import com.evrivo.project.entity.FaqQuestionEntity;
 import com.evrivo.project.faq.ui.AddFaqActivity;
 import com.evrivo.project.faq.ui.ImFaqListActivity;
 import com.evrivo.project.journal.ui.AddChannelActivity;
@@ -140,14 +138,9 @@ public class OperationJobsTest {
         ImFaqListActivity list = Robolectric.buildActivity(ImFaqListActivity.class, started).setup().visible().get();
         View question = Await.text(list, "首付几成？");
         assertNotNull(Await.shown(list), question);
-        FaqListEntity faq = new FaqListEntity();
-        faq.questionDto = new FaqQuestionEntity();
-        faq.questionDto.projectId = 1001;
-        faq.questionDto.questionContent = "首付几成？";
-        faq.questionDto.imAutoStatus = 1;
-        faq.questionDto.questionTag = 3;
-        Intent answer = new Intent(RuntimeEnvironment.getApplication(), AddFaqActivity.class)
-                .putExtra("faq", faq).putExtra("projectId", 1001L).putExtra("isEdit", true);
+        Await.tap(list, ((View) question.getParent()).findViewById(R.id.add_im_faq));
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddFaqActivity.class.getName(), answer.getComponent().getClassName());
         AddFaqActivity add = Robolectric.buildActivity(AddFaqActivity.class, answer).setup().visible().get();
         add.findViewById(R.id.tv_add).performClick();
         assertEquals("请输入回答", ShadowToast.getTextOfLatestToast());

@@ -12,7 +12,13 @@ public class TUtil {
     @SuppressWarnings("unchecked")
     public static <T> T getT(Object o, int i) {
         try {
-            Type type = o.getClass().getGenericSuperclass();
+            // A screen extending a non-generic subclass (e.g. a detail page over its list page)
+            // takes the type arguments of the nearest generic ancestor.
+            Class<?> c = o.getClass();
+            while (!(c.getGenericSuperclass() instanceof ParameterizedType) && c.getSuperclass() != null) {
+                c = c.getSuperclass();
+            }
+            Type type = c.getGenericSuperclass();
             if (!(type instanceof ParameterizedType)) {
                 return null;
             }
