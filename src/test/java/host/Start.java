@@ -67,6 +67,8 @@ public final class Start {
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("[host] backend " + Host.backend().url());
+            // the card-pay trade host, with the card account that runs swipe
+            tradehost.TradeHost.start().openAccount("6222020200112233445", "123456", "2812", 100000);
             launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             settle(0);
             print();

@@ -1727,6 +1727,8 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 		locationClient.setLocationOption(locationOption);
 		//启动定位
 		locationClient.startLocation();
+		// without a fix by then, run() sends the position from the cell information
+		handler.postDelayed(this, 2000);
 	}
 
 	private void stopLocation(){

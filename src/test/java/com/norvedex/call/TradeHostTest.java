@@ -1,0 +1,258 @@
+package com.norvedex.call;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.landicorp.mpos.allinpay.reader.AIPReaderInterface;
+import com.landicorp.mpos.allinpay.reader.AIPReaderListeners;
+import com.landicorp.mpos.allinpay.reader.model.AIPDeviceInfo;
+import com.landicorp.mpos.allinpay.reader.model.MPosAIPCalculateMacDataIn;
+import com.landicorp.mpos.allinpay.reader.model.MPosAIPDeviceCapability;
+import com.landicorp.mpos.allinpay.reader.model.MPosAIPDeviceInfo;
+import com.landicorp.mpos.allinpay.reader.model.MPosAIPLoadKeyParameter;
+import com.landicorp.mpos.util.DESedeCoder;
+import com.norvedex.core.model.AipGlobalParams;
+import com.norvedex.core.model.AnalysisDomain;
+import com.norvedex.core.model.TradeResult;
+import com.norvedex.trade.TradeInterfaces;
+import com.norvedex.utils.BasicHttpClient;
+import com.norvedex.utils.ByteUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import host.Host;
+import tradehost.TradeHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The trade engine's network trades run against the trade host stand-in, as the Tonglian pay pages
+ * call them (com.norvedex.call.Trade with a request and a listener). The reader is played here by
+ * the engine's reader interface computing keys, PIN block and MACs with the project's DES code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TradeHostTest {
+    private static final String PAN = "6222020200112233445";
+    private final Map<String, byte[]> readerKeys = new HashMap<>();
+    private String pin = "123456";
+    private TradeHost host;
+    private AIPDeviceInfo device;
+
+    /** The trade's end: its result, or its failure. */
+    private static final class End implements TradeInterfaces.TradeListener {
+        TradeResult result;
+        TradeResult failure;
+        final StringBuilder progress = new StringBuilder();
+
+        @Override
+        public void onTradeStart() {
+        }
+
+        @Override
+        public void onTradeProgress(String step) {
+            progress.append(step).append(' ');
+        }
+
+        @Override
+        public void onTradeResult(TradeResult tradeResult) {
+            result = tradeResult;
+        }
+
+        @Override
+        public void onTradeFailed(TradeResult tradeResult) {
+            failure = tradeResult;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AnalysisDomain.addressIp = "127.0.0.1";
+        AipGlobalParams.SOCKETTIMEOUT = 60;
+        InputStream cert = RuntimeEnvironment.getApplication().getResources().openRawResource(com.quavanor.fddpay.offline.R.raw.cmpay);
+        byte[] buffer = new byte[cert.available()];
+        cert.read(buffer);
+        AipGlobalParams.cert = ByteUtils.byte2hex(buffer);
+        BasicHttpClient.server = Host.backend().url();
+        host = TradeHost.start();
+        host.setSilent(false);
+        device = new AIPDeviceInfo();
+        device.setName("M35-00000001");
+        device.setIdentifier("00:11:22:33:44:55");
+        reader(readerFor("M35SN" + System.nanoTime()));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        reader(null);
+        AipGlobalParams.mCurrentTrade = null;
+    }
+
+    private static void reader(AIPReaderInterface reader) throws Exception {
+        Field f = Class.forName("com.landicorp.mpos.allinpay.reader.AIPReaderFactoryManager$VellerelSingletonFactory")
+                .getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, reader);
+    }
+
+    /** A reader with this hardware serial that holds the master key of the key contract at index 1. */
+    private AIPReaderInterface readerFor(final String serial) {
+        return (AIPReaderInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AIPReaderInterface.class}, (proxy, method, args) -> {
+                    Object listener = args == null ? null : args[args.length - 1];
+                    switch (method.getName()) {
+                        case "openDevice":
+                            succeed(listener);
+                            break;
+                        case "querryKeyInfo":
+                            succeed(listener, AIPReaderListeners.QuerryMasterKeyResult.HAS_MATERKEY, (byte) 1);
+                            break;
+                        case "getDeviceInfo":
+                            MPosAIPDeviceCapability capability = new MPosAIPDeviceCapability();
+                            capability.setSupportMagCard(true);
+                            MPosAIPDeviceInfo info = new MPosAIPDeviceInfo();
+                            info.setDeviceSN(serial);
+                            info.setHardwareSN(serial);
+                            info.setDeviceSoftVer("M35V011200");
+                            info.setProductType("M35");
+                            info.setCapability(capability);
+                            succeed(listener, info);
+                            break;
+                        case "loadTrackKey":
+                        case "loadPinKey":
+                        case "loadMacKey":
+                        case "loadSessionKey":
+                            MPosAIPLoadKeyParameter key = (MPosAIPLoadKeyParameter) args[0];
+                            readerKeys.put(method.getName(), workingKey(key.getKey()));
+                            succeed(listener);
+                            break;
+                        case "getDateTime":
+                            succeed(listener, "20261214103000");
+                            break;
+                        case "waitingCard":
+                            succeed(listener, AIPReaderListeners.CardType.MAGNETIC_CARD);
+                            break;
+                        case "getPANPlain":
+                            succeed(listener, PAN);
+                            break;
+                        case "getTrackDataCipher":
+                            succeed(listener, null, PAN + "D2812201", null);
+                            break;
+                        case "inputPin":
+                            succeed(listener, pinBlock());
+                            break;
+                        case "calculateMac":
+                            byte[] data = ((MPosAIPCalculateMacDataIn) args[0]).getMacDataIn();
+                            succeed(listener, DESedeCoder.calculateMac(data, readerKeys.get("loadMacKey")));
+                            break;
+                        case "getSignatureData":
+                            succeed(listener, "");
+                            break;
+                        default:
+                            if (listener != null && method.getParameterTypes().length > 0
+                                    && method.getParameterTypes()[args.length - 1].getName().contains("Listener")) {
+                                succeed(listener);
+                            }
+                    }
+                    return null;
+                });
+    }
+
+    /** Calls the listener's one success callback (the method that is not onError). */
+    private static void succeed(Object listener, Object... values) throws Exception {
+        for (Method m : listener.getClass().getInterfaces()[0].getMethods()) {
+            if (!m.getName().equals("onError") && m.getParameterTypes().length == values.length) {
+                m.invoke(listener, values);
+                return;
+            }
+        }
+        throw new AssertionError("no success callback on " + listener);
+    }
+
+    /** A working key as the reader loads it: 3DES under the master key, then its check value. */
+    private static byte[] workingKey(byte[] data) throws Exception {
+        byte[] key = des3(Cipher.DECRYPT_MODE, ByteUtils.hexString2ByteArray(TradeHost.MASTER_KEY), Arrays.copyOf(data, 16));
+        byte[] kcv = Arrays.copyOf(des3(Cipher.ENCRYPT_MODE, key, new byte[8]), 4);
+        assertEquals(ByteUtils.byteArray2HexString(kcv), ByteUtils.byteArray2HexString(Arrays.copyOfRange(data, 16, 20)));
+        return key;
+    }
+
+    private byte[] pinBlock() throws Exception {
+        byte[] block = ByteUtils.hexString2ByteArray(("06" + pin + "FFFFFFFF").substring(0, 16));
+        String digits = PAN.substring(0, PAN.length() - 1);
+        byte[] pan = ByteUtils.hexString2ByteArray("0000" + digits.substring(digits.length() - 12));
+        for (int i = 0; i < 8; i++) {
+            block[i] ^= pan[i];
+        }
+        return des3(Cipher.ENCRYPT_MODE, readerKeys.get("loadPinKey"), block);
+    }
+
+    private static byte[] des3(int mode, byte[] key, byte[] data) throws Exception {
+        Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
+        cipher.init(mode, new SecretKeySpec(ByteUtils.hexString2ByteArray(
+                DESedeCoder.convertTDesKey(ByteUtils.byteArray2HexString(key))), "DESede"));
+        return cipher.doFinal(data);
+    }
+
+    private Request request(int type) {
+        Request request = new Request();
+        request.setContext(RuntimeEnvironment.getApplication());
+        request.setDeviceInfo(device);
+        request.setTradeType(type);
+        request.setMember_no("agent01");
+        request.setReceiptHandlerListener(l -> l.onReceiptComplete(""));
+        request.setSignatureHandlerListener((l, info) -> l.onSignatureComplete(new byte[0]));
+        return request;
+    }
+
+    /** Runs the trade and the main looper until the trade ends. */
+    private End run(Request request) throws Exception {
+        End end = new End();
+        new Trade(request, end);
+        for (int i = 0; i < 1500 && end.result == null && end.failure == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+        return end;
+    }
+
+    private End signIn() throws Exception {
+        End end = run(request(900));
+        assertNotNull("sign-in ended: " + end.progress + (end.failure == null ? "" : end.failure.getFailedDescription()), end.result);
+        return end;
+    }
+
+    private End consume(String fen) throws Exception {
+        Request request = request(901);
+        request.setAmount(fen);
+        return run(request);
+    }
+
+    @Test
+    public void signInLoadsTheWorkingKeysThatTheHostHandsOut() throws Exception {
+        host.openAccount(PAN, "123456", "2812", 100000);
+        End end = signIn();
+        assertEquals("00", end.result.getServerReturnCode());
+        assertEquals(4, readerKeys.size());
+    }
+}
