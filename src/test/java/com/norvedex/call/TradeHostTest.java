@@ -178,10 +178,10 @@ public class TradeHostTest {
                 });
     }
 
-    /** Calls the listener's one success callback (the method that is not onError). */
+    /** Calls the listener's one success callback (the method that is not onError or a *Fail). */
     private static void succeed(Object listener, Object... values) throws Exception {
         for (Method m : listener.getClass().getInterfaces()[0].getMethods()) {
-            if (!m.getName().equals("onError") && m.getParameterTypes().length == values.length) {
+            if (!m.getName().equals("onError") && !m.getName().endsWith("Fail") && m.getParameterTypes().length == values.length) {
                 m.invoke(listener, values);
                 return;
             }
