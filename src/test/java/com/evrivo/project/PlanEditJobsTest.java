@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrivo.project.plan.ui.AddGouponActivity;
 import com.evrivo.project.plan.ui.AddPlanActivity;
+import com.evrivo.project.plan.ui.AddPlanListActivity;
 import com.evrivo.project.plan.ui.ChioseCityActivity;
 import com.evrivo.project.plan.ui.CommionPackageListActivity;
 import com.evrivo.project.plan.ui.CouponDealProcessDetailActivity;
@@ -175,6 +176,38 @@ public class PlanEditJobsTest {
         assertTrue(body, body.contains("\"ruleSummary\":\"报备需提供客户全号\"") && body.contains("\"referralGuideMinutes\":45")
                 && body.contains("\"settlementFlow\":\"签约后结佣\"") && body.contains("\"packageIds\":[61]")
                 && body.contains("\"cityIds\":[31]") && body.contains("3.5") && body.contains("\"projectId\":1001"));
+    }
+
+    @Test
+    public void aPlanCopiedFromTheListPrefillsTheNewPlan() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPlanListActivity.class).putExtra("projectId", 1001);
+        AddPlanListActivity copies = open(AddPlanListActivity.class, intent);
+        View plan = Await.text(copies, "滨江花园推广方案");
+        assertNotNull(Await.shown(copies), plan);
+        Await.tap(copies, plan);
+        Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent copy = started();
+        assertEquals(AddPlanActivity.class.getName(), copy.getComponent().getClassName());
+        AddPlanActivity add = open(AddPlanActivity.class, copy);
+        assertEquals("报备需提供客户全号", ((EditText) add.findViewById(R.id.ruleSummary)).getText().toString());
+        assertEquals("30", ((EditText) add.findViewById(R.id.recordRuleGuideMinutes)).getText().toString());
+        assertEquals("60", ((EditText) add.findViewById(R.id.referralGuideMinutes)).getText().toString());
+        assertEquals("地铁口现房", ((EditText) add.findViewById(R.id.sellingPoint)).getText().toString());
+        // A copy is a new plan: its title is not taken over.
+        assertEquals("", ((EditText) add.findViewById(R.id.marketTitle)).getText().toString());
+    }
+
+    @Test
+    public void couponPushesOpenThePlanDetailOrSayTheirDataIsWrong() throws Exception {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        PushMessageManager.getInstance().handleMessageDetail(main, "{\"pushType\":21,\"projectId\":1001}");
+        assertEquals("数据参数异常", ShadowToast.getTextOfLatestToast());
+        PushMessageManager.getInstance().handleMessageDetail(main,
+                "{\"pushType\":21,\"projectId\":1001,\"marketId\":501,\"supportCouponConfig\":true}");
+        Intent detail = started();
+        assertEquals(PlanDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(501L, detail.getLongExtra("marketId", 0));
+        assertTrue(detail.getBooleanExtra("supportCouponConfig", false));
     }
 
     @Test
