@@ -136,6 +136,8 @@ public class PlanEditJobsTest {
         assertTrue(body, body.contains("\"ruleSummary\":\"报备需提供客户姓名与全号\"") && body.contains("\"validityPeriodDays\":15")
                 && body.contains("\"marketId\":501") && body.contains("\"projectId\":1001") && body.contains("\"assignedSellers\":\"王五\""));
         assertTrue(editor.isFinishing());
+        // The detail's tab shows the edited rule.
+        assertNotNull(Await.shown(detail), Await.text(detail, "报备需提供客户姓名与全号"));
     }
 
     @Test
