@@ -57,6 +57,7 @@ interface IChoosePlanBranchContract {
                                         .toMutableList()
                                 ConfigData.getInstance()
                                     .setPermissionOrgModel(PermissionEnum.PLAN_CITY_PLAN.key, orgList)
+                                mView.showBranchList(orgList)
                             } else {
                                 mView.showEmpty("暂无数据")
                             }

@@ -22,6 +22,9 @@ import com.evrivo.project.entity.output.CityOperatePlanReferenceResp
 import com.evrivo.project.event.CityPlanRefresh
 import com.quavanor.mobile.utils.toAmountStringWithNull
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import com.evrivo.project.event.ChoosePlanBranchEvent
 import android.text.InputFilter
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
@@ -483,6 +486,17 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
         // The event is posted before finish so listeners refresh while this screen is closing; the
         // order does not depend on the activity still being visible.
         finish()
+    }
+
+    override fun isEventBusEnable(): Boolean = true
+
+    // The city companies picked in ChoosePlanBranchActivity; the tag keeps their ids for uploadData.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChoosePlanBranch(event: ChoosePlanBranchEvent) {
+        val branchIds = event.branchList.map { it.orgId.toString() }
+        nvPlanBranches.tag = branchIds
+        nvPlanBranches.value = event.branchList.map { it.orgName }.toListString("、")
+        mPresenter.getCityPlanReference(branchIds.toListString(","), mDetail.planMonth)
     }
 
     override fun deleteSuccess() {

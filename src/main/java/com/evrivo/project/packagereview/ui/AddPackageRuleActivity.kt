@@ -362,6 +362,7 @@ class AddPackageRuleActivity :
    */
   override fun showCooperationPlans(cooperationPlans: MutableList<CooperationPlanDto>?) {
     if (cooperationPlans.notEmpty()) {
+      // The views are the activity's: inside apply, synthetic ids would be looked up in the dialog.
       ChooseItemDialog().apply {
         setTitle("选择合作方案")
         val list = mutableListOf<KeyValue>()
@@ -370,18 +371,18 @@ class AddPackageRuleActivity :
               "${policyInfoDto.businessTitle ?: ""} (ID: ${policyInfoDto.businessId})", index))
         }
         setKeyValues(list)
-        val keyValue = nvlCoopPlan.tag as? KeyValue
+        val keyValue = this@AddPackageRuleActivity.nvlCoopPlan.tag as? KeyValue
         setSelectValue(keyValue?.value ?: -1)
         setOnItemClickListener(object : ChooseItemDialog.OnDialogItemClickListener {
           override fun onItemSelect(keyValue: KeyValue) {
-            nvlCoopPlan.value = keyValue.key
-            nvlCoopPlan.tag = keyValue
+            this@AddPackageRuleActivity.nvlCoopPlan.value = keyValue.key
+            this@AddPackageRuleActivity.nvlCoopPlan.tag = keyValue
             mSelectProjectBusiness = cooperationPlans!![keyValue.value]
-            isVisible(llCoopPlan, true)
-            nvlContractAvgPrice.value = mSelectProjectBusiness!!.contractAvgPrice?.toString()
-            nvlContractParty.value = mSelectProjectBusiness!!.partnerName
-            devModlue.updateHintView(mSelectProjectBusiness!!.contractAvgPrice)
-            customerModlue.updateHintView(mSelectProjectBusiness!!.contractAvgPrice)
+            isVisible(this@AddPackageRuleActivity.llCoopPlan, true)
+            this@AddPackageRuleActivity.nvlContractAvgPrice.value = mSelectProjectBusiness!!.contractAvgPrice?.toString()
+            this@AddPackageRuleActivity.nvlContractParty.value = mSelectProjectBusiness!!.partnerName
+            this@AddPackageRuleActivity.devModlue.updateHintView(mSelectProjectBusiness!!.contractAvgPrice)
+            this@AddPackageRuleActivity.customerModlue.updateHintView(mSelectProjectBusiness!!.contractAvgPrice)
           }
         })
       }.show(

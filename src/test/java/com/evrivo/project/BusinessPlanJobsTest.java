@@ -1,0 +1,421 @@
+package com.evrivo.project;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evrivo.project.businessplan.ui.AddCityBusinessPlanActivity;
+import com.evrivo.project.businessplan.ui.AddProjectBusinessPlanActivity;
+import com.evrivo.project.businessplan.ui.AddProjectManagerSubTableActivity;
+import com.evrivo.project.businessplan.ui.ChoosePlanBranchActivity;
+import com.evrivo.project.businessplan.ui.CityBusinessPlanDetailActivity;
+import com.evrivo.project.businessplan.ui.ProjectPlanListActivity;
+import com.evrivo.project.businessplan.ui.ProjectPlanOverviewActivity;
+import com.evrivo.project.businessplan.ui.SearchProjectPlanActivity;
+import com.evrivo.project.businessplan.ui.ReviewBusinessPlanDetailActivity;
+import com.evrivo.project.entity.CityOperationPlan;
+import com.evrivo.project.entity.output.CityOperatePlanBranchResp;
+import com.evrivo.project.packagereview.ui.AddPackageRuleActivity;
+import com.evrivo.project.packagereview.ui.ChangeFactoringStatusActivity;
+import com.evrivo.project.packagereview.ui.OtherCityRuleOperateActivity;
+import com.evrivo.project.packagereview.ui.PackageRuleDetailActivity;
+import com.quavanor.mobile.CommonConstant;
+import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.utils.PushMessageManager;
+import com.quavanor.mobile.widget.NameValueLayout;
+import com.quavanor.mobile.widget.NumEditView;
+import com.quavanor.mobile.widget.TitleBar;
+import com.quavanor.nh.ddxf.option.output.user.OrgModel;
+import com.quavanor.nh.ddxf.pojo.house.House;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendStub;
+import host.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs: business plans (city and project) added, shown and reviewed; a settlement rule put on factoring. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessPlanJobsTest {
+
+    private int seen;
+
+    @Before
+    public void useTheBackend() throws Exception {
+        seen = Host.backend().requests().size();
+        CommonConstant.getInstance().setUrlDefault(Host.backend().url());
+        Await.routerUsesThisApplication();
+    }
+
+    private static Intent pushed(String push) {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        PushMessageManager.getInstance().handleMessageDetail(main, push.replace('\'', '"'));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        return started != null ? started : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Confirms the ConfirmDialog the screen shows. */
+    private static void confirm(FragmentActivity screen) throws InterruptedException {
+        DialogFragment[] shown = new DialogFragment[1];
+        assertTrue(Await.until(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment.getClass().getSimpleName().equals("ConfirmDialog") && fragment.getView() != null) {
+                    shown[0] = (DialogFragment) fragment;
+                }
+            }
+            return shown[0] != null;
+        }));
+        shown[0].requireView().findViewById(R.id.btnSubmit).performClick();
+    }
+
+    /** The first request of this test with the method and path, after waiting for it. */
+    private BackendStub.Request sent(String method, String path) throws InterruptedException {
+        BackendStub.Request[] found = new BackendStub.Request[1];
+        Await.until(() -> {
+            List<BackendStub.Request> all = Host.backend().requests();
+            for (BackendStub.Request request : all.subList(seen, all.size())) {
+                if (request.method.equals(method) && request.path.equals(path)) {
+                    found[0] = request;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull(method + " " + path, found[0]);
+        return found[0];
+    }
+
+    private static void type(Activity screen, int id, String value) {
+        ((NameValueLayout) screen.findViewById(id)).getEtValue().setText(value);
+    }
+
+    @Test
+    public void cityPlanOfAPushIsShownAndApproved() throws Exception {
+        Intent intent = pushed("{'pushType':37,'cityOperatePlanId':3701}");
+        assertEquals(CityBusinessPlanDetailActivity.class.getName(), intent.getComponent().getClassName());
+        CityBusinessPlanDetailActivity detail = Robolectric.buildActivity(CityBusinessPlanDetailActivity.class, intent).setup().visible().get();
+        TextView status = detail.findViewById(R.id.tvReviewStatus);
+        assertTrue(Await.shown(detail), Await.until(() -> "待确认".contentEquals(status.getText())));
+        assertEquals("分公司负责人: 李经理", ((TextView) detail.findViewById(R.id.tvBranchManager)).getText().toString());
+        detail.findViewById(R.id.btnRight).performClick();
+        confirm(detail);
+        String body = sent("PUT", "/app/trade/operation-plan/city/status").body;
+        assertTrue(body, body.contains("\"cityOperatePlanId\":3701") && body.contains("\"status\":3"));
+        detail.finish();
+    }
+
+    @Test
+    public void projectPlanOfAPushIsShownAndApproved() throws Exception {
+        Intent intent = pushed("{'pushType':38,'projectOperatePlanId':3801}");
+        assertEquals(ReviewBusinessPlanDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ReviewBusinessPlanDetailActivity detail = Robolectric.buildActivity(ReviewBusinessPlanDetailActivity.class, intent).setup().visible().get();
+        TextView manager = detail.findViewById(R.id.tvManager);
+        assertTrue(Await.shown(detail), Await.until(() -> "项目经理: 王五".contentEquals(manager.getText())));
+        assertTrue(detail.findViewById(R.id.btnSubmit).isShown());
+        detail.findViewById(R.id.btnSubmit).performClick();
+        confirm(detail);
+        String body = sent("PUT", "/app/trade/operation-plan/project/status").body;
+        assertTrue(body, body.contains("\"projectOperatePlanId\":3801") && body.contains("\"status\":3"));
+        detail.finish();
+    }
+
+    @Test
+    public void settlementRuleOfAProcessIsPutOnFactoringWithACooperationPlan() throws Exception {
+        Intent intent = pushed("{'pushType':11,'processType':12,'businessId':71}");
+        assertEquals(PackageRuleDetailActivity.class.getName(), intent.getComponent().getClassName());
+        PackageRuleDetailActivity detail = Robolectric.buildActivity(PackageRuleDetailActivity.class, intent).setup().visible().get();
+        NameValueLayout name = detail.findViewById(R.id.nvlPackageName);
+        assertTrue(Await.shown(detail), Await.until(() -> "成交3%".equals(name.getValue())));
+        detail.findViewById(R.id.tvFactoringStatus).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ChangeFactoringStatusActivity.class.getName(), started.getComponent().getClassName());
+
+        ChangeFactoringStatusActivity change = Robolectric.buildActivity(ChangeFactoringStatusActivity.class, started).setup().visible().get();
+        change.findViewById(R.id.tvSubmit).performClick();
+        change.findViewById(R.id.nvlCoopPlan).performClick();
+        assertTrue(Await.until(() -> change.getSupportFragmentManager().findFragmentByTag("choose_sort") != null));
+        Object dialog = change.getSupportFragmentManager().findFragmentByTag("choose_sort");
+        pick(dialog, 0);
+        assertEquals("20000", ((NameValueLayout) change.findViewById(R.id.nvlContractAvgPrice)).getValue());
+        change.findViewById(R.id.tvSubmit).performClick();
+        String body = sent("PUT", "/app/trade/settlement/71/factoring").body;
+        assertTrue(body, body.contains("\"factoring\":1") && body.contains("\"businessId\":81"));
+        assertTrue(Await.until(change::isFinishing));
+        detail.finish();
+    }
+
+    /** Selects an entry of a ChooseItemDialog as its list's tap does. */
+    private static void pick(Object dialog, int index) throws ReflectiveOperationException {
+        Field data = dialog.getClass().getDeclaredField("mData");
+        Field listener = dialog.getClass().getDeclaredField("listener");
+        data.setAccessible(true);
+        listener.setAccessible(true);
+        Object item = ((List<?>) data.get(dialog)).get(index);
+        for (java.lang.reflect.Method method : listener.getType().getMethods()) {
+            if (method.getName().equals("onItemSelect")) {
+                method.invoke(listener.get(dialog), item);
+            }
+        }
+    }
+
+    @Test
+    public void cityPlanTakesItsCompanyAndSendsTheTypedStep() throws Exception {
+        CityOperatePlanBranchResp branch = new CityOperatePlanBranchResp();
+        branch.setBranchId(31);
+        branch.setBranchName("杭州公司");
+        CityOperationPlan plan = new CityOperationPlan();
+        plan.setPlanMonth(1700000000000L);
+        plan.setBranchList(Collections.singletonList(branch));
+        plan.setBranchIds(Collections.singletonList(31L));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCityBusinessPlanActivity.class).putExtra("detail", plan);
+        AddCityBusinessPlanActivity add = Robolectric.buildActivity(AddCityBusinessPlanActivity.class, intent).setup().visible().get();
+        add.findViewById(R.id.nvPlanBranches).performClick();
+        Intent started = shadowOf(add).getNextStartedActivity();
+        assertEquals(ChoosePlanBranchActivity.class.getName(), started.getComponent().getClassName());
+
+        ChoosePlanBranchActivity choose = Robolectric.buildActivity(ChoosePlanBranchActivity.class, started).setup().visible().get();
+        View ningbo = Await.text(choose, "宁波公司");
+        assertNotNull(Await.shown(choose), ningbo);
+        ningbo.performClick();
+        choose.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(choose.isFinishing());
+        assertEquals("宁波公司", ((NameValueLayout) add.findViewById(R.id.nvPlanBranches)).getValue());
+
+        int[] ids = {R.id.nvEditMarketProjectNum, R.id.nvEditOpenProjectNum, R.id.nvEditFddProjectNum, R.id.nvEditActiveProjectNum,
+                R.id.nvEditMarketDealNum, R.id.nvEditOpenProjectDeal, R.id.nvEditOpenChannelDeal, R.id.nvProjectDeal,
+                R.id.nvChannelDeal, R.id.nvFddDeal};
+        String[] values = {"100", "80", "50", "30", "1000", "800", "500", "300", "200", "100"};
+        for (int i = 0; i < ids.length; i++) {
+            type(add, ids[i], values[i]);
+        }
+        add.findViewById(R.id.btnRight).performClick();
+        String body = sent("POST", "/app/trade/operation-plan/city").body;
+        for (String field : new String[]{"\"branchIds\":[\"32\"]", "\"status\":1", "\"marketProjectNum\":100",
+                "\"fddActiveProjectNum\":30", "\"dealOpenProjectChannelNum\":500", "\"fddTotalPurchaseNum\":100"}) {
+            assertTrue(body, body.contains(field));
+        }
+        add.finish();
+    }
+
+    @Test
+    public void projectPlanIsAddedFromTheProjectsPlanListAndSent() throws Exception {
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        house.setTeamId(5L);
+        house.setIsExclusive(false);
+        house.setCooperationStatus(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectPlanListActivity.class).putExtra("house", house);
+        ProjectPlanListActivity plans = Robolectric.buildActivity(ProjectPlanListActivity.class, intent).setup().visible().get();
+        ((ViewPager) plans.findViewById(R.id.viewPager)).setCurrentItem(1);
+        ((TitleBar) plans.findViewById(R.id.title_bar)).getRightTv().performClick();
+        ViewGroup content = plans.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit).performClick();
+        Await.until(() -> shadowOf(plans).peekNextStartedActivity() != null);
+        Intent started = shadowOf(plans).getNextStartedActivity();
+        assertNotNull(Await.shown(plans), started);
+        assertEquals(AddProjectBusinessPlanActivity.class.getName(), started.getComponent().getClassName());
+
+        AddProjectBusinessPlanActivity add = Robolectric.buildActivity(AddProjectBusinessPlanActivity.class, started).setup().visible().get();
+        int[] ids = {R.id.nvAddHouseResource, R.id.nvAddHousehold, R.id.nvAddFddHousehold, R.id.nvAddPurchase,
+                R.id.nvAddPurchaseChannel, R.id.nvAddAgentRecord, R.id.nvAddAgentGuide, R.id.nvAddRecordShop,
+                R.id.nvAddGuideShop, R.id.nvAddClosedLoopShop, R.id.nvAddAgentPurchase, R.id.nvAddOnsitePurchase,
+                R.id.nvAddIncomeHouseholdAvg, R.id.nvAddCostInvestAgent, R.id.nvAddCostInvestFund, R.id.nvAddCostInvestOther,
+                R.id.nvAddCostRebateAgent, R.id.nvAddCostRebateFund, R.id.nvAddCostRebateOther, R.id.nvAddReceiptMember,
+                R.id.nvAddReceiptDeveloper};
+        String[] values = {"200", "150", "100", "80", "40", "500", "300", "50", "30", "20", "30", "40",
+                "10000", "1000", "500", "200", "800", "300", "100", "5000", "6000"};
+        for (int i = 0; i < ids.length; i++) {
+            type(add, ids[i], values[i]);
+        }
+        add.findViewById(R.id.btnSubmit).performClick();
+        String body = sent("POST", "/app/trade/operation-plan/project").body;
+        for (String field : new String[]{"\"projectId\":1001", "\"developerHousingResources\":200", "\"carrierAgentReferral\":500",
+                "\"carrierOnsitePurchase\":40"}) {
+            assertTrue(body, body.contains(field));
+        }
+        add.finish();
+        plans.finish();
+    }
+    @Test
+    public void projectPlanOverviewSumsTheMonthsPlansOfTheBranch() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectPlanOverviewActivity.class)
+                .putExtra("branch", new OrgModel(31, "杭州公司")).putExtra("plan_month", 1700000000000L).putExtra("plan_status", -1);
+        ProjectPlanOverviewActivity overview = Robolectric.buildActivity(ProjectPlanOverviewActivity.class, intent).setup().visible().get();
+        TextView total = overview.findViewById(R.id.tvPlanNum);
+        assertTrue(Await.shown(overview), Await.until(() -> "共12份".contentEquals(total.getText())));
+        assertEquals("8", ((NameValueLayout) overview.findViewById(R.id.nvConfirmNum)).getValue());
+        String query = sent("GET", "/app/trade/operation-plan/project/summary").query;
+        assertTrue(query, query.contains("branchId=31") && query.contains("statuses=2%2C3%2C4") && query.contains("planMonth=1700000000000"));
+        overview.finish();
+    }
+
+    @Test
+    public void projectPlansAreSearchedByNameAndOneOpensItsReview() throws Exception {
+        TestServer server = new TestServer();
+        server.answer("GET", "/app/trade/operation-plan/project", "{\"code\":200,\"data\":{\"pageData\":[{\"projectOperatePlanId\":3801,"
+                + "\"projectName\":\"滨江花园\",\"estateName\":\"滨江花园\",\"planMonth\":1700000000000,\"status\":3}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchProjectPlanActivity.class).putExtra("branch", new OrgModel(31, "杭州公司"));
+        SearchProjectPlanActivity search = Robolectric.buildActivity(SearchProjectPlanActivity.class, intent).setup().visible().get();
+        EditText key = firstEditText(search.findViewById(R.id.flSearch));
+        key.setText("滨江");
+        View plan = Await.text(search, "滨江花园");
+        assertNotNull(Await.shown(search), plan);
+        assertTrue(java.net.URLDecoder.decode(server.stub.last("/app/trade/operation-plan/project").query, "UTF-8").contains("keyword=滨江"));
+        Await.tap(search, plan);
+        Intent started = shadowOf(search).getNextStartedActivity();
+        assertEquals(ReviewBusinessPlanDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(3801L, started.getLongExtra("businessId", 0));
+        search.finish();
+        server.stop();
+    }
+
+    @Test
+    public void settlementRuleIsSentWithItsCrossCityPart() throws Exception {
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPackageRuleActivity.class).putExtra("house", house);
+        AddPackageRuleActivity rule = Robolectric.buildActivity(AddPackageRuleActivity.class, intent).setup().visible().get();
+        ((NameValueLayout) rule.findViewById(R.id.nvlPackageName)).getEtValue().setText("成交3%");
+        rule.findViewById(R.id.nvlCoopPlan).performClick();
+        assertTrue(Await.until(() -> rule.getSupportFragmentManager().findFragmentByTag("choose_sort") != null));
+        pick(rule.getSupportFragmentManager().findFragmentByTag("choose_sort"), 0);
+        assertEquals("滨江置业", ((NameValueLayout) rule.findViewById(R.id.nvlContractParty)).getValue());
+
+        Await.tap(rule, Await.text(rule, "跨城通分利"));
+        Intent started = shadowOf(rule).getNextStartedActivity();
+        assertEquals(OtherCityRuleOperateActivity.class.getName(), started.getComponent().getClassName());
+        OtherCityRuleOperateActivity part = Robolectric.buildActivity(OtherCityRuleOperateActivity.class, started).setup().visible().get();
+        ((EditText) part.findViewById(R.id.etAmount)).setText("500");
+        part.findViewById(R.id.btnOtherCitySubmit).performClick();
+        assertTrue(part.isFinishing());
+
+        rule.findViewById(R.id.add_rule_submit).performClick();
+        // The parts left unset are listed in a notice; its left button sends the rule anyway.
+        DialogFragment[] notice = new DialogFragment[1];
+        assertTrue(Await.until(() -> (notice[0] = (DialogFragment) rule.getSupportFragmentManager().findFragmentByTag("package")) != null
+                && notice[0].getView() != null));
+        notice[0].requireView().findViewById(R.id.btnCancel).performClick();
+        String body = sent("POST", "/app/trade/settlement").body;
+        for (String field : new String[]{"\"settlementName\":\"成交3%\"", "\"projectId\":1001", "\"projectBusinessId\":81",
+                "\"contractParty\":\"滨江置业\"", "\"settlementGuideSettleableRule\":{\"settleableAmount\":50000"}) {
+            assertTrue(body, body.contains(field));
+        }
+        rule.finish();
+    }
+
+    @Test
+    public void subTableSumsTheMonthAndIsSentWithItsPlan() throws Exception {
+        TestServer server = new TestServer();
+        server.answer("GET", "/app/trade/operation-plan/project", "{\"code\":200,\"data\":{\"pageData\":[{\"projectOperatePlanId\":3801,"
+                + "\"planMonth\":1700000000000,\"status\":3}]}}");
+        server.answer("GET", "/app/transaction/operation-plan/project/month-report", "{\"code\":200,\"data\":{\"enterPurchaseNum\":5,"
+                + "\"enterPurchaseAmount\":300000000,\"costAgentCommissionAmount\":50000000,\"costGuideCouponAmount\":30000000,"
+                + "\"costProjectDealAwardAmount\":10000000,\"costProjectOperationAmount\":10000000}}");
+        server.answer("POST", "/app/trade/operation-plan/project/process", "{\"code\":200,\"data\":1}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/project/page/add_manage_sub_table").withSerializable("house", house).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AddProjectManagerSubTableActivity add = Robolectric.buildActivity(AddProjectManagerSubTableActivity.class, intent).setup().visible().get();
+        add.findViewById(R.id.tvDisableJumpPoint).performClick();
+        add.findViewById(R.id.tvDisableDealAward).performClick();
+        add.findViewById(R.id.nvBusinessPlan).performClick();
+        assertTrue(Await.until(() -> add.getSupportFragmentManager().findFragmentByTag("choose_business_plan") != null));
+        pick(add.getSupportFragmentManager().findFragmentByTag("choose_business_plan"), 0);
+        TextView entered = add.findViewById(R.id.tvEnterPurchaseNum);
+        assertTrue(Await.until(() -> "5".contentEquals(entered.getText())));
+        add.findViewById(R.id.llTime).performClick();
+        ViewGroup content = add.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit).performClick();
+
+        ((EditText) add.findViewById(R.id.etNoEntryNum)).setText("2");
+        ((EditText) add.findViewById(R.id.etNoEntryAmount)).setText("20");
+        assertEquals("7", ((EditText) add.findViewById(R.id.etFinishNum)).getText().toString());
+        assertEquals("320.00", ((EditText) add.findViewById(R.id.etFinishAmount)).getText().toString());
+        assertEquals("220.00", ((NameValueLayout) add.findViewById(R.id.nvMonthGrossProfit)).getValue());
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入总成交套数", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        int[] ids = {R.id.nvTotalDeal, R.id.nvChannelDeal, R.id.nvFddDeal, R.id.nvCompetitorNum, R.id.nvFddRank, R.id.nvPredictNum, R.id.nvPredictAmount};
+        String[] values = {"20", "10", "5", "3", "1", "8", "400"};
+        for (int i = 0; i < ids.length; i++) {
+            type(add, ids[i], values[i]);
+        }
+        ((NumEditView) add.findViewById(R.id.nevFailReason)).getEtView().setText("竞品降价");
+        ((NumEditView) add.findViewById(R.id.nevOperationStrategy)).getEtView().setText("加推带看券");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Await.until(() -> server.stub.last("/app/trade/operation-plan/project/process") != null));
+        String body = server.stub.last("/app/trade/operation-plan/project/process").body;
+        for (String field : new String[]{"\"projectOperatePlanId\":3801", "\"monthPurchaseNum\":7", "\"totalPurchaseNum\":20",
+                "\"monthGrossProfit\":220000000", "\"commissionIncreamentStatus\":0", "\"unExpectReason\":\"竞品降价\""}) {
+            assertTrue(body, body.contains(field));
+        }
+        add.finish();
+        server.stop();
+    }
+
+    @Test
+    public void cityPlanFunnelsMustNarrowBeforeTheNextStep() throws Exception {
+        AddCityBusinessPlanActivity add = Robolectric.buildActivity(AddCityBusinessPlanActivity.class).setup().visible().get();
+        int[] ids = {R.id.nvEditMarketProjectNum, R.id.nvEditOpenProjectNum, R.id.nvEditFddProjectNum, R.id.nvEditActiveProjectNum,
+                R.id.nvEditMarketDealNum, R.id.nvEditOpenProjectDeal, R.id.nvEditOpenChannelDeal, R.id.nvProjectDeal,
+                R.id.nvChannelDeal, R.id.nvFddDeal};
+        String[] values = {"50", "80", "50", "30", "1000", "800", "500", "300", "200", "600"};
+        for (int i = 0; i < ids.length; i++) {
+            type(add, ids[i], values[i]);
+        }
+        add.findViewById(R.id.btnRight).performClick();
+        assertEquals("开放项目量不能大于市场项目量", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(add, R.id.nvEditMarketProjectNum, "100");
+        type(add, R.id.nvEditActiveProjectNum, "60");
+        add.findViewById(R.id.btnRight).performClick();
+        assertEquals("活跃项目量不能大于示例平台合作项目量", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(add, R.id.nvEditActiveProjectNum, "30");
+        add.findViewById(R.id.btnRight).performClick();
+        assertEquals("示例平台总成交不能大于开放项目渠道成交", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(add, R.id.nvFddDeal, "100");
+        type(add, R.id.nvEditOpenChannelDeal, "900");
+        add.findViewById(R.id.btnRight).performClick();
+        assertEquals("开放项目渠道成交不能大于开放项目总成交", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        add.finish();
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
