@@ -1,9 +1,12 @@
 // Stand-in for the card reader itself (behind com.landicorp.robert.comm): one Bluetooth mPOS
 // reader in range that answers the reader SDK's request packets (CLA INS P1 P2, 2-byte length,
-// TLV data, LE) as a reader does, with data + SW1 SW2 (90 00 = done). It keeps the keys loaded
-// into it, reads the card the run presents (presentSwipedCard), takes the PIN the run gives,
-// computes MACs with its MAC key and hands back the signature drawn on its pad. With no card
-// presented, the card wait times out.
+// TLV data, LE) as a reader does, with data + SW1 SW2 (90 00 = done). It holds its master key from
+// the factory (index 1), takes the working keys loaded under it (3DES, checked by their check
+// value), and answers the session-sealed packets (CLA FD: inner packet + 4-byte MAC under the
+// session key) only when their MAC is right, sealing its answer the same way. It reads the card
+// the run presents (presentSwipedCard), takes the PIN the run gives, computes MACs with its MAC
+// key and hands back the signature drawn on its pad. With no card presented, the card wait times
+// out.
 package com.landicorp.robert.comm.api;
 
 import android.graphics.Bitmap;
@@ -16,9 +19,12 @@ import com.vellerel.mpos.util.ByteUtils;
 import com.vellerel.mpos.util.TlvUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Hashtable;
+import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -28,13 +34,17 @@ public class ReaderDevice {
     private static String sAddress = "00:11:22:33:44:55";
     private static String sSerial = "M35000001";
 
+    /** The terminal master key injected at the factory, at index 1 (the trade host has its copy). */
+    private static final byte MASTER_INDEX = 0x01;
+    private static final byte[] MASTER_KEY = ByteUtils.hexString2ByteArray("1C2D3E4F5A6B7C8D8D7C6B5A4F3E2D1C");
+
     private static String sPan;
     private static String sExpiry;
     private static String sPin;
-    private static final byte[][] KEYS = new byte[4][];
-    private static final int PIN_KEY = 1;
-    private static final int MAC_KEY = 2;
-    private static final int TRACK_KEY = 3;
+    private static byte[] sTrackKey;
+    private static byte[] sPinKey;
+    private static byte[] sMacKey;
+    private static byte[] sSessionKey;
 
     /** The reader in range: its Bluetooth name, address and serial number. */
     public static synchronized void setReader(String name, String address, String serial) {
@@ -70,32 +80,62 @@ public class ReaderDevice {
 
     /** Answers one request packet through the callback, as the reader would. */
     static synchronized void exchange(byte[] request, int timeout, CommunicationCallBack callback) {
+        byte[] answer;
+        try {
+            answer = (request[0] & 0xff) == 0xFD ? sealed(request) : answer(request);
+        } catch (Exception e) {
+            answer = new byte[]{0x6F, 0x00};
+        }
+        if (answer == null) {
+            callback.onTimeout();
+        } else {
+            callback.onReceive(answer);
+        }
+    }
+
+    /** A session packet: its MAC is checked, the inner packet answered, the answer sealed. */
+    private static byte[] sealed(byte[] request) throws Exception {
+        int len = ((request[4] & 0xff) << 8) | (request[5] & 0xff);
+        byte[] inner = Arrays.copyOfRange(request, 6, 6 + len - 4);
+        byte[] mac = Arrays.copyOfRange(request, 6 + len - 4, 6 + len);
+        if (sSessionKey == null) {
+            return new byte[]{(byte) 0xC2, 0x02};
+        }
+        if (!Arrays.equals(mac4(inner), mac)) {
+            return new byte[]{(byte) 0xC2, 0x01};
+        }
+        byte[] answer = answer(inner);
+        if (answer == null) {
+            return null;
+        }
+        return join(answer, mac4(answer), new byte[]{(byte) 0x90, 0x00});
+    }
+
+    private static byte[] mac4(byte[] data) throws Exception {
+        return Arrays.copyOf(DESedeCoder.calculateMac(data, sSessionKey), 4);
+    }
+
+    private static byte[] answer(byte[] request) throws Exception {
         int ins = request[1] & 0xff;
         int p1 = request[2] & 0xff;
         int p2 = request[3] & 0xff;
         int len = ((request[4] & 0xff) << 8) | (request[5] & 0xff);
         byte[] data = Arrays.copyOfRange(request, 6, 6 + len);
-        try {
-            byte[] answer = answer(ins, p1, p2, data);
-            if (answer == null) {
-                callback.onTimeout();
-            } else {
-                callback.onReceive(answer);
-            }
-        } catch (Exception e) {
-            callback.onReceive(new byte[]{0x6F, 0x00});
+        if (ins == 0x8B && p1 == 0x00) {
+            return ok(new byte[]{MASTER_INDEX});
         }
-    }
-
-    private static byte[] answer(int ins, int p1, int p2, byte[] data) throws Exception {
         if (ins == 0x00 && p1 == 0x04) {
-            return ok(tlv("FF21", sSerial.getBytes("US-ASCII")), tlv("FF22", sSerial.getBytes("US-ASCII")));
+            return ok(tlv("FF21", ascii(sSerial)), tlv("FF1F", ascii("M35")), tlv("FF1E", ascii(sSerial)),
+                    tlv("FF27", ascii("010300")), tlv("FF26", ascii("011205")),
+                    tlv("DF01", new byte[]{0x01}), tlv("DF02", new byte[]{0x00}),
+                    // capability: Bluetooth, magnetic stripe, IC card, printer, signature pad
+                    tlv("FF2F", new byte[]{0x5B}));
+        }
+        if (ins == 0x00 && p1 == 0x03 && p2 == 0x00) {
+            return ok(ascii(new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date())));
         }
         if (ins == 0x8A && p1 == 0x01) {
-            if (p2 >= 1 && p2 <= 3) {
-                KEYS[p2 == 0x02 ? PIN_KEY : p2 == 0x03 ? MAC_KEY : TRACK_KEY] = Arrays.copyOfRange(data, 2, data.length);
-            }
-            return ok();
+            return loadKey(p2, data);
         }
         if (ins == 0x01 && p1 == 0x01) {
             if (sPan == null) {
@@ -103,25 +143,57 @@ public class ReaderDevice {
             }
             return ok(tlv("FF4E", new byte[]{0x01}));
         }
+        if (ins == 0x8A && p1 == 0x05) {
+            return ok(tlv("FF03", ascii(sPan)));
+        }
         if (ins == 0x8A && p1 == 0x04) {
             String track2 = sPan + "D" + sExpiry + "2010000000000";
             String track3 = "99" + sPan + "D1561560000000000000";
             return ok(tlv("FF24", hexPadded(track2)), tlv("FF25", hexPadded(track3)),
-                    tlv("5F24", sExpiry.getBytes("US-ASCII")));
+                    tlv("5F24", ascii(sExpiry)));
         }
         if (ins == 0x8A && p1 == 0x03) {
+            if (sPinKey == null) {
+                return sw(0x69, 0x85);
+            }
             return ok(tlv("FF07", pinBlock()));
         }
         if (ins == 0x8A && p1 == 0x02) {
             Hashtable<String, BERTLV> t = TlvUtils.parseTLV(data);
-            if (KEYS[MAC_KEY] == null || t.get("FF10") == null) {
-                return new byte[]{0x69, (byte) 0x85};
+            if (sMacKey == null || t.get("FF10") == null) {
+                return sw(0x69, 0x85);
             }
-            byte[] mac = DESedeCoder.calculateMac(t.get("FF10").getValueBytes(), KEYS[MAC_KEY]);
-            return ok(tlv("FF0E", Arrays.copyOf(mac, 8)));
+            return ok(tlv("FF0E", DESedeCoder.calculateMac(t.get("FF10").getValueBytes(), sMacKey)));
         }
         if (ins == 0x11) {
             return ok(tlv("FF35", signature()));
+        }
+        return ok();
+    }
+
+    /**
+     * Loads a working key: data = master key index, key ID, 16 bytes of the key under the master
+     * key, 4 bytes of check value. P2 01 track, 02 PIN, 03 MAC (key ID 0) or session (key ID 1).
+     */
+    private static byte[] loadKey(int p2, byte[] data) throws Exception {
+        if (data[0] != MASTER_INDEX) {
+            return sw(0x6A, 0x88);
+        }
+        byte[] key = des3(Cipher.DECRYPT_MODE, MASTER_KEY, Arrays.copyOfRange(data, 2, 18));
+        byte[] check = Arrays.copyOf(des3(Cipher.ENCRYPT_MODE, key, new byte[8]), 4);
+        if (data.length != 22 || !Arrays.equals(check, Arrays.copyOfRange(data, 18, 22))) {
+            return sw(0x69, 0x88);
+        }
+        if (p2 == 0x01) {
+            sTrackKey = key;
+        } else if (p2 == 0x02) {
+            sPinKey = key;
+        } else if (p2 == 0x03 && data[1] == 0x00) {
+            sMacKey = key;
+        } else if (p2 == 0x03 && data[1] == 0x01) {
+            sSessionKey = key;
+        } else {
+            return sw(0x6A, 0x86);
         }
         return ok();
     }
@@ -149,32 +221,42 @@ public class ReaderDevice {
         for (int i = 0; i < 8; i++) {
             a[i] ^= b[i];
         }
-        byte[] key = KEYS[PIN_KEY];
-        if (key == null || (key.length != 16 && key.length != 24)) {
-            return a;
-        }
-        byte[] k24 = key.length == 24 ? key : ByteUtils.hexString2ByteArray(
-                DESedeCoder.convertTDesKey(ByteUtils.byteArray2HexString(key)));
+        return des3(Cipher.ENCRYPT_MODE, sPinKey, a);
+    }
+
+    /** 3DES-ECB with a double-length key K1K2 (used as K1K2K1). */
+    private static byte[] des3(int mode, byte[] key16, byte[] data) throws Exception {
+        byte[] k24 = ByteUtils.hexString2ByteArray(DESedeCoder.convertTDesKey(ByteUtils.byteArray2HexString(key16)));
         Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k24, "DESede"));
-        return cipher.doFinal(a);
+        cipher.init(mode, new SecretKeySpec(k24, "DESede"));
+        return cipher.doFinal(data);
     }
 
     private static byte[] hexPadded(String digits) {
         return ByteUtils.hexString2ByteArray(digits.length() % 2 == 0 ? digits : digits + "F");
     }
 
+    private static byte[] ascii(String text) throws Exception {
+        return text.getBytes("US-ASCII");
+    }
+
     private static byte[] tlv(String tag, byte[] value) throws Exception {
         return new BERTLV(tag, value).toBERTLVByteArray();
     }
 
+    private static byte[] sw(int sw1, int sw2) {
+        return new byte[]{(byte) sw1, (byte) sw2};
+    }
+
     private static byte[] ok(byte[]... tlvs) throws Exception {
+        return join(join(tlvs), sw(0x90, 0x00));
+    }
+
+    private static byte[] join(byte[]... parts) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] t : tlvs) {
-            out.write(t);
+        for (byte[] p : parts) {
+            out.write(p);
         }
-        out.write(0x90);
-        out.write(0x00);
         return out.toByteArray();
     }
 }

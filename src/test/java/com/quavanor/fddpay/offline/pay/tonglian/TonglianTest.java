@@ -106,8 +106,7 @@ public class TonglianTest {
         assertEquals("M35-00000001", ((TextView) pay.findViewById(R.id.tv_device_name)).getText().toString());
         assertEquals("0.01", ((TextView) pay.findViewById(R.id.tv_casher_final_money)).getText().toString());
         // login at the membership host with the reader's serial, then sign-in (900) through the
-        // reader and the trade host; the reader stand-in does not answer the sign-in's MAC-sealed
-        // packets, so the sign-in reports its failure
+        // reader and the trade host; no trade host answers here, so the sign-in reports its failure
         String toast = awaitToast();
         assertTrue(toast, toast.startsWith("签到失败:"));
     }
