@@ -173,16 +173,21 @@ public class ReaderDevice {
 
     /**
      * Loads a working key: data = master key index, key ID, 16 bytes of the key under the master
-     * key, 4 bytes of check value. P2 01 track, 02 PIN, 03 MAC (key ID 0) or session (key ID 1).
+     * key (at index 1; at index 0 in the clear), 4 bytes of check value. P2 01 track, 02 PIN, 03 MAC (key ID 0) or session (key ID 1).
      */
     private static byte[] loadKey(int p2, byte[] data) throws Exception {
-        if (data[0] != MASTER_INDEX) {
+        byte[] key;
+        if (data[0] == 0x00) {
+            // index 0 holds no master key: the key is taken as sent (the LianDi adapter's loads)
+            key = Arrays.copyOfRange(data, 2, data.length);
+        } else if (data[0] != MASTER_INDEX) {
             return sw(0x6A, 0x88);
-        }
-        byte[] key = des3(Cipher.DECRYPT_MODE, MASTER_KEY, Arrays.copyOfRange(data, 2, 18));
-        byte[] check = Arrays.copyOf(des3(Cipher.ENCRYPT_MODE, key, new byte[8]), 4);
-        if (data.length != 22 || !Arrays.equals(check, Arrays.copyOfRange(data, 18, 22))) {
-            return sw(0x69, 0x88);
+        } else {
+            key = des3(Cipher.DECRYPT_MODE, MASTER_KEY, Arrays.copyOfRange(data, 2, 18));
+            byte[] check = Arrays.copyOf(des3(Cipher.ENCRYPT_MODE, key, new byte[8]), 4);
+            if (data.length != 22 || !Arrays.equals(check, Arrays.copyOfRange(data, 18, 22))) {
+                return sw(0x69, 0x88);
+            }
         }
         if (p2 == 0x01) {
             sTrackKey = key;

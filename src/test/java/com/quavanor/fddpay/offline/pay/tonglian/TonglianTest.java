@@ -102,13 +102,13 @@ public class TonglianTest {
     @Test
     public void readerIsSelectedTheTerminalLogsInAndSignsInAtTheTradeHost() throws Exception {
         answer("mus/smart/smartLogin.service", "{\"success\":true,\"code\":\"0000\",\"msg\":\"ok\"}");
+        tradehost.TradeHost.start();
         TlPayMainActivity pay = selectReaderAndPay();
         assertEquals("M35-00000001", ((TextView) pay.findViewById(R.id.tv_device_name)).getText().toString());
         assertEquals("0.01", ((TextView) pay.findViewById(R.id.tv_casher_final_money)).getText().toString());
         // login at the membership host with the reader's serial, then sign-in (900) through the
-        // reader and the trade host; no trade host answers here, so the sign-in reports its failure
-        String toast = awaitToast();
-        assertTrue(toast, toast.startsWith("签到失败:"));
+        // reader (working keys loaded under its master key) and the trade host stand-in
+        assertEquals("签到成功", awaitToast());
     }
 
     @Test
