@@ -368,8 +368,12 @@ public class BusinessPlanJobsTest {
         ((NumEditView) add.findViewById(R.id.nevFailReason)).getEtView().setText("竞品降价");
         ((NumEditView) add.findViewById(R.id.nevOperationStrategy)).getEtView().setText("加推带看券");
         add.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(Await.until(() -> server.stub.last("/app/trade/operation-plan/project/process") != null));
-        String body = server.stub.last("/app/trade/operation-plan/project/process").body;
+        // the list behind reloads the same path with a GET once the sub-table is sent
+        java.util.function.Supplier<String> posted = () -> server.stub.requests().stream()
+                .filter(r -> r.method.equals("POST") && r.path.equals("/app/trade/operation-plan/project/process"))
+                .map(r -> r.body).findFirst().orElse(null);
+        assertTrue(Await.until(() -> posted.get() != null));
+        String body = posted.get();
         for (String field : new String[]{"\"projectOperatePlanId\":3801", "\"monthPurchaseNum\":7", "\"totalPurchaseNum\":20",
                 "\"monthGrossProfit\":220000000", "\"commissionIncreamentStatus\":0", "\"unExpectReason\":\"竞品降价\""}) {
             assertTrue(body, body.contains(field));
