@@ -1,0 +1,149 @@
+package com.evrivo.project;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evrivo.main.ui.home.ProjectManagerMoreActivity;
+import com.evrivo.main.ui.main.ProjectListActivity;
+import com.evrivo.project.businessplan.ui.CityBusinessPlanActivity;
+import com.evrivo.project.husecircle.ui.AddPostBuildingRingActivity;
+import com.evrivo.project.husecircle.ui.PostBuildingRingListActivity;
+import com.evrivo.project.income.ui.IncomeManageActivity;
+import com.evrivo.project.live.ui.AddProjectLiveSuccessActivity;
+import com.evrivo.project.main.ProjectDetailActivity;
+import com.evrivo.project.mymini.MyMiniProgramActivity;
+import com.evrivo.project.plan.ui.MerchantCommissionActivity;
+import com.evrivo.project.plan.ui.ProjectCouponActivity;
+import com.evrivo.project.sales_center.ui.CouponModuleActivity;
+import com.evrivo.project.warning.ProjectPaybackWarningTabActivity;
+import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.app.ConfigData;
+import com.quavanor.mobile.entities.PermissionEnum;
+import com.quavanor.mobile.entities.UserPermissionOutput;
+import com.quavanor.mobile.entities.UserPermissionVo;
+import com.quavanor.mobile.utils.PushMessageManager;
+import com.quavanor.nh.ddxf.pojo.house.House;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: the app reaches the project part from the PM "more" grid, the project list and the push types. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class ProjectHomeEntriesTest {
+
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer();
+        Await.routerUsesThisApplication();
+    }
+
+    @After
+    public void tearDown() {
+        ConfigData.getInstance().clearData();
+        server.stop();
+    }
+
+    private static Intent next() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", started);
+        return started;
+    }
+
+    private static Intent tap(Activity screen, String text) throws InterruptedException {
+        View item = Await.text(screen, text);
+        assertNotNull(text + " not shown in " + Await.shown(screen), item);
+        Await.tap(screen, item);
+        return next();
+    }
+
+    @Test
+    public void moreGridOpensTheProjectPagesAndMyProjectsOpenTheHub() throws Exception {
+        UserPermissionVo plan = new UserPermissionVo();
+        plan.setResourceName(PermissionEnum.HOME_BUSINESS_PLAN.getKey());
+        plan.setHasPermission(1);
+        UserPermissionOutput granted = new UserPermissionOutput();
+        granted.setUserResourceList(Collections.singletonList(plan));
+        ConfigData.getInstance().setUserPermission(granted);
+        ProjectManagerMoreActivity more = Robolectric.buildActivity(ProjectManagerMoreActivity.class).setup().visible().get();
+        Object[][] items = {
+                {"楼圈", PostBuildingRingListActivity.class}, {"优惠奖券", ProjectCouponActivity.class},
+                {"商户结佣", MerchantCommissionActivity.class}, {"收入管理", IncomeManageActivity.class},
+                {"微信推盘", MyMiniProgramActivity.class}, {"经营计划", CityBusinessPlanActivity.class},
+        };
+        for (Object[] item : items) {
+            assertEquals((String) item[0], ((Class<?>) item[1]).getName(), tap(more, (String) item[0]).getComponent().getClassName());
+        }
+
+        server.answer("GET", "/app/project/project", "{\"code\":200,\"data\":{\"pageInfo\":{\"pageNo\":1,\"total\":1},\"pageData\":["
+                + "{\"projectId\":1001,\"branchId\":11,\"estateInfo\":{\"estateId\":2001,\"estateName\":\"滨江花园\"}}]}}");
+        Intent list = tap(more, "我的项目");
+        assertEquals(ProjectListActivity.class.getName(), list.getComponent().getClassName());
+        ProjectListActivity projects = Robolectric.buildActivity(ProjectListActivity.class, list).setup().visible().get();
+        Intent hub = tap(projects, "滨江花园");
+        assertEquals(ProjectDetailActivity.class.getName(), hub.getComponent().getClassName());
+        House house = (House) hub.getSerializableExtra("house");
+        assertEquals(1001, house.getProjectId());
+        assertEquals(2001, house.getHouseId());
+        projects.finish();
+        more.finish();
+    }
+
+    @Test
+    public void pushTypesOpenTheProjectPagesWithTheirIds() throws Exception {
+        server.answer("GET", "/app/project/project/app/1001", "{\"code\":200,\"data\":{\"projectInfo\":{\"projectId\":1001,"
+                + "\"houseEstateBasic\":{\"estateId\":2001,\"estateName\":\"滨江花园\"}}}}");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        PushMessageManager push = PushMessageManager.getInstance();
+
+        push.handleMessageDetail(main, "{\"pushType\":31,\"projectId\":1001}");
+        Intent toHub = next();
+        assertEquals(ProjectDetailActivity.class.getName(), toHub.getComponent().getClassName());
+        ProjectDetailActivity hub = Robolectric.buildActivity(ProjectDetailActivity.class, toHub).setup().visible().get();
+        TextView name = hub.findViewById(R.id.tvHouseName);
+        assertEquals(true, Await.until(() -> "滨江花园".contentEquals(name.getText())));
+        hub.finish();
+
+        push.handleMessageDetail(main, "{\"pushType\":14,\"roomId\":77}");
+        Intent live = next();
+        assertEquals(AddProjectLiveSuccessActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(77L, live.getLongExtra("roomId", 0));
+
+        push.handleMessageDetail(main, "{\"pushType\":25}");
+        assertEquals(AddPostBuildingRingActivity.class.getName(), next().getComponent().getClassName());
+
+        push.handleMessageDetail(main, "{\"pushType\":29,\"projectId\":1001,\"couponType\":2}");
+        Intent coupons = next();
+        assertEquals(CouponModuleActivity.class.getName(), coupons.getComponent().getClassName());
+        assertEquals(1001L, coupons.getLongExtra("projectId", 0));
+        assertEquals(2, coupons.getIntExtra("couponType", 0));
+        assertEquals(1, coupons.getIntExtra("tab_index", 0));
+
+        push.handleMessageDetail(main, "{\"pushType\":49,\"projectId\":1001,\"couponType\":3,\"tabIndex\":1,\"tabInnerIndex\":2}");
+        Intent giftCoupons = next();
+        assertEquals(CouponModuleActivity.class.getName(), giftCoupons.getComponent().getClassName());
+        assertEquals(2, giftCoupons.getIntExtra("tabInnerIndex", 0));
+
+        push.handleMessageDetail(main, "{\"pushType\":33,\"projectId\":1001,\"factoringFlag\":2}");
+        Intent warning = next();
+        assertEquals(ProjectPaybackWarningTabActivity.class.getName(), warning.getComponent().getClassName());
+        assertEquals(1001L, warning.getLongExtra("projectId", 0));
+        assertEquals(2, warning.getIntExtra("type", 0));
+    }
+}
