@@ -2,11 +2,16 @@ package com.evrivo.project;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.evrivo.main.ui.home.NewHomeFragment;
 import com.evrivo.main.ui.home.ProjectManagerMoreActivity;
 import com.evrivo.main.ui.main.ProjectListActivity;
+import com.evrivo.main.ui.main.ProjectListByBranchActivity;
 import com.evrivo.project.businessplan.ui.CityBusinessPlanActivity;
 import com.evrivo.project.husecircle.ui.AddPostBuildingRingActivity;
 import com.evrivo.project.husecircle.ui.PostBuildingRingListActivity;
@@ -25,6 +30,7 @@ import com.quavanor.mobile.entities.UserPermissionOutput;
 import com.quavanor.mobile.entities.UserPermissionVo;
 import com.quavanor.mobile.utils.PushMessageManager;
 import com.quavanor.nh.ddxf.pojo.house.House;
+import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,16 +41,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the app reaches the project part from the PM "more" grid, the project list and the push types. */
+/** Job: the app reaches the project part from the home grid, the PM "more" grid, the project lists and the push types. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ProjectHomeEntriesTest {
+
+    private static final String LIST = "{\"code\":200,\"data\":{\"pageInfo\":{\"pageNo\":1,\"total\":1},\"pageData\":["
+            + "{\"projectId\":1001,\"branchId\":11,\"estateInfo\":{\"estateId\":2001,\"estateName\":\"滨江花园\"}}]}}";
 
     private TestServer server;
 
@@ -66,6 +77,19 @@ public class ProjectHomeEntriesTest {
         return started;
     }
 
+    private static UserPermissionOutput granted(PermissionEnum... permissions) {
+        ArrayList<UserPermissionVo> list = new ArrayList<>();
+        for (PermissionEnum permission : permissions) {
+            UserPermissionVo vo = new UserPermissionVo();
+            vo.setResourceName(permission.getKey());
+            vo.setHasPermission(1);
+            list.add(vo);
+        }
+        UserPermissionOutput out = new UserPermissionOutput();
+        out.setUserResourceList(list);
+        return out;
+    }
+
     private static Intent tap(Activity screen, String text) throws InterruptedException {
         View item = Await.text(screen, text);
         assertNotNull(text + " not shown in " + Await.shown(screen), item);
@@ -75,12 +99,7 @@ public class ProjectHomeEntriesTest {
 
     @Test
     public void moreGridOpensTheProjectPagesAndMyProjectsOpenTheHub() throws Exception {
-        UserPermissionVo plan = new UserPermissionVo();
-        plan.setResourceName(PermissionEnum.HOME_BUSINESS_PLAN.getKey());
-        plan.setHasPermission(1);
-        UserPermissionOutput granted = new UserPermissionOutput();
-        granted.setUserResourceList(Collections.singletonList(plan));
-        ConfigData.getInstance().setUserPermission(granted);
+        ConfigData.getInstance().setUserPermission(granted(PermissionEnum.HOME_BUSINESS_PLAN));
         ProjectManagerMoreActivity more = Robolectric.buildActivity(ProjectManagerMoreActivity.class).setup().visible().get();
         Object[][] items = {
                 {"楼圈", PostBuildingRingListActivity.class}, {"优惠奖券", ProjectCouponActivity.class},
@@ -91,8 +110,7 @@ public class ProjectHomeEntriesTest {
             assertEquals((String) item[0], ((Class<?>) item[1]).getName(), tap(more, (String) item[0]).getComponent().getClassName());
         }
 
-        server.answer("GET", "/app/project/project", "{\"code\":200,\"data\":{\"pageInfo\":{\"pageNo\":1,\"total\":1},\"pageData\":["
-                + "{\"projectId\":1001,\"branchId\":11,\"estateInfo\":{\"estateId\":2001,\"estateName\":\"滨江花园\"}}]}}");
+        server.answer("GET", "/app/project/project", LIST);
         Intent list = tap(more, "我的项目");
         assertEquals(ProjectListActivity.class.getName(), list.getComponent().getClassName());
         ProjectListActivity projects = Robolectric.buildActivity(ProjectListActivity.class, list).setup().visible().get();
@@ -103,6 +121,30 @@ public class ProjectHomeEntriesTest {
         assertEquals(2001, house.getHouseId());
         projects.finish();
         more.finish();
+    }
+
+    @Test
+    public void homeGridOpensTheRingThePlansAndThroughItsProjectPickerTheHub() throws Exception {
+        ConfigData.getInstance().setUserPermission(granted(PermissionEnum.HOME_PROJECT_OPERATION,
+                PermissionEnum.HOME_BUILDING_RING, PermissionEnum.HOME_BUSINESS_PLAN));
+        ConfigData.getInstance().setOrgModelList(Collections.singletonList(new OrgModel(11L, "上海分公司")));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewHomeFragment()).commitNow();
+        assertEquals(PostBuildingRingListActivity.class.getName(), tap(host, "楼圈").getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(CityBusinessPlanActivity.class.getName(), tap(host, "经营计划").getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+        server.answer("GET", "/app/project/project", LIST);
+        Intent picker = tap(host, "项目运营");
+        assertEquals(ProjectListByBranchActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("/project/page/project_detail", picker.getStringExtra("redirect_url"));
+        ProjectListByBranchActivity projects = Robolectric.buildActivity(ProjectListByBranchActivity.class, picker).setup().visible().get();
+        Intent hub = tap(projects, "滨江花园");
+        assertEquals(ProjectDetailActivity.class.getName(), hub.getComponent().getClassName());
+        assertEquals(1001, ((House) hub.getSerializableExtra("house")).getProjectId());
+        projects.finish();
+        host.finish();
     }
 
     @Test
