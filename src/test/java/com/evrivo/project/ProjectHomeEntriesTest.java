@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evrivo.main.ui.home.NewHomeFragment;
+import com.evrivo.main.ui.home.ProjectManagerHomeFragment;
 import com.evrivo.main.ui.home.ProjectManagerMoreActivity;
 import com.evrivo.main.ui.main.ProjectListActivity;
 import com.evrivo.main.ui.main.ProjectListByBranchActivity;
@@ -121,6 +122,18 @@ public class ProjectHomeEntriesTest {
         assertEquals(2001, house.getHouseId());
         projects.finish();
         more.finish();
+    }
+
+    @Test
+    public void pmHomeOpensTheProjectCouponsAndFromItsProjectListTheHub() throws Exception {
+        server.answer("GET", "/app/project/project", LIST);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProjectManagerHomeFragment()).commitNow();
+        assertEquals(ProjectCouponActivity.class.getName(), tap(host, "优惠奖券").getComponent().getClassName());
+        Intent hub = tap(host, "滨江花园");
+        assertEquals(ProjectDetailActivity.class.getName(), hub.getComponent().getClassName());
+        assertEquals(1001, ((House) hub.getSerializableExtra("house")).getProjectId());
+        host.finish();
     }
 
     @Test
