@@ -99,7 +99,7 @@ public class ProjectHomeEntriesTest {
     }
 
     @Test
-    public void moreGridOpensTheProjectPagesAndMyProjectsOpenTheHub() throws Exception {
+    public void moreGridOpensTheProjectPagesAndMyProjectsAndTheMiniProgramOpenTheHub() throws Exception {
         ConfigData.getInstance().setUserPermission(granted(PermissionEnum.HOME_BUSINESS_PLAN));
         ProjectManagerMoreActivity more = Robolectric.buildActivity(ProjectManagerMoreActivity.class).setup().visible().get();
         Object[][] items = {
@@ -107,9 +107,20 @@ public class ProjectHomeEntriesTest {
                 {"商户结佣", MerchantCommissionActivity.class}, {"收入管理", IncomeManageActivity.class},
                 {"微信推盘", MyMiniProgramActivity.class}, {"经营计划", CityBusinessPlanActivity.class},
         };
+        Intent mini = null;
         for (Object[] item : items) {
-            assertEquals((String) item[0], ((Class<?>) item[1]).getName(), tap(more, (String) item[0]).getComponent().getClassName());
+            Intent started = tap(more, (String) item[0]);
+            assertEquals((String) item[0], ((Class<?>) item[1]).getName(), started.getComponent().getClassName());
+            mini = item[1] == MyMiniProgramActivity.class ? started : mini;
         }
+
+        server.answer("GET", "/app/personal/ddxf/store/projects", "{\"code\":200,\"data\":{\"pageData\":[{\"projectId\":1001,"
+                + "\"estateId\":2001,\"estateName\":\"滨江花园\",\"onlineStatus\":1,\"projectManager\":{\"userName\":\"张三\"}}]}}");
+        MyMiniProgramActivity store = Robolectric.buildActivity(MyMiniProgramActivity.class, mini).setup().visible().get();
+        Intent fromStore = tap(store, "滨江花园");
+        assertEquals(ProjectDetailActivity.class.getName(), fromStore.getComponent().getClassName());
+        assertEquals(1001, fromStore.getIntExtra("projectId", 0));
+        store.finish();
 
         server.answer("GET", "/app/project/project", LIST);
         Intent list = tap(more, "我的项目");
