@@ -28,6 +28,8 @@ import com.evrivo.project.main.ProjectDetailActivity;
 import com.evrivo.project.mymini.SharePosterNewActivity;
 import com.evrivo.project.packagereview.ui.SettlementPackageListActivity;
 import com.evrivo.project.plan.ui.AddPlanActivity;
+import com.evrivo.project.plan.ui.HousePlanListActivity;
+import com.evrivo.project.plan.ui.PlanDetailActivity;
 import com.evrivo.project.sales_center.ui.SalesCenterActivity;
 import com.evrivo.project.sellpoint.SellPointActivity;
 import com.evrivo.project.warning.ProjectPaybackWarningTabActivity;
@@ -64,7 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h4000dp")
 public class ProjectEntriesTest {
 
-    private static final String PROJECT = "{\"code\":200,\"data\":{\"projectInfo\":{\"projectId\":1001,\"branchId\":11,"
+    private static final String PROJECT = "{\"code\":200,\"data\":{\"projectInfo\":{\"projectId\":1001,\"branchId\":11,\"supportCouponConfig\":true,"
             + "\"branchName\":\"上海分公司\",\"cityId\":21,\"cityName\":\"上海\",\"houseEstateBasic\":{\"estateId\":2001,"
             + "\"estateName\":\"滨江花园\",\"estateAddress\":\"浦东新区滨江大道1号\"}},\"projectDetailIcon\":{\"showHandoverButton\":true}}}";
 
@@ -84,6 +86,9 @@ public class ProjectEntriesTest {
                 config("operationDashboardUrl", "http://127.0.0.1/ops"), config("projectVrListUrl", "http://127.0.0.1/vr/:projectId")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private void openHub() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtra("projectId", 1001);
         hub = Robolectric.buildActivity(ProjectDetailActivity.class, intent).setup().visible().get();
         assertNotNull(Await.text(hub, "工作交接"));
@@ -91,13 +96,16 @@ public class ProjectEntriesTest {
 
     @After
     public void tearDown() {
-        hub.finish();
+        if (hub != null) {
+            hub.finish();
+        }
         ConfigData.getInstance().clearData();
         server.stop();
     }
 
     @Test
     public void eachHubItemOpensItsPageWithTheProject() throws Exception {
+        openHub();
         // In the order shown: the grid drops a tap on the same place in a group as the tap before, within a second.
         Object[][] items = {
                 {"报备处理", ReportHandleActivity.class}, {"带看确认", GuideHandleActivity.class},
@@ -133,6 +141,7 @@ public class ProjectEntriesTest {
 
     @Test
     public void posterItemSharesTheProjectThroughThePosterTemplates() throws Exception {
+        openHub();
         Await.tap(hub, item("海报管理"));
         assertTrue(Await.until(() -> hub.getSupportFragmentManager().findFragmentByTag("share_dialog") != null));
         DialogFragment share = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("share_dialog");
@@ -140,6 +149,32 @@ public class ProjectEntriesTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SharePosterNewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1001L, started.getLongExtra("projectId", 0));
+    }
+
+    private void plansLoaded(int hubs) throws InterruptedException {
+        assertTrue(Await.until(() -> server.stub.requests().stream()
+                .filter(request -> request.path.equals("/app/project/project/market/a/list")).count() == hubs));
+        Thread.sleep(200); // the answer reaches the hub with the next idle of its looper
+    }
+
+    @Test
+    public void planItemOpensTheOnlyPlanOrTheListOfSeveral() throws Exception {
+        String plan = "{\"marketId\":501,\"marketTitle\":\"滨江花园推广方案\",\"marketStatus\":1}";
+        server.answer("GET", "/app/project/project/market/a/list", "{\"code\":200,\"data\":[" + plan + "]}");
+        openHub();
+        plansLoaded(1);
+        Intent detail = tapItem("推广方案");
+        assertEquals(PlanDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(501L, detail.getLongExtra("marketId", 0));
+        assertEquals(true, detail.getBooleanExtra("supportCouponConfig", false));
+        hub.finish();
+
+        server.answer("GET", "/app/project/project/market/a/list", "{\"code\":200,\"data\":[" + plan + "," + plan.replace("501", "502") + "]}");
+        openHub();
+        plansLoaded(2);
+        Intent list = tapItem("推广方案");
+        assertEquals(HousePlanListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1001, list.getIntExtra("projectId", 0));
     }
 
     /** Taps the hub's item (group titles and other labels share some item texts); returns what it started. */
