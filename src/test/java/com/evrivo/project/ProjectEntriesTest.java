@@ -40,6 +40,7 @@ import com.quavanor.mobile.entities.AppConfigVo;
 import com.quavanor.mobile.entities.PermissionEnum;
 import com.quavanor.mobile.entities.UserPermissionOutput;
 import com.quavanor.mobile.entities.UserPermissionVo;
+import com.quavanor.mobile.widget.TitleBar;
 import com.quavanor.nh.ddxf.pojo.house.House;
 
 import org.junit.After;
@@ -83,7 +84,8 @@ public class ProjectEntriesTest {
         ConfigData.getInstance().setUserPermission(permissions(PermissionEnum.PROJECT_VIDEO,
                 PermissionEnum.PROJECT_HOUSE_MANAGE, PermissionEnum.PROJECT_APARTMENT_MANAGE));
         UserSpManager.getInstance(RuntimeEnvironment.getApplication()).setDdxfConfig(Arrays.asList(
-                config("operationDashboardUrl", "http://127.0.0.1/ops"), config("projectVrListUrl", "http://127.0.0.1/vr/:projectId")));
+                config("operationDashboardUrl", "http://127.0.0.1/ops"), config("projectVrListUrl", "http://127.0.0.1/vr/:projectId"),
+                config("projectInfoUrl", "http://127.0.0.1/project/:projectId")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -149,6 +151,21 @@ public class ProjectEntriesTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SharePosterNewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1001L, started.getLongExtra("projectId", 0));
+    }
+
+    @Test
+    public void commissionRowOpensTheRulesCommissionTabAndEditOpensTheProjectsPage() throws Exception {
+        openHub();
+        hub.findViewById(R.id.rlCommission).performClick();
+        Intent rules = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettlementPackageListActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals(2, rules.getIntExtra("tab", 0));
+        assertEquals("滨江花园", ((House) rules.getSerializableExtra("house")).getHouseName());
+
+        ((TitleBar) hub.findViewById(R.id.title_bar)).getRightTv().performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FddWebActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/project/1001", edit.getStringExtra("url"));
     }
 
     private void plansLoaded(int hubs) throws InterruptedException {
