@@ -17,6 +17,7 @@ import com.evrivo.project.businessplan.ui.AddProjectBusinessPlanActivity;
 import com.evrivo.project.businessplan.ui.AddProjectManagerSubTableActivity;
 import com.evrivo.project.businessplan.ui.ChoosePlanBranchActivity;
 import com.evrivo.project.businessplan.ui.CityBusinessPlanDetailActivity;
+import com.evrivo.project.businessplan.ui.ProjectManagerSubTableActivity;
 import com.evrivo.project.businessplan.ui.ProjectPlanListActivity;
 import com.evrivo.project.businessplan.ui.ProjectPlanOverviewActivity;
 import com.evrivo.project.businessplan.ui.SearchProjectPlanActivity;
@@ -24,15 +25,20 @@ import com.evrivo.project.businessplan.ui.ReviewBusinessPlanDetailActivity;
 import com.evrivo.project.entity.CityOperationPlan;
 import com.evrivo.project.entity.output.CityOperatePlanBranchResp;
 import com.evrivo.project.packagereview.ui.AddPackageRuleActivity;
+import com.evrivo.project.packagereview.ui.AgentShowRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.ChangeFactoringStatusActivity;
+import com.evrivo.project.packagereview.ui.CustomerRuleOperateActivity;
+import com.evrivo.project.packagereview.ui.DevRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.OtherCityRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.PackageRuleDetailActivity;
 import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.app.UserSpManager;
 import com.quavanor.mobile.utils.PushMessageManager;
 import com.quavanor.mobile.widget.NameValueLayout;
 import com.quavanor.mobile.widget.NumEditView;
 import com.quavanor.mobile.widget.TitleBar;
+import com.quavanor.nh.ddxf.option.output.carrier.CarrierOutput;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 import com.quavanor.nh.ddxf.pojo.house.House;
 
@@ -138,6 +144,25 @@ public class BusinessPlanJobsTest {
         confirm(detail);
         String body = sent("PUT", "/app/trade/operation-plan/project/status").body;
         assertTrue(body, body.contains("\"projectOperatePlanId\":3801") && body.contains("\"status\":3"));
+        detail.finish();
+    }
+
+    @Test
+    public void projectPlanIsRefusedOnlyWithAReason() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewBusinessPlanDetailActivity.class).putExtra("businessId", 3801L);
+        ReviewBusinessPlanDetailActivity detail = Robolectric.buildActivity(ReviewBusinessPlanDetailActivity.class, intent).setup().visible().get();
+        View refuse = detail.findViewById(R.id.btnCancel);
+        assertTrue(Await.shown(detail), Await.until(refuse::isShown));
+        refuse.performClick();
+        DialogFragment[] reason = new DialogFragment[1];
+        assertTrue(Await.until(() -> (reason[0] = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("add_reject_reason")) != null
+                && reason[0].getView() != null));
+        reason[0].requireView().findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请输入打回修改的原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) reason[0].requireView().findViewById(R.id.etInput)).setText("预计成交偏低");
+        reason[0].requireView().findViewById(R.id.tvSubmit).performClick();
+        String body = sent("PUT", "/app/trade/operation-plan/project/status").body;
+        assertTrue(body, body.contains("\"status\":4") && body.contains("\"remark\":\"预计成交偏低\""));
         detail.finish();
     }
 
@@ -256,6 +281,7 @@ public class BusinessPlanJobsTest {
                 "\"carrierOnsitePurchase\":40"}) {
             assertTrue(body, body.contains(field));
         }
+        assertTrue(Await.until(add::isFinishing));
         add.finish();
         plans.finish();
     }
@@ -294,15 +320,7 @@ public class BusinessPlanJobsTest {
 
     @Test
     public void settlementRuleIsSentWithItsCrossCityPart() throws Exception {
-        House house = new House();
-        house.setProjectId(1001);
-        house.setHouseId(2001);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPackageRuleActivity.class).putExtra("house", house);
-        AddPackageRuleActivity rule = Robolectric.buildActivity(AddPackageRuleActivity.class, intent).setup().visible().get();
-        ((NameValueLayout) rule.findViewById(R.id.nvlPackageName)).getEtValue().setText("成交3%");
-        rule.findViewById(R.id.nvlCoopPlan).performClick();
-        assertTrue(Await.until(() -> rule.getSupportFragmentManager().findFragmentByTag("choose_sort") != null));
-        pick(rule.getSupportFragmentManager().findFragmentByTag("choose_sort"), 0);
+        AddPackageRuleActivity rule = namedRuleWithItsPlan();
         assertEquals("滨江置业", ((NameValueLayout) rule.findViewById(R.id.nvlContractParty)).getValue());
 
         Await.tap(rule, Await.text(rule, "跨城通分利"));
@@ -313,6 +331,25 @@ public class BusinessPlanJobsTest {
         part.findViewById(R.id.btnOtherCitySubmit).performClick();
         assertTrue(part.isFinishing());
 
+        Await.tap(rule, Await.text(rule, "经纪端展示"));
+        AgentShowRuleOperateActivity show = Robolectric.buildActivity(AgentShowRuleOperateActivity.class,
+                shadowOf(rule).getNextStartedActivity()).setup().visible().get();
+        show.findViewById(R.id.btnAgentShowSubmit).performClick();
+        assertEquals("请输入佣金标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((NumEditView) show.findViewById(R.id.et_title)).getEtView().setText("成交奖3%");
+        ((NumEditView) show.findViewById(R.id.et_content)).getEtView().setText("认购后结佣");
+        show.findViewById(R.id.btnAgentShowSubmit).performClick();
+        assertTrue(show.isFinishing());
+
+        Await.tap(rule, Await.text(rule, "会员服务费"));
+        CustomerRuleOperateActivity fee = Robolectric.buildActivity(CustomerRuleOperateActivity.class,
+                shadowOf(rule).getNextStartedActivity()).setup().visible().get();
+        fee.findViewById(R.id.btnCustomerSubmit).performClick();
+        assertEquals("有必填内容未填写", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) fee.findViewById(R.id.llCustAmount).findViewById(R.id.etAmount)).setText("3000");
+        fee.findViewById(R.id.btnCustomerSubmit).performClick();
+        assertTrue(fee.isFinishing());
+
         rule.findViewById(R.id.add_rule_submit).performClick();
         // The parts left unset are listed in a notice; its left button sends the rule anyway.
         DialogFragment[] notice = new DialogFragment[1];
@@ -321,7 +358,9 @@ public class BusinessPlanJobsTest {
         notice[0].requireView().findViewById(R.id.btnCancel).performClick();
         String body = sent("POST", "/app/trade/settlement").body;
         for (String field : new String[]{"\"settlementName\":\"成交3%\"", "\"projectId\":1001", "\"projectBusinessId\":81",
-                "\"contractParty\":\"滨江置业\"", "\"settlementGuideSettleableRule\":{\"settleableAmount\":50000"}) {
+                "\"contractParty\":\"滨江置业\"", "\"settlementGuideSettleableRule\":{\"settleableAmount\":50000",
+                "\"title\":\"成交奖3%\",\"intro\":\"认购后结佣\",\"presenting\":1",
+                "\"receivableSettleableRules\":[{\"commissionType\":1,\"receivableAmount\":300000"}) {
             assertTrue(body, body.contains(field));
         }
         rule.finish();
@@ -402,6 +441,53 @@ public class BusinessPlanJobsTest {
         add.findViewById(R.id.btnRight).performClick();
         assertEquals("开放项目渠道成交不能大于开放项目总成交", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         add.finish();
+    }
+
+    @Test
+    public void subTableOfTheCityListIsShownAndApproved() throws Exception {
+        // The signed-in user's operator, as the login keeps it.
+        CarrierOutput carrier = new CarrierOutput();
+        carrier.setCarrierShortName("城市运营");
+        UserSpManager.getInstance(RuntimeEnvironment.getApplication()).setCarrierInfo(carrier);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/project/page/manage_sub_table")
+                .withLong("businessId", 91).withBoolean("canReview", true).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ProjectManagerSubTableActivity table = Robolectric.buildActivity(ProjectManagerSubTableActivity.class, intent).setup().visible().get();
+        View approve = table.findViewById(R.id.btnSubmit);
+        assertTrue(Await.shown(table), Await.until(approve::isShown));
+        assertTrue(table.findViewById(R.id.tvNoComment).isShown());
+        approve.performClick();
+        String body = sent("POST", "/app/trade/operation-plan/project/process/91/approve").body;
+        assertTrue(body, body.contains("\"approveStatus\":3"));
+        assertTrue(Await.until(table::isFinishing));
+    }
+
+    /** The rule form as the settlement rule list opens it, named and with the project's cooperation plan picked. */
+    private static AddPackageRuleActivity namedRuleWithItsPlan() throws Exception {
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPackageRuleActivity.class).putExtra("house", house);
+        AddPackageRuleActivity rule = Robolectric.buildActivity(AddPackageRuleActivity.class, intent).setup().visible().get();
+        ((NameValueLayout) rule.findViewById(R.id.nvlPackageName)).getEtValue().setText("成交3%");
+        rule.findViewById(R.id.nvlCoopPlan).performClick();
+        assertTrue(Await.until(() -> rule.getSupportFragmentManager().findFragmentByTag("choose_sort") != null));
+        pick(rule.getSupportFragmentManager().findFragmentByTag("choose_sort"), 0);
+        return rule;
+    }
+
+    @Test
+    public void developerCommissionNeedsAPaybackPlanBeforeTheRuleIsSent() throws Exception {
+        AddPackageRuleActivity rule = namedRuleWithItsPlan();
+        Await.tap(rule, Await.text(rule, "开发商佣金"));
+        DevRuleOperateActivity commission = Robolectric.buildActivity(DevRuleOperateActivity.class,
+                shadowOf(rule).getNextStartedActivity()).setup().visible().get();
+        ((EditText) commission.findViewById(R.id.llDevAmount).findViewById(R.id.etAmount)).setText("5000");
+        commission.findViewById(R.id.btnCustomerSubmit).performClick();
+        assertTrue(commission.isFinishing());
+        rule.findViewById(R.id.add_rule_submit).performClick();
+        assertEquals("请填写回款计划", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        rule.finish();
     }
 
     private static EditText firstEditText(View view) {
