@@ -28,6 +28,7 @@ import com.evrivo.project.packagereview.ui.AddPackageRuleActivity;
 import com.evrivo.project.packagereview.ui.AgentShowRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.ChangeFactoringStatusActivity;
 import com.evrivo.project.packagereview.ui.CustomerRuleOperateActivity;
+import com.evrivo.project.packagereview.ui.DevRuleBackAmountPlanOperateActivity;
 import com.evrivo.project.packagereview.ui.DevRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.OtherCityRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.PackageRuleDetailActivity;
@@ -96,13 +97,14 @@ public class BusinessPlanJobsTest {
         shown[0].requireView().findViewById(R.id.btnSubmit).performClick();
     }
 
-    /** The first request of this test with the method and path, after waiting for it. */
-    private BackendStub.Request sent(String method, String path) throws InterruptedException {
+    /** The first request of this test with the method and path (and the body parts), after waiting for it. */
+    private BackendStub.Request sent(String method, String path, String... parts) throws InterruptedException {
         BackendStub.Request[] found = new BackendStub.Request[1];
         Await.until(() -> {
             List<BackendStub.Request> all = Host.backend().requests();
             for (BackendStub.Request request : all.subList(seen, all.size())) {
-                if (request.method.equals(method) && request.path.equals(path)) {
+                if (request.method.equals(method) && request.path.equals(path)
+                        && java.util.Arrays.stream(parts).allMatch(request.body::contains)) {
                     found[0] = request;
                     return true;
                 }
@@ -206,7 +208,7 @@ public class BusinessPlanJobsTest {
     }
 
     @Test
-    public void cityPlanTakesItsCompanyAndSendsTheTypedStep() throws Exception {
+    public void cityPlanTakesItsCompanyAndIsSentStepByStep() throws Exception {
         CityOperatePlanBranchResp branch = new CityOperatePlanBranchResp();
         branch.setBranchId(31);
         branch.setBranchName("杭州公司");
@@ -241,7 +243,35 @@ public class BusinessPlanJobsTest {
                 "\"fddActiveProjectNum\":30", "\"dealOpenProjectChannelNum\":500", "\"fddTotalPurchaseNum\":100"}) {
             assertTrue(body, body.contains(field));
         }
-        add.finish();
+
+        // The other three steps, each cached (as an update of the plan) as it is left; the last one shows the whole plan, whose
+        // right button submits it.
+        int[][] steps = {
+                {R.id.nvEditClosedLoopAgent, R.id.nvEditClosedLoop, R.id.nvEditGuidePurchasePct, R.id.nvEditGuideAvg,
+                        R.id.nvEditReferralGuideAgentPct, R.id.nvEditReferralAgentAvg},
+                {R.id.nvEditRegionFieldStaff, R.id.nvEditProjectDevStaff, R.id.nvEditOperationalStaff, R.id.nvEditAgentServiceStaff,
+                        R.id.nvEditManagementStaff, R.id.nvEditOffStaff, R.id.nvEditBranchManagerStaff, R.id.nvEditRegionFieldCost,
+                        R.id.nvEditProjectDevCost, R.id.nvEditOperationalCost, R.id.nvEditAgentServiceCost, R.id.nvEditManagementCost,
+                        R.id.nvEditOffStaffCost, R.id.nvEditBranchManagerCost},
+                {R.id.nvIncome, R.id.nvGrossProfit, R.id.nvEditBonusAmount, R.id.nvEditFixedCost, R.id.nvEditVAT, R.id.nvEditFundCost,
+                        R.id.nvEditDailyCost, R.id.nvEditTrafficCost, R.id.nvEditNewBadDebt, R.id.nvEditBadDebtBack, R.id.nvEditNotReturn,
+                        R.id.nvEditNotPay, R.id.nvEditRegionBonus, R.id.nvEditRegionDailyCost, R.id.nvEditAgentBonus,
+                        R.id.nvEditAgentDailyCost, R.id.nvAgentIncomeNoTax, R.id.nvAgentCommissionBonus,
+                        R.id.nvEditBeforeCommissionPayback, R.id.nvEditAfterCommissionPayback, R.id.nvEditUnderwriteIncomePayback,
+                        R.id.nvEditUnderwriteDepositPayback, R.id.nvEditNewReceivable}};
+        for (int[] step : steps) {
+            for (int id : step) {
+                type(add, id, "20");
+            }
+            add.findViewById(R.id.btnRight).performClick();
+        }
+        add.findViewById(R.id.btnRight).performClick();
+        assertTrue(Await.shown(add), Await.until(add::isFinishing));
+        body = sent("PUT", "/app/trade/operation-plan/city", "\"status\":2").body;
+        for (String field : new String[]{"\"cityOperatePlanId\":3702", "\"customerClosedLoop\":20", "\"costRegionEmploy\":2000",
+                "\"increasedUnrecieve\":2000"}) {
+            assertTrue(body, body.contains(field));
+        }
     }
 
     @Test
@@ -477,7 +507,7 @@ public class BusinessPlanJobsTest {
     }
 
     @Test
-    public void developerCommissionNeedsAPaybackPlanBeforeTheRuleIsSent() throws Exception {
+    public void developerCommissionIsSentWithAPaybackPlanThatSumsToIt() throws Exception {
         AddPackageRuleActivity rule = namedRuleWithItsPlan();
         Await.tap(rule, Await.text(rule, "开发商佣金"));
         DevRuleOperateActivity commission = Robolectric.buildActivity(DevRuleOperateActivity.class,
@@ -487,6 +517,36 @@ public class BusinessPlanJobsTest {
         assertTrue(commission.isFinishing());
         rule.findViewById(R.id.add_rule_submit).performClick();
         assertEquals("请填写回款计划", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        rule.findViewById(R.id.devModlue).findViewById(R.id.tv_back_plan).performClick();
+        DevRuleBackAmountPlanOperateActivity payback = Robolectric.buildActivity(DevRuleBackAmountPlanOperateActivity.class,
+                shadowOf(rule).getNextStartedActivity()).setup().visible().get();
+        View row = ((ViewGroup) payback.findViewById(R.id.rl_add_package_back_plan_container)).getChildAt(0);
+        row.findViewById(R.id.nvPayBackDate).performClick();
+        DialogFragment[] cycle = new DialogFragment[1];
+        assertTrue(Await.until(() -> (cycle[0] = (DialogFragment) payback.getSupportFragmentManager().findFragmentByTag("circle")) != null
+                && cycle[0].getView() != null));
+        cycle[0].requireView().findViewById(R.id.tvSubmit).performClick();
+        assertEquals("1个月", ((NameValueLayout) row.findViewById(R.id.nvPayBackDate)).getValue());
+        ((EditText) row.findViewById(R.id.llBackAmount).findViewById(R.id.etAmount)).setText("3000");
+        ((EditText) row.findViewById(R.id.tv_person)).setText("王五");
+        ((EditText) row.findViewById(R.id.tv_person_mobile)).setText("13800000000");
+        payback.findViewById(R.id.btnPayBackItemSubmit).performClick();
+        assertEquals("回款金额之和必须等于总应收", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) row.findViewById(R.id.llBackAmount).findViewById(R.id.etAmount)).setText("5000");
+        payback.findViewById(R.id.btnPayBackItemSubmit).performClick();
+        assertTrue(payback.isFinishing());
+
+        rule.findViewById(R.id.add_rule_submit).performClick();
+        DialogFragment[] notice = new DialogFragment[1];
+        assertTrue(Await.until(() -> (notice[0] = (DialogFragment) rule.getSupportFragmentManager().findFragmentByTag("package")) != null
+                && notice[0].getView() != null));
+        notice[0].requireView().findViewById(R.id.btnCancel).performClick();
+        String body = sent("POST", "/app/trade/settlement").body;
+        for (String field : new String[]{"{\"commissionType\":2,\"receivableAmount\":500000", "\"cycleLength\":1",
+                "\"responsibleUserName\":\"王五\""}) {
+            assertTrue(body, body.contains(field));
+        }
         rule.finish();
     }
 
