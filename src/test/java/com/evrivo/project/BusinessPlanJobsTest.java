@@ -30,6 +30,7 @@ import com.evrivo.project.packagereview.ui.ChangeFactoringStatusActivity;
 import com.evrivo.project.packagereview.ui.CustomerRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.DevRuleBackAmountPlanOperateActivity;
 import com.evrivo.project.packagereview.ui.DevRuleOperateActivity;
+import com.evrivo.project.packagereview.ui.DevRulePlanOperateActivity;
 import com.evrivo.project.packagereview.ui.OtherCityRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.PackageRuleDetailActivity;
 import com.quavanor.mobile.CommonConstant;
@@ -507,12 +508,13 @@ public class BusinessPlanJobsTest {
     }
 
     @Test
-    public void developerCommissionIsSentWithAPaybackPlanThatSumsToIt() throws Exception {
+    public void developerCommissionIsSentWithPaybackAndCommissionPlansWithinIt() throws Exception {
         AddPackageRuleActivity rule = namedRuleWithItsPlan();
         Await.tap(rule, Await.text(rule, "开发商佣金"));
         DevRuleOperateActivity commission = Robolectric.buildActivity(DevRuleOperateActivity.class,
                 shadowOf(rule).getNextStartedActivity()).setup().visible().get();
         ((EditText) commission.findViewById(R.id.llDevAmount).findViewById(R.id.etAmount)).setText("5000");
+        ((EditText) commission.findViewById(R.id.llDevPayAmount).findViewById(R.id.etAmount)).setText("2000");
         commission.findViewById(R.id.btnCustomerSubmit).performClick();
         assertTrue(commission.isFinishing());
         rule.findViewById(R.id.add_rule_submit).performClick();
@@ -537,6 +539,18 @@ public class BusinessPlanJobsTest {
         payback.findViewById(R.id.btnPayBackItemSubmit).performClick();
         assertTrue(payback.isFinishing());
 
+        rule.findViewById(R.id.devModlue).findViewById(R.id.tv_plan).performClick();
+        DevRulePlanOperateActivity plan = Robolectric.buildActivity(DevRulePlanOperateActivity.class,
+                shadowOf(rule).getNextStartedActivity()).setup().visible().get();
+        View step = ((ViewGroup) plan.findViewById(R.id.rl_add_package_plan_container)).getChildAt(0);
+        ((EditText) step.findViewById(R.id.llRecvPlan).findViewById(R.id.etAmount)).setText("5000");
+        ((EditText) step.findViewById(R.id.llCustomerPlanPayAmount).findViewById(R.id.etAmount)).setText("3000");
+        plan.findViewById(R.id.btnPayCommissionItemSubmit).performClick();
+        assertEquals("结佣金额之和不能大于总应结", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) step.findViewById(R.id.llCustomerPlanPayAmount).findViewById(R.id.etAmount)).setText("1000");
+        plan.findViewById(R.id.btnPayCommissionItemSubmit).performClick();
+        assertTrue(plan.isFinishing());
+
         rule.findViewById(R.id.add_rule_submit).performClick();
         DialogFragment[] notice = new DialogFragment[1];
         assertTrue(Await.until(() -> (notice[0] = (DialogFragment) rule.getSupportFragmentManager().findFragmentByTag("package")) != null
@@ -544,7 +558,7 @@ public class BusinessPlanJobsTest {
         notice[0].requireView().findViewById(R.id.btnCancel).performClick();
         String body = sent("POST", "/app/trade/settlement").body;
         for (String field : new String[]{"{\"commissionType\":2,\"receivableAmount\":500000", "\"cycleLength\":1",
-                "\"responsibleUserName\":\"王五\""}) {
+                "\"responsibleUserName\":\"王五\"", "\"settlementAgentSettleableRules\":[{\"sequenceNo\":1,\"commissionType\":2,\"receivableAmount\":500000,\"settleableAmount\":100000"}) {
             assertTrue(body, body.contains(field));
         }
         rule.finish();
