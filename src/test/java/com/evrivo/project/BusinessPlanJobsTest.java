@@ -17,6 +17,7 @@ import com.evrivo.project.businessplan.ui.AddProjectBusinessPlanActivity;
 import com.evrivo.project.businessplan.ui.AddProjectManagerSubTableActivity;
 import com.evrivo.project.businessplan.ui.ChoosePlanBranchActivity;
 import com.evrivo.project.businessplan.ui.CityBusinessPlanDetailActivity;
+import com.evrivo.project.businessplan.ui.ProjectManagerSubTableActivity;
 import com.evrivo.project.businessplan.ui.ProjectPlanListActivity;
 import com.evrivo.project.businessplan.ui.ProjectPlanOverviewActivity;
 import com.evrivo.project.businessplan.ui.SearchProjectPlanActivity;
@@ -24,15 +25,22 @@ import com.evrivo.project.businessplan.ui.ReviewBusinessPlanDetailActivity;
 import com.evrivo.project.entity.CityOperationPlan;
 import com.evrivo.project.entity.output.CityOperatePlanBranchResp;
 import com.evrivo.project.packagereview.ui.AddPackageRuleActivity;
+import com.evrivo.project.packagereview.ui.AgentShowRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.ChangeFactoringStatusActivity;
+import com.evrivo.project.packagereview.ui.CustomerRuleOperateActivity;
+import com.evrivo.project.packagereview.ui.DevRuleBackAmountPlanOperateActivity;
+import com.evrivo.project.packagereview.ui.DevRuleOperateActivity;
+import com.evrivo.project.packagereview.ui.DevRulePlanOperateActivity;
 import com.evrivo.project.packagereview.ui.OtherCityRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.PackageRuleDetailActivity;
 import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.app.UserSpManager;
 import com.quavanor.mobile.utils.PushMessageManager;
 import com.quavanor.mobile.widget.NameValueLayout;
 import com.quavanor.mobile.widget.NumEditView;
 import com.quavanor.mobile.widget.TitleBar;
+import com.quavanor.nh.ddxf.option.output.carrier.CarrierOutput;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 import com.quavanor.nh.ddxf.pojo.house.House;
 
@@ -90,13 +98,14 @@ public class BusinessPlanJobsTest {
         shown[0].requireView().findViewById(R.id.btnSubmit).performClick();
     }
 
-    /** The first request of this test with the method and path, after waiting for it. */
-    private BackendStub.Request sent(String method, String path) throws InterruptedException {
+    /** The first request of this test with the method and path (and the body parts), after waiting for it. */
+    private BackendStub.Request sent(String method, String path, String... parts) throws InterruptedException {
         BackendStub.Request[] found = new BackendStub.Request[1];
         Await.until(() -> {
             List<BackendStub.Request> all = Host.backend().requests();
             for (BackendStub.Request request : all.subList(seen, all.size())) {
-                if (request.method.equals(method) && request.path.equals(path)) {
+                if (request.method.equals(method) && request.path.equals(path)
+                        && java.util.Arrays.stream(parts).allMatch(request.body::contains)) {
                     found[0] = request;
                     return true;
                 }
@@ -142,6 +151,25 @@ public class BusinessPlanJobsTest {
     }
 
     @Test
+    public void projectPlanIsRefusedOnlyWithAReason() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewBusinessPlanDetailActivity.class).putExtra("businessId", 3801L);
+        ReviewBusinessPlanDetailActivity detail = Robolectric.buildActivity(ReviewBusinessPlanDetailActivity.class, intent).setup().visible().get();
+        View refuse = detail.findViewById(R.id.btnCancel);
+        assertTrue(Await.shown(detail), Await.until(refuse::isShown));
+        refuse.performClick();
+        DialogFragment[] reason = new DialogFragment[1];
+        assertTrue(Await.until(() -> (reason[0] = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("add_reject_reason")) != null
+                && reason[0].getView() != null));
+        reason[0].requireView().findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请输入打回修改的原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) reason[0].requireView().findViewById(R.id.etInput)).setText("预计成交偏低");
+        reason[0].requireView().findViewById(R.id.tvSubmit).performClick();
+        String body = sent("PUT", "/app/trade/operation-plan/project/status").body;
+        assertTrue(body, body.contains("\"status\":4") && body.contains("\"remark\":\"预计成交偏低\""));
+        detail.finish();
+    }
+
+    @Test
     public void settlementRuleOfAProcessIsPutOnFactoringWithACooperationPlan() throws Exception {
         Intent intent = pushed("{'pushType':11,'processType':12,'businessId':71}");
         assertEquals(PackageRuleDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -181,7 +209,7 @@ public class BusinessPlanJobsTest {
     }
 
     @Test
-    public void cityPlanTakesItsCompanyAndSendsTheTypedStep() throws Exception {
+    public void cityPlanTakesItsCompanyAndIsSentStepByStep() throws Exception {
         CityOperatePlanBranchResp branch = new CityOperatePlanBranchResp();
         branch.setBranchId(31);
         branch.setBranchName("杭州公司");
@@ -216,7 +244,35 @@ public class BusinessPlanJobsTest {
                 "\"fddActiveProjectNum\":30", "\"dealOpenProjectChannelNum\":500", "\"fddTotalPurchaseNum\":100"}) {
             assertTrue(body, body.contains(field));
         }
-        add.finish();
+
+        // The other three steps, each cached (as an update of the plan) as it is left; the last one shows the whole plan, whose
+        // right button submits it.
+        int[][] steps = {
+                {R.id.nvEditClosedLoopAgent, R.id.nvEditClosedLoop, R.id.nvEditGuidePurchasePct, R.id.nvEditGuideAvg,
+                        R.id.nvEditReferralGuideAgentPct, R.id.nvEditReferralAgentAvg},
+                {R.id.nvEditRegionFieldStaff, R.id.nvEditProjectDevStaff, R.id.nvEditOperationalStaff, R.id.nvEditAgentServiceStaff,
+                        R.id.nvEditManagementStaff, R.id.nvEditOffStaff, R.id.nvEditBranchManagerStaff, R.id.nvEditRegionFieldCost,
+                        R.id.nvEditProjectDevCost, R.id.nvEditOperationalCost, R.id.nvEditAgentServiceCost, R.id.nvEditManagementCost,
+                        R.id.nvEditOffStaffCost, R.id.nvEditBranchManagerCost},
+                {R.id.nvIncome, R.id.nvGrossProfit, R.id.nvEditBonusAmount, R.id.nvEditFixedCost, R.id.nvEditVAT, R.id.nvEditFundCost,
+                        R.id.nvEditDailyCost, R.id.nvEditTrafficCost, R.id.nvEditNewBadDebt, R.id.nvEditBadDebtBack, R.id.nvEditNotReturn,
+                        R.id.nvEditNotPay, R.id.nvEditRegionBonus, R.id.nvEditRegionDailyCost, R.id.nvEditAgentBonus,
+                        R.id.nvEditAgentDailyCost, R.id.nvAgentIncomeNoTax, R.id.nvAgentCommissionBonus,
+                        R.id.nvEditBeforeCommissionPayback, R.id.nvEditAfterCommissionPayback, R.id.nvEditUnderwriteIncomePayback,
+                        R.id.nvEditUnderwriteDepositPayback, R.id.nvEditNewReceivable}};
+        for (int[] step : steps) {
+            for (int id : step) {
+                type(add, id, "20");
+            }
+            add.findViewById(R.id.btnRight).performClick();
+        }
+        add.findViewById(R.id.btnRight).performClick();
+        assertTrue(Await.shown(add), Await.until(add::isFinishing));
+        body = sent("PUT", "/app/trade/operation-plan/city", "\"status\":2").body;
+        for (String field : new String[]{"\"cityOperatePlanId\":3702", "\"customerClosedLoop\":20", "\"costRegionEmploy\":2000",
+                "\"increasedUnrecieve\":2000"}) {
+            assertTrue(body, body.contains(field));
+        }
     }
 
     @Test
@@ -256,6 +312,7 @@ public class BusinessPlanJobsTest {
                 "\"carrierOnsitePurchase\":40"}) {
             assertTrue(body, body.contains(field));
         }
+        assertTrue(Await.until(add::isFinishing));
         add.finish();
         plans.finish();
     }
@@ -294,15 +351,7 @@ public class BusinessPlanJobsTest {
 
     @Test
     public void settlementRuleIsSentWithItsCrossCityPart() throws Exception {
-        House house = new House();
-        house.setProjectId(1001);
-        house.setHouseId(2001);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPackageRuleActivity.class).putExtra("house", house);
-        AddPackageRuleActivity rule = Robolectric.buildActivity(AddPackageRuleActivity.class, intent).setup().visible().get();
-        ((NameValueLayout) rule.findViewById(R.id.nvlPackageName)).getEtValue().setText("成交3%");
-        rule.findViewById(R.id.nvlCoopPlan).performClick();
-        assertTrue(Await.until(() -> rule.getSupportFragmentManager().findFragmentByTag("choose_sort") != null));
-        pick(rule.getSupportFragmentManager().findFragmentByTag("choose_sort"), 0);
+        AddPackageRuleActivity rule = namedRuleWithItsPlan();
         assertEquals("滨江置业", ((NameValueLayout) rule.findViewById(R.id.nvlContractParty)).getValue());
 
         Await.tap(rule, Await.text(rule, "跨城通分利"));
@@ -313,6 +362,25 @@ public class BusinessPlanJobsTest {
         part.findViewById(R.id.btnOtherCitySubmit).performClick();
         assertTrue(part.isFinishing());
 
+        Await.tap(rule, Await.text(rule, "经纪端展示"));
+        AgentShowRuleOperateActivity show = Robolectric.buildActivity(AgentShowRuleOperateActivity.class,
+                shadowOf(rule).getNextStartedActivity()).setup().visible().get();
+        show.findViewById(R.id.btnAgentShowSubmit).performClick();
+        assertEquals("请输入佣金标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((NumEditView) show.findViewById(R.id.et_title)).getEtView().setText("成交奖3%");
+        ((NumEditView) show.findViewById(R.id.et_content)).getEtView().setText("认购后结佣");
+        show.findViewById(R.id.btnAgentShowSubmit).performClick();
+        assertTrue(show.isFinishing());
+
+        Await.tap(rule, Await.text(rule, "会员服务费"));
+        CustomerRuleOperateActivity fee = Robolectric.buildActivity(CustomerRuleOperateActivity.class,
+                shadowOf(rule).getNextStartedActivity()).setup().visible().get();
+        fee.findViewById(R.id.btnCustomerSubmit).performClick();
+        assertEquals("有必填内容未填写", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) fee.findViewById(R.id.llCustAmount).findViewById(R.id.etAmount)).setText("3000");
+        fee.findViewById(R.id.btnCustomerSubmit).performClick();
+        assertTrue(fee.isFinishing());
+
         rule.findViewById(R.id.add_rule_submit).performClick();
         // The parts left unset are listed in a notice; its left button sends the rule anyway.
         DialogFragment[] notice = new DialogFragment[1];
@@ -321,7 +389,9 @@ public class BusinessPlanJobsTest {
         notice[0].requireView().findViewById(R.id.btnCancel).performClick();
         String body = sent("POST", "/app/trade/settlement").body;
         for (String field : new String[]{"\"settlementName\":\"成交3%\"", "\"projectId\":1001", "\"projectBusinessId\":81",
-                "\"contractParty\":\"滨江置业\"", "\"settlementGuideSettleableRule\":{\"settleableAmount\":50000"}) {
+                "\"contractParty\":\"滨江置业\"", "\"settlementGuideSettleableRule\":{\"settleableAmount\":50000",
+                "\"title\":\"成交奖3%\",\"intro\":\"认购后结佣\",\"presenting\":1",
+                "\"receivableSettleableRules\":[{\"commissionType\":1,\"receivableAmount\":300000"}) {
             assertTrue(body, body.contains(field));
         }
         rule.finish();
@@ -406,6 +476,96 @@ public class BusinessPlanJobsTest {
         add.findViewById(R.id.btnRight).performClick();
         assertEquals("开放项目渠道成交不能大于开放项目总成交", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         add.finish();
+    }
+
+    @Test
+    public void subTableOfTheCityListIsShownAndApproved() throws Exception {
+        // The signed-in user's operator, as the login keeps it.
+        CarrierOutput carrier = new CarrierOutput();
+        carrier.setCarrierShortName("城市运营");
+        UserSpManager.getInstance(RuntimeEnvironment.getApplication()).setCarrierInfo(carrier);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/project/page/manage_sub_table")
+                .withLong("businessId", 91).withBoolean("canReview", true).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ProjectManagerSubTableActivity table = Robolectric.buildActivity(ProjectManagerSubTableActivity.class, intent).setup().visible().get();
+        View approve = table.findViewById(R.id.btnSubmit);
+        assertTrue(Await.shown(table), Await.until(approve::isShown));
+        assertTrue(table.findViewById(R.id.tvNoComment).isShown());
+        approve.performClick();
+        String body = sent("POST", "/app/trade/operation-plan/project/process/91/approve").body;
+        assertTrue(body, body.contains("\"approveStatus\":3"));
+        assertTrue(Await.until(table::isFinishing));
+    }
+
+    /** The rule form as the settlement rule list opens it, named and with the project's cooperation plan picked. */
+    private static AddPackageRuleActivity namedRuleWithItsPlan() throws Exception {
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPackageRuleActivity.class).putExtra("house", house);
+        AddPackageRuleActivity rule = Robolectric.buildActivity(AddPackageRuleActivity.class, intent).setup().visible().get();
+        ((NameValueLayout) rule.findViewById(R.id.nvlPackageName)).getEtValue().setText("成交3%");
+        rule.findViewById(R.id.nvlCoopPlan).performClick();
+        assertTrue(Await.until(() -> rule.getSupportFragmentManager().findFragmentByTag("choose_sort") != null));
+        pick(rule.getSupportFragmentManager().findFragmentByTag("choose_sort"), 0);
+        return rule;
+    }
+
+    @Test
+    public void developerCommissionIsSentWithPaybackAndCommissionPlansWithinIt() throws Exception {
+        AddPackageRuleActivity rule = namedRuleWithItsPlan();
+        Await.tap(rule, Await.text(rule, "开发商佣金"));
+        DevRuleOperateActivity commission = Robolectric.buildActivity(DevRuleOperateActivity.class,
+                shadowOf(rule).getNextStartedActivity()).setup().visible().get();
+        ((EditText) commission.findViewById(R.id.llDevAmount).findViewById(R.id.etAmount)).setText("5000");
+        ((EditText) commission.findViewById(R.id.llDevPayAmount).findViewById(R.id.etAmount)).setText("2000");
+        commission.findViewById(R.id.btnCustomerSubmit).performClick();
+        assertTrue(commission.isFinishing());
+        rule.findViewById(R.id.add_rule_submit).performClick();
+        assertEquals("请填写回款计划", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        rule.findViewById(R.id.devModlue).findViewById(R.id.tv_back_plan).performClick();
+        DevRuleBackAmountPlanOperateActivity payback = Robolectric.buildActivity(DevRuleBackAmountPlanOperateActivity.class,
+                shadowOf(rule).getNextStartedActivity()).setup().visible().get();
+        View row = ((ViewGroup) payback.findViewById(R.id.rl_add_package_back_plan_container)).getChildAt(0);
+        row.findViewById(R.id.nvPayBackDate).performClick();
+        DialogFragment[] cycle = new DialogFragment[1];
+        assertTrue(Await.until(() -> (cycle[0] = (DialogFragment) payback.getSupportFragmentManager().findFragmentByTag("circle")) != null
+                && cycle[0].getView() != null));
+        cycle[0].requireView().findViewById(R.id.tvSubmit).performClick();
+        assertEquals("1个月", ((NameValueLayout) row.findViewById(R.id.nvPayBackDate)).getValue());
+        ((EditText) row.findViewById(R.id.llBackAmount).findViewById(R.id.etAmount)).setText("3000");
+        ((EditText) row.findViewById(R.id.tv_person)).setText("王五");
+        ((EditText) row.findViewById(R.id.tv_person_mobile)).setText("13800000000");
+        payback.findViewById(R.id.btnPayBackItemSubmit).performClick();
+        assertEquals("回款金额之和必须等于总应收", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) row.findViewById(R.id.llBackAmount).findViewById(R.id.etAmount)).setText("5000");
+        payback.findViewById(R.id.btnPayBackItemSubmit).performClick();
+        assertTrue(payback.isFinishing());
+
+        rule.findViewById(R.id.devModlue).findViewById(R.id.tv_plan).performClick();
+        DevRulePlanOperateActivity plan = Robolectric.buildActivity(DevRulePlanOperateActivity.class,
+                shadowOf(rule).getNextStartedActivity()).setup().visible().get();
+        View step = ((ViewGroup) plan.findViewById(R.id.rl_add_package_plan_container)).getChildAt(0);
+        ((EditText) step.findViewById(R.id.llRecvPlan).findViewById(R.id.etAmount)).setText("5000");
+        ((EditText) step.findViewById(R.id.llCustomerPlanPayAmount).findViewById(R.id.etAmount)).setText("3000");
+        plan.findViewById(R.id.btnPayCommissionItemSubmit).performClick();
+        assertEquals("结佣金额之和不能大于总应结", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) step.findViewById(R.id.llCustomerPlanPayAmount).findViewById(R.id.etAmount)).setText("1000");
+        plan.findViewById(R.id.btnPayCommissionItemSubmit).performClick();
+        assertTrue(plan.isFinishing());
+
+        rule.findViewById(R.id.add_rule_submit).performClick();
+        DialogFragment[] notice = new DialogFragment[1];
+        assertTrue(Await.until(() -> (notice[0] = (DialogFragment) rule.getSupportFragmentManager().findFragmentByTag("package")) != null
+                && notice[0].getView() != null));
+        notice[0].requireView().findViewById(R.id.btnCancel).performClick();
+        String body = sent("POST", "/app/trade/settlement").body;
+        for (String field : new String[]{"{\"commissionType\":2,\"receivableAmount\":500000", "\"cycleLength\":1",
+                "\"responsibleUserName\":\"王五\"", "\"settlementAgentSettleableRules\":[{\"sequenceNo\":1,\"commissionType\":2,\"receivableAmount\":500000,\"settleableAmount\":100000"}) {
+            assertTrue(body, body.contains(field));
+        }
+        rule.finish();
     }
 
     private static EditText firstEditText(View view) {
