@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrivo.project.housemanage.ui.HouseDetailEditActivity;
+import com.evrivo.project.housemanage.ui.HouseManageActivity;
 import com.evrivo.project.sales_center.ui.AddDealCouponActivity;
 import com.evrivo.project.sales_center.ui.CouponApplyManagerProcessDetailActivity;
 import com.evrivo.project.sales_center.ui.CouponCodeDealQueryActivity;
@@ -20,6 +22,7 @@ import com.evrivo.project.sales_center.ui.VisitGiftActivity;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.utils.ARouterUtils;
 import com.quavanor.mobile.widget.NameValueLayout;
+import com.quavanor.mobile.widget.TitleBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -259,5 +262,45 @@ public class SalesJobsTest {
         ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("pass")).requireView().findViewById(R.id.btnSubmit).performClick();
         assertSent("/app/trade/workflow/approve", "\"approveAction\":1", "\"businessId\":601", "\"businessType\":24");
         assertTrue(Await.until(detail::isFinishing));
+    }
+    /** Walks up from a view to the ancestor that holds the given id. */
+    private static View rowOf(View view, int id) {
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    @Test
+    public void listingEditAsksForTheExclusiveBasePricesThenSendsTheHousehold() throws Exception {
+        server.answer("GET", "/app/project/stock/2001/household", "{\"code\":200,\"data\":{\"floorNoHouseholdInfoList\":[{\"floorName\":\"12层\","
+                + "\"houseHoldBaseInfoList\":[{\"householdId\":55,\"householdNo\":\"1201\",\"projectId\":1001,\"salesStatus\":2,"
+                + "\"exclusiveHouseholdFlag\":1,\"specialPriceHouseholdFlag\":0}]}],\"onSaleNum\":1,\"soldNum\":0,\"totalNum\":1}}");
+        server.answer("GET", "/app/project/project/house/2001/buildingNos",
+                "{\"code\":200,\"data\":[{\"buildingId\":3,\"buildingName\":\"3号楼\",\"units\":[\"1单元\"]}]}");
+        server.answer("POST", "/app/project/project/house/edit", "{\"code\":200,\"data\":1}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseManageActivity.class).putExtra("estateId", 2001);
+        HouseManageActivity houses = Robolectric.buildActivity(HouseManageActivity.class, intent).setup().visible().get();
+        View household = Await.text(houses, "1201");
+        assertNotNull(Await.shown(houses), household);
+        rowOf(household, R.id.ll_house_item).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HouseDetailEditActivity edit = Robolectric.buildActivity(HouseDetailEditActivity.class, started).setup().visible().get();
+        assertEquals("在售", ((TextView) edit.findViewById(R.id.salesStatus)).getText().toString());
+        ((TitleBar) edit.findViewById(R.id.title_bar)).getRightTv().performClick();
+        assertEquals("保存", ((TitleBar) edit.findViewById(R.id.title_bar)).getRightTv().getText().toString());
+        edit.onClickRightTv();
+        assertEquals("请输入开发商底价", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.devBasePrice)).setText("0");
+        edit.onClickRightTv();
+        assertEquals("请输入大于0且小于等于10位的整数", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.devBasePrice)).setText("1800000");
+        ((EditText) edit.findViewById(R.id.fddBasePrice)).setText("1750000");
+        ((EditText) edit.findViewById(R.id.paidEarnest)).setText("20000");
+        edit.onClickRightTv();
+        assertSent("/app/project/project/house/edit", "\"householdId\":55", "\"devBasePrice\":\"1800000\"",
+                "\"fddBasePrice\":\"1750000\"", "\"paidEarnest\":\"20000\"", "\"salesStatus\":2");
+        assertTrue(Await.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("编辑", ((TitleBar) edit.findViewById(R.id.title_bar)).getRightTv().getText().toString());
     }
 }
