@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.project.housemanage.ui.HouseDetailEditActivity;
 import com.evrivo.project.housemanage.ui.HouseManageActivity;
+import com.evrivo.project.journal.ui.AddJournalActivity;
+import com.evrivo.project.journal.ui.JournalDetailActivity;
 import com.evrivo.project.sales_center.ui.AddDealCouponActivity;
 import com.evrivo.project.sales_center.ui.CouponApplyManagerProcessDetailActivity;
 import com.evrivo.project.sales_center.ui.CouponCodeDealQueryActivity;
@@ -23,6 +25,7 @@ import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.utils.ARouterUtils;
 import com.quavanor.mobile.widget.NameValueLayout;
 import com.quavanor.mobile.widget.TitleBar;
+import com.quavanor.nh.ddxf.pojo.house.House;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -302,5 +305,34 @@ public class SalesJobsTest {
                 "\"fddBasePrice\":\"1750000\"", "\"paidEarnest\":\"20000\"", "\"salesStatus\":2");
         assertTrue(Await.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("编辑", ((TitleBar) edit.findViewById(R.id.title_bar)).getRightTv().getText().toString());
+    }
+    @Test
+    public void journalDetailShowsTheChannelsAndItsEditIsSentThenReloaded() throws Exception {
+        server.answer("GET", "/app/ddxf/market/daily/31", "{\"code\":200,\"data\":{\"marketDailyId\":31,\"recordTime\":1700000000000,"
+                + "\"estateName\":\"滨江花园\",\"totalVolume\":12,\"quavanorTradeVolume\":5,\"quavanorPercent\":\"41%\",\"otherChannelTradeVolume\":4,"
+                + "\"otherChannelDataList\":[{\"channelId\":6,\"channelName\":\"自然到访\",\"tradeVolume\":4}],\"nonChannelTradeVolume\":3,"
+                + "\"totalRemainingVolume\":80}}");
+        server.answer("PUT", "/app/ddxf/market/daily/31", "{\"code\":200,\"data\":31}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JournalDetailActivity.class)
+                .putExtra("businessId", 31L).putExtra("house", house);
+        JournalDetailActivity detail = Robolectric.buildActivity(JournalDetailActivity.class, intent).setup().visible().get();
+        assertNotNull(Await.shown(detail), Await.text(detail, "自然到访"));
+        assertEquals("(41%)5套", ((NameValueLayout) detail.findViewById(R.id.nvFddTrade)).getValue());
+        assertEquals("80套", ((NameValueLayout) detail.findViewById(R.id.nvHouseRemainResource)).getValue());
+        detail.findViewById(R.id.btnEdit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        AddJournalActivity add = Robolectric.buildActivity(AddJournalActivity.class, edit).setup().visible().get();
+        ((NameValueLayout) add.findViewById(R.id.nvHouseRemainResource)).setValue("78");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertSent("/app/ddxf/market/daily/31", "\"marketDailyId\":31", "\"totalRemainingVolume\":78", "\"nonChannelTradeVolume\":3",
+                "{\"channelId\":6,\"tradeVolume\":4}", "\"estateId\":2001");
+        assertTrue(Await.until(add::isFinishing));
+        int loads = server.stub.requests().size();
+        shadowOf(detail).receiveResult(edit, 200, null);
+        assertTrue(Await.until(() -> server.stub.requests().size() > loads));
+        assertEquals("GET /app/ddxf/market/daily/31", server.stub.requests().get(loads).method + " " + server.stub.requests().get(loads).path);
     }
 }
