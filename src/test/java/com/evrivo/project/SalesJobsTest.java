@@ -21,6 +21,7 @@ import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
 import com.evrivo.project.sales_center.ui.SalesCenterActivity;
 import com.evrivo.project.sales_center.ui.SelectMainCouponActivity;
 import com.evrivo.project.sales_center.ui.VisitGiftActivity;
+import com.evrivo.project.warning.SearchPaybackWarningOrderActivity;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.utils.ARouterUtils;
 import com.quavanor.mobile.widget.NameValueLayout;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -334,5 +336,30 @@ public class SalesJobsTest {
         shadowOf(detail).receiveResult(edit, 200, null);
         assertTrue(Await.until(() -> server.stub.requests().size() > loads));
         assertEquals("GET /app/ddxf/market/daily/31", server.stub.requests().get(loads).method + " " + server.stub.requests().get(loads).path);
+    }
+    @Test
+    public void paybackWarningSearchWaitsForAWholePhoneOrASubmitAndOpensTheOrder() throws Exception {
+        server.answer("GET", "/app/trade/receipt/alert/order", "{\"code\":200,\"data\":{\"pageData\":[{\"orderId\":9001,\"projectId\":1001,"
+                + "\"remainDay\":5,\"develReceivableAmount\":500000,\"develUnReceiptAmount\":200000,\"paybackDate\":1700000000000}]}}");
+        Intent intent = navigated(ARouter.getInstance().build("/project/page/search_payback_warning_order")
+                .withLong("projectId", 1001L).withInt("from", 1));
+        SearchPaybackWarningOrderActivity search = Robolectric.buildActivity(SearchPaybackWarningOrderActivity.class, intent).setup().visible().get();
+        EditText key = search.findViewById(R.id.actvSearch);
+        key.setText("1390013");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(server.stub.last("/app/trade/receipt/alert/order"));
+        key.setText("13900139000");
+        assertTrue(Await.until(() -> server.stub.last("/app/trade/receipt/alert/order") != null));
+        String query = server.stub.last("/app/trade/receipt/alert/order").query;
+        assertTrue(query, query.contains("customerKey=13900139000") && query.contains("projectId=1001"));
+        key.setText("张三");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Await.until(() -> server.stub.last("/app/trade/receipt/alert/order").query.contains("customerKey=%E5%BC%A0%E4%B8%89")));
+        View order = Await.text(search, "订单ID: 9001");
+        assertNotNull(Await.shown(search), order);
+        Await.tap(search, order);
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(9001L, detail.getLongExtra("orderId", 0));
+        assertEquals(1, detail.getIntExtra("pageIndex", 0));
     }
 }
