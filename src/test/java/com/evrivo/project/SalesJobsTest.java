@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.project.housemanage.ui.HouseDetailEditActivity;
 import com.evrivo.project.housemanage.ui.HouseManageActivity;
+import com.evrivo.order.income.RecepitTicketAcitivity;
+import com.evrivo.project.income.ui.IncomeManagermentActivity;
 import com.evrivo.project.journal.ui.AddJournalActivity;
 import com.evrivo.project.journal.ui.JournalDetailActivity;
 import com.evrivo.project.sales_center.ui.AddDealCouponActivity;
@@ -23,6 +25,7 @@ import com.evrivo.project.sales_center.ui.SelectMainCouponActivity;
 import com.evrivo.project.sales_center.ui.VisitGiftActivity;
 import com.evrivo.project.warning.SearchPaybackWarningOrderActivity;
 import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.event.HandleIncomeRejectEvent;
 import com.quavanor.mobile.utils.ARouterUtils;
 import com.quavanor.mobile.widget.NameValueLayout;
 import com.quavanor.mobile.widget.TitleBar;
@@ -32,6 +35,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -361,5 +366,30 @@ public class SalesJobsTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(9001L, detail.getLongExtra("orderId", 0));
         assertEquals(1, detail.getIntExtra("pageIndex", 0));
+    }
+    @Test
+    public void incomeManagerShowsTheProjectReceiptsCountsDownHandledRejectsAndOpensTheDeveloperPayback() throws Exception {
+        server.answer("GET", "/app/trade/receipt/project/statistics", "{\"code\":200,\"data\":{\"purchaseNum\":8,"
+                + "\"receivableAmountFormat\":\"120.50\",\"receiptDevelAmountFormat\":\"60.00\",\"receivableConfirmRejectNum\":2}}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = navigated(ARouter.getInstance().build("/project/page/income_manager").withSerializable("house", house));
+        IncomeManagermentActivity income = Robolectric.buildActivity(IncomeManagermentActivity.class, intent).setup().visible().get();
+        assertNotNull(Await.shown(income), Await.text(income, "总应收 120.50万元"));
+        assertEquals("estateId=2001", server.stub.last("/app/trade/receipt/project/statistics").query);
+        assertEquals("认购订单8笔", ((TextView) income.findViewById(R.id.tvProjectOrderNum)).getText().toString());
+        assertEquals("未回款金额 0.00万元", ((TextView) income.findViewById(R.id.tvDevReceivable)).getText().toString());
+        TextView rejects = income.findViewById(R.id.tvRejectDot);
+        assertEquals("2", rejects.getText().toString());
+        EventBus.getDefault().post(new HandleIncomeRejectEvent(9001L, 1002L));
+        EventBus.getDefault().post(new HandleIncomeRejectEvent(9001L, 1001L));
+        assertEquals("1", rejects.getText().toString());
+        EventBus.getDefault().post(new HandleIncomeRejectEvent(9002L, 1001L));
+        assertEquals(View.GONE, rejects.getVisibility());
+        income.findViewById(R.id.llDevPayback).performClick();
+        Intent payback = shadowOf(income).getNextStartedActivity();
+        assertEquals(RecepitTicketAcitivity.class.getName(), payback.getComponent().getClassName());
+        assertEquals(2001, ((House) payback.getSerializableExtra("house")).getHouseId());
     }
 }
