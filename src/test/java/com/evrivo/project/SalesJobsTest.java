@@ -14,6 +14,7 @@ import com.evrivo.project.housemanage.ui.HouseDetailEditActivity;
 import com.evrivo.project.housemanage.ui.HouseManageActivity;
 import com.evrivo.order.income.RecepitTicketAcitivity;
 import com.evrivo.project.income.ui.IncomeManagermentActivity;
+import com.evrivo.project.journal.ui.AddChannelActivity;
 import com.evrivo.project.journal.ui.AddJournalActivity;
 import com.evrivo.project.journal.ui.JournalDetailActivity;
 import com.evrivo.project.sales_center.ui.AddDealCouponActivity;
@@ -391,5 +392,37 @@ public class SalesJobsTest {
         Intent payback = shadowOf(income).getNextStartedActivity();
         assertEquals(RecepitTicketAcitivity.class.getName(), payback.getComponent().getClassName());
         assertEquals(2001, ((House) payback.getSerializableExtra("house")).getHouseId());
+    }
+    @Test
+    public void channelMissingFromTheSearchIsAddedByNameAndSentTicked() throws Exception {
+        server.answer("GET", "/app/ddxf/dict/market/channels", "{\"code\":200,\"data\":[{\"channelId\":5,\"channelName\":\"链家\",\"isProjectChannel\":1},"
+                + "{\"channelId\":6,\"channelName\":\"自然到访\"}]}");
+        server.answer("POST", "/app/ddxf/dict/market/channel", "{\"code\":200,\"data\":9}");
+        server.answer("POST", "/app/ddxf/market/channels", "{\"code\":200,\"data\":1}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddChannelActivity.class).putExtra("businessId", 1001L);
+        AddChannelActivity add = Robolectric.buildActivity(AddChannelActivity.class, intent).setup().visible().get();
+        View projectChannel = Await.text(add, "链家");
+        assertNotNull(Await.shown(add), projectChannel);
+        Await.tap(add, projectChannel);
+        assertEquals("确定添加", ((TextView) add.findViewById(R.id.btnSubmit)).getText().toString());
+        ((EditText) add.findViewById(R.id.etSearch)).setText("安居");
+        assertEquals(View.VISIBLE, add.findViewById(R.id.flNoResult).getVisibility());
+        add.findViewById(R.id.btnAddChannel).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("addChannel")).requireView();
+        EditText name = dialog.findViewById(R.id.etResourceNum);
+        assertEquals("安居", name.getText().toString());
+        name.setText("");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入渠道名", ShadowToast.getTextOfLatestToast());
+        name.setText("安居客");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        assertSent("/app/ddxf/dict/market/channel", "\"channelName\":\"安居客\"");
+        assertTrue(Await.until(() -> "确定添加(1)".contentEquals(((TextView) add.findViewById(R.id.btnSubmit)).getText())));
+        assertNotNull(Await.text(add, "安居客"));
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertSent("/app/ddxf/market/channels", "\"projectId\":1001", "\"channelIdList\":[9]");
+        assertTrue(Await.until(add::isFinishing));
+        assertEquals(512, shadowOf(add).getResultCode());
     }
 }
