@@ -19,6 +19,7 @@ import com.evrivo.project.journal.ui.AddJournalActivity;
 import com.evrivo.project.journal.ui.JournalDetailActivity;
 import com.evrivo.project.sales_center.ui.AddDealCouponActivity;
 import com.evrivo.project.sales_center.ui.CouponApplyManagerProcessDetailActivity;
+import com.evrivo.project.sales_center.ui.CouponModuleActivity;
 import com.evrivo.project.sales_center.ui.CouponCodeDealQueryActivity;
 import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
 import com.evrivo.project.sales_center.ui.SalesCenterActivity;
@@ -424,5 +425,23 @@ public class SalesJobsTest {
         assertSent("/app/ddxf/market/channels", "\"projectId\":1001", "\"channelIdList\":[9]");
         assertTrue(Await.until(add::isFinishing));
         assertEquals(512, shadowOf(add).getResultCode());
+    }
+    @Test
+    public void shareCouponListOpensAClosedBatchAndOffersToShareIt() throws Exception {
+        server.answer("GET", "/app/award/project/1001/couponStatistics", "{\"code\":200,\"data\":{}}");
+        server.answer("GET", "/app/award/coupon/list", "{\"code\":200,\"data\":{\"pageInfo\":{\"validCouponNums\":0},\"pageData\":["
+                + "{\"couponId\":77,\"couponType\":3,\"valid\":false,\"expired\":false,\"showConfigStatusBtn\":true,"
+                + "\"startTime\":1700000000000,\"expireTime\":1900000000000}]}}");
+        server.answer("POST", "/app/award/coupon/77/status", "{\"code\":200,\"data\":true}");
+        Intent intent = navigated(ARouter.getInstance().build("/project/page/sales_center_coupon")
+                .withInt("couponType", 3).withLong("projectId", 1001L));
+        CouponModuleActivity coupons = Robolectric.buildActivity(CouponModuleActivity.class, intent).setup().visible().get();
+        View batch = Await.text(coupons, "发行批次ID: 77");
+        assertNotNull(Await.shown(coupons), batch);
+        assertTrue(server.stub.last("/app/award/coupon/list").query.contains("couponType=3"));
+        rowOf(batch, R.id.tv_open_status).performClick();
+        assertSent("/app/award/coupon/77/status", "\"status\":1");
+        assertTrue(Await.until(() -> "活动发行成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertNotNull(coupons.getSupportFragmentManager().findFragmentByTag("shareDialog"));
     }
 }
