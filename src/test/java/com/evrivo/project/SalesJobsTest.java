@@ -444,4 +444,35 @@ public class SalesJobsTest {
         assertTrue(Await.until(() -> "活动发行成功".equals(ShadowToast.getTextOfLatestToast())));
         assertNotNull(coupons.getSupportFragmentManager().findFragmentByTag("shareDialog"));
     }
+    @Test
+    public void couponBudgetApplicationChecksTheAmountAgainstThePlanBalanceThenIsSent() throws Exception {
+        server.answer("GET", "/app/award/project/1001/couponStatistics", "{\"code\":200,\"data\":{}}");
+        server.answer("GET", "/app/award/budget/list", "{\"code\":200,\"data\":{\"pageInfo\":{\"applyingBudget\":0,\"remainBudget\":100000},"
+                + "\"pageData\":[{\"budgetId\":601,\"externalBudgetId\":701,\"budgetAmount\":200000,\"budgetStatus\":0,\"budgetStatusDesc\":\"审核中\"}]}}");
+        server.answer("GET", "/app/trade/budget/cost/expense/1001", "{\"code\":200,\"data\":[{\"businessId\":41,\"businessTitle\":\"一期合作方案\","
+                + "\"budgetCostExpenseDetail\":{\"budgetId\":51,\"budgetType\":2,\"projectAwardAmount\":500000,\"projectAwardRemainAmount\":300000}}]}");
+        server.answer("POST", "/app/award/budget/", "{\"code\":200,\"data\":true}");
+        Intent intent = navigated(ARouter.getInstance().build("/project/page/sales_center_coupon")
+                .withInt("couponType", 1).withLong("projectId", 1001L));
+        CouponModuleActivity coupons = Robolectric.buildActivity(CouponModuleActivity.class, intent).setup().visible().get();
+        View budget = Await.text(coupons, "预算申请 701");
+        assertNotNull(Await.shown(coupons), budget);
+        assertNotNull(Await.text(coupons, "预算余额: 1000元"));
+        rowOf(budget, R.id.tv_header_apply_opr).performClick();
+        assertTrue(Await.until(() -> coupons.getSupportFragmentManager().findFragmentByTag("budget_dialog") != null));
+        View dialog = ((DialogFragment) coupons.getSupportFragmentManager().findFragmentByTag("budget_dialog")).requireView();
+        assertEquals("一期合作方案", ((NameValueLayout) dialog.findViewById(R.id.nvPlan)).getValue());
+        EditText amount = dialog.findViewById(R.id.etApplyAmount);
+        String[][] refused = {{"", "未输入金额，无法提交"}, {"0", "申请金额必须大于0"}, {"3001", "申请金额超过预算余额，无法提交，建议调整金额或去PC申请超预算"}};
+        for (String[] check : refused) {
+            amount.setText(check[0]);
+            dialog.findViewById(R.id.btnSubmit).performClick();
+            assertEquals(check[1], ShadowToast.getTextOfLatestToast());
+        }
+        amount.setText("3000");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        assertSent("/app/award/budget/", "\"projectId\":1001", "\"couponType\":1", "\"projectBusinessId\":41", "\"budgetId\":51",
+                "\"referralAmount\":300000", "\"budgetRemainAmount\":300000");
+        assertTrue(Await.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
 }
