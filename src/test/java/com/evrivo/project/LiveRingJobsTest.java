@@ -9,9 +9,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.evrivo.project.entity.LiveRoom;
 import com.evrivo.project.husecircle.ui.BuildingRingDetailActivity;
+import com.evrivo.project.live.ui.AddProjectLiveActivity;
+import com.evrivo.project.live.ui.LivePreviewActivity;
+import com.evrivo.project.live.ui.ProjectLiveFinishActivity;
+import com.evrivo.project.live.ui.ProjectLiveListActivity;
+import com.evrivo.project.live.ui.ProjectLivePlayerActivity;
+import com.pili.pldroid.player.widget.PLVideoView;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.utils.PushMessageManager;
+import com.quavanor.nh.ddxf.pojo.house.House;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,5 +82,69 @@ public class LiveRingJobsTest {
         assertTrue(Await.until(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvComment)).getText())));
         String comment = server.stub.last("/app/project/ddxf/dynamic/comment").body;
         assertTrue(comment, comment.contains("\"dynamicKey\":\"c1\"") && comment.contains("\"commentContent\":\"几点开始？\""));
+    }
+
+    @Test
+    public void addLiveShowsTheCoverExampleWhichGoesBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddProjectLiveActivity.class)
+                .putExtra("houseId", 2001L).putExtra("projectId", 1001L);
+        AddProjectLiveActivity add = Robolectric.buildActivity(AddProjectLiveActivity.class, intent).setup().visible().get();
+        add.findViewById(R.id.llPreview).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LivePreviewActivity.class.getName(), started.getComponent().getClassName());
+        LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class, started).setup().visible().get();
+        Await.tap(preview, preview.findViewById(R.id.llBack));
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void endedRoomOfTheListReplaysAndJoinsItsChatThenIsLeft() throws Exception {
+        server.answer("GET", "/app/live/live/list", "{\"code\":200,\"data\":{\"pageData\":[{\"roomId\":501,\"title\":\"周末开盘直播\","
+                + "\"liveStatus\":2,\"playBackUrl\":\"http://127.0.0.1/replay/501.m3u8\",\"anchor\":{\"anchorId\":77,\"anchorName\":\"王五\"}}]}}");
+        server.answer("GET", "/app/live/live/detail", "{\"code\":200,\"data\":{\"roomId\":501,\"playCount\":30,\"liveStatus\":2,"
+                + "\"imConversationId\":\"g501\",\"playBackUrl\":\"http://127.0.0.1/replay/501.m3u8\"}}");
+        server.answer("GET", "/app/ddxf/im/info", "{\"code\":200,\"data\":{}}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectLiveListActivity.class).putExtra("house", house);
+        ProjectLiveListActivity lives = Robolectric.buildActivity(ProjectLiveListActivity.class, intent).setup().visible().get();
+        View room = Await.text(lives, "周末开盘直播");
+        assertNotNull(Await.shown(lives), room);
+        Await.tap(lives, room);
+        Intent started = shadowOf(lives).getNextStartedActivity();
+        assertEquals(ProjectLivePlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/replay/501.m3u8", started.getStringExtra("path"));
+
+        ActivityController<ProjectLivePlayerActivity> controller = Robolectric.buildActivity(ProjectLivePlayerActivity.class, started).setup().visible();
+        ProjectLivePlayerActivity player = controller.get();
+        assertTrue(Await.until(() -> server.stub.last("/app/ddxf/im/info") != null));
+        assertTrue(server.stub.last("/app/live/live/detail").query.contains("501"));
+        assertTrue(((PLVideoView) player.findViewById(R.id.viewPLVideo)).isPlaying());
+        player.findViewById(R.id.ivClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag("finish_live")).requireView().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(player.isFinishing());
+        assertFalse(((PLVideoView) player.findViewById(R.id.viewPLVideo)).isPlaying());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void endedLiveSummaryOffersTheReplay() {
+        LiveRoom room = new LiveRoom();
+        room.setRoomId(501L);
+        room.setLiveStatus((byte) 2);
+        room.setPlayBackUrl("http://127.0.0.1/replay/501.m3u8");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectLiveFinishActivity.class)
+                .putExtra("streaming", false).putExtra("room", room);
+        ProjectLiveFinishActivity summary = Robolectric.buildActivity(ProjectLiveFinishActivity.class, intent).setup().visible().get();
+        View replay = summary.findViewById(R.id.btnReplay);
+        assertTrue(replay.isShown());
+        replay.performClick();
+        Intent started = shadowOf(summary).getNextStartedActivity();
+        assertEquals(ProjectLivePlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/replay/501.m3u8", started.getStringExtra("path"));
+        assertFalse(started.getBooleanExtra("isLiving", true));
+        assertTrue(summary.isFinishing());
     }
 }
