@@ -2,12 +2,17 @@ package com.evrivo.project;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.evrivo.project.entity.LiveRoom;
 import com.evrivo.project.husecircle.ui.BuildingRingDetailActivity;
@@ -146,5 +151,36 @@ public class LiveRingJobsTest {
         assertEquals("http://127.0.0.1/replay/501.m3u8", started.getStringExtra("path"));
         assertFalse(started.getBooleanExtra("isLiving", true));
         assertTrue(summary.isFinishing());
+    }
+
+    @Test
+    public void ringNoticeOpensThePostWithTheReplyToTheCommenter() throws Exception {
+        server.answer("GET", "/app/ddxf/house/circle/message", "{\"code\":200,\"data\":{\"pageData\":[{\"messageType\":2,"
+                + "\"messageTitle\":\"张三评论了你的动态\",\"houseCircleId\":\"c1\",\"commentId\":\"m1\",\"content\":\"几点开盘\","
+                + "\"createTime\":1700000000000,\"sourceUser\":{\"userId\":5,\"realName\":\"张三\"}}]}}");
+        server.answer("GET", "/app/project/ddxf/dynamic/c1", "{\"code\":200,\"data\":{\"id\":\"c1\",\"title\":\"本周六开盘\","
+                + "\"praisedUserList\":[],\"commentList\":[{\"commentId\":\"m1\",\"commentContent\":\"几点开盘\",\"user\":{\"userId\":5,\"realName\":\"张三\"}}]}}");
+        server.answer("POST", "/app/project/ddxf/dynamic/comment", "{\"code\":200,\"data\":\"m2\"}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        Fragment notices = (Fragment) ARouter.getInstance().build("/project/page/message_building_ring").navigation(host);
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", 0);
+        notices.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notices).commitNow();
+        View notice = Await.text(host, "张三评论了你的动态");
+        assertNotNull(Await.shown(host), notice);
+        Await.tap(host, notice);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(BuildingRingDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        BuildingRingDetailActivity detail = Robolectric.buildActivity(BuildingRingDetailActivity.class, started).setup().visible().get();
+        assertTrue(Await.until(() -> detail.getSupportFragmentManager().findFragmentByTag("comment_reply") != null));
+        View input = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("comment_reply")).requireView();
+        assertEquals("回复张三:", ((EditText) input.findViewById(R.id.etInput)).getHint().toString());
+        ((EditText) input.findViewById(R.id.etInput)).setText("上午十点");
+        input.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Await.until(() -> server.stub.last("/app/project/ddxf/dynamic/comment") != null));
+        String reply = server.stub.last("/app/project/ddxf/dynamic/comment").body;
+        assertTrue(reply, reply.contains("\"commentParentId\":\"m1\"") && reply.contains("\"commentContent\":\"上午十点\""));
     }
 }
