@@ -1,30 +1,48 @@
 package com.evrivo.project;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.evrivo.project.entity.LiveRoom;
+import com.evrivo.project.housevideo.logic.HouseVideoPresenter;
+import com.evrivo.project.housevideo.ui.HouseVideoAddActivity;
 import com.evrivo.project.husecircle.ui.BuildingRingDetailActivity;
+import com.evrivo.project.husecircle.ui.SelectVideoActivity;
 import com.evrivo.project.live.ui.AddProjectLiveActivity;
 import com.evrivo.project.live.ui.LivePreviewActivity;
 import com.evrivo.project.live.ui.ProjectLiveFinishActivity;
 import com.evrivo.project.live.ui.ProjectLiveListActivity;
 import com.evrivo.project.live.ui.ProjectLivePlayerActivity;
 import com.pili.pldroid.player.widget.PLVideoView;
+import com.quavanor.media.model.ImageMedia;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.utils.PushMessageManager;
+import com.quavanor.mobile.widget.TitleBar;
+import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
 import com.quavanor.nh.ddxf.pojo.house.House;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -182,5 +201,109 @@ public class LiveRingJobsTest {
         assertTrue(Await.until(() -> server.stub.last("/app/project/ddxf/dynamic/comment") != null));
         String reply = server.stub.last("/app/project/ddxf/dynamic/comment").body;
         assertTrue(reply, reply.contains("\"commentParentId\":\"m1\"") && reply.contains("\"commentContent\":\"上午十点\""));
+    }
+
+    /** The device's media store as the video picker reads it: one video row, no thumbnails. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static String selection;
+        static String video;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title", "album", "artist", "_display_name", "mime_type", "_data", "duration", "_size"});
+            if (uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI) && sortOrder.endsWith("offset 0")) {
+                MediaStoreProvider.selection = selection;
+                cursor.addRow(new Object[]{7, "开盘", "", "", "open.mp4", "video/mp4", video, 15000, 2048});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void send(HouseVideoAddActivity add, String message) {
+        // The title bar's button takes one tap per 600 ms of wall-clock time: the later taps go to its handler.
+        add.onClickRightTv();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void houseVideoAsksForEachFieldTakesAPickedVideoAndIsSent() throws Exception {
+        server.answer("GET", "/app/project/project/video/tag/list", "{\"code\":200,\"data\":[{\"videoTagId\":3,\"videoTagName\":\"样板间\",\"cAccess\":1}]}");
+        server.answer("GET", "/app/api/qiniu/uploadToken", "{\"uptoken\":\"\"}");
+        server.answer("POST", "/app/project/project/video", "{\"code\":200,\"data\":62}");
+        ARouter.getInstance().build("/project/page/video_add").withString("houseName", "滨江花园")
+                .withInt("estateId", 2001).withInt("projectId", 1001).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HouseVideoAddActivity add = Robolectric.buildActivity(HouseVideoAddActivity.class, intent).setup().visible().get();
+        View tag = Await.text(add, "样板间");
+        assertNotNull(Await.shown(add), tag);
+        ((TitleBar) add.findViewById(R.id.title_bar)).getRightTv().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+        GridView tags = add.findViewById(R.id.gridTag);
+        tags.performItemClick(tag, 0, 0);
+        send(add, "请填写标题");
+        ((EditText) add.findViewById(R.id.tv_title)).setText("样板间实拍");
+        send(add, "请填写简介");
+        ((EditText) add.findViewById(R.id.tv_content)).setText("三房两厅");
+        send(add, "请选择视频封面图");
+        ((ImagePickerLayout) add.findViewById(R.id.image_picker_layout_vodeo_cover))
+                .setMedias(new ArrayList<>(Collections.singletonList(new ImageMedia("http://127.0.0.1/cover.jpg"))));
+        send(add, "请填选择视频");
+
+        File video = new File(server.data, "open.mp4");
+        assertTrue(video.createNewFile());
+        MediaStoreProvider.video = video.getPath();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        RecyclerView videoTiles = add.findViewById(R.id.image_picker_layout_vodeo).findViewById(R.id.rv);
+        videoTiles.getChildAt(0).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        SelectVideoActivity picker = Robolectric.buildActivity(SelectVideoActivity.class, pick).setup().visible().get();
+        View row = Await.text(picker, "00:15");
+        assertNotNull(Await.shown(picker), row);
+        assertEquals("duration > 10000 and duration < 421000", MediaStoreProvider.selection);
+        Await.tap(picker, row);
+        ((TitleBar) picker.findViewById(R.id.title_bar)).getRightTv().performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        add.onClickRightTv();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("dalog_back")).requireView().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Await.until(() -> "获取上传凭证失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+
+        // The upload itself goes to the storage service's own hosts; its results come back here.
+        add.setFileVideoPath("http://127.0.0.1/video/open.mp4");
+        add.onSuccess(HouseVideoPresenter.Companion.getREQUEST_ADD_HOUSE_VIDEO_IMG_UPLOAD(), "", new ArrayList<>(Collections.singletonList("http://127.0.0.1/cover.jpg")));
+        assertTrue(Await.until(add::isFinishing));
+        String body = server.stub.last("/app/project/project/video").body;
+        assertTrue(body, body.contains("\"videoTitle\":\"样板间实拍\"") && body.contains("\"videoDescription\":\"三房两厅\"")
+                && body.contains("\"projectId\":1001") && body.contains("\"estateId\":2001") && body.contains("\"videoDuration\":15")
+                && body.contains("\"videoUrl\":\"http://127.0.0.1/video/open.mp4\"") && body.contains("\"videoTagIds\":[3]"));
     }
 }
