@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.evrivo.project.entity.LiveRoom;
+import com.evrivo.project.faq.ui.AddFaqActivity;
+import com.evrivo.project.faq.ui.FaqListActivity;
 import com.evrivo.project.housevideo.logic.HouseVideoPresenter;
 import com.evrivo.project.housevideo.ui.HouseVideoAddActivity;
 import com.evrivo.project.husecircle.ui.BuildingRingDetailActivity;
@@ -305,5 +307,38 @@ public class LiveRingJobsTest {
         assertTrue(body, body.contains("\"videoTitle\":\"样板间实拍\"") && body.contains("\"videoDescription\":\"三房两厅\"")
                 && body.contains("\"projectId\":1001") && body.contains("\"estateId\":2001") && body.contains("\"videoDuration\":15")
                 && body.contains("\"videoUrl\":\"http://127.0.0.1/video/open.mp4\"") && body.contains("\"videoTagIds\":[3]"));
+    }
+
+    @Test
+    public void newFaqFromTheListAsksForThemeQuestionAndAnswerThenIsSent() throws Exception {
+        server.answer("GET", "/app/project/project/question/list", "{\"code\":200,\"data\":{\"pageData\":[]}}");
+        server.answer("GET", "/app/project/project/question/tag/list", "{\"code\":200,\"data\":[{\"questionTag\":3,\"tagName\":\"价格\",\"desc\":\"问问价格\"}]}");
+        server.answer("GET", "/app/project/project/question/common/list", "{\"code\":200,\"data\":[]}");
+        server.answer("POST", "/app/project/project/question/add", "{\"code\":200,\"data\":true}");
+        ARouter.getInstance().build("/project/page/project_faq_list").withLong("projectId", 1001L)
+                .withString("projectName", "滨江花园").withLong("estateId", 2001L).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FaqListActivity faqs = Robolectric.buildActivity(FaqListActivity.class, intent).setup().visible().get();
+        ((TitleBar) faqs.findViewById(R.id.title_bar)).getRightTv().performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddFaqActivity.class.getName(), started.getComponent().getClassName());
+        AddFaqActivity add = Robolectric.buildActivity(AddFaqActivity.class, started).setup().visible().get();
+        View theme = Await.text(add, "价格");
+        assertNotNull(Await.shown(add), theme);
+        add.findViewById(R.id.tv_add).performClick();
+        assertEquals("请选择问题分类", ShadowToast.getTextOfLatestToast());
+        Await.tap(add, theme);
+        add.findViewById(R.id.tv_add).performClick();
+        assertEquals("请输入问题", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_question)).setText("首付几成？");
+        ((EditText) add.findViewById(R.id.et_answer)).setText("   ");
+        add.findViewById(R.id.tv_add).performClick();
+        assertEquals("请输入回答", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_answer)).setText("首套三成");
+        add.findViewById(R.id.tv_add).performClick();
+        assertTrue(Await.until(add::isFinishing));
+        String body = server.stub.last("/app/project/project/question/add").body;
+        assertTrue(body, body.contains("\"questionContent\":\"首付几成？\"") && body.contains("\"answerContent\":\"首套三成\"")
+                && body.contains("\"projectId\":1001") && body.contains("\"estateId\":2001") && body.contains("\"questionTag\":3"));
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evrivo.project.faq.ui.AddFaqActivity;
 import com.evrivo.project.husecircle.ui.AddPostBuildingRingActivity;
 import com.evrivo.project.husecircle.ui.ProjectBuildingRingListActivity;
 import com.evrivo.project.housemanage.ui.HouseManageActivity;
@@ -58,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs: WeChat groups and sell points, the building ring, house videos, the sales journal, listing
  * management, the sales centre, project coupons and merchant commission, income management,
- * payback warnings, the mini program, the live list, FAQ entries.
+ * payback warnings, the mini program, the live list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -341,18 +340,6 @@ public class MiscJobsTest {
         assertTrue(Await.until(add::isFinishing));
         String body = server.stub.last("/app/ddxf/market/daily").body;
         assertTrue(body, body.contains("\"totalRemainingVolume\":80") && body.contains("\"nonChannelTradeVolume\":3"));
-    }
-
-    @Test
-    public void faqWithoutThemeAsksForTheTheme() throws Exception {
-        server.answer("GET", "/app/project/project/question/tag/list", "{\"code\":200,\"data\":[]}");
-        server.answer("GET", "/app/project/project/question/common/list", "{\"code\":200,\"data\":[]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFaqActivity.class)
-                .putExtra("projectId", 1001L);
-        AddFaqActivity add = Robolectric.buildActivity(AddFaqActivity.class, intent).setup().visible().get();
-        add.findViewById(R.id.tv_add).performClick();
-        Await.until(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("请选择问题分类", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
