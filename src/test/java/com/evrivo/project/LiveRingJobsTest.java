@@ -37,6 +37,7 @@ import com.evrivo.project.live.ui.ProjectLivePlayerActivity;
 import com.pili.pldroid.player.widget.PLVideoView;
 import com.quavanor.media.model.ImageMedia;
 import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.ui.activity.ShareHouseCircleActivity;
 import com.quavanor.mobile.utils.PushMessageManager;
 import com.quavanor.mobile.widget.TitleBar;
 import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
@@ -340,5 +341,28 @@ public class LiveRingJobsTest {
         String body = server.stub.last("/app/project/project/question/add").body;
         assertTrue(body, body.contains("\"questionContent\":\"首付几成？\"") && body.contains("\"answerContent\":\"首套三成\"")
                 && body.contains("\"projectId\":1001") && body.contains("\"estateId\":2001") && body.contains("\"questionTag\":3"));
+    }
+
+    @Test
+    public void ringPostIsSharedToTheFriendCircleAsAPoster() throws Exception {
+        server.answer("GET", "/app/project/ddxf/dynamic/c1", "{\"code\":200,\"data\":{\"id\":\"c1\",\"title\":\"本周六开盘\",\"content\":\"欢迎带客\","
+                + "\"projectId\":1001,\"openScopes\":\"1\",\"praisedUserList\":[],\"commentList\":[]}}");
+        server.answer("GET", "/app/project/ddxf/dynamic/c1/share", "{\"code\":200,\"data\":{\"title\":\"本周六开盘\",\"dynamicDetailResp\":"
+                + "{\"content\":\"欢迎带客\",\"houseName\":\"滨江花园\",\"dynamicThemeInfo\":{\"themeTag\":\"开盘\"}}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuildingRingDetailActivity.class).putExtra("id", "c1");
+        BuildingRingDetailActivity detail = Robolectric.buildActivity(BuildingRingDetailActivity.class, intent).setup().visible().get();
+        assertNotNull(Await.shown(detail), Await.text(detail, "本周六开盘"));
+        detail.findViewById(R.id.weixinShare).performClick();
+        assertTrue(Await.until(() -> detail.getSupportFragmentManager().findFragmentByTag("share_dialog") != null));
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("share_dialog")).requireView().findViewById(R.id.tvWeixinCircle).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShareHouseCircleActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("isFriendCircle", false));
+
+        ShareHouseCircleActivity share = Robolectric.buildActivity(ShareHouseCircleActivity.class, started).setup().visible().get();
+        assertEquals("欢迎带客", ((TextView) share.findViewById(R.id.wxc_shareValue)).getText().toString());
+        assertTrue(Await.until(share::isFinishing));
+        // No messenger is installed on the test host.
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 }
