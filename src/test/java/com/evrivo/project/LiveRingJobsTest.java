@@ -39,6 +39,7 @@ import com.quavanor.media.model.ImageMedia;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.ui.activity.ShareHouseCircleActivity;
 import com.quavanor.mobile.utils.PushMessageManager;
+import com.quavanor.mobile.widget.NumEditView;
 import com.quavanor.mobile.widget.TitleBar;
 import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
 import com.quavanor.nh.ddxf.pojo.house.House;
@@ -364,5 +365,34 @@ public class LiveRingJobsTest {
         assertTrue(Await.until(share::isFinishing));
         // No messenger is installed on the test host.
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void submit(AddProjectLiveActivity add, String message) {
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void liveRoomFormAsksForEachRequiredFieldAndTheAnchorInPairs() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddProjectLiveActivity.class)
+                .putExtra("houseId", 2001L).putExtra("projectId", 1001L);
+        AddProjectLiveActivity add = Robolectric.buildActivity(AddProjectLiveActivity.class, intent).setup().visible().get();
+        ((EditText) add.findViewById(R.id.etLiveTitle)).setText("  ");
+        submit(add, "请填写直播主题");
+        ((EditText) add.findViewById(R.id.etLiveTitle)).setText("周末开盘直播");
+        submit(add, "请选择直播时间");
+        ((TextView) add.findViewById(R.id.etLiveTime)).setText("2030.01.05 10:00");
+        ((NumEditView) add.findViewById(R.id.etLiveAnchorDesc)).setText("十年置业顾问");
+        submit(add, "请输入主播姓名");
+        ((NumEditView) add.findViewById(R.id.etLiveAnchorDesc)).setText("");
+        ((EditText) add.findViewById(R.id.etLiveAnchor)).setText("王五");
+        submit(add, "请输入主播介绍");
+        ((EditText) add.findViewById(R.id.etLiveAnchor)).setText("");
+        submit(add, "请填写直播内容");
+        ((NumEditView) add.findViewById(R.id.etLiveContent)).setText("样板间讲解");
+        submit(add, "请设置直播封面");
+        ((ImagePickerLayout) add.findViewById(R.id.ipLayoutImgs))
+                .setMedias(new ArrayList<>(Collections.singletonList(new ImageMedia("http://127.0.0.1/cover.jpg"))));
+        submit(add, "请选择是否为测试直播");
     }
 }
