@@ -25,6 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.project.entity.LiveRoom;
 import com.evrivo.project.faq.ui.AddFaqActivity;
 import com.evrivo.project.faq.ui.FaqListActivity;
+import com.evrivo.project.faq.ui.ImFaqListActivity;
 import com.evrivo.project.housevideo.logic.HouseVideoPresenter;
 import com.evrivo.project.housevideo.ui.HouseVideoAddActivity;
 import com.evrivo.project.husecircle.ui.BuildingRingDetailActivity;
@@ -394,5 +395,21 @@ public class LiveRingJobsTest {
         ((ImagePickerLayout) add.findViewById(R.id.ipLayoutImgs))
                 .setMedias(new ArrayList<>(Collections.singletonList(new ImageMedia("http://127.0.0.1/cover.jpg"))));
         submit(add, "请选择是否为测试直播");
+    }
+
+    @Test
+    public void answeredAutoReplyRowIsEditedFromItsEditButton() throws Exception {
+        server.answer("GET", "/app/project/project/question/imAuto/g1/list", "{\"code\":200,\"data\":[{\"questionDto\":"
+                + "{\"projectId\":1001,\"estateId\":2001,\"questionId\":9,\"questionContent\":\"首付几成？\",\"imAutoStatus\":1},"
+                + "\"answerList\":[{\"answerId\":4,\"answerContent\":\"首套三成\",\"answerTime\":1700000000000}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImFaqListActivity.class).putExtra("cloudGroupId", "g1");
+        ImFaqListActivity list = Robolectric.buildActivity(ImFaqListActivity.class, intent).setup().visible().get();
+        View edit = Await.text(list, "编辑");
+        assertNotNull(Await.shown(list), edit);
+        Await.tap(list, edit);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddFaqActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("isEdit", false));
+        assertEquals(2001L, started.getLongExtra("estateId", 0));
     }
 }
