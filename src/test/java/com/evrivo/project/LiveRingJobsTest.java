@@ -292,8 +292,10 @@ public class LiveRingJobsTest {
         View row = Await.text(picker, "00:15");
         assertNotNull(Await.shown(picker), row);
         assertEquals("duration > 10000 and duration < 421000", MediaStoreProvider.selection);
-        Await.tap(picker, row);
         ((TitleBar) picker.findViewById(R.id.title_bar)).getRightTv().performClick();
+        assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
+        Await.tap(picker, row);
+        picker.onClickRightTv();
         assertTrue(picker.isFinishing());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
