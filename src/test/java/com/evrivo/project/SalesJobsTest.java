@@ -1,0 +1,263 @@
+package com.evrivo.project;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrivo.project.sales_center.ui.AddDealCouponActivity;
+import com.evrivo.project.sales_center.ui.CouponApplyManagerProcessDetailActivity;
+import com.evrivo.project.sales_center.ui.CouponCodeDealQueryActivity;
+import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
+import com.evrivo.project.sales_center.ui.SalesCenterActivity;
+import com.evrivo.project.sales_center.ui.SelectMainCouponActivity;
+import com.evrivo.project.sales_center.ui.VisitGiftActivity;
+import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.utils.ARouterUtils;
+import com.quavanor.mobile.widget.NameValueLayout;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs: the sales centre's coupons (viewing and deal coupons sent, code query and redemption, main
+ * coupon choice, visit gifts, coupon approvals), listing edit, journal detail, payback warning
+ * search, income management.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class SalesJobsTest {
+
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer();
+        Await.routerUsesThisApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The intent that the app's navigation to the path started. */
+    private static Intent navigated(com.alibaba.android.arouter.facade.Postcard postcard) {
+        postcard.navigation();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Picks the dates of a start and an end field: each opens a picker over the screen, confirmed as shown. */
+    private static void pickDates(FragmentActivity activity, int... fields) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int id : fields) {
+            activity.findViewById(id).performClick();
+            content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit).performClick();
+        }
+    }
+
+    private static void type(FragmentActivity activity, int id, String text) {
+        ((NameValueLayout) activity.findViewById(id)).getEtValue().setText(text);
+    }
+
+    /** Taps the item of the shown choice dialog whose text is the given one. */
+    private static void choose(FragmentActivity activity, String tag, String text) {
+        View root = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        float x = at[0] + found.get(0).getWidth() / 2f;
+        float y = at[1] + found.get(0).getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void assertSent(String path, String... fields) throws InterruptedException {
+        assertTrue(ShadowToast.getTextOfLatestToast(), Await.until(() -> server.stub.last(path) != null));
+        String body = server.stub.last(path).body;
+        for (String field : fields) {
+            assertTrue(body, body.contains(field));
+        }
+    }
+
+    @Test
+    public void viewingCouponAsksForTaxPayerAndCapsThePerPersonCountThenIsSent() throws Exception {
+        server.answer("POST", "/app/award/coupon/", "{\"code\":200,\"data\":true}");
+        Intent intent = navigated(ARouter.getInstance().build("/project/sale_center/add_goupon")
+                .withLong("projectId", 1001L).withInt("couponType", 1));
+        CouponOpenAddActivity add = Robolectric.buildActivity(CouponOpenAddActivity.class, intent).setup().visible().get();
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择带看期限", ShadowToast.getTextOfLatestToast());
+        pickDates(add, R.id.tv_start_date, R.id.tv_end_date);
+        type(add, R.id.nvGounponAmount, "0");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("输入奖券面额不正确", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.nvGounponAmount, "50");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择税费承担方", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.nvUnderTake).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        choose(add, "choosee_item", "项目付税");
+        type(add, R.id.nvGounponLimit, "30");
+        type(add, R.id.nvGounponPersonLimit, "6");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("每人可囤张数不支持大于5", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.nvGounponPersonLimit, "2");
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertSent("/app/award/coupon/", "\"couponType\":1", "\"projectId\":1001", "\"couponBaseAmount\":5000.0",
+                "\"taxPayer\":1", "\"gainUserMaxQuantities\":30", "\"couponQuantitiesPerPerson\":2", "\"expireTime\":");
+        assertTrue(Await.until(add::isFinishing));
+    }
+
+    @Test
+    public void dealCouponTakesTheProjectProgressAndIsSentInFull() throws Exception {
+        server.answer("GET", "/app/project/progress/1001",
+                "{\"code\":200,\"data\":{\"largePlatformParticipation\":1,\"competitionAdvanceCommissionSituation\":0,\"commissionCycle\":1}}");
+        server.answer("POST", "/app/award/deal/coupon", "{\"code\":200,\"data\":true}");
+        Intent intent = navigated(ARouter.getInstance().build("/project/page/project_add_deal_coupon").withLong("projectId", 1001L));
+        AddDealCouponActivity add = Robolectric.buildActivity(AddDealCouponActivity.class, intent).setup().visible().get();
+        assertTrue(Await.until(() -> add.findViewById(R.id.tv_commission_period_6).isSelected()));
+        add.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入奖券面额", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.nvGounponAmount, "2000");
+        add.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择活动期限", ShadowToast.getTextOfLatestToast());
+        pickDates(add, R.id.tv_start_date, R.id.tv_end_date);
+        type(add, R.id.nvDealAmount, "15");
+        assertEquals("30000", ((NameValueLayout) add.findViewById(R.id.nvTotalBudget)).getValue());
+        type(add, R.id.nvProjectProfit, "12.");
+        type(add, R.id.nvAvgCommission, "0");
+        add.findViewById(R.id.tv_submit).performClick();
+        assertEquals("商户套均佣金必须大于0", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.nvAvgCommission, "8000");
+        add.findViewById(R.id.tv_submit).performClick();
+        assertSent("/app/award/deal/coupon", "\"projectId\":1001", "\"couponBaseAmount\":2000", "\"targetDealNum\":15",
+                "\"existCompetitor\":1", "\"competitor\":1", "\"competitorAdvance\":0", "\"projectGrossProfit\":12.0",
+                "\"commissionAverage\":8000", "\"projectCommissionPeriod\":2", "\"exchangeNode\":\"INCOME_CONFIRM\"");
+        assertTrue(Await.until(add::isFinishing));
+    }
+    @Test
+    public void couponCodesAreQueriedByAgentAndARejectNeedsItsReason() throws Exception {
+        server.answer("GET", "/app/award/couponCode/list", "{\"code\":200,\"data\":{\"pageData\":[{\"couponCodeId\":71,\"couponAmount\":5000,"
+                + "\"couponExchangeStatus\":0,\"taxPayer\":\"项目付税\",\"project\":{\"name\":\"滨江花园\"},\"realtor\":{\"name\":\"李四\",\"mobile\":\"13900139000\"}}]}}");
+        server.answer("POST", "/app/award/couponCode/71/exchange", "{\"code\":200,\"data\":true}");
+        Intent intent = navigated(ARouter.getInstance().build("/project/sale_center/query_goupon")
+                .withInt("couponType", 1).withLong("projectId", 1001L));
+        CouponCodeDealQueryActivity query = Robolectric.buildActivity(CouponCodeDealQueryActivity.class, intent).setup().visible().get();
+        EditText search = query.findViewById(R.id.et_search);
+        search.setText("李四");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Await.until(() -> server.stub.last("/app/award/couponCode/list") != null
+                && server.stub.last("/app/award/couponCode/list").query.contains("realtorNameOrMobile")));
+        View agent = Await.text(query, "李四");
+        assertNotNull(Await.shown(query), agent);
+        View row = agent;
+        while (row.findViewById(R.id.tv_reject_deal) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_reject_deal).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment reject = (DialogFragment) query.getSupportFragmentManager().findFragmentByTag("reject_dialog");
+        reject.requireView().findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请输入拒绝兑换的原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) reject.requireView().findViewById(R.id.etInput)).setText("带看单不实");
+        reject.requireView().findViewById(R.id.tvSubmit).performClick();
+        assertSent("/app/award/couponCode/71/exchange", "\"exchangeWay\":0", "\"rejectReason\":\"带看单不实\"");
+    }
+    /** The sales centre of project 1001, its statistics served with the given main coupon type. */
+    private SalesCenterActivity salesCentre(String mainCoupon) throws Exception {
+        server.answer("GET", "/app/award/project/1001/marketingCenter",
+                "{\"code\":200,\"data\":{\"couponStatisticsList\":[]" + mainCoupon + "}}");
+        server.answer("GET", "/app/award/project/visitGift/1001/statistics",
+                "{\"code\":200,\"data\":{\"visitGiftNum\":1,\"shareNum\":4,\"obtainNum\":3}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesCenterActivity.class).putExtra("projectId", 1001);
+        SalesCenterActivity centre = Robolectric.buildActivity(SalesCenterActivity.class, intent).setup().visible().get();
+        assertTrue(Await.until(() -> server.stub.last("/app/award/project/1001/marketingCenter") != null));
+        return centre;
+    }
+
+    @Test
+    public void mainCouponMustBeChosenThenIsSetAndShownInTheSalesCentre() throws Exception {
+        server.answer("POST", "/app/award/project/1001/main-push-coupon", "{\"code\":200,\"data\":true}");
+        SalesCenterActivity centre = salesCentre("");
+        centre.findViewById(R.id.nvMainCoupon).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SelectMainCouponActivity select = Robolectric.buildActivity(SelectMainCouponActivity.class, started).setup().visible().get();
+        select.findViewById(R.id.llSubmit).performClick();
+        assertEquals("请选择主推奖券类型", ShadowToast.getTextOfLatestToast());
+        Await.tap(select, Await.text(select, "现金券"));
+        select.findViewById(R.id.llSubmit).performClick();
+        assertSent("/app/award/project/1001/main-push-coupon", "\"couponType\":2");
+        assertTrue(Await.until(select::isFinishing));
+        assertEquals("现金券", ((NameValueLayout) centre.findViewById(R.id.nvMainCoupon)).getValue());
+    }
+
+    @Test
+    public void visitGiftsShowTheirCountsAndOnlyOneBatchRunsAtATime() throws Exception {
+        server.answer("GET", "/app/award/project/visitGift/1001", "{\"code\":200,\"data\":["
+                + "{\"visitGiftActivityId\":81,\"activityStatus\":1,\"startTime\":1700000000000,\"expireTime\":1900000000000,"
+                + "\"projectGiftDtoList\":[{\"giftTypeDesc\":\"实物\",\"giftDescription\":\"雨伞\"}]},"
+                + "{\"visitGiftActivityId\":82,\"activityStatus\":0,\"startTime\":1700000000000,\"expireTime\":1900000000000}]}");
+        server.answer("PUT", "/app/award/project/visitGift/activityStatus/81/0", "{\"code\":200,\"data\":81}");
+        SalesCenterActivity centre = salesCentre("");
+        assertNotNull(Await.text(centre, "3位客户已领取"));
+        centre.findViewById(R.id.nvVisitGift).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VisitGiftActivity gifts = Robolectric.buildActivity(VisitGiftActivity.class, started).setup().visible().get();
+        View first = Await.text(gifts, "发行批次ID: 81");
+        assertNotNull(Await.shown(gifts), first);
+        assertEquals("4", ((TextView) gifts.findViewById(R.id.tv_share_agent)).getText().toString());
+        assertNotNull(Await.text(gifts, "当前共发行1批次到访礼"));
+        assertNotNull(Await.text(gifts, "实物(雨伞)"));
+        ((View) Await.text(gifts, "发行批次ID: 82").getParent()).findViewById(R.id.tv_open_status).performClick();
+        assertEquals("最多同时发一批客户到访礼哦", ShadowToast.getTextOfLatestToast());
+        ((View) first.getParent()).findViewById(R.id.tv_open_status).performClick();
+        assertTrue(Await.until(() -> server.stub.last("/app/award/project/visitGift/activityStatus/81/0") != null
+                && "活动已关闭".equals(ShadowToast.getTextOfLatestToast())));
+    }
+    @Test
+    public void dealCouponBudgetApprovalShowsTheApplicationAndSendsThePass() throws Exception {
+        server.answer("GET", "/app/award/budget/auditInfo/601", "{\"code\":200,\"data\":{\"content\":\"申请成交券预算20000元\","
+                + "\"workflowInfo\":{\"applicant\":\"王五\",\"applyTime\":1700000000000,\"wfIsEnd\":0,\"canAudit\":true,"
+                + "\"approveNodes\":[{\"nodeName\":\"发起申请\",\"operateUserName\":\"王五\",\"operateTime\":1700000000000}]}}}");
+        server.answer("POST", "/app/trade/workflow/approve", "{\"code\":200,\"data\":1}");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ARouterUtils.INSTANCE.redirectToPageByProcessType(host, 24, 601L, true);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(2, started.getIntExtra("complaint_type", 0));
+        CouponApplyManagerProcessDetailActivity detail = Robolectric.buildActivity(CouponApplyManagerProcessDetailActivity.class, started).setup().visible().get();
+        assertNotNull(Await.shown(detail), Await.text(detail, "申请成交券预算20000元"));
+        assertEquals("王五", ((NameValueLayout) detail.findViewById(R.id.nvProposer)).getValue());
+        assertEquals("审核中", ((NameValueLayout) detail.findViewById(R.id.nvReviewStatus)).getValue());
+        detail.findViewById(R.id.btnPass).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("pass")).requireView().findViewById(R.id.btnSubmit).performClick();
+        assertSent("/app/trade/workflow/approve", "\"approveAction\":1", "\"businessId\":601", "\"businessType\":24");
+        assertTrue(Await.until(detail::isFinishing));
+    }
+}
