@@ -135,7 +135,7 @@ public final class TradeHost {
     private final List<Entry> ledger = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int sequence;
-    private volatile boolean silent;
+    private int lostAnswers;
 
     private TradeHost() throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
@@ -176,9 +176,9 @@ public final class TradeHost {
         return new ArrayList<>(ledger);
     }
 
-    /** While set, the host reads messages and answers none (a host that has gone quiet). */
-    public void setSilent(boolean silent) {
-        this.silent = silent;
+    /** The answers to the next messages get lost on the way back: the host acts on them but they never arrive. */
+    public synchronized void loseAnswers(int count) {
+        lostAnswers = count;
     }
 
     /** The host renews a terminal's MAC key on its side only, as when the two fall out of step. */
@@ -230,9 +230,6 @@ public final class TradeHost {
             mac = Arrays.copyOfRange(body, body.length - 8, body.length);
             rq = parse(json);
         }
-        if (silent) {
-            return null;
-        }
         JsonTradeData rs = new JsonTradeData();
         Terminal t = null;
         String code;
@@ -266,6 +263,10 @@ public final class TradeHost {
         }
         rs.setReturn_code(code);
         rs.setReturn_describe(encoded(describe(code), "GBK"));
+        if (lostAnswers > 0) {
+            lostAnswers--;
+            return null;
+        }
         byte[] out = JSON.toJSONString(rs).getBytes("ISO8859-1");
         byte[] outMac = t == null || t.mak == null ? new byte[8] : mac(out, t.mak);
         byte[] frame = new byte[2 + out.length + 8];

@@ -1891,7 +1891,7 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 
 				AllipayAutoVoidTrade autoVOIDTrade = new AllipayAutoVoidTrade(
 						AnalysisDomain.analysisDomain("merchant-host.example"),
-						29100, AipGlobalParams.cert, "<cert-password>",
+						29100, AipGlobalParams.cert, "CERT_PASSWORD",
 						AipGlobalParams.SOCKETTIMEOUT * 1000, deviceInfo,
 						context, handler);
 
@@ -1962,7 +1962,7 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 
 			AllipayAutoLastQueryTrade lastQueryTrade = new AllipayAutoLastQueryTrade(
 					AnalysisDomain.analysisDomain("merchant-host.example"),
-					29100, AipGlobalParams.cert, "<cert-password>",
+					29100, AipGlobalParams.cert, "CERT_PASSWORD",
 					AipGlobalParams.SOCKETTIMEOUT * 1000, deviceInfo,
 					context, handler,valueMap);
 
@@ -2033,7 +2033,7 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 
 			AutoSendOrderScanCodeTrade autoSendOrder = new AutoSendOrderScanCodeTrade(
 					AnalysisDomain.analysisDomain("merchant-host.example"),
-					29100, AipGlobalParams.cert, "<cert-password>",
+					29100, AipGlobalParams.cert, "CERT_PASSWORD",
 					AipGlobalParams.SOCKETTIMEOUT * 1000, deviceInfo,
 					context, handler);
 			
@@ -2105,7 +2105,7 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 			
 			AllipayAutoLastQueryOrderScanTrade autoLastQueryOrderScanTrade = new AllipayAutoLastQueryOrderScanTrade(
 					AnalysisDomain.analysisDomain("merchant-host.example"),
-					29100, AipGlobalParams.cert, "<cert-password>",
+					29100, AipGlobalParams.cert, "CERT_PASSWORD",
 					AipGlobalParams.SOCKETTIMEOUT * 1000, deviceInfo,
 					context, handler,valueMap);
 			

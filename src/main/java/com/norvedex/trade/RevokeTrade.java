@@ -170,7 +170,7 @@ public class RevokeTrade  extends ConsumeTrade implements TradeInterfaces.OnSign
 		if("8E31".equalsIgnoreCase(errCode)){
 			mOnRequestPrintListener.requestPaper(this);
 		}else if(DO_PRINT){
-			super.tradeCompleteProcess("00");
+			super.onPrint();
 		}else{
 			super.proError(errorCode, errorInfo);
 		}
@@ -215,7 +215,8 @@ public class RevokeTrade  extends ConsumeTrade implements TradeInterfaces.OnSign
 	}
 	@Override
 	public void onPrint() {
-		super.tradeCompleteProcess("00");
+		// ConsumeTrade.onPrint ends the trade; its tradeCompleteProcess would print again
+		super.onPrint();
 	}
 	private void setPrintContent(ArrayList<MPosAIPPrintLine> printData,int page){
 		// These two lines carry 1 and 2 in the byte slot that every other line fills with page.

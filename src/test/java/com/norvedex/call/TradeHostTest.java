@@ -12,6 +12,7 @@ import com.landicorp.mpos.allinpay.reader.model.MPosAIPDeviceInfo;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPLoadKeyParameter;
 import com.landicorp.mpos.util.DESedeCoder;
 import com.norvedex.core.model.AipGlobalParams;
+import com.norvedex.core.model.AipSharedPreferences;
 import com.norvedex.core.model.AnalysisDomain;
 import com.norvedex.core.model.TradeResult;
 import com.norvedex.trade.TradeInterfaces;
@@ -33,6 +34,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -95,7 +97,6 @@ public class TradeHostTest {
         AipGlobalParams.cert = ByteUtils.byte2hex(buffer);
         BasicHttpClient.server = Host.backend().url();
         host = TradeHost.start();
-        host.setSilent(false);
         device = new AIPDeviceInfo();
         device.setName("M35-00000001");
         device.setIdentifier("00:11:22:33:44:55");
@@ -104,6 +105,8 @@ public class TradeHostTest {
 
     @After
     public void tearDown() throws Exception {
+        host.loseAnswers(0);
+        AipGlobalParams.SOCKETTIMEOUT = 60;
         reader(null);
         AipGlobalParams.mCurrentTrade = null;
     }
@@ -230,7 +233,7 @@ public class TradeHostTest {
         End end = new End();
         new Trade(request, end);
         for (int i = 0; i < 1500 && end.result == null && end.failure == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
         }
         return end;
@@ -254,5 +257,73 @@ public class TradeHostTest {
         End end = signIn();
         assertEquals("00", end.result.getServerReturnCode());
         assertEquals(4, readerKeys.size());
+    }
+
+    @Test
+    public void aSwipedCardIsConsumedThenVoidedFromTheLedger() throws Exception {
+        host.openAccount(PAN, "123456", "2812", 100000);
+        signIn();
+        End paid = consume("2500");
+        assertEquals("00", paid.result.getServerReturnCode());
+        assertEquals(97500, host.balance(PAN));
+
+        Request voiding = request(902);
+        voiding.setAmount("2500");
+        voiding.setOldTraceNum(paid.result.getTraceNumber());
+        voiding.setRetriRefNum(paid.result.getRetriRefNumber());
+        assertEquals("00", run(voiding).result.getServerReturnCode());
+        assertEquals(100000, host.balance(PAN));
+        // the ledger holds the void: the trade cannot be voided twice
+        assertEquals("12", run(voiding).result.getServerReturnCode());
+    }
+
+    @Test
+    public void aRefundGoesBackToTheConsumeByItsReferenceNumber() throws Exception {
+        host.openAccount(PAN, "123456", "2812", 100000);
+        signIn();
+        End paid = consume("3000");
+        Request refund = request(903);
+        refund.setAmount("1000");
+        refund.setRetriRefNum(paid.result.getRetriRefNumber());
+        End refunded = run(refund);
+        assertEquals(refunded.progress + refunded.result.getFailedDescription(), "00", refunded.result.getServerReturnCode());
+        assertEquals(98000, host.balance(PAN));
+        refund.setAmount("2500");
+        assertEquals("61", run(refund).result.getServerReturnCode());
+    }
+
+    @Test
+    public void theHostDeclinesAWrongPinAndAnAmountBeyondTheBalance() throws Exception {
+        host.openAccount(PAN, "123456", "2812", 1000);
+        signIn();
+        pin = "654321";
+        assertEquals("55", consume("500").result.getServerReturnCode());
+        pin = "123456";
+        assertEquals("51", consume("1500").result.getServerReturnCode());
+        assertEquals(1000, host.balance(PAN));
+    }
+
+    @Test
+    public void anAnswerUnderAnotherMacKeyFailsTheTrade() throws Exception {
+        host.openAccount(PAN, "123456", "2812", 100000);
+        signIn();
+        host.renewMacKey(AipSharedPreferences.getInstance(RuntimeEnvironment.getApplication()).getTerminalId());
+        End end = consume("2500");
+        assertNotNull(end.failure);
+        assertEquals("校验服务器数据错[FF000009] ", end.failure.getFailedDescription());
+        assertEquals(100000, host.balance(PAN));
+    }
+
+    @Test
+    public void aConsumeWhoseAnswerIsLostTimesOutAndIsReversed() throws Exception {
+        host.openAccount(PAN, "123456", "2812", 100000);
+        signIn();
+        host.loseAnswers(1);
+        AipGlobalParams.SOCKETTIMEOUT = 2;
+        End end = consume("2500");
+        assertNotNull(end.result);
+        List<TradeHost.Entry> ledger = host.ledger();
+        assertEquals("REVERSED", ledger.get(ledger.size() - 1).state);
+        assertEquals(100000, host.balance(PAN));
     }
 }
