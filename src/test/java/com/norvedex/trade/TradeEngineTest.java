@@ -14,10 +14,13 @@ import com.norvedex.core.model.JsonTradeData;
 import com.norvedex.core.model.TradeResult;
 import com.quavanor.fddpay.TestBackend;
 import com.quavanor.fddpay.common.pay.FddPayResult;
+import com.quavanor.fddpay.offline.R;
 import com.quavanor.fddpay.offline.entity.TLOrder;
 import com.quavanor.fddpay.offline.pay.FddPayResultActivity;
 import com.quavanor.fddpay.offline.pay.tonglian.TlPayProcessActivity;
 import com.vellerel.mpos.util.ByteUtils;
+
+import tradehost.TradeHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,13 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -39,14 +43,13 @@ import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Allinpay trade engine: its reader steps (sign-in's key loads, card, PIN) through the reader
- * stand-in with the trade host's answer injected, and its end states as the Tonglian trade page
- * routes them: a host decline, the trade timeout.
+ * The Allinpay trade engine: its reader steps (sign-in's key loads, card, PIN, MAC, print) through
+ * the reader and trade host stand-ins, and its end states as the Tonglian trade page routes them: a
+ * host decline, the trade timeout.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -54,12 +57,16 @@ public class TradeEngineTest {
     private AIPDeviceInfo device;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // the trade hosts' address setting, set before the engine's globals are first read
         AnalysisDomain.addressIp = "127.0.0.1";
         device = new AIPDeviceInfo();
         device.setName("M35-00000001");
         device.setIdentifier("00:11:22:33:44:55");
+        // the trade host's certificate, as the pay pages load it
+        InputStream cert = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.cmpay);
+        AipGlobalParams.cert = ByteUtils.byteArray2HexString(cert.readAllBytes());
+        cert.close();
     }
 
     @After
@@ -79,25 +86,19 @@ public class TradeEngineTest {
 
     /** The terminal master key as the trade host holds it: working keys travel under it. */
     private static final byte[] MASTER_KEY = ByteUtils.hexString2ByteArray("1C2D3E4F5A6B7C8D8D7C6B5A4F3E2D1C");
-    private static final String PIN_KEY = "3131313131313131E0E0E0E0E0E0E0E0";
+    private static final String PAN = "6222020200998877665";
     private final List<String> progress = new ArrayList<String>();
     private final List<TradeResult> results = new ArrayList<TradeResult>();
 
-    private static byte[] des3(int mode, byte[] key, byte[] data) throws Exception {
+    private static byte[] des3(byte[] key, byte[] data) throws Exception {
         Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
-        cipher.init(mode, new SecretKeySpec(ByteUtils.hexString2ByteArray(
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(ByteUtils.hexString2ByteArray(
                 DESedeCoder.convertTDesKey(ByteUtils.byteArray2HexString(key))), "DESede"));
         return cipher.doFinal(data);
     }
 
-    /** A working key as the host hands it out: under the master key, then its 4-byte check value. */
-    private static String underMasterKey(String keyHex) throws Exception {
-        byte[] key = ByteUtils.hexString2ByteArray(keyHex);
-        return ByteUtils.byteArray2HexString(des3(Cipher.ENCRYPT_MODE, MASTER_KEY, key))
-                + ByteUtils.byteArray2HexString(Arrays.copyOf(des3(Cipher.ENCRYPT_MODE, key, new byte[8]), 4));
-    }
-
     private void listen(BaseTrade trade) {
+        results.clear();
         trade.setTradeProgressListener(progress::add);
         trade.setTradeFinishListener(new TradeInterfaces.OnTradeFinishListener() {
             @Override
@@ -112,78 +113,72 @@ public class TradeEngineTest {
         });
     }
 
-    private boolean awaitResult() throws InterruptedException {
-        return TestBackend.awaitMain(() -> !results.isEmpty(), 5000);
+    private TradeResult awaitResult() throws InterruptedException {
+        assertTrue(progress.toString(), TestBackend.awaitMain(() -> !results.isEmpty(), 10000));
+        return results.get(0);
     }
 
-    /**
-     * Sign-in (900) up to the host: the reader reports its master key and device data, the host is
-     * not reachable here; then the host's answer is handed in and its working keys are loaded.
-     */
-    private TradeResult signIn(String macKeyUnderMaster) throws Exception {
+    /** Sign-in (900) through the reader and the trade host, started as after the position report. */
+    private CheckInTrade signIn() throws Exception {
+        TradeHost.start();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CheckInTrade trade = new CheckInTrade("127.0.0.1", 29100, null, "CERT_PASSWORD", 60000, device, host, new Handler());
+        CheckInTrade trade = new CheckInTrade("127.0.0.1", 29100, AipGlobalParams.cert, "CERT_PASSWORD", 60000, device, host, new Handler());
         trade.setTradeType(900);
         listen(trade);
         trade.onSendPositionResult(null);
-        assertTrue(awaitResult());
-        assertTrue(progress.toString(), progress.contains("获取序列号成功"));
-        results.clear();
-        listen(trade);
-        trade.recvTradeData = new JsonTradeData();
-        trade.recvTradeData.setReturn_code("00");
-        trade.recvTradeData.setMagKey(underMasterKey("1010101010101010A1A1A1A1A1A1A1A1"));
-        trade.recvTradeData.setPinKey(underMasterKey(PIN_KEY));
-        trade.recvTradeData.setMacKey(macKeyUnderMaster);
-        trade.recvTradeData.setSesKeyC(underMasterKey("7070707070707070F1F1F1F1F1F1F1F1"));
-        trade.recvTradeData.setSesKeyP("7070707070707070F1F1F1F1F1F1F1F1");
-        trade.recvTradeData.setEMVParaVer("0");
-        trade.recvTradeData.setEMVKeyVer("0");
-        trade.onReaderSocketSuccess();
-        assertTrue(awaitResult());
-        return results.remove(0);
+        assertEquals("00", awaitResult().getServerReturnCode());
+        // the sign-in ends without waiting for the reader's answer to the QPS settings: let it arrive
+        TestBackend.awaitMain(() -> false, 300);
+        return trade;
     }
 
     @Test
     public void signInLoadsTheHostsWorkingKeysIntoTheReaderAndRefusesAKeyFailingItsCheck() throws Exception {
-        assertEquals("00", signIn(underMasterKey("5050505050505050C1C1C1C1C1C1C1C1")).getServerReturnCode());
-        assertTrue(progress.contains("下载SessionKey成功"));
+        CheckInTrade trade = signIn();
+        assertTrue(progress.toString(), progress.contains("下载SessionKey成功"));
 
-        String tampered = underMasterKey("5050505050505050C1C1C1C1C1C1C1C1").substring(0, 38) + "00";
+        // a MAC key whose check value does not match what the master key decrypts
+        byte[] key = ByteUtils.hexString2ByteArray("5050505050505050C1C1C1C1C1C1C1C1");
+        trade.recvTradeData.setMacKey(ByteUtils.byteArray2HexString(des3(MASTER_KEY, key)) + "00000000");
         progress.clear();
-        TradeResult refused = signIn(tampered);
-        assertEquals(TradeResult.RESULTTYPE_ERROR_COMMUNICATION_WITH_SERVER, refused.getResultType());
+        listen(trade);
+        trade.onReaderSocketSuccess();
+        assertEquals(TradeResult.RESULTTYPE_ERROR_COMMUNICATION_WITH_SERVER, awaitResult().getResultType());
+        assertTrue(progress.toString(), progress.contains("下载PinKey成功"));
         assertFalse(progress.contains("下载MacKey成功"));
     }
 
     @Test
-    public void aSwipedCardIsReadAndItsPinEnciphered() throws Exception {
-        signIn(underMasterKey("5050505050505050C1C1C1C1C1C1C1C1"));
-        ReaderDevice.presentSwipedCard("6222021234567890128", "2912", "147258");
+    public void aSwipedCardPaysThroughTheReaderAndTheSlipIsPrinted() throws Exception {
+        signIn();
+        TradeHost.start().openAccount(PAN, "135790", "2812", 10000);
+        ReaderDevice.presentSwipedCard(PAN, "2812", "135790");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        OrderPayTrade trade = new OrderPayTrade("127.0.0.1", 29100, null, "CERT_PASSWORD", 60000, device, host, new Handler());
-        trade.setTradeType(927);
-        trade.setAmount("1");
+        ConsumeTrade trade = new ConsumeTrade("127.0.0.1", 29100, AipGlobalParams.cert, "CERT_PASSWORD", 60000, device, host, new Handler());
+        trade.setTradeType(901);
+        trade.setAmount("1250");
         trade.setRequestReceiptListener(listener -> listener.onReceiptComplete(""));
+        final List<String> printed = new ArrayList<String>();
+        trade.setRequestPaperListener(new TradeInterfaces.PrintHandler() {
+            @Override
+            public void requestPrint() {
+                printed.add("slip");
+            }
+
+            @Override
+            public void requestPaper(TradeInterfaces.OnPutPaperListener onPutPaperListener) {
+            }
+        });
         progress.clear();
         listen(trade);
-        // started as after the terminal's position report
         trade.onSendPositionResult(null);
-        assertTrue(progress.toString(), awaitResult());
-        // the reader's steps ran over the sealed session link; the host is not reachable here
+        // card, PIN and signature on the reader over the sealed link, the host's MAC check, the slip
+        TradeResult paid = awaitResult();
+        assertEquals(progress + " " + paid.getFailedDescription(), "00", paid.getServerReturnCode());
         assertTrue(progress.toString(), progress.contains("输入密码成功"));
-        assertEquals("连接服务器", progress.get(progress.size() - 1));
-        assertEquals("6222021234567890128", trade.sendTradeData.getPan());
-        assertTrue(trade.sendTradeData.getTrack2().startsWith("6222021234567890128D2912"));
-        // format 0 PIN block under the PIN key
-        byte[] block = des3(Cipher.DECRYPT_MODE, ByteUtils.hexString2ByteArray(PIN_KEY),
-                ByteUtils.hexString2ByteArray(trade.sendTradeData.getPasswd()));
-        byte[] pan = ByteUtils.hexString2ByteArray("0000123456789012");
-        for (int i = 0; i < 8; i++) {
-            block[i] ^= pan[i];
-        }
-        assertEquals("06147258FFFFFFFF", ByteUtils.byteArray2HexString(block).toUpperCase());
-        assertNotEquals(0, trade.sendTradeData.getImageLen());
+        assertEquals(1, printed.size());
+        assertEquals(10000 - 1250, TradeHost.start().balance(PAN));
+        assertTrue(trade.sendTradeData.getTrack2().startsWith(PAN + "D2812"));
     }
 
     @Test
