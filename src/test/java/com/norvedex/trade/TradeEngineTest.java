@@ -148,17 +148,13 @@ public class TradeEngineTest {
         assertFalse(progress.contains("下载MacKey成功"));
     }
 
-    @Test
-    public void aSwipedCardPaysThroughTheReaderAndTheSlipIsPrinted() throws Exception {
-        signIn();
-        TradeHost.start().openAccount(PAN, "135790", "2812", 10000);
-        ReaderDevice.presentSwipedCard(PAN, "2812", "135790");
+    /** A consume (901) of 12.50 yuan, started as after the position report; the slips printed land in printed. */
+    private ConsumeTrade consume(final List<String> printed) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ConsumeTrade trade = new ConsumeTrade("127.0.0.1", 29100, AipGlobalParams.cert, "CERT_PASSWORD", 60000, device, host, new Handler());
         trade.setTradeType(901);
         trade.setAmount("1250");
         trade.setRequestReceiptListener(listener -> listener.onReceiptComplete(""));
-        final List<String> printed = new ArrayList<String>();
         trade.setRequestPaperListener(new TradeInterfaces.PrintHandler() {
             @Override
             public void requestPrint() {
@@ -172,13 +168,41 @@ public class TradeEngineTest {
         progress.clear();
         listen(trade);
         trade.onSendPositionResult(null);
+        return trade;
+    }
+
+    @Test
+    public void aSwipedCardPaysThroughTheReaderAndTheSlipIsPrinted() throws Exception {
+        signIn();
+        TradeHost.start().openAccount(PAN, "135790", "2812", 10000);
+        ReaderDevice.presentSwipedCard(PAN, "2812", "135790");
+        List<String> printed = new ArrayList<String>();
+        ConsumeTrade trade = consume(printed);
         // card, PIN and signature on the reader over the sealed link, the host's MAC check, the slip
         TradeResult paid = awaitResult();
-        assertEquals(progress + " " + paid.getFailedDescription(), "00", paid.getServerReturnCode());
+        assertEquals(paid.getFailedDescription(), "00", paid.getServerReturnCode());
         assertTrue(progress.toString(), progress.contains("输入密码成功"));
         assertEquals(1, printed.size());
         assertEquals(10000 - 1250, TradeHost.start().balance(PAN));
         assertTrue(trade.sendTradeData.getTrack2().startsWith(PAN + "D2812"));
+    }
+
+    @Test
+    public void aChipCardGoesOnlineWithItsCryptogramAndPays() throws Exception {
+        signIn();
+        TradeHost.start().openAccount("6222020200998877666", "112233", "2906", 10000);
+        ReaderDevice.presentChipCard("6222020200998877666", "2906", "112233");
+        List<String> printed = new ArrayList<String>();
+        ConsumeTrade trade = consume(printed);
+        TradeResult paid = awaitResult();
+        assertEquals(progress + " " + paid.getFailedDescription(), "00", paid.getServerReturnCode());
+        assertTrue(progress.toString(), progress.contains("IC卡处理中"));
+        assertEquals(1, printed.size());
+        assertEquals(10000 - 1250, TradeHost.start().balance("6222020200998877666"));
+        // the online DOL's objects went to the host: the ARQC and the card's track 2 equivalent
+        assertTrue(trade.sendTradeData.getEMVData(), trade.sendTradeData.getEMVData().toUpperCase().contains("9F270180"));
+        assertTrue(trade.sendTradeData.getTrack2().startsWith("6222020200998877666=2906"));
+        assertEquals("001", trade.sendTradeData.getEMVCardNo());
     }
 
     @Test

@@ -4,9 +4,10 @@
 // the factory (index 1), takes the working keys loaded under it (3DES, checked by their check
 // value), and answers the session-sealed packets (CLA FD: inner packet + 4-byte MAC under the
 // session key) only when their MAC is right, sealing its answer the same way. It reads the card
-// the run presents (presentSwipedCard), takes the PIN the run gives, computes MACs with its MAC
-// key and hands back the signature drawn on its pad. With no card presented, the card wait times
-// out.
+// the run presents (presentSwipedCard, or presentChipCard: then it runs the card's EMV steps and
+// answers the data objects the app's DOLs ask for, the card's cryptogram computed with the card's
+// own key), takes the PIN the run gives, computes MACs with its MAC key, prints and hands back the
+// signature drawn on its pad. With no card presented, the card wait times out.
 package com.landicorp.robert.comm.api;
 
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Locale;
 
 import javax.crypto.Cipher;
@@ -41,6 +43,13 @@ public class ReaderDevice {
     private static String sPan;
     private static String sExpiry;
     private static String sPin;
+    private static boolean sChip;
+    /** The chip's own key (its cryptograms are MACs under it) and its transaction counter. */
+    private static final byte[] CARD_KEY = ByteUtils.hexString2ByteArray("A1B2C3D4E5F60718293A4B5C6D7E8F90");
+    private static int sAtc;
+    /** The DOLs the app configured (type -> tags) and the EMV data of the running card transaction. */
+    private static final Hashtable<Integer, List<String>> DOLS = new Hashtable<Integer, List<String>>();
+    private static final Hashtable<String, byte[]> EMV = new Hashtable<String, byte[]>();
     private static byte[] sTrackKey;
     private static byte[] sPinKey;
     private static byte[] sMacKey;
@@ -58,6 +67,13 @@ public class ReaderDevice {
         sPan = pan;
         sExpiry = expiry;
         sPin = pin;
+        sChip = false;
+    }
+
+    /** The cardholder inserts this chip card (application A000000333010101) and will type this PIN. */
+    public static synchronized void presentChipCard(String pan, String expiry, String pin) {
+        presentSwipedCard(pan, expiry, pin);
+        sChip = true;
     }
 
     /** No card: the next card wait times out. */
@@ -141,7 +157,7 @@ public class ReaderDevice {
             if (sPan == null) {
                 return null;
             }
-            return ok(tlv("FF4E", new byte[]{0x01}));
+            return ok(tlv("FF4E", new byte[]{(byte) (sChip ? 0x02 : 0x01)}));
         }
         if (ins == 0x8A && p1 == 0x05) {
             return ok(tlv("FF03", ascii(sPan)));
@@ -165,10 +181,90 @@ public class ReaderDevice {
             }
             return ok(tlv("FF0E", DESedeCoder.calculateMac(t.get("FF10").getValueBytes(), sMacKey)));
         }
+        if (ins == 0x81) {
+            return emv(p1, data);
+        }
         if (ins == 0x11) {
             return ok(tlv("FF35", signature()));
         }
         return ok();
+    }
+
+    /** The EMV steps of the inserted card: DOL set-up, start, process, continue (ARQC), complete (TC). */
+    private static byte[] emv(int p1, byte[] data) throws Exception {
+        Hashtable<String, BERTLV> t = TlvUtils.parseTLV(data);
+        if (p1 == 0x07) {
+            byte[] list = t.get("FF56").getValueBytes();
+            ArrayList<String> tags = new ArrayList<String>();
+            for (int i = 1; i < list.length; i++) {
+                int n = (list[i] & 0x1F) == 0x1F ? 2 : 1;
+                tags.add(ByteUtils.byteArray2HexString(Arrays.copyOfRange(list, i, i + n)).toUpperCase());
+                i += n - 1;
+            }
+            DOLS.put((int) t.get("FF55").getValueBytes()[0], tags);
+            return ok();
+        }
+        if (p1 == 0x10) {
+            EMV.clear();
+            for (String tag : new String[]{"9F02", "9F03", "9A", "9C"}) {
+                EMV.put(tag, t.get(tag) == null ? new byte[6] : t.get(tag).getValueBytes());
+            }
+            byte[] unpredictable = new byte[4];
+            new java.security.SecureRandom().nextBytes(unpredictable);
+            EMV.put("9F37", unpredictable);
+            sAtc++;
+            EMV.put("9F36", new byte[]{(byte) (sAtc >> 8), (byte) sAtc});
+            EMV.put("9F41", ByteUtils.hexString2ByteArray(String.format("%08d", sAtc)));
+            EMV.put("5F34", new byte[]{0x01});
+            EMV.put("57", hexPadded(sPan + "D" + sExpiry + "2010000000000"));
+            EMV.put("84", ByteUtils.hexString2ByteArray("A000000333010101"));
+            EMV.put("5F2A", ByteUtils.hexString2ByteArray("0156"));
+            EMV.put("9F1A", ByteUtils.hexString2ByteArray("0156"));
+            EMV.put("82", ByteUtils.hexString2ByteArray("7C00"));
+            EMV.put("95", new byte[5]);
+            EMV.put("9F10", ByteUtils.hexString2ByteArray("07010103A0A802010A010000000000"));
+            EMV.put("9F33", ByteUtils.hexString2ByteArray("E0E1C8"));
+            EMV.put("9F34", ByteUtils.hexString2ByteArray("420300"));
+            EMV.put("9F35", new byte[]{0x22});
+            EMV.put("9F1E", ascii(sSerial.substring(Math.max(0, sSerial.length() - 8))));
+            EMV.put("9F09", ByteUtils.hexString2ByteArray("0020"));
+            return ok(tlv("FF71", new byte[]{(byte) 0xA0}));
+        }
+        if (p1 == 0x12) {
+            // cardholder verification: online PIN
+            return ok(tlv("FF71", new byte[]{(byte) 0xA0}), tlv("FF6C", new byte[]{0x01}),
+                    tlv("FF03", ascii(sPan)), tlv("5F24", ascii(sExpiry + "31")));
+        }
+        if (p1 == 0x13) {
+            // first generate AC: an ARQC, the transaction goes online
+            cryptogram((byte) 0x80);
+            return ok(tlv("FF71", new byte[]{0x02}), tlv("FF56", dol(1)));
+        }
+        if (p1 == 0x14) {
+            // second generate AC: a TC when the issuer approved (8A = "00"), else an AAC
+            boolean approved = t.get("8A") != null && Arrays.equals(t.get("8A").getValueBytes(), ascii("00"));
+            cryptogram(approved ? (byte) 0x40 : 0x00);
+            return ok(tlv("FF71", new byte[]{(byte) (approved ? 0x00 : 0x01)}), tlv("FF56", dol(2)));
+        }
+        return ok();
+    }
+
+    /** The card's application cryptogram (9F26, kind in 9F27) over amount, number, date, counter. */
+    private static void cryptogram(byte kind) throws Exception {
+        byte[] input = join(EMV.get("9F02"), EMV.get("9F37"), EMV.get("9A"), EMV.get("9F36"), new byte[]{kind});
+        EMV.put("9F26", DESedeCoder.calculateMac(input, CARD_KEY));
+        EMV.put("9F27", new byte[]{kind});
+    }
+
+    /** FF56 of an answer: the number of objects, then the objects the DOL of this type asks for. */
+    private static byte[] dol(int type) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        List<String> tags = DOLS.get(type);
+        out.write(tags.size());
+        for (String tag : tags) {
+            out.write(tlv(tag, EMV.containsKey(tag) ? EMV.get(tag) : new byte[0]));
+        }
+        return out.toByteArray();
     }
 
     /**
