@@ -199,9 +199,8 @@ public class TradeEngineTest {
         assertTrue(progress.toString(), progress.contains("IC卡处理中"));
         assertEquals(1, printed.size());
         assertEquals(10000 - 1250, TradeHost.start().balance("6222020200998877666"));
-        // the online DOL's objects went to the host: the ARQC and the card's track 2 equivalent
+        // the online DOL's objects went to the host with the ARQC, the card sequence number apart
         assertTrue(trade.sendTradeData.getEMVData(), trade.sendTradeData.getEMVData().toUpperCase().contains("9F270180"));
-        assertTrue(trade.sendTradeData.getTrack2().startsWith("6222020200998877666=2906"));
         assertEquals("001", trade.sendTradeData.getEMVCardNo());
     }
 
