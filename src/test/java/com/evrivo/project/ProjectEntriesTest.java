@@ -51,10 +51,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,7 @@ public class ProjectEntriesTest {
 
     private TestServer server;
     private ProjectDetailActivity hub;
+    private final List<ActivityController<ProjectDetailActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -92,14 +95,16 @@ public class ProjectEntriesTest {
 
     private void openHub() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtra("projectId", 1001);
-        hub = Robolectric.buildActivity(ProjectDetailActivity.class, intent).setup().visible().get();
+        ActivityController<ProjectDetailActivity> controller = Robolectric.buildActivity(ProjectDetailActivity.class, intent).setup().visible();
+        opened.add(controller);
+        hub = controller.get();
         assertNotNull(Await.text(hub, "工作交接"));
     }
 
     @After
     public void tearDown() {
-        if (hub != null) {
-            hub.finish();
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
         }
         ConfigData.getInstance().clearData();
         server.stop();
@@ -184,7 +189,6 @@ public class ProjectEntriesTest {
         assertEquals(PlanDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(501L, detail.getLongExtra("marketId", 0));
         assertEquals(true, detail.getBooleanExtra("supportCouponConfig", false));
-        hub.finish();
 
         server.answer("GET", "/app/project/project/market/a/list", "{\"code\":200,\"data\":[" + plan + "," + plan.replace("501", "502") + "]}");
         openHub();

@@ -15,9 +15,12 @@ import com.evrivo.main.ui.main.ProjectListActivity;
 import com.evrivo.main.ui.main.ProjectListByBranchActivity;
 import com.evrivo.project.businessplan.ui.CityBusinessPlanActivity;
 import com.evrivo.project.husecircle.ui.AddPostBuildingRingActivity;
+import com.evrivo.project.husecircle.ui.ProjectBuildingRingListActivity;
 import com.evrivo.project.husecircle.ui.PostBuildingRingListActivity;
 import com.evrivo.project.income.ui.IncomeManageActivity;
+import com.evrivo.project.journal.ui.SaleJournalActivity;
 import com.evrivo.project.live.ui.AddProjectLiveSuccessActivity;
+import com.evrivo.project.live.ui.ProjectLiveListActivity;
 import com.evrivo.project.main.ProjectDetailActivity;
 import com.evrivo.project.mymini.MyMiniProgramActivity;
 import com.evrivo.project.plan.ui.MerchantCommissionActivity;
@@ -41,10 +44,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -59,6 +64,13 @@ public class ProjectHomeEntriesTest {
             + "{\"projectId\":1001,\"branchId\":11,\"estateInfo\":{\"estateId\":2001,\"estateName\":\"滨江花园\"}}]}}";
 
     private TestServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup().visible();
+        opened.add(controller);
+        return controller.get();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -68,6 +80,10 @@ public class ProjectHomeEntriesTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : opened) {
+            // destroyed, so that no screen of this test stays registered for events
+            screen.pause().stop().destroy();
+        }
         ConfigData.getInstance().clearData();
         server.stop();
     }
@@ -99,9 +115,9 @@ public class ProjectHomeEntriesTest {
     }
 
     @Test
-    public void moreGridOpensTheProjectPagesAndMyProjectsAndTheMiniProgramOpenTheHub() throws Exception {
+    public void moreGridOpensTheProjectPagesAndItsProjectListsOpenTheHub() throws Exception {
         ConfigData.getInstance().setUserPermission(granted(PermissionEnum.HOME_BUSINESS_PLAN));
-        ProjectManagerMoreActivity more = Robolectric.buildActivity(ProjectManagerMoreActivity.class).setup().visible().get();
+        ProjectManagerMoreActivity more = open(ProjectManagerMoreActivity.class, null);
         Object[][] items = {
                 {"楼圈", PostBuildingRingListActivity.class}, {"优惠奖券", ProjectCouponActivity.class},
                 {"商户结佣", MerchantCommissionActivity.class}, {"收入管理", IncomeManageActivity.class},
@@ -116,35 +132,41 @@ public class ProjectHomeEntriesTest {
 
         server.answer("GET", "/app/personal/ddxf/store/projects", "{\"code\":200,\"data\":{\"pageData\":[{\"projectId\":1001,"
                 + "\"estateId\":2001,\"estateName\":\"滨江花园\",\"onlineStatus\":1,\"projectManager\":{\"userName\":\"张三\"}}]}}");
-        MyMiniProgramActivity store = Robolectric.buildActivity(MyMiniProgramActivity.class, mini).setup().visible().get();
+        MyMiniProgramActivity store = open(MyMiniProgramActivity.class, mini);
         Intent fromStore = tap(store, "滨江花园");
         assertEquals(ProjectDetailActivity.class.getName(), fromStore.getComponent().getClassName());
         assertEquals(1001, fromStore.getIntExtra("projectId", 0));
-        store.finish();
 
         server.answer("GET", "/app/project/project", LIST);
         Intent list = tap(more, "我的项目");
         assertEquals(ProjectListActivity.class.getName(), list.getComponent().getClassName());
-        ProjectListActivity projects = Robolectric.buildActivity(ProjectListActivity.class, list).setup().visible().get();
+        ProjectListActivity projects = open(ProjectListActivity.class, list);
+        Object[][] buttons = {{"直播", ProjectLiveListActivity.class}, {"楼圈", ProjectBuildingRingListActivity.class},
+                {"日报", SaleJournalActivity.class}};
+        for (Object[] button : buttons) {
+            // apart in time, so that the list's gesture detector sees no double tap
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            Intent started = tap(projects, (String) button[0]);
+            assertEquals((String) button[0], ((Class<?>) button[1]).getName(), started.getComponent().getClassName());
+            assertEquals(1001, ((House) started.getSerializableExtra("house")).getProjectId());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Intent hub = tap(projects, "滨江花园");
         assertEquals(ProjectDetailActivity.class.getName(), hub.getComponent().getClassName());
         House house = (House) hub.getSerializableExtra("house");
         assertEquals(1001, house.getProjectId());
         assertEquals(2001, house.getHouseId());
-        projects.finish();
-        more.finish();
     }
 
     @Test
     public void pmHomeOpensTheProjectCouponsAndFromItsProjectListTheHub() throws Exception {
         server.answer("GET", "/app/project/project", LIST);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        FragmentActivity host = open(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProjectManagerHomeFragment()).commitNow();
         assertEquals(ProjectCouponActivity.class.getName(), tap(host, "优惠奖券").getComponent().getClassName());
         Intent hub = tap(host, "滨江花园");
         assertEquals(ProjectDetailActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals(1001, ((House) hub.getSerializableExtra("house")).getProjectId());
-        host.finish();
     }
 
     @Test
@@ -152,7 +174,7 @@ public class ProjectHomeEntriesTest {
         ConfigData.getInstance().setUserPermission(granted(PermissionEnum.HOME_PROJECT_OPERATION,
                 PermissionEnum.HOME_BUILDING_RING, PermissionEnum.HOME_BUSINESS_PLAN));
         ConfigData.getInstance().setOrgModelList(Collections.singletonList(new OrgModel(11L, "上海分公司")));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        FragmentActivity host = open(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewHomeFragment()).commitNow();
         assertEquals(PostBuildingRingListActivity.class.getName(), tap(host, "楼圈").getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -163,28 +185,25 @@ public class ProjectHomeEntriesTest {
         Intent picker = tap(host, "项目运营");
         assertEquals(ProjectListByBranchActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("/project/page/project_detail", picker.getStringExtra("redirect_url"));
-        ProjectListByBranchActivity projects = Robolectric.buildActivity(ProjectListByBranchActivity.class, picker).setup().visible().get();
+        ProjectListByBranchActivity projects = open(ProjectListByBranchActivity.class, picker);
         Intent hub = tap(projects, "滨江花园");
         assertEquals(ProjectDetailActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals(1001, ((House) hub.getSerializableExtra("house")).getProjectId());
-        projects.finish();
-        host.finish();
     }
 
     @Test
     public void pushTypesOpenTheProjectPagesWithTheirIds() throws Exception {
         server.answer("GET", "/app/project/project/app/1001", "{\"code\":200,\"data\":{\"projectInfo\":{\"projectId\":1001,"
                 + "\"houseEstateBasic\":{\"estateId\":2001,\"estateName\":\"滨江花园\"}}}}");
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity main = open(Activity.class, null);
         PushMessageManager push = PushMessageManager.getInstance();
 
         push.handleMessageDetail(main, "{\"pushType\":31,\"projectId\":1001}");
         Intent toHub = next();
         assertEquals(ProjectDetailActivity.class.getName(), toHub.getComponent().getClassName());
-        ProjectDetailActivity hub = Robolectric.buildActivity(ProjectDetailActivity.class, toHub).setup().visible().get();
+        ProjectDetailActivity hub = open(ProjectDetailActivity.class, toHub);
         TextView name = hub.findViewById(R.id.tvHouseName);
         assertEquals(true, Await.until(() -> "滨江花园".contentEquals(name.getText())));
-        hub.finish();
 
         push.handleMessageDetail(main, "{\"pushType\":14,\"roomId\":77}");
         Intent live = next();
