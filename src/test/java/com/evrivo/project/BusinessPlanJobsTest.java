@@ -28,6 +28,7 @@ import com.evrivo.project.packagereview.ui.AddPackageRuleActivity;
 import com.evrivo.project.packagereview.ui.AgentShowRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.ChangeFactoringStatusActivity;
 import com.evrivo.project.packagereview.ui.CustomerRuleOperateActivity;
+import com.evrivo.project.packagereview.ui.CustomerRulePlanOperateActivity;
 import com.evrivo.project.packagereview.ui.DevRuleBackAmountPlanOperateActivity;
 import com.evrivo.project.packagereview.ui.DevRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.DevRulePlanOperateActivity;
@@ -340,7 +341,8 @@ public class BusinessPlanJobsTest {
         key.setText("滨江");
         View plan = Await.text(search, "滨江花园");
         assertNotNull(Await.shown(search), plan);
-        assertTrue(java.net.URLDecoder.decode(server.stub.last("/app/trade/operation-plan/project").query, "UTF-8").contains("keyword=滨江"));
+        assertTrue(server.stub.requests().stream().anyMatch(request -> request.path.equals("/app/trade/operation-plan/project")
+                && java.net.URLDecoder.decode(request.query, java.nio.charset.StandardCharsets.UTF_8).contains("keyword=滨江")));
         Await.tap(search, plan);
         Intent started = shadowOf(search).getNextStartedActivity();
         assertEquals(ReviewBusinessPlanDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -350,7 +352,7 @@ public class BusinessPlanJobsTest {
     }
 
     @Test
-    public void settlementRuleIsSentWithItsCrossCityPart() throws Exception {
+    public void settlementRuleIsSentWithItsCustomerAgentShowAndCrossCityParts() throws Exception {
         AddPackageRuleActivity rule = namedRuleWithItsPlan();
         assertEquals("滨江置业", ((NameValueLayout) rule.findViewById(R.id.nvlContractParty)).getValue());
 
@@ -381,6 +383,18 @@ public class BusinessPlanJobsTest {
         fee.findViewById(R.id.btnCustomerSubmit).performClick();
         assertTrue(fee.isFinishing());
 
+        rule.findViewById(R.id.customerModlue).findViewById(R.id.tv_plan).performClick();
+        CustomerRulePlanOperateActivity plan = Robolectric.buildActivity(CustomerRulePlanOperateActivity.class,
+                shadowOf(rule).getNextStartedActivity()).setup().visible().get();
+        View step = ((ViewGroup) plan.findViewById(R.id.rl_add_package_plan_container)).getChildAt(0);
+        ((EditText) step.findViewById(R.id.llRecvPlan).findViewById(R.id.etAmount)).setText("4000");
+        ((EditText) step.findViewById(R.id.llCustomerPlanPayAmount).findViewById(R.id.etAmount)).setText("1000");
+        plan.findViewById(R.id.btnPayCommissionItemSubmit).performClick();
+        assertEquals("收款金额之和不能大于总应收", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) step.findViewById(R.id.llRecvPlan).findViewById(R.id.etAmount)).setText("3000");
+        plan.findViewById(R.id.btnPayCommissionItemSubmit).performClick();
+        assertTrue(plan.isFinishing());
+
         rule.findViewById(R.id.add_rule_submit).performClick();
         // The parts left unset are listed in a notice; its left button sends the rule anyway.
         DialogFragment[] notice = new DialogFragment[1];
@@ -391,7 +405,8 @@ public class BusinessPlanJobsTest {
         for (String field : new String[]{"\"settlementName\":\"成交3%\"", "\"projectId\":1001", "\"projectBusinessId\":81",
                 "\"contractParty\":\"滨江置业\"", "\"settlementGuideSettleableRule\":{\"settleableAmount\":50000",
                 "\"title\":\"成交奖3%\",\"intro\":\"认购后结佣\",\"presenting\":1",
-                "\"receivableSettleableRules\":[{\"commissionType\":1,\"receivableAmount\":300000"}) {
+                "\"receivableSettleableRules\":[{\"commissionType\":1,\"receivableAmount\":300000",
+                "\"settlementAgentSettleableRules\":[{\"sequenceNo\":1,\"commissionType\":1,\"receivableAmount\":300000,\"settleableAmount\":100000"}) {
             assertTrue(body, body.contains(field));
         }
         rule.finish();
@@ -438,8 +453,11 @@ public class BusinessPlanJobsTest {
         ((NumEditView) add.findViewById(R.id.nevFailReason)).getEtView().setText("竞品降价");
         ((NumEditView) add.findViewById(R.id.nevOperationStrategy)).getEtView().setText("加推带看券");
         add.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(Await.until(() -> server.stub.last("/app/trade/operation-plan/project/process") != null));
-        String body = server.stub.last("/app/trade/operation-plan/project/process").body;
+        // Screens of earlier tests may still ask this server for the sub-table list (a GET of the same path).
+        BackendStub.Request[] post = new BackendStub.Request[1];
+        assertTrue(Await.until(() -> (post[0] = server.stub.requests().stream().filter(request -> request.method.equals("POST")
+                && request.path.equals("/app/trade/operation-plan/project/process")).findFirst().orElse(null)) != null));
+        String body = post[0].body;
         for (String field : new String[]{"\"projectOperatePlanId\":3801", "\"monthPurchaseNum\":7", "\"totalPurchaseNum\":20",
                 "\"monthGrossProfit\":220000000", "\"commissionIncreamentStatus\":0", "\"unExpectReason\":\"竞品降价\""}) {
             assertTrue(body, body.contains(field));
