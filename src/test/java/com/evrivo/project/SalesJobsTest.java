@@ -25,6 +25,7 @@ import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
 import com.evrivo.project.sales_center.ui.SalesCenterActivity;
 import com.evrivo.project.sales_center.ui.SelectMainCouponActivity;
 import com.evrivo.project.sales_center.ui.VisitGiftActivity;
+import com.evrivo.project.warning.ProjectPaybackWarningTabActivity;
 import com.evrivo.project.warning.SearchPaybackWarningOrderActivity;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.event.HandleIncomeRejectEvent;
@@ -37,6 +38,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import backend.BackendStub;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -474,5 +480,31 @@ public class SalesJobsTest {
         assertSent("/app/award/budget/", "\"projectId\":1001", "\"couponType\":1", "\"projectBusinessId\":41", "\"budgetId\":51",
                 "\"referralAmount\":300000", "\"budgetRemainAmount\":300000");
         assertTrue(Await.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+    @Test
+    public void projectPaybackWarningsAskEachFactoringAndAlertLevelAndSearchThisProject() throws Exception {
+        server.answer("GET", "/app/trade/receipt/alert/project/summary", "{\"code\":200,\"data\":{\"develUnReceiptAmount\":1234500,"
+                + "\"levelOneAlertUnReceiptAmount\":1000000,\"levelOneAlertUnReceiptPercentStr\":\"81%\"}}");
+        server.answer("GET", "/app/trade/receipt/alert/order", "{\"code\":200,\"data\":{\"pageData\":[]}}");
+        Intent intent = navigated(ARouter.getInstance().build("/project/page/project_payback_warning")
+                .withLong("projectId", 1001L).withInt("type", 2).withInt("from", 1));
+        ProjectPaybackWarningTabActivity warnings = Robolectric.buildActivity(ProjectPaybackWarningTabActivity.class, intent).setup().visible().get();
+        Set<String> filters = new HashSet<>();
+        assertTrue(Await.until(() -> {
+            filters.clear();
+            for (BackendStub.Request request : server.stub.requests()) {
+                if (request.path.equals("/app/trade/receipt/alert/order") && request.query.contains("projectId=1001")) {
+                    filters.add(request.query.replaceAll(".*factoringFlag=(\\d).*", "$1") + request.query.replaceAll(".*alertLevel=(\\d).*", "$1"));
+                }
+            }
+            return filters.size() == 6;
+        }));
+        assertEquals(new HashSet<>(Arrays.asList("21", "22", "23", "11", "12", "13")), filters);
+        assertNotNull(Await.shown(warnings), Await.text(warnings, "81%"));
+        ((TitleBar) warnings.findViewById(R.id.title_bar)).getRightTv().performClick();
+        Intent search = shadowOf(warnings).getNextStartedActivity();
+        assertEquals(SearchPaybackWarningOrderActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(1001L, search.getLongExtra("projectId", 0));
+        assertEquals(1, search.getIntExtra("from", 0));
     }
 }
