@@ -1727,6 +1727,8 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 		locationClient.setLocationOption(locationOption);
 		//启动定位
 		locationClient.startLocation();
+		// without a fix by then, run() sends the position from the cell information
+		handler.postDelayed(this, 2000);
 	}
 
 	private void stopLocation(){
@@ -1889,7 +1891,7 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 
 				AllipayAutoVoidTrade autoVOIDTrade = new AllipayAutoVoidTrade(
 						AnalysisDomain.analysisDomain("merchant-host.example"),
-						29100, AipGlobalParams.cert, "<cert-password>",
+						29100, AipGlobalParams.cert, "CERT_PASSWORD",
 						AipGlobalParams.SOCKETTIMEOUT * 1000, deviceInfo,
 						context, handler);
 
@@ -1960,7 +1962,7 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 
 			AllipayAutoLastQueryTrade lastQueryTrade = new AllipayAutoLastQueryTrade(
 					AnalysisDomain.analysisDomain("merchant-host.example"),
-					29100, AipGlobalParams.cert, "<cert-password>",
+					29100, AipGlobalParams.cert, "CERT_PASSWORD",
 					AipGlobalParams.SOCKETTIMEOUT * 1000, deviceInfo,
 					context, handler,valueMap);
 
@@ -2031,7 +2033,7 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 
 			AutoSendOrderScanCodeTrade autoSendOrder = new AutoSendOrderScanCodeTrade(
 					AnalysisDomain.analysisDomain("merchant-host.example"),
-					29100, AipGlobalParams.cert, "<cert-password>",
+					29100, AipGlobalParams.cert, "CERT_PASSWORD",
 					AipGlobalParams.SOCKETTIMEOUT * 1000, deviceInfo,
 					context, handler);
 			
@@ -2103,7 +2105,7 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 			
 			AllipayAutoLastQueryOrderScanTrade autoLastQueryOrderScanTrade = new AllipayAutoLastQueryOrderScanTrade(
 					AnalysisDomain.analysisDomain("merchant-host.example"),
-					29100, AipGlobalParams.cert, "<cert-password>",
+					29100, AipGlobalParams.cert, "CERT_PASSWORD",
 					AipGlobalParams.SOCKETTIMEOUT * 1000, deviceInfo,
 					context, handler,valueMap);
 			

@@ -10,7 +10,9 @@ import com.norvedex.core.model.AnalysisDomain;
 import com.norvedex.utils.BasicHttpClient;
 import com.quavanor.fddpay.TestBackend;
 import com.quavanor.fddpay.offline.R;
+import com.quavanor.fddpay.common.pay.FddPayResult;
 import com.quavanor.fddpay.offline.entity.TLOrder;
+import com.quavanor.fddpay.offline.pay.FddPayResultActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import backend.BackendStub;
+import tradehost.TradeHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +68,7 @@ public class TonglianTest {
         order.priceGoods = "0.01";
         order.outsideToodsorder = "P20240006";
         order.nameGoods = "新房收款";
+        order.usrPhone = "13800000000";
         order.userName = "agent01";
         order.password = "123456";
         order.tradeOrin = "T01";
@@ -99,17 +103,40 @@ public class TonglianTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Runs the main looper with its clock moving (the trades' position fallback waits 2 s) until the condition holds. */
+    private static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void readerIsSelectedTheTerminalLogsInAndSignsInAtTheTradeHost() throws Exception {
+    public void aSwipedCardPaysThroughTheReaderAndTheTradeHostToTheResultPage() throws Exception {
         answer("mus/smart/smartLogin.service", "{\"success\":true,\"code\":\"0000\",\"msg\":\"ok\"}");
+        TradeHost host = TradeHost.start();
+        host.openAccount("6222020200556677889", "246810", "2812", 5000);
+        ReaderDevice.presentSwipedCard("6222020200556677889", "2812", "246810");
         TlPayMainActivity pay = selectReaderAndPay();
         assertEquals("M35-00000001", ((TextView) pay.findViewById(R.id.tv_device_name)).getText().toString());
         assertEquals("0.01", ((TextView) pay.findViewById(R.id.tv_casher_final_money)).getText().toString());
-        // login at the membership host with the reader's serial, then sign-in (900) through the
-        // reader and the trade host; the reader stand-in does not answer the sign-in's MAC-sealed
-        // packets, so the sign-in reports its failure
-        String toast = awaitToast();
-        assertTrue(toast, toast.startsWith("签到失败:"));
+        // login at the membership host with the reader's serial, then sign-in (900): the host's
+        // working keys go into the reader
+        assertEquals("签到成功", awaitToast());
+        // the pay dialog runs the consume (927): card, PIN, signature on the reader, then the trade page
+        assertTrue(await(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(TlPayProcessActivity.class.getName(), next.getComponent().getClassName());
+        TlPayProcessActivity process = Robolectric.buildActivity(TlPayProcessActivity.class, next).setup().get();
+        // the host books the payment, the order notice follows, the reader prints the slip
+        assertTrue(await(() -> shadowOf(process).peekNextStartedActivity() != null));
+        Intent page = shadowOf(process).getNextStartedActivity();
+        assertEquals(FddPayResultActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("14", ((FddPayResult) page.getSerializableExtra(FddPayResult.TAG)).payChannel);
+        assertEquals(4999, host.balance("6222020200556677889"));
     }
 
     @Test
