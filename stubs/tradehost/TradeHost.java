@@ -7,18 +7,25 @@
 // card accounts that the run opens (PIN block checked with the PIN key: ISO 9564 format 0) and
 // keeps a ledger from which it answers void, refund, reversal, last-trade query and TC upload, and
 // the scan-code trades. Its own server key is below; the app's key store (res/raw/cmpay, a BKS
-// store, password CERT_PASSWORD) holds its certificate.
+// store, password CERT_PASSWORD) holds its certificate. Its HTTP side (url(), the membership
+// server's address setting) answers the position report, the login (any member) and the
+// last-trade queries of check-last and reprint from the same ledger.
 package tradehost;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.landicorp.mpos.util.DESedeCoder;
 import com.norvedex.core.model.JsonTradeData;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.net.Socket;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -85,6 +92,8 @@ public final class TradeHost {
         public long refunded;
         public String tc;
         public String image;
+        /** For a void or refund: the consume it went back to. */
+        Entry original;
 
         Entry(String terminal, int transType, int trace, int batch, String pan, long amount, String returnCode,
               String rrn, String authCode, String date, String time) {
@@ -105,6 +114,7 @@ public final class TradeHost {
 
     private static final class Terminal {
         final String id;
+        String posSn;
         byte[] mak;
         byte[] pik;
         int trace;
@@ -130,6 +140,7 @@ public final class TradeHost {
     private static TradeHost running;
 
     private final SSLServerSocket server;
+    private final HttpServer membership;
     private final Map<String, Terminal> terminals = new HashMap<>();
     private final Map<String, Account> accounts = new HashMap<>();
     private final List<Entry> ledger = new ArrayList<>();
@@ -144,11 +155,31 @@ public final class TradeHost {
         keys.init(store, STORE_PASSWORD);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keys.getKeyManagers(), null, null);
-        server = (SSLServerSocket) context.getServerSocketFactory().createServerSocket(PORT, 50,
-                InetAddress.getLoopbackAddress());
+        SSLServerSocket bound = null;
+        // another run on this machine may hold the port for a while: wait for it
+        for (int i = 0; bound == null; i++) {
+            try {
+                bound = (SSLServerSocket) context.getServerSocketFactory().createServerSocket(PORT, 50,
+                        InetAddress.getLoopbackAddress());
+            } catch (java.net.BindException e) {
+                if (i == 300) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
+        server = bound;
         Thread accept = new Thread(this::accept, "trade-host");
         accept.setDaemon(true);
         accept.start();
+        membership = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        membership.createContext("/", this::member);
+        membership.start();
+    }
+
+    /** The membership server's address (scheme://host:port) for BasicHttpClient.server. */
+    public String url() {
+        return "http://127.0.0.1:" + membership.getAddress().getPort();
     }
 
     /** The host on 127.0.0.1:29100, started at the first call. */
@@ -161,6 +192,15 @@ public final class TradeHost {
             }
         }
         return running;
+    }
+
+    /** Frees the port and forgets the ledger. */
+    public static synchronized void stop() throws IOException {
+        if (running != null) {
+            running.server.close();
+            running.membership.stop(0);
+            running = null;
+        }
     }
 
     /** Opens a card account: the PIN its holder types, expiry YYMM, balance in fen. */
@@ -188,6 +228,73 @@ public final class TradeHost {
                 t.mak = newKey();
             }
         }
+    }
+
+    private void member(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        JSONObject answer = null;
+        int status = 200;
+        if (path.endsWith("/smartLogin.service")) {
+            answer = new JSONObject();
+            answer.put("success", true);
+            answer.put("code", "0000");
+            answer.put("msg", "登录成功");
+        } else if (path.endsWith("/lastQuery.service") || path.endsWith("/lastQueryFull.service")) {
+            JSONObject parms = JSON.parseObject(URLDecoder.decode(query.substring(query.indexOf('=') + 1), "UTF-8"));
+            answer = lastTrade(parms.getString("devicecd"));
+        } else if (!path.endsWith("/smartPosition.service")) {
+            status = 404;
+        }
+        // the position report is taken with an empty answer
+        byte[] body = answer == null ? new byte[0] : answer.toJSONString().getBytes("UTF-8");
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            exchange.getResponseBody().write(body);
+        }
+        exchange.close();
+    }
+
+    /** The last approved trade of the terminal whose reader has this serial, as check-last and reprint show it. */
+    private synchronized JSONObject lastTrade(String serial) {
+        JSONObject answer = new JSONObject();
+        Terminal t = terminals.get(serial);
+        for (Terminal other : terminals.values()) {
+            if (t == null && serial != null && serial.equals(other.posSn)) {
+                t = other;
+            }
+        }
+        Entry last = null;
+        for (Entry e : ledger) {
+            if (t != null && e.terminal.equals(t.id) && !"DECLINED".equals(e.state)) {
+                last = e;
+            }
+        }
+        if (last == null) {
+            answer.put("failMesg", "暂无流水");
+            return answer;
+        }
+        Account a = accounts.get(last.pan);
+        JSONObject d = new JSONObject();
+        d.put("transDate", last.date.substring(0, 4) + "-" + last.date.substring(4, 6) + "-" + last.date.substring(6));
+        d.put("transTime", last.time.substring(0, 2) + ":" + last.time.substring(2, 4) + ":" + last.time.substring(4));
+        d.put("pan", last.pan);
+        d.put("amount", String.format(Locale.US, "%d.%02d", last.amount / 100, last.amount % 100));
+        d.put("sysTraceNum", last.rrn);
+        d.put("transNo", String.format(Locale.US, "%06d", last.trace));
+        d.put("partno", String.valueOf(last.batch));
+        d.put("authno", last.authCode);
+        d.put("bankName", BANK_NAME);
+        d.put("acqInsIdCd", BANK_ID);
+        d.put("mchtCd", MERCHANT_ID);
+        d.put("termCd", last.terminal);
+        d.put("transType", last.transType == 902 ? "消费撤销" : last.transType == 903 ? "退货" : "消费");
+        d.put("transState", "BOOKED".equals(last.state) ? "成功" : "VOIDED".equals(last.state) ? "已撤销" : "已冲正");
+        d.put("dateExpr", a == null ? "" : a.expiry);
+        d.put("openQuash", "BOOKED".equals(last.state) && last.refunded == 0 ? "1" : "0");
+        d.put("openRevoke", "BOOKED".equals(last.state) ? "1" : "0");
+        answer.put("details", d);
+        return answer;
     }
 
     private void accept() {
@@ -248,6 +355,9 @@ public final class TradeHost {
             rs.setMerchant_id(MERCHANT_ID);
             rs.setMerchant_name(encoded(MERCHANT_NAME, "UTF-8"));
             t = terminals.get(terminalKey(rq));
+            if (t != null && rq.getPos_sn() != null) {
+                t.posSn = rq.getPos_sn();
+            }
             if (rq.getTrans_type() == 900) {
                 t = signIn(rq, rs);
                 code = "00";
@@ -364,11 +474,7 @@ public final class TradeHost {
             a.balance -= amount;
             code = "00";
         }
-        Entry e = book(t, rq, pan, amount, code, rs);
-        e.image = rq.getImage();
-        if (a != null) {
-            rs.setExpire_date(a.expiry);
-        }
+        book(t, rq, pan, amount, code, rs).image = rq.getImage();
         rs.setTrans_name(encoded("消费", "GBK"));
         return code;
     }
@@ -416,7 +522,7 @@ public final class TradeHost {
         }
         o.state = "VOIDED";
         credit(o.pan, o.amount);
-        book(t, rq, o.pan, o.amount, "00", rs);
+        book(t, rq, o.pan, o.amount, "00", rs).original = o;
         rs.setOld_trans_type(o.transType);
         rs.setOld_trace(o.trace);
         rs.setTrans_name(encoded(rq.getTrans_type() == 943 ? "扫码支付撤销" : "消费撤销", "GBK"));
@@ -439,7 +545,7 @@ public final class TradeHost {
         }
         o.refunded += amount;
         credit(o.pan, amount);
-        book(t, rq, o.pan, amount, "00", rs);
+        book(t, rq, o.pan, amount, "00", rs).original = o;
         rs.setTrans_name(encoded("退货", "GBK"));
         return "00";
     }
@@ -448,7 +554,17 @@ public final class TradeHost {
         for (Entry e : ledger) {
             if (e.terminal.equals(t.id) && e.trace == rq.getOld_trace() && "BOOKED".equals(e.state)) {
                 e.state = "REVERSED";
-                credit(e.pan, e.amount);
+                if (e.original == null) {
+                    credit(e.pan, e.amount);
+                } else {
+                    // a void or refund taken back: the consume stands again
+                    credit(e.pan, -e.amount);
+                    if (e.transType == 903) {
+                        e.original.refunded -= e.amount;
+                    } else {
+                        e.original.state = "BOOKED";
+                    }
+                }
             }
         }
         return "00";
@@ -508,6 +624,9 @@ public final class TradeHost {
         rs.setBank_id(BANK_ID);
         rs.setAcq_bank_id(BANK_ID);
         rs.setBank_name(encoded(BANK_NAME, "GBK"));
+        if (accounts.containsKey(pan)) {
+            rs.setExpire_date(accounts.get(pan).expiry);
+        }
         return e;
     }
 

@@ -10,6 +10,7 @@ import com.landicorp.mpos.allinpay.reader.model.MPosAIPCalculateMacDataIn;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPDeviceCapability;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPDeviceInfo;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPLoadKeyParameter;
+import com.landicorp.mpos.allinpay.reader.model.MPosAIPPrintLine;
 import com.landicorp.mpos.util.DESedeCoder;
 import com.norvedex.core.model.AipGlobalParams;
 import com.norvedex.core.model.AipSharedPreferences;
@@ -20,6 +21,7 @@ import com.norvedex.utils.BasicHttpClient;
 import com.norvedex.utils.ByteUtils;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +42,11 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import host.Host;
 import tradehost.TradeHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -58,6 +60,7 @@ public class TradeHostTest {
     private static final String PAN = "6222020200112233445";
     private final Map<String, byte[]> readerKeys = new HashMap<>();
     private String pin = "123456";
+    private final StringBuilder printed = new StringBuilder();
     private TradeHost host;
     private AIPDeviceInfo device;
 
@@ -95,8 +98,8 @@ public class TradeHostTest {
         byte[] buffer = new byte[cert.available()];
         cert.read(buffer);
         AipGlobalParams.cert = ByteUtils.byte2hex(buffer);
-        BasicHttpClient.server = Host.backend().url();
         host = TradeHost.start();
+        BasicHttpClient.server = host.url();
         device = new AIPDeviceInfo();
         device.setName("M35-00000001");
         device.setIdentifier("00:11:22:33:44:55");
@@ -109,6 +112,11 @@ public class TradeHostTest {
         AipGlobalParams.SOCKETTIMEOUT = 60;
         reader(null);
         AipGlobalParams.mCurrentTrade = null;
+    }
+
+    @AfterClass
+    public static void stopHost() throws Exception {
+        TradeHost.stop();
     }
 
     private static void reader(AIPReaderInterface reader) throws Exception {
@@ -133,6 +141,8 @@ public class TradeHostTest {
                         case "getDeviceInfo":
                             MPosAIPDeviceCapability capability = new MPosAIPDeviceCapability();
                             capability.setSupportMagCard(true);
+                            capability.setSupportPrint(true);
+                            capability.setSupportElecSign(true);
                             MPosAIPDeviceInfo info = new MPosAIPDeviceInfo();
                             info.setDeviceSN(serial);
                             info.setHardwareSN(serial);
@@ -167,6 +177,12 @@ public class TradeHostTest {
                         case "calculateMac":
                             byte[] data = ((MPosAIPCalculateMacDataIn) args[0]).getMacDataIn();
                             succeed(listener, DESedeCoder.calculateMac(data, readerKeys.get("loadMacKey")));
+                            break;
+                        case "print":
+                            for (Object line : (List<?>) args[1]) {
+                                printed.append(new String(((MPosAIPPrintLine) line).getContent(), "GBK")).append('\n');
+                            }
+                            succeed(listener);
                             break;
                         case "getSignatureData":
                             succeed(listener, "");
@@ -225,6 +241,16 @@ public class TradeHostTest {
         request.setMember_no("agent01");
         request.setReceiptHandlerListener(l -> l.onReceiptComplete(""));
         request.setSignatureHandlerListener((l, info) -> l.onSignatureComplete(new byte[0]));
+        request.setRequestPaperListener(new TradeInterfaces.PrintHandler() {
+            @Override
+            public void requestPrint() {
+            }
+
+            @Override
+            public void requestPaper(TradeInterfaces.OnPutPaperListener l) {
+                l.onPutPaperComplete();
+            }
+        });
         return request;
     }
 
@@ -232,6 +258,10 @@ public class TradeHostTest {
     private End run(Request request) throws Exception {
         End end = new End();
         new Trade(request, end);
+        if (AipGlobalParams.mCurrentTrade != null) {
+            // as the trade page does for the trade it shows
+            AipGlobalParams.mCurrentTrade.setRequestPaperListener(request.getRequestPaperListener());
+        }
         for (int i = 0; i < 1500 && end.result == null && end.failure == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
@@ -325,5 +355,25 @@ public class TradeHostTest {
         List<TradeHost.Entry> ledger = host.ledger();
         assertEquals("REVERSED", ledger.get(ledger.size() - 1).state);
         assertEquals(100000, host.balance(PAN));
+    }
+
+    @Test
+    public void aReprintPrintsTheLastTradeTheHostBooked() throws Exception {
+        host.openAccount(PAN, "123456", "2812", 100000);
+        signIn();
+        End paid = consume("1234");
+        printed.setLength(0);
+        Request reprint = request(936);
+        reprint.setUserName("agent01");
+        reprint.setPassword("123456");
+        InputStream key = RuntimeEnvironment.getApplication().getResources().openRawResource(
+                com.quavanor.fddpay.offline.R.raw.product_member);
+        byte[] buffer = new byte[key.available()];
+        key.read(buffer);
+        reprint.setBuffer(buffer);
+        End end = run(reprint);
+        assertEquals("00", end.result.getServerReturnCode());
+        assertTrue(printed.toString(), printed.toString().contains(paid.result.getRetriRefNumber()));
+        assertTrue(printed.toString().contains("RMB 12.34"));
     }
 }
