@@ -67,8 +67,10 @@ public final class Start {
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("[host] backend " + Host.backend().url());
-            // the card-pay trade host, with the card account that runs swipe
-            tradehost.TradeHost.start().openAccount("6222020200112233445", "123456", "2812", 100000);
+            // the card-pay trade host (and its membership side), with the card account that runs swipe
+            tradehost.TradeHost tradeHost = tradehost.TradeHost.start();
+            tradeHost.openAccount("6222020200112233445", "123456", "2812", 100000);
+            com.norvedex.utils.BasicHttpClient.server = tradeHost.url();
             launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             settle(0);
             print();

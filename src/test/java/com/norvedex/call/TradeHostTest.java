@@ -376,4 +376,18 @@ public class TradeHostTest {
         assertTrue(printed.toString(), printed.toString().contains(paid.result.getRetriRefNumber()));
         assertTrue(printed.toString().contains("RMB 12.34"));
     }
+
+    @Test
+    public void aScanCodePaymentIsBookedUnderThePayersCode() throws Exception {
+        signIn();
+        Request scan = request(942);
+        scan.setPan("134567890123456789");
+        scan.setAmount("800");
+        End end = run(scan);
+        assertEquals("00", end.result.getServerReturnCode());
+        List<TradeHost.Entry> ledger = host.ledger();
+        assertEquals("134567890123456789", ledger.get(ledger.size() - 1).pan);
+        scan.setPan("12");
+        assertEquals("14", run(scan).result.getServerReturnCode());
+    }
 }
