@@ -390,4 +390,18 @@ public class TradeHostTest {
         scan.setPan("12");
         assertEquals("14", run(scan).result.getServerReturnCode());
     }
+
+    @Test
+    public void aScanCodePaymentWhoseAnswerIsLostIsFoundByTheLastTradeQuery() throws Exception {
+        signIn();
+        host.loseAnswers(1);
+        AipGlobalParams.SOCKETTIMEOUT = 2;
+        Request scan = request(942);
+        scan.setPan("134567890123456789");
+        scan.setAmount("800");
+        End end = run(scan);
+        assertEquals("00", end.result.getServerReturnCode());
+        List<TradeHost.Entry> ledger = host.ledger();
+        assertEquals(end.result.getRetriRefNumber(), ledger.get(ledger.size() - 1).rrn);
+    }
 }
