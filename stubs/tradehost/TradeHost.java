@@ -443,6 +443,7 @@ public final class TradeHost {
                 return upload(t, rq, rs);
             case 926:
                 rs.setHost_ret_code("00");
+                rs.setTrans_name(encoded("订单上送", "GBK"));
                 return "00";
             case 905:
                 return balance(t, rq, rs);
