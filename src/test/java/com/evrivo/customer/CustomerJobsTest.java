@@ -173,6 +173,21 @@ public class CustomerJobsTest {
     }
 
     @Test
+    public void theOtherSojournTabsAskWithTheirOwnStatusAndShowTheServedRows() throws Exception {
+        answer("GET", "/app/cross/invest_travel/app/orders", "{\"pageData\":[{\"travelOrderId\":62,\"customerName\":\"钱女士\","
+                + "\"customerMobile\":\"13700000001\",\"travelStatus\":3,\"payStatus\":1,\"travelRouteName\":\"三亚三日游\"}]}");
+        SojournListActivity sojourn = Robolectric.buildActivity(SojournListActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pager = sojourn.findViewById(R.id.viewpager12);
+        for (int tab = 1; tab <= 2; tab++) {
+            pager.setCurrentItem(tab);
+            final String status = "handleStatus=" + tab;
+            RecyclerView rv = sojourn.getSupportFragmentManager().getFragments().get(tab).requireView().findViewById(R.id.rv_list);
+            assertTrue(status, await(() -> sent("/app/cross/invest_travel/app/orders", status) && rv.getChildCount() > 0));
+            assertEquals("钱女士", rowText(rv, 0, R.id.tv_customer));
+        }
+    }
+
+    @Test
     public void handingTheSiteOverSendsTheSwitchedStage() throws Exception {
         answer("GET", "/app/customer/ddxf/config/project/501", "{\"onTheScene\":false,\"transferToServiceStaff\":false}");
         answer("POST", "/app/customer/ddxf/config/project/501", "true");
