@@ -149,6 +149,30 @@ public class GuideTest {
     }
 
     @Test
+    public void aDetailIsMarkedInvalidWithItsReasonAndDialsItsAgent() throws Exception {
+        answer("GET", "/app/customer/ddxf/guide/71", "{\"guideId\":71,\"referralId\":9,\"projectId\":501,\"confirmStatus\":0,"
+                + "\"estate\":{\"estateId\":12,\"projectId\":501,\"estateName\":\"滨江花园\"}," + PEOPLE + "}");
+        answer("POST", "/app/customer/ddxf/guide/71/refuse", "true");
+        GuideDetailActivity guide = Robolectric.buildActivity(GuideDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GuideDetailActivity.class).putExtra("guideId", 71L)).setup().get();
+        assertTrue(await(() -> "王女士".equals(text(guide, R.id.customName))));
+        guide.findViewById(R.id.tvInvalidGuide).performClick();
+        DialogFragment invalid = dialog(guide, "ReferralConfirmDialog");
+        assertTrue(invalid.requireView().findViewById(R.id.tvReferralInValid).isSelected());
+        ((EditText) invalid.requireView().findViewById(R.id.etFeedback)).setText("客户未到场");
+        invalid.requireView().findViewById(R.id.tvSubmit).performClick();
+        assertTrue(await(() -> server.stub.last("/app/customer/ddxf/guide/71/refuse") != null));
+        String body = server.stub.last("/app/customer/ddxf/guide/71/refuse").body;
+        assertTrue(body, body.contains("\"guideId\":71") && body.contains("客户未到场"));
+
+        guide.findViewById(R.id.tvContactAgent).performClick();
+        dialog(guide, "ContactDialog").requireView().findViewById(R.id.tvCall).performClick();
+        Intent dial = shadowOf(guide).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000000", dial.getDataString());
+    }
+
+    @Test
     public void theSearchSendsTheTabStatusAndTheTypedPhone() throws Exception {
         answer("GET", "/app/customer/ddxf/guide/list", "{\"pageData\":[]}");
         Application app = RuntimeEnvironment.getApplication();
