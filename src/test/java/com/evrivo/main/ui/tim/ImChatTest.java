@@ -191,6 +191,45 @@ public class ImChatTest {
     }
 
     @Test
+    public void aPickedImageIsSentThroughTheImServerAndShown() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
+        TimChatActivity chat = openChat();
+        ChatLayout layout = chatLayout(chat);
+        assertTrue(TestServer.await(() -> layout.getChatInfo() != null));
+        layout.findViewById(R.id.input_picture).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toPicker = shadowOf(chat).getNextStartedActivityForResult();
+        picker.PickerActivity picker = Robolectric.buildActivity(picker.PickerActivity.class, toPicker.intent).setup().get();
+        Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(new java.io.File("/sdcard/DCIM/house.jpg"))));
+        shadowOf(chat).receiveResult(toPicker.intent, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        assertTrue(TestServer.await(() -> ImServerStub.messages(TIMConversationType.Group, "g1").size() == 1));
+        assertEquals("/sdcard/DCIM/house.jpg", ((com.tencent.imsdk.TIMImageElem) ImServerStub.messages(TIMConversationType.Group, "g1")
+                .get(0).getElement(0)).getPath());
+        assertEquals(1, layout.getMessageLayout().getDataSource().size());
+        assertEquals(MessageInfo.MSG_TYPE_IMAGE, layout.getMessageLayout().getDataSource().get(0).getMsgType());
+    }
+
+    @Test
+    public void theCallButtonShowsTheAgentsNumberAndDialsIt() throws Exception {
+        server.answer("GET", "/app/projectoperation/im/account/info", "{\"code\":200,\"data\":{\"agentName\":\"王磊\",\"agentMobile\":\"13900000000\"}}");
+        TimChatActivity chat = openChat();
+        TextView call = chat.getTitleBar().mTvRightSecondary;
+        assertTrue(TestServer.await(() -> call.getVisibility() == View.VISIBLE));
+        assertTrue(server.stub.last("/app/projectoperation/im/account/info").query.contains("g1"));
+        call.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("delImg")).requireView();
+        assertEquals("王磊： 139 0000 0000", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        Intent dial = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000000", dial.getDataString());
+    }
+
+    @Test
     public void housePickerOfTheChatSendsTheChosenHouses() throws Exception {
         server.answer("GET", "/app/projectoperation/im/shortcuts", "{\"code\":200,\"data\":[{\"code\":\"3\",\"name\":\"推荐楼盘\"}]}");
         server.answer("GET", "/app/projectoperation/recommend/project/list", "{\"code\":200,\"data\":[{\"linkEstateId\":31,\"linkEstateName\":\"示例花园\"},{\"linkEstateId\":32,\"linkEstateName\":\"示例公馆\"}]}");
