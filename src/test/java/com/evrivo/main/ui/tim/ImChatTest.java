@@ -230,6 +230,22 @@ public class ImChatTest {
     }
 
     @Test
+    public void withAServiceNumberTheCallButtonOffersBothAndDialsTheService() throws Exception {
+        server.answer("GET", "/app/projectoperation/im/account/info", "{\"code\":200,\"data\":{\"agentName\":\"王磊\","
+                + "\"agentMobile\":\"13900000000\",\"serviceName\":\"客服小周\",\"serviceMobile\":\"4001234567\"}}");
+        TimChatActivity chat = openChat();
+        TextView call = chat.getTitleBar().mTvRightSecondary;
+        assertTrue(TestServer.await(() -> call.getVisibility() == View.VISIBLE));
+        call.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("imImg")).requireView();
+        assertEquals("王磊： 13900000000", ((TextView) dialog.findViewById(R.id.agentName)).getText().toString());
+        assertEquals("客服小周： 4001234567", ((TextView) dialog.findViewById(R.id.serviceName)).getText().toString());
+        dialog.findViewById(R.id.serviceMobile).performClick();
+        assertEquals("tel:4001234567", shadowOf(chat).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void housePickerOfTheChatSendsTheChosenHouses() throws Exception {
         server.answer("GET", "/app/projectoperation/im/shortcuts", "{\"code\":200,\"data\":[{\"code\":\"3\",\"name\":\"推荐楼盘\"}]}");
         server.answer("GET", "/app/projectoperation/recommend/project/list", "{\"code\":200,\"data\":[{\"linkEstateId\":31,\"linkEstateName\":\"示例花园\"},{\"linkEstateId\":32,\"linkEstateName\":\"示例公馆\"}]}");
