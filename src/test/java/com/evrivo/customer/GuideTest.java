@@ -25,6 +25,7 @@ import com.evrivo.customer.ui.guide.GuideSearchActivity;
 import com.evrivo.customer.ui.guide.GuideVoucherActivity;
 import com.quavanor.media.model.ImageMedia;
 import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.tim.TencentIMUtil;
 import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
 
 import org.junit.After;
@@ -170,6 +171,30 @@ public class GuideTest {
         Intent dial = shadowOf(guide).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000000", dial.getDataString());
+    }
+
+    @Test
+    public void theContactSheetOpensAGroupChatWithTheAgentOnceImIsLoggedIn() throws Exception {
+        answer("GET", "/app/customer/ddxf/guide/71", "{\"guideId\":71,\"referralId\":9,\"projectId\":501,\"confirmStatus\":0,"
+                + "\"estate\":{\"estateId\":12,\"projectId\":501,\"estateName\":\"滨江花园\"}," + PEOPLE + "}");
+        answer("POST", "/app/projectoperation/create/group", "{\"cloudGroupId\":\"g9\",\"groupName\":\"李经纪-滨江花园\"}");
+        TencentIMUtil.Companion.initTIM(RuntimeEnvironment.getApplication());
+        TencentIMUtil.Companion.timLogin("pm1001", "sig-1001", null);
+        assertTrue(await(TencentIMUtil.Companion::timIsLogin));
+        GuideDetailActivity guide = Robolectric.buildActivity(GuideDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GuideDetailActivity.class).putExtra("guideId", 71L)).setup().get();
+        assertTrue(await(() -> "王女士".equals(text(guide, R.id.customName))));
+        guide.findViewById(R.id.tvContactAgent).performClick();
+        dialog(guide, "ContactDialog").requireView().findViewById(R.id.tvIm).performClick();
+        assertTrue(await(() -> server.stub.last("/app/projectoperation/create/group") != null));
+        String body = server.stub.last("/app/projectoperation/create/group").body;
+        assertTrue(body, body.contains("\"agentId\":5") && body.contains("\"projectId\":501"));
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals("g9", chat.getStringExtra("id"));
+        assertEquals("李经纪-滨江花园", chat.getStringExtra("title"));
+        TencentIMUtil.Companion.timLogout(null);
     }
 
     @Test
