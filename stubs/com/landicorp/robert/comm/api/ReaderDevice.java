@@ -141,7 +141,7 @@ public class ReaderDevice {
             return ok(new byte[]{MASTER_INDEX});
         }
         if (ins == 0x00 && p1 == 0x04) {
-            return ok(tlv("FF21", ascii(sSerial)), tlv("FF1F", ascii("M35")), tlv("FF1E", ascii(sSerial)),
+            return ok(tlv("FF21", ascii(sSerial)), tlv("FF22", ascii(sSerial)), tlv("FF1F", ascii("M35")), tlv("FF1E", ascii(sSerial)),
                     tlv("FF27", ascii("010300")), tlv("FF26", ascii("011205")),
                     tlv("DF01", new byte[]{0x01}), tlv("DF02", new byte[]{0x00}),
                     // capability: Bluetooth, magnetic stripe, IC card, printer, signature pad
@@ -268,17 +268,22 @@ public class ReaderDevice {
     }
 
     /**
-     * Loads a working key: data = master key index, key ID, 16 bytes of the key under the master
-     * key, 4 bytes of check value. P2 01 track, 02 PIN, 03 MAC (key ID 0) or session (key ID 1).
+     * Loads a working key: data = master key index, key ID, then under index 1 16 bytes of the key
+     * under the master key and 4 bytes of check value, under index 0 the key itself. P2 01 track, 02 PIN, 03 MAC (key ID 0) or session (key ID 1).
      */
     private static byte[] loadKey(int p2, byte[] data) throws Exception {
-        if (data[0] != MASTER_INDEX) {
+        byte[] key;
+        if (data[0] == 0x00) {
+            // index 0 holds no master key: keys loaded under it are taken in the clear
+            key = Arrays.copyOfRange(data, 2, data.length);
+        } else if (data[0] != MASTER_INDEX) {
             return sw(0x6A, 0x88);
-        }
-        byte[] key = des3(Cipher.DECRYPT_MODE, MASTER_KEY, Arrays.copyOfRange(data, 2, 18));
-        byte[] check = Arrays.copyOf(des3(Cipher.ENCRYPT_MODE, key, new byte[8]), 4);
-        if (data.length != 22 || !Arrays.equals(check, Arrays.copyOfRange(data, 18, 22))) {
-            return sw(0x69, 0x88);
+        } else {
+            key = des3(Cipher.DECRYPT_MODE, MASTER_KEY, Arrays.copyOfRange(data, 2, 18));
+            byte[] check = Arrays.copyOf(des3(Cipher.ENCRYPT_MODE, key, new byte[8]), 4);
+            if (data.length != 22 || !Arrays.equals(check, Arrays.copyOfRange(data, 18, 22))) {
+                return sw(0x69, 0x88);
+            }
         }
         if (p2 == 0x01) {
             sTrackKey = key;
