@@ -141,7 +141,7 @@ public class ReaderDevice {
             return ok(new byte[]{MASTER_INDEX});
         }
         if (ins == 0x00 && p1 == 0x04) {
-            return ok(tlv("FF21", ascii(sSerial)), tlv("FF1F", ascii("M35")), tlv("FF1E", ascii(sSerial)),
+            return ok(tlv("FF21", ascii(sSerial)), tlv("FF22", ascii(sSerial)), tlv("FF1F", ascii("M35")), tlv("FF1E", ascii(sSerial)),
                     tlv("FF27", ascii("010300")), tlv("FF26", ascii("011205")),
                     tlv("DF01", new byte[]{0x01}), tlv("DF02", new byte[]{0x00}),
                     // capability: Bluetooth, magnetic stripe, IC card, printer, signature pad
@@ -268,13 +268,13 @@ public class ReaderDevice {
     }
 
     /**
-     * Loads a working key: data = master key index, key ID, 16 bytes of the key under the master
-     * key (at index 1; at index 0 in the clear), 4 bytes of check value. P2 01 track, 02 PIN, 03 MAC (key ID 0) or session (key ID 1).
+     * Loads a working key: data = master key index, key ID, then under index 1 16 bytes of the key
+     * under the master key and 4 bytes of check value, under index 0 the key itself. P2 01 track, 02 PIN, 03 MAC (key ID 0) or session (key ID 1).
      */
     private static byte[] loadKey(int p2, byte[] data) throws Exception {
         byte[] key;
         if (data[0] == 0x00) {
-            // index 0 holds no master key: the key is taken as sent (the LianDi adapter's loads)
+            // index 0 holds no master key: keys loaded under it are taken in the clear
             key = Arrays.copyOfRange(data, 2, data.length);
         } else if (data[0] != MASTER_INDEX) {
             return sw(0x6A, 0x88);
