@@ -135,7 +135,9 @@ public class TonglianTest {
         assertTrue(await(() -> shadowOf(process).peekNextStartedActivity() != null));
         Intent page = shadowOf(process).getNextStartedActivity();
         assertEquals(FddPayResultActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("14", ((FddPayResult) page.getSerializableExtra(FddPayResult.TAG)).payChannel);
+        FddPayResult result = (FddPayResult) page.getSerializableExtra(FddPayResult.TAG);
+        assertEquals("14", result.payChannel);
+        assertEquals(result.msg, 1, result.code);
         assertEquals(4999, host.balance("6222020200556677889"));
     }
 
