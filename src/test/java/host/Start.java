@@ -147,6 +147,10 @@ public final class Start {
             if (next == null) {
                 next = shadowOf(app).getNextStartedActivity();
             }
+            if (next != null && next.getComponent() == null) {
+                // an implicit intent goes to the activity whose intent filter takes it, as Android resolves it
+                next.setComponent(next.resolveActivity(app.getPackageManager()));
+            }
             if (next != null && next.getComponent() != null) {
                 launch(next);
             }

@@ -17,6 +17,8 @@ import com.evrivo.main.ui.home.NewHomeFragment;
 import com.evrivo.main.ui.home.OrgDataHomeFragment;
 import com.evrivo.main.ui.home.ProjectManagerHomeFragment;
 import com.evrivo.main.ui.home.UserFragment;
+import com.evrivo.main.ui.home.UserSettingActivity;
+import com.evrivo.main.ui.login.LoginActivity;
 import com.evrivo.main.ui.notice.MarketNoticeFragment;
 import com.evrivo.main.ui.notice.NoticeListTabFragment;
 import com.evrivo.main.ui.tim.fragment.NewConversationListFragment;
@@ -29,6 +31,10 @@ import com.quavanor.mobile.entities.UserPermissionOutput;
 import com.quavanor.mobile.utils.PushMessageManager;
 import com.quavanor.nh.ddxf.option.output.user.UserRoleListOutput;
 import com.quavanor.nh.ddxf.pojo.msg.PayLoad;
+
+import androidx.fragment.app.DialogFragment;
+
+import host.Finger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs: the role-tab shell (/common/page/app_main), the org home dashboard, the my tab and push (/common/page/provider_push). */
+/** Jobs: the role-tab shell (/common/page/app_main), the org home dashboard, the my tab with its logout and push (/common/page/provider_push). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -171,5 +177,27 @@ public class MainActivityTest {
         View my = main.getBottomTabLayout().getFragmentByTab(3).getView();
         assertEquals("张明", ((TextView) my.findViewById(R.id.tv_userName)).getText().toString());
         assertEquals("城市总经理 示例市 示例运营", ((TextView) my.findViewById(R.id.tv_userRole)).getText().toString());
+    }
+
+    @Test
+    public void logoutFromTheMySettingsComesBackToTheLoginScreen() throws Exception {
+        ConfigData.getInstance().setUserPermission(role(2));
+        MainActivity main = openMain();
+        main.getBottomTabLayout().selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(main.getBottomTabLayout().getFragmentByTab(3).getView().findViewById(R.id.tvSetting));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserSettingActivity.class.getName(), next.getComponent().getClassName());
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, next).setup().visible().get();
+
+        Finger.tap(settings.findViewById(R.id.btn_logout));
+        DialogFragment confirm = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("logout");
+        Finger.tap(confirm.requireView().findViewById(R.id.btnSubmit));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals("action.login", login.getAction());
+        assertEquals(LoginActivity.class.getName(), login.resolveActivity(app.getPackageManager()).getClassName());
+        assertTrue(main.isFinishing() && settings.isFinishing());
     }
 }
