@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evrivo.main.ui.home.NewHomeFragment;
 import com.evrivo.main.ui.home.ProjectManagerHomeFragment;
 import com.evrivo.main.ui.home.ProjectManagerMoreActivity;
+import com.evrivo.main.ui.main.BranchListActivity;
 import com.evrivo.main.ui.main.ProjectListActivity;
 import com.evrivo.main.ui.main.ProjectListByBranchActivity;
 import com.evrivo.project.businessplan.ui.CityBusinessPlanActivity;
@@ -36,6 +37,8 @@ import com.quavanor.mobile.utils.PushMessageManager;
 import com.quavanor.nh.ddxf.pojo.house.House;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 
+import host.Finger;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,11 +51,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the app reaches the project part from the home grid, the PM "more" grid, the project lists and the push types. */
@@ -114,9 +119,18 @@ public class ProjectHomeEntriesTest {
         return next();
     }
 
+    /** Taps the shown text with a finger; the screen it starts. */
+    private static Intent finger(Activity screen, String text) throws InterruptedException {
+        View item = Await.text(screen, text);
+        assertNotNull(text + " not shown in " + Await.shown(screen), item);
+        Finger.tap(item);
+        return next();
+    }
+
     @Test
     public void moreGridOpensTheProjectPagesAndItsProjectListsOpenTheHub() throws Exception {
         ConfigData.getInstance().setUserPermission(granted(PermissionEnum.HOME_BUSINESS_PLAN));
+        ConfigData.getInstance().setOrgModelList(Collections.singletonList(new OrgModel(11L, "上海分公司")));
         ProjectManagerMoreActivity more = open(ProjectManagerMoreActivity.class, null);
         Object[][] items = {
                 {"楼圈", PostBuildingRingListActivity.class}, {"优惠奖券", ProjectCouponActivity.class},
@@ -127,6 +141,8 @@ public class ProjectHomeEntriesTest {
         for (Object[] item : items) {
             Intent started = tap(more, (String) item[0]);
             assertEquals((String) item[0], ((Class<?>) item[1]).getName(), started.getComponent().getClassName());
+            assertEquals((String) item[0], item[1] == ProjectCouponActivity.class || item[1] == MerchantCommissionActivity.class
+                    || item[1] == IncomeManageActivity.class, started.hasExtra("branch"));
             mini = item[1] == MyMiniProgramActivity.class ? started : mini;
         }
 
@@ -161,12 +177,36 @@ public class ProjectHomeEntriesTest {
     @Test
     public void pmHomeOpensTheProjectCouponsAndFromItsProjectListTheHub() throws Exception {
         server.answer("GET", "/app/project/project", LIST);
+        ConfigData.getInstance().setOrgModelList(Collections.singletonList(new OrgModel(11L, "上海分公司")));
         FragmentActivity host = open(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProjectManagerHomeFragment()).commitNow();
         assertEquals(ProjectCouponActivity.class.getName(), tap(host, "优惠奖券").getComponent().getClassName());
         Intent hub = tap(host, "滨江花园");
         assertEquals(ProjectDetailActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals(1001, ((House) hub.getSerializableExtra("house")).getProjectId());
+    }
+
+    @Test
+    public void pmHomeOpensTheCommissionsThroughTheBranchPickerAndTheOnlyBranchsIncome() throws Exception {
+        server.answer("GET", "/app/projectoperation/projectManager/project/commissions",
+                "{\"code\":200,\"data\":[{\"projectId\":1001,\"estateName\":\"滨江花园\",\"onlineStatus\":1}]}");
+        server.answer("GET", "/app/projectoperation/projectManager/project/receipt",
+                "{\"code\":200,\"data\":[{\"projectId\":1001,\"estateName\":\"滨江花园\",\"branchId\":11,\"onlineStatus\":1,"
+                        + "\"income\":{\"receivableAmountFormat\":\"120.50\"}}]}");
+        ConfigData.getInstance().setOrgModelList(Arrays.asList(new OrgModel(11L, "上海分公司"), new OrgModel(12L, "杭州分公司")));
+        FragmentActivity host = open(FragmentActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProjectManagerHomeFragment()).commitNow();
+
+        Intent picker = finger(host, "商户结佣");
+        assertEquals(BranchListActivity.class.getName(), picker.getComponent().getClassName());
+        BranchListActivity branches = open(BranchListActivity.class, picker);
+        MerchantCommissionActivity commissions = open(MerchantCommissionActivity.class, finger(branches, "杭州分公司"));
+        assertNotNull(Await.shown(commissions), Await.text(commissions, "滨江花园"));
+        assertTrue(server.stub.last("/app/projectoperation/projectManager/project/commissions").query.contains("branchId=12"));
+
+        ConfigData.getInstance().setOrgModelList(Collections.singletonList(new OrgModel(11L, "上海分公司")));
+        IncomeManageActivity income = open(IncomeManageActivity.class, finger(host, "收入管理"));
+        assertNotNull(Await.shown(income), Await.text(income, "120.50万元"));
     }
 
     @Test

@@ -337,30 +337,37 @@ object ARouterUtils {
 
     fun redirectPageByPermission(context: Context, permissionEnum: PermissionEnum?) {
         if (permissionEnum != null) {
-            val action = permissionEnum.action
-            if (notEmpty(action)) {
-                val uri = Uri.parse(action)
-                val parameters = uri.queryParameterNames
-                // An action with no query is opened as is. Otherwise a projectId parameter sends
-                // it through the project picker and a branchId parameter through the branch
-                // picker, checked in that order. Only the presence of these parameters counts, not
-                // their values. If none of these match, nothing happens.
-                if (parameters.isEmpty()) {
-                    redirectUrl(context, action!!)
-                } else if (uri.getQueryParameter("projectId") != null) {
-                    redirectUrlByProject(context, uri.path!!)
-                } else if (uri.getQueryParameter("branchId") != null) {
-                    val checkPermission = uri.getQueryParameter("checkPermission")
-                    if (checkPermission == null) {
-                        redirectUrlByBranch(context, uri.path!!)
-                    } else {
-                        // With checkPermission present the picker is always shown, even for a
-                        // single org, and it receives the permission key.
-                        ARouter.getInstance().build("/common/page/app_branch_list")
-                            .withString("redirect_url", uri.path)
-                            .withString("permissionUrl", permissionEnum.key)
-                            .navigation(context, LostNavigationCallback())
-                    }
+            redirectPageByAction(context, permissionEnum.action, permissionEnum.key)
+        }
+    }
+
+    /**
+     * Opens the action as redirectPageByPermission does; permissionUrl goes to the branch picker
+     * of a checkPermission action.
+     */
+    fun redirectPageByAction(context: Context, action: String?, permissionUrl: String? = null) {
+        if (notEmpty(action)) {
+            val uri = Uri.parse(action)
+            val parameters = uri.queryParameterNames
+            // An action with no query is opened as is. Otherwise a projectId parameter sends
+            // it through the project picker and a branchId parameter through the branch
+            // picker, checked in that order. Only the presence of these parameters counts, not
+            // their values. If none of these match, nothing happens.
+            if (parameters.isEmpty()) {
+                redirectUrl(context, action!!)
+            } else if (uri.getQueryParameter("projectId") != null) {
+                redirectUrlByProject(context, uri.path!!)
+            } else if (uri.getQueryParameter("branchId") != null) {
+                val checkPermission = uri.getQueryParameter("checkPermission")
+                if (checkPermission == null) {
+                    redirectUrlByBranch(context, uri.path!!)
+                } else {
+                    // With checkPermission present the picker is always shown, even for a
+                    // single org, and it receives the permission key.
+                    ARouter.getInstance().build("/common/page/app_branch_list")
+                        .withString("redirect_url", uri.path)
+                        .withString("permissionUrl", permissionUrl)
+                        .navigation(context, LostNavigationCallback())
                 }
             }
         }

@@ -8,7 +8,8 @@ import com.quavanor.mobile.utils.ARouterUtils
 
 /**
  * Function grid of the project manager's home: a tap runs the entry's own action when it has one,
- * otherwise reports the tap (routeCallback) and opens its route.
+ * otherwise reports the tap (routeCallback) and opens its route, through the branch or project
+ * picker where the route asks for a branchId or projectId.
  */
 class PmHomeFunctionAdapter : BaseQuickAdapter<PmHomeFunction, BaseViewHolder>(R.layout.main_item_pm_function) {
 
@@ -23,7 +24,7 @@ class PmHomeFunctionAdapter : BaseQuickAdapter<PmHomeFunction, BaseViewHolder>(R
                 item.processCallback?.processBySelf()
             } else {
                 item.callback?.onRoute()
-                ARouterUtils.filterRouter(mContext, item.route)
+                ARouterUtils.redirectPageByAction(mContext, item.route)
             }
         }
     }
