@@ -1,6 +1,7 @@
 package com.evrivo.project;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.evrivo.project.live.ui.ProjectLiveListActivity;
 import com.evrivo.project.mymini.MyMiniProgramActivity;
 import com.evrivo.project.plan.ui.MerchantCommissionActivity;
 import com.evrivo.project.plan.ui.ProjectCouponActivity;
+import com.evrivo.project.play.VideoPlay;
+import com.evrivo.project.play.VideoPlayActivity;
 import com.evrivo.project.sales_center.ui.CouponModuleActivity;
 import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
 import com.evrivo.project.sales_center.ui.SalesCenterActivity;
@@ -33,11 +36,13 @@ import com.quavanor.mobile.widget.TitleBar;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 import com.quavanor.nh.ddxf.pojo.house.House;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import backend.BackendStub;
+import host.Finger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,9 +60,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs: WeChat groups and sell points, the building ring, house videos, the sales journal, listing
- * management, the sales centre, project coupons and merchant commission, income management,
- * payback warnings, the mini program, the live list.
+ * Jobs: WeChat groups and sell points, the building ring, house videos and their video page, the
+ * sales journal, listing management, the sales centre, project coupons and merchant commission,
+ * income management, payback warnings, the mini program, the live list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -317,6 +322,28 @@ public class MiscJobsTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HouseVideoDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(61, started.getIntExtra("videoId", 0));
+    }
+
+    @Test
+    public void houseVideoDetailsFullscreenButtonPlaysTheVideoOnItsPageFromWhereItWas() throws Exception {
+        String url = server.stub.url() + "/video/61.mp4";
+        server.answer("GET", "/app/project/project/1001/video/61", "{\"code\":200,\"data\":{\"projectVideo\":{\"videoId\":61,"
+                + "\"projectId\":1001,\"videoTitle\":\"样板间实拍\",\"videoUrl\":\"" + url + "\"}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseVideoDetailActivity.class)
+                .putExtra("projectId", 1001).putExtra("videoId", 61);
+        HouseVideoDetailActivity detail = Robolectric.buildActivity(HouseVideoDetailActivity.class, intent).setup().visible().get();
+        assertNotNull(Await.shown(detail), Await.text(detail, "样板间实拍"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Finger.tap(((VideoPlay) detail.findViewById(R.id.detail_player)).getFullscreenButton());
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
+        VideoPlayActivity page = Robolectric.buildActivity(VideoPlayActivity.class, started).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoPlay player = page.findViewById(R.id.video_player);
+        assertTrue(Finger.visible(player.getTitleTextView()));
+        assertEquals("样板间实拍", player.getTitleTextView().getText().toString());
+        assertTrue(player.getCurrentPositionWhenPlaying() >= 5000);
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for GSYVideoPlayer: a player view that takes a URL, shows its title, thumb and start button, and reports
-// prepare/pause/resume/full-screen like a player; it decodes nothing, so the video surface stays empty.
+// prepare/pause/resume/full-screen like a player; it decodes nothing, so the video surface stays empty and the thumb
+// (the cover) stays shown.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -45,7 +46,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     protected boolean mIfCurrentIsFullscreen;
     protected boolean mThumbPlay;
     private boolean mPlaying;
-    private long mPosition, mPlayStart;
+    private long mPosition, mPlayStart, mSeekOnStart;
     private GSYBaseVideoPlayer mFullPlayer, mSmallPlayer;
 
     public GSYBaseVideoPlayer(Context context) {
@@ -160,13 +161,18 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         return (GSYVideoPlayer) (mFullPlayer != null ? mFullPlayer : this);
     }
 
-    /** Prepares the URL (on the next main-loop turn) and then counts as playing; an empty URL does nothing. */
+    /** Where the next start plays from, in milliseconds (used once). */
+    public void setSeekOnStart(long seekOnStart) {
+        mSeekOnStart = seekOnStart;
+    }
+
+    /** Prepares the URL (on the next main-loop turn) and then counts as playing from the seek-on-start position; an empty URL does nothing. */
     public void startPlayLogic() {
         if (mUrl == null || mUrl.isEmpty()) return;
-        mThumbImageViewLayout.setVisibility(View.GONE);
         post(() -> {
             mHadPlay = true;
-            mPosition = 0;
+            mPosition = mSeekOnStart;
+            mSeekOnStart = 0;
             setPlaying(true);
             if (mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
         });
@@ -184,7 +190,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         setPlaying(false);
         mHadPlay = false;
         mPosition = 0;
-        mThumbImageViewLayout.setVisibility(View.VISIBLE);
     }
 
     private void setPlaying(boolean playing) {
@@ -240,7 +245,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         full.setUp(mUrl, mCache, mCachePath, mTitle);
         full.mHadPlay = mHadPlay;
         full.mPosition = getCurrentPositionWhenPlaying();
-        full.mThumbImageViewLayout.setVisibility(mHadPlay ? View.GONE : View.VISIBLE);
         full.setPlaying(mPlaying);
         setPlaying(false);
         content.addView(full, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

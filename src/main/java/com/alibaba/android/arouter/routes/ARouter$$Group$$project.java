@@ -54,6 +54,7 @@ import com.evrivo.project.plan.ui.HousePlanListActivity;
 import com.evrivo.project.plan.ui.MerchantCommissionActivity;
 import com.evrivo.project.plan.ui.PlanDetailActivity;
 import com.evrivo.project.plan.ui.ProjectCouponActivity;
+import com.evrivo.project.play.VideoPlayActivity;
 import com.evrivo.project.sales_center.ui.AddDealCouponActivity;
 import com.evrivo.project.sales_center.ui.CouponApplyManagerProcessDetailActivity;
 import com.evrivo.project.sales_center.ui.CouponCodeDealQueryActivity;
@@ -141,6 +142,7 @@ public class ARouter$$Group$$project implements IRouteGroup {
     atlas.put("/project/page/templates", RouteMeta.build(RouteType.ACTIVITY, SharePosterNewActivity.class, "/project/page/templates", "project", new HashMap<String, Integer>(){{put("shareType", 3); put("projectId", 4); put("shareUrl", 8); put("templateList", 8); put("wxAppId", 8); put("wxAppPath", 8); put("miniprogramType", 3); put("wxWebpageUrl", 8); put("wxMiniProgramTitle", 8); put("wxMiniProgramDescription", 8); put("wxCircleTitle", 8); put("wxCircleDescription", 8); put("wxShareImgUrl", 8); put("shareUserName", 8); put("shareUserTel", 8); put("roomId", 4); put("shareFromPage", 8); put("bannerId", 3); put("templateTypeList", 8);}}, -1, -2147483648));
     atlas.put("/project/page/update_add_building", RouteMeta.build(RouteType.ACTIVITY, AddPostBuildingRingActivity.class, "/project/page/update_add_building", "project", new HashMap<String, Integer>(){{put("houseId", 3); put("projectId", 3); put("houseName", 8);}}, -1, -2147483648));
     atlas.put("/project/page/video_add", RouteMeta.build(RouteType.ACTIVITY, HouseVideoAddActivity.class, "/project/page/video_add", "project", new HashMap<String, Integer>(){{put("estateId", 3); put("projectId", 3); put("houseName", 8);}}, -1, -2147483648));
+    atlas.put("/project/page/video_play", RouteMeta.build(RouteType.ACTIVITY, VideoPlayActivity.class, "/project/page/video_play", "project", null, -1, -2147483648));
     atlas.put("/project/plan/coupon_manager_deal_detail", RouteMeta.build(RouteType.ACTIVITY, CouponApplyManagerProcessDetailActivity.class, "/project/plan/coupon_manager_deal_detail", "project", null, -1, -2147483648));
     atlas.put("/project/sale_center/add_goupon", RouteMeta.build(RouteType.ACTIVITY, CouponOpenAddActivity.class, "/project/sale_center/add_goupon", "project", null, -1, -2147483648));
     atlas.put("/project/sale_center/query_goupon", RouteMeta.build(RouteType.ACTIVITY, CouponCodeDealQueryActivity.class, "/project/sale_center/query_goupon", "project", null, -1, -2147483648));

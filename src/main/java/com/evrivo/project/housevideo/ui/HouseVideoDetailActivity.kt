@@ -167,7 +167,7 @@ class HouseVideoDetailActivity : BaseSmartRefreshActivity<HouseVideoPresenter, H
             ARouter.getInstance().build("/project/page/video_play")
                     .withString("url", info?.projectVideo?.videoUrl)
                     .withInt("position", detail_player.currentPositionWhenPlaying)
-                    .withString("title", "")
+                    .withString("title", info?.projectVideo?.videoTitle)
                     .withString("urlCover", info?.projectVideo?.videoCoverUrl)
                     .navigation()
         }
