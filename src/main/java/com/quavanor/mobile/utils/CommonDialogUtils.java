@@ -95,7 +95,12 @@ public class CommonDialogUtils {
 
     /** Tells that the IM account went offline (logged in elsewhere). */
     public static void showIMOfflineDialog(FragmentActivity activity) {
-        showTipDialog(activity, "下线通知", "您的账号已在其他设备登录，消息将不再推送到本设备", tag("im_offline"));
+        showIMOfflineDialog(activity, null);
+    }
+
+    /** The same notice; onSubmit runs when the user confirms it. */
+    public static void showIMOfflineDialog(FragmentActivity activity, View.OnClickListener onSubmit) {
+        showTipDialog(activity, "下线通知", "您的账号已在其他设备登录，消息将不再推送到本设备", tag("im_offline"), onSubmit);
     }
 
     /** A dialog with a text field; submitting hands the text (trimmed) to the listener. */

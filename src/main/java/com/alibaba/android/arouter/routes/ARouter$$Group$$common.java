@@ -31,6 +31,7 @@ import com.evrivo.main.ui.home.OperateDataActivity;
 import com.evrivo.main.ui.home.ProjectManagerMoreActivity;
 import com.evrivo.main.ui.notice.NoticeListActivity;
 import com.evrivo.main.ui.tim.activity.GroupAssistantListActivity;
+import com.evrivo.main.ui.tim.activity.ImOfflineActivity;
 import com.evrivo.main.ui.tim.activity.ReceiverGroupListActivity;
 import com.evrivo.main.ui.tim.activity.TimChatActivity;
 import com.evrivo.main.ui.tim.activity.TimGroupSendActivity;
@@ -90,6 +91,7 @@ public class ARouter$$Group$$common implements IRouteGroup {
     atlas.put("/common/page/global_search", RouteMeta.build(RouteType.ACTIVITY, GlobalSearchActivity.class, "/common/page/global_search", "common", null, -1, -2147483648));
     atlas.put("/common/page/group_assistant_list", RouteMeta.build(RouteType.ACTIVITY, GroupAssistantListActivity.class, "/common/page/group_assistant_list", "common", new HashMap<String, Integer>() {{put("estateId", 3); put("projectId", 3); }}, -1, -2147483648));
     atlas.put("/common/page/group_receiver_list", RouteMeta.build(RouteType.ACTIVITY, ReceiverGroupListActivity.class, "/common/page/group_receiver_list", "common", null, -1, -2147483648));
+    atlas.put("/common/page/im_offline", RouteMeta.build(RouteType.ACTIVITY, ImOfflineActivity.class, "/common/page/im_offline", "common", null, -1, -2147483648));
     atlas.put("/common/page/im_setting", RouteMeta.build(RouteType.ACTIVITY, TimSettingActivity.class, "/common/page/im_setting", "common", new HashMap<String, Integer>() {{put("cloudGroupId", 8); }}, -1, -2147483648));
     atlas.put("/common/page/im_tx_chat", RouteMeta.build(RouteType.ACTIVITY, TimChatActivity.class, "/common/page/im_tx_chat", "common", new HashMap<String, Integer>() {{put("id", 8); put("title", 8); put("isGroup", 3); }}, -1, -2147483648));
     atlas.put("/common/page/im_tx_chat_group", RouteMeta.build(RouteType.ACTIVITY, TimGroupSendActivity.class, "/common/page/im_tx_chat_group", "common", new HashMap<String, Integer>() {{put("projectId", 4); put("projectName", 8); put("receiverTitle", 8); put("receivers", 8); put("needToAgentList", 0); put("estateId", 4); put("visitNote", 8); put("visitType", 3); put("dynamicIds", 8); }}, -1, -2147483648));

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.main.R;
 import com.evrivo.main.ui.main.MainActivity;
+import com.evrivo.main.ui.tim.activity.ImOfflineActivity;
 import com.evrivo.main.ui.tim.activity.ImRecommendHouseListActivity;
 import com.evrivo.main.ui.tim.activity.TimChatActivity;
 import com.evrivo.main.ui.tim.activity.TimSettingActivity;
@@ -24,9 +25,11 @@ import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.app.ConfigData;
 import com.quavanor.mobile.app.UserSpManager;
 import com.quavanor.mobile.entities.UserPermissionOutput;
+import com.quavanor.mobile.event.IMForceOfflineEvent;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMTextElem;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,13 +43,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.Finger;
 import imserver.ImServerStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs: the messages tab with its work-order claim, the chat (/common/page/im_tx_chat) with its recommend pickers, and the chat settings. */
+/** Jobs: the messages tab with its work-order claim, the chat (/common/page/im_tx_chat) with its recommend pickers, the chat settings, and the offline notice (/common/page/im_offline). */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
 
@@ -286,5 +290,20 @@ public class ImChatTest {
         assertTrue(TestServer.await(setting::isFinishing));
         assertTrue(server.stub.last("/app/projectoperation/im/group/quit").body.contains("\"cloudGroupId\":\"g1\""));
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void theAccountLoggedInElsewhereShowsTheOfflineNoticeOverTheChatUntilConfirmed() throws Exception {
+        TimChatActivity chat = openChat();
+        assertTrue(TestServer.await(() -> chatLayout(chat).getChatInfo() != null));
+        shadowOf(app).clearNextStartedActivities();
+        EventBus.getDefault().post(new IMForceOfflineEvent());
+
+        ImOfflineActivity offline = open(ImOfflineActivity.class, next());
+        shadowOf(Looper.getMainLooper()).idle();
+        View notice = ((DialogFragment) offline.getSupportFragmentManager().getFragments().get(0)).requireView();
+        assertEquals("您的账号已在其他设备登录，消息将不再推送到本设备", ((TextView) notice.findViewById(R.id.tvContent)).getText().toString());
+        Finger.tap(notice.findViewById(R.id.btnSubmit));
+        assertTrue(offline.isFinishing());
     }
 }
