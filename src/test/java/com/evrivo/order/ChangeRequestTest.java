@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import host.Finger;
 import host.Host;
 
 /** Job: a change request (contract price) passes the appeal check, checks its form and is sent. */
@@ -29,28 +30,28 @@ public class ChangeRequestTest {
     public void contractPriceChangeIsCheckedAndSent() throws Exception {
         PurchaseOrderNewDetailActivity detail = OrderScreens.openRoute("/order/page/subscribe_detail", 9001);
         assertTrue(OrderScreens.await(() -> detail.findViewById(R.id.tvChangePrice) != null));
-        detail.findViewById(R.id.tvChangePrice).performClick();
+        Finger.tap(detail.findViewById(R.id.tvChangePrice));
         ConfirmDialog[] confirm = new ConfirmDialog[1];
         assertTrue(OrderScreens.await(() -> (confirm[0] = (ConfirmDialog) detail.getSupportFragmentManager()
                 .findFragmentByTag("del_dynamic")) != null && confirm[0].getView() != null));
         assertTrue(Host.backend().last("/app/trade/order/appeal/check").query.contains("appealType=3"));
-        confirm[0].requireView().findViewById(com.quavanor.mobile.R.id.btnSubmit).performClick();
+        Finger.tap(confirm[0].requireView().findViewById(com.quavanor.mobile.R.id.btnSubmit));
         ChangeContractPriceActivity form = OrderScreens.startedActivity();
 
-        form.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(form.findViewById(R.id.btnSubmit));
         assertEquals("请填写变更后合同总价", ShadowToast.getTextOfLatestToast());
         NameValueLayout amount = form.findViewById(R.id.nvChangeContractAmount);
         amount.setValue("5000");
-        form.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(form.findViewById(R.id.btnSubmit));
         assertEquals("合同总价应在1万~10亿之间", ShadowToast.getTextOfLatestToast());
         amount.setValue("3200000");
         ((EditText) form.findViewById(R.id.tv_content)).setText("补充协议调整总价");
-        form.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(form.findViewById(R.id.btnSubmit));
         assertEquals("请上传变更凭证", ShadowToast.getTextOfLatestToast());
 
         ImageMedia proof = new ImageMedia(Host.backend().url() + "/img/proof.png");
         ((ImagePickerLayout) form.findViewById(R.id.image_picker_layout)).setMedias(Collections.singletonList(proof));
-        form.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(form.findViewById(R.id.btnSubmit));
         assertTrue(OrderScreens.await(form::isFinishing));
         String body = Host.backend().last("/app/ddxf/complaint/contract").body;
         assertTrue(body, body.contains("\"orderId\":9001") && body.contains("3200000") && body.contains("补充协议调整总价")

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import host.Finger;
 import host.Host;
 
 /** Job: a commission of the commission tab is confirmed as settleable, within what its conditions allow. */
@@ -40,28 +41,27 @@ public class CommissionTest {
 
         PurchaseOrderNewDetailActivity detail = OrderScreens.openRoute("/order/page/subscribe_detail", 9001);
         PurchaseOrderBasicRuleNewsFragment rule = OrderScreens.fragment(detail, PurchaseOrderBasicRuleNewsFragment.class);
+        OrderScreens.tab(detail, "结佣信息");
         RecyclerView rows = OrderScreens.find(rule.requireView(), RecyclerView.class);
         assertTrue(OrderScreens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
-        rows.measure(1080, 1920);
-        rows.layout(0, 0, 1080, 1920);
-        View confirmComplete = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_confirm_complete);
+        View confirmComplete = OrderScreens.row(rows, 0).findViewById(R.id.tv_confirm_complete);
         assertEquals(View.VISIBLE, confirmComplete.getVisibility());
-        confirmComplete.performClick();
+        Finger.tap(confirmComplete);
 
         CommissionConfirmCompleteActivity confirm = OrderScreens.startedActivity();
         assertTrue(Host.backend().last("/app/cost/cost/commission/query/applyInfo").query.contains("programType=1"));
         assertEquals("开发商基本佣金(外佣)", ((NameValueLayout) confirm.findViewById(R.id.tv_commission_type)).getValue());
         NameValueLayout amount = confirm.findViewById(R.id.tv_confirm_can_balance);
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        Finger.tap(confirm.findViewById(R.id.tv_confirm));
         assertEquals("请输入本次确认可结金额", ShadowToast.getTextOfLatestToast());
         amount.setValue("0");
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        Finger.tap(confirm.findViewById(R.id.tv_confirm));
         assertEquals("金额不能为0", ShadowToast.getTextOfLatestToast());
         amount.setValue("15000.01");
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        Finger.tap(confirm.findViewById(R.id.tv_confirm));
         assertEquals("输入的金额不能大于剩余达到可结条件佣金", ShadowToast.getTextOfLatestToast());
         amount.setValue("8000.5");
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        Finger.tap(confirm.findViewById(R.id.tv_confirm));
 
         assertTrue(OrderScreens.await(confirm::isFinishing));
         assertEquals("确认可结成功", ShadowToast.getTextOfLatestToast());

@@ -2,8 +2,11 @@ package com.evrivo.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -25,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 
+import host.Finger;
 import host.Host;
 
 /** Job: a customer refund (not the original way) is asked from the trade tab, checked and sent. */
@@ -37,62 +42,66 @@ public class CustomerRefundTest {
     public void refundToAnotherAccountIsCheckedAndSent() throws Exception {
         PurchaseOrderNewDetailActivity detail = OrderScreens.openRoute("/order/page/subscribe_detail", 9001);
         PurchaseOrderBasicTradeNewsFragment trade = OrderScreens.fragment(detail, PurchaseOrderBasicTradeNewsFragment.class);
-        trade.requireView().findViewById(R.id.tvRequestRefund).performClick();
+        OrderScreens.tab(detail, "交易信息");
+        Finger.tap(trade.requireView().findViewById(R.id.tvRequestRefund));
         OrderScreens.confirm(detail, "del_dynamic");
         RefundRequestActivity request = OrderScreens.startedActivity();
         // the order does not allow the original way: only the other way is offered
         assertEquals(View.GONE, request.findViewById(R.id.nvlOriginalWayRefund).getVisibility());
-        request.findViewById(R.id.nvlNotOriginalWayRefund).performClick();
+        Finger.tap(request.findViewById(R.id.nvlNotOriginalWayRefund));
         RefundNotOriginalWayActivity form = OrderScreens.startedActivity();
 
-        form.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(form.findViewById(R.id.btnSubmit));
         assertEquals("请选择项目助理所在城市", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.nvlChooseCity).performClick();
+        Finger.tap(form.findViewById(R.id.nvlChooseCity));
         RefundChooseCityActivity cities = OrderScreens.startedActivity();
         ListView cityList = cities.findViewById(R.id.lv);
         assertTrue(OrderScreens.await(() -> cityList.getAdapter().getCount() == 1));
-        cityList.performItemClick(null, 0, 0);
+        Finger.reveal(cityList);
+        Finger.tap(cityList.getChildAt(0));
+        // a list takes a tap as an item click once the row's pressed state ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         assertEquals("上海", ((NameValueLayout) form.findViewById(R.id.nvlChooseCity)).getValue());
 
         assertTrue(OrderScreens.await(() -> ((android.view.ViewGroup) form.findViewById(R.id.llRefundAccount)).getChildCount() == 1));
         RefundAccountLayout account = (RefundAccountLayout) ((android.view.ViewGroup) form.findViewById(R.id.llRefundAccount)).getChildAt(0);
-        form.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(form.findViewById(R.id.btnSubmit));
         assertEquals("请输入开户人姓名", ShadowToast.getTextOfLatestToast());
         ((NameValueLayout) account.findViewById(R.id.nvl_custName)).setValue("王芳");
         ((NameValueLayout) account.findViewById(R.id.nvl_bankCardNo)).setValue("6225880011112222");
         ((NameValueLayout) account.findViewById(R.id.nvl_refundBankCityName)).setValue("上海");
-        account.findViewById(R.id.nvl_subBankName).performClick();
+        Finger.tap(account.findViewById(R.id.nvl_subBankName));
         assertEquals("请先选择开户银行", ShadowToast.getTextOfLatestToast());
-        account.findViewById(R.id.nvl_bankName).performClick();
+        Finger.tap(account.findViewById(R.id.nvl_bankName));
         RefundBankListActivity banks = OrderScreens.startedActivity();
         OrderScreens.clickRow(banks.getWindow().getDecorView(), 1);
         assertTrue(OrderScreens.await(banks::isFinishing));
-        account.findViewById(R.id.nvl_subBankName).performClick();
+        Finger.tap(account.findViewById(R.id.nvl_subBankName));
         RefundSubBankListActivity subBanks = OrderScreens.startedActivity();
         OrderScreens.clickRow(subBanks.getWindow().getDecorView(), 1);
         assertTrue(OrderScreens.await(subBanks::isFinishing));
         assertEquals("招商银行上海分行", ((NameValueLayout) account.findViewById(R.id.nvl_subBankName)).getValue());
 
-        form.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(form.findViewById(R.id.btnSubmit));
         assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
         ((NameValueLayout) account.findViewById(R.id.nvl_refundAmount)).setValue("0");
-        form.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(form.findViewById(R.id.btnSubmit));
         assertEquals("退款金额不能为0", ShadowToast.getTextOfLatestToast());
         ((NameValueLayout) account.findViewById(R.id.nvl_refundAmount)).setValue("5000");
-        form.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(form.findViewById(R.id.btnSubmit));
         assertEquals("请上传退款证明", ShadowToast.getTextOfLatestToast());
         ImageMedia proof = new ImageMedia(Host.backend().url() + "/img/refund.png");
         ((ImagePickerLayout) form.findViewById(R.id.ipl)).setMedias(Collections.singletonList(proof));
-        form.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(form.findViewById(R.id.btnSubmit));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.nvlRefundReason).performClick();
+        Finger.tap(form.findViewById(R.id.nvlRefundReason));
         RefundReasonListActivity reasons = OrderScreens.startedActivity();
         OrderScreens.clickRow(reasons.getWindow().getDecorView(), 1);
-        form.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(form.findViewById(R.id.btnSubmit));
         assertEquals("请补充退款原因说明", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.etRefundReason)).setText("开发商延期交房");
 
-        form.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(form.findViewById(R.id.btnSubmit));
         assertTrue(OrderScreens.await(form::isFinishing));
         assertTrue(request.isFinishing());
         String body = Host.backend().last("/app/trade/refund/customer/apply").body;

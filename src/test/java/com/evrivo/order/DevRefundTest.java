@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import host.Finger;
 import host.Host;
 
 /** Job: a developer refund of a received developer amount is asked from the trade tab and sent. */
@@ -30,30 +31,31 @@ public class DevRefundTest {
     public void actualRefundToThePayerAccountIsCheckedAndSent() throws Exception {
         PurchaseOrderNewDetailActivity detail = OrderScreens.openRoute("/order/page/subscribe_detail", 9001);
         PurchaseOrderBasicTradeNewsFragment trade = OrderScreens.fragment(detail, PurchaseOrderBasicTradeNewsFragment.class);
+        OrderScreens.tab(detail, "交易信息");
         ViewGroup devRows = trade.requireView().findViewById(R.id.ll_dev_style_frame);
         assertEquals(1, devRows.getChildCount());
-        devRows.getChildAt(0).findViewById(R.id.tvRequestDevRefund).performClick();
+        Finger.tap(devRows.getChildAt(0).findViewById(R.id.tvRequestDevRefund));
         OrderScreens.confirm(detail, "del_dynamic");
         OrderDevRefundActivity refund = OrderScreens.startedActivity();
         assertEquals("-30000.00元", ((NameValueLayout) refund.findViewById(R.id.nvRefundAmount)).getValue());
 
         // the screen opens on moving the amount to other orders, which needs an order
-        refund.findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(refund.findViewById(R.id.tvSubmit));
         assertEquals("请添加订单", ShadowToast.getTextOfLatestToast());
 
-        refund.findViewById(R.id.tvActualRefund).performClick();
+        Finger.tap(refund.findViewById(R.id.tvActualRefund));
         NameValueLayout account = refund.findViewById(R.id.nvPayeeAccount);
         assertTrue(OrderScreens.await(() -> "6222000011112222".equals(account.getValue())));
         assertTrue(Host.backend().last("/app/trade/receipt/ticket").query.contains("payerType=2"));
-        refund.findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(refund.findViewById(R.id.tvSubmit));
         assertEquals("请上传退款凭证", ShadowToast.getTextOfLatestToast());
         ImageMedia proof = new ImageMedia(Host.backend().url() + "/img/dev-refund.png");
         ((ImagePickerLayout) refund.findViewById(R.id.iplCertificate)).setMedias(Collections.singletonList(proof));
-        refund.findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(refund.findViewById(R.id.tvSubmit));
         assertEquals("请填写退款说明", ShadowToast.getTextOfLatestToast());
         ((NumEditView) refund.findViewById(R.id.etRemark)).setText("开发商多付佣金退回");
 
-        refund.findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(refund.findViewById(R.id.tvSubmit));
         assertTrue(OrderScreens.await(refund::isFinishing));
         String body = Host.backend().last("/app/trade/refund-developer").body;
         assertTrue(body, body.contains("\"ticketType\":0") && body.contains("\"refundAmount\":3000000")

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Finger;
 import host.Host;
 
 /** Job: entering a booking checks the form, then sends the typed customer and intention. */
@@ -31,25 +32,25 @@ public class EnterOrderTest {
         ARouter.getInstance().build("/order/page/entry_book").withSerializable("house", house).navigation(OrderScreens.host());
         EnterBookActivity entry = OrderScreens.startedActivity();
 
-        entry.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(entry.findViewById(R.id.btnSubmit));
         assertEquals("客户手机号码格式不正确", ShadowToast.getTextOfLatestToast());
 
         ((NameValueLayout) entry.findViewById(R.id.nvCustPhone)).setValue("13800000003");
-        entry.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(entry.findViewById(R.id.btnSubmit));
         assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
 
         ((NameValueLayout) entry.findViewById(R.id.nvCustName)).setValue("周敏");
-        entry.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(entry.findViewById(R.id.btnSubmit));
         assertEquals("请输入客户预约意向", ShadowToast.getTextOfLatestToast());
 
         CustomerIntent intent = new CustomerIntent();
         intent.setCustRequirement("两居，近地铁");
         EventBus.getDefault().post(intent);
-        entry.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(entry.findViewById(R.id.btnSubmit));
         ConfirmDialog[] confirm = new ConfirmDialog[1];
         assertTrue(OrderScreens.await(() -> (confirm[0] = (ConfirmDialog) entry.getSupportFragmentManager()
                 .findFragmentByTag("EnterBookActivity")) != null && confirm[0].getView() != null));
-        confirm[0].requireView().findViewById(com.quavanor.mobile.R.id.btnSubmit).performClick();
+        Finger.tap(confirm[0].requireView().findViewById(com.quavanor.mobile.R.id.btnSubmit));
 
         assertTrue(OrderScreens.await(entry::isFinishing));
         String body = Host.backend().last("/app/trade/order/booking").body;

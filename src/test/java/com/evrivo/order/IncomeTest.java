@@ -28,7 +28,7 @@ public class IncomeTest {
                 .withLong("estateId", 301).withLong("projectId", 31).navigation(OrderScreens.host());
         RecepitTicketAcitivity income = OrderScreens.startedActivity();
         assertEquals(2, ((ViewPager) income.findViewById(R.id.viewPager)).getAdapter().getCount());
-        ((ViewPager) income.findViewById(R.id.viewPager)).setCurrentItem(1);
+        OrderScreens.tab(income, "已申请回款");
 
         RecepitListFragment applied = OrderScreens.fragment(income, RecepitListFragment.class);
         // the header row comes first, the served ticket after it

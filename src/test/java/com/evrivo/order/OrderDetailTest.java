@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import host.Finger;
 import host.Host;
 
 /** Job: an order detail opened by its route shows the served order in its tabs. */
@@ -64,11 +65,11 @@ public class OrderDetailTest {
         // four events: three rows and the expand footer
         assertEquals(4, log.getAdapter().getItemCount());
 
-        detail.findViewById(R.id.tvCancelOrder).performClick();
+        Finger.tap(detail.findViewById(R.id.tvCancelOrder));
         ConfirmDialog[] confirm = new ConfirmDialog[1];
         assertTrue(OrderScreens.await(() -> (confirm[0] = (ConfirmDialog) detail.getSupportFragmentManager()
                 .findFragmentByTag("cancel_order")) != null && confirm[0].getView() != null));
-        confirm[0].requireView().findViewById(com.quavanor.mobile.R.id.btnSubmit).performClick();
+        Finger.tap(confirm[0].requireView().findViewById(com.quavanor.mobile.R.id.btnSubmit));
         assertTrue(OrderScreens.await(() -> "已取消".equals(status.getText().toString())));
         assertEquals("PUT", Host.backend().last("/app/trade/order/booking/cancel/8001").method);
         assertEquals(View.GONE, detail.findViewById(R.id.llBottomBtn).getVisibility());

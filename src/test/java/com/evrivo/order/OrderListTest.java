@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import host.Finger;
 import host.Host;
 
 /** Job: the booking list of the home grid loads the served orders, opens a detail and a search. */
@@ -34,14 +35,12 @@ public class OrderListTest {
 
         RecyclerView[] rv = new RecyclerView[1];
         assertTrue(OrderScreens.await(() -> (rv[0] = bookList(list)) != null && rv[0].getAdapter().getItemCount() >= 2));
-        rv[0].measure(1080, 1920);
-        rv[0].layout(0, 0, 1080, 1920);
-        rv[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Finger.tap(OrderScreens.row(rv[0], 0));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BookOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(8001L, detail.getLongExtra("orderId", 0));
 
-        list.findViewById(R.id.llSearch).performClick();
+        Finger.tap(list.findViewById(R.id.llSearch));
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchOrderListActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1, ((OrderSearchInput) search.getSerializableExtra("house_order_param")).getType());

@@ -6,14 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -22,8 +22,10 @@ import com.quavanor.mobile.CommonConstant;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import host.Finger;
 import host.Host;
 
 /** Test helper: opens order screens the way the app does (ARouter or toHere) and waits for them. */
@@ -95,23 +97,60 @@ public final class OrderScreens {
                 && dialog[0].getView() != null)) {
             throw new AssertionError("no dialog " + tag);
         }
-        dialog[0].requireView().findViewById(com.quavanor.mobile.R.id.btnSubmit).performClick();
+        Finger.tap(dialog[0].requireView().findViewById(com.quavanor.mobile.R.id.btnSubmit));
     }
 
-    /** Clicks the row at an adapter position of the first list under root, once the list holds it. */
+    /** Taps the row at an adapter position of the first list under root, once the list holds it. */
     public static void clickRow(View root, int position) throws InterruptedException {
         RecyclerView list = find(root, RecyclerView.class);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        // a tap as the finger gives it: item touch listeners and the row's own click both see it
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(row(list, position));
+    }
+
+    /** The row at an adapter position, scrolled on screen as a user would; fails if the list shows no such row. */
+    public static View row(RecyclerView list, int position) {
+        Finger.reveal(list);
+        list.scrollToPosition(position);
+        Finger.reveal(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        if (row == null) {
+            throw new AssertionError("the list shows no row " + position + " (" + list.getWidth() + "x" + list.getHeight() + ")");
+        }
+        return row.itemView;
+    }
+
+    /**
+     * Taps the tab of that title as a finger does, then lets the pager scroll to its page frame by
+     * frame (the host draws no frames, so each one's scroll step is run here).
+     */
+    public static void tab(Activity activity, String title) {
+        View root = activity.getWindow().getDecorView();
+        ViewPager pager = find(root, ViewPager.class);
+        TextView label = label(root, title);
+        if (label == null) {
+            throw new AssertionError("no tab " + title);
+        }
+        Finger.tap(label);
+        for (int frame = 0; frame < 100 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+    }
+
+    /** The text view of that text under root, outside the pages of a pager. */
+    private static TextView label(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup && !(v instanceof ViewPager)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = label(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first view of a class under root, depth first. */

@@ -1,6 +1,7 @@
 package com.evrivo.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import host.Finger;
 import host.Host;
 
 /** Job: the payback plan of a developer receivable is shown and saved with the edits typed. */
@@ -30,36 +32,37 @@ public class PaybackPlanTest {
     public void servedPlanIsEditedCheckedAndSaved() throws Exception {
         PurchaseOrderNewDetailActivity detail = OrderScreens.openRoute("/order/page/subscribe_detail", 9001);
         PurchaseOrderBasicTradeNewsFragment trade = OrderScreens.fragment(detail, PurchaseOrderBasicTradeNewsFragment.class);
+        OrderScreens.tab(detail, "交易信息");
         ViewGroup devRows = trade.requireView().findViewById(R.id.ll_dev_style_frame);
-        devRows.getChildAt(0).findViewById(R.id.tvBackAmountPlan).performClick();
+        Finger.tap(devRows.getChildAt(0).findViewById(R.id.tvBackAmountPlan));
         BackPlanRecordListActivity records = OrderScreens.startedActivity();
         RecyclerView list = records.findViewById(R.id.rv_list);
         assertTrue(OrderScreens.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         assertEquals("总应收40000.00元", ((NameValueLayout) records.findViewById(R.id.nvReceiveAmount)).getValue());
 
-        records.findViewById(R.id.tv_record_jump).performClick();
+        Finger.tap(records.findViewById(R.id.tv_record_jump));
         SettingPayBackPlanActivity setting = OrderScreens.startedActivity();
         ViewGroup plans = setting.findViewById(R.id.ll_setting_plan_container);
         assertEquals(1, plans.getChildCount());
         assertEquals("20000.00", ((NameValueLayout) plans.getChildAt(0).findViewById(R.id.nvBackPlanAmount)).getValue());
 
         // a second plan without a date stops the save; an untouched plan is deleted without asking
-        setting.findViewById(R.id.ll_add_pay_back_plan).performClick();
+        Finger.tap(setting.findViewById(R.id.ll_add_pay_back_plan));
         assertEquals(2, plans.getChildCount());
-        setting.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(setting.findViewById(R.id.btnSubmit));
         assertEquals("请选择回款日期", ShadowToast.getTextOfLatestToast());
-        plans.getChildAt(1).findViewById(R.id.tv_plan_Delete).performClick();
+        Finger.tap(plans.getChildAt(1).findViewById(R.id.tv_plan_Delete));
         assertEquals(1, plans.getChildCount());
-        plans.getChildAt(0).findViewById(R.id.tv_plan_Delete).performClick();
-        assertEquals("回款计划必须有一项", ShadowToast.getTextOfLatestToast());
+        // the last plan stays: its delete is not offered
+        assertFalse(Finger.visible(plans.getChildAt(0).findViewById(R.id.tv_plan_Delete)));
 
         EditText mobile = plans.getChildAt(0).findViewById(R.id.tv_person_mobile);
         mobile.setText("1390000");
-        setting.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(setting.findViewById(R.id.btnSubmit));
         assertEquals("输入的责任人电话长度不正确", ShadowToast.getTextOfLatestToast());
         mobile.setText("13900000010");
         ((NameValueLayout) plans.getChildAt(0).findViewById(R.id.nvBackPlanAmount)).setValue("25000");
-        setting.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(setting.findViewById(R.id.btnSubmit));
 
         Intent back = OrderScreens.nextIntent();
         assertEquals(PurchaseOrderNewDetailActivity.class.getName(), back.getComponent().getClassName());

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import host.Finger;
 import host.Host;
 
 /** Job: taking a payment on a booking asks the backend for the pay order and opens the cashier. */
@@ -31,18 +32,18 @@ public class PaymentTest {
         BookOrderDetailActivity detail = OrderScreens.openRoute("/order/page/book_detail", 8001);
         assertTrue(OrderScreens.await(() -> "待认购".equals(((TextView) detail.findViewById(R.id.tvOrderStatus)).getText().toString())));
 
-        detail.findViewById(R.id.tvReceiveMoney).performClick();
+        Finger.tap(detail.findViewById(R.id.tvReceiveMoney));
         EntryOrderDialog[] shown = new EntryOrderDialog[1];
         assertTrue(OrderScreens.await(() -> (shown[0] = (EntryOrderDialog) detail.getSupportFragmentManager()
                 .findFragmentByTag("orderPay")) != null && shown[0].getView() != null));
         EntryOrderDialog dialog = shown[0];
         // a zero amount is refused in the dialog
         ((EditText) dialog.requireView().findViewById(R.id.et_money)).setText("0");
-        dialog.onSubmitClick();
+        Finger.tap(dialog.requireView().findViewById(R.id.tvSubmit));
         assertSame(before, Host.backend().last("/app/trade/order/pay"));
 
         ((EditText) dialog.requireView().findViewById(R.id.et_money)).setText("100");
-        dialog.onSubmitClick();
+        Finger.tap(dialog.requireView().findViewById(R.id.tvSubmit));
         Intent[] cashier = new Intent[1];
         assertTrue(OrderScreens.await(() -> (cashier[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(CashierActivity.class.getName(), cashier[0].getComponent().getClassName());

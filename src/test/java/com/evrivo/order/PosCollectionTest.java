@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Finger;
 import host.Host;
 
 /** Job: POS collection asks for a pay order of the typed amount, opens the collection QR page and closes on the pay result. */
@@ -31,12 +32,12 @@ public class PosCollectionTest {
         ARouter.getInstance().build("/order/page/tl_pos_pay").navigation(OrderScreens.host());
         TLPosPayActivity pos = OrderScreens.startedActivity();
 
-        pos.findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(pos.findViewById(R.id.tvSubmit));
         assertEquals("请输入收款金额", ShadowToast.getTextOfLatestToast());
         assertSame(before, Host.backend().last("/app/trade/order/pay"));
 
         ((EditText) pos.findViewById(R.id.et_money)).setText("1200.5");
-        pos.findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(pos.findViewById(R.id.tvSubmit));
         // without an order there is no channel to choose: the collection QR page opens at once
         assertEquals(TlQRCodeActivity.class.getName(), OrderScreens.nextIntent().getComponent().getClassName());
         String body = Host.backend().last("/app/trade/order/pay").body;
