@@ -90,6 +90,16 @@ public final class ImServerStub {
     }
 
     /**
+     * Another user sends a text to the group chat that the app opened last, or to the group named
+     * as "group/user".
+     */
+    public static TIMMessage deliverText(String sender, String text) {
+        int slash = sender.indexOf('/');
+        return slash < 0 ? deliverText(TIMManager.getInstance().getLastGroup(), sender, text)
+                : deliverText(sender.substring(0, slash), sender.substring(slash + 1), text);
+    }
+
+    /**
      * Another user sends a custom message (the app's JSON payload) to the group.
      */
     public static TIMMessage deliverCustom(String groupId, String sender, String json) {

@@ -62,6 +62,11 @@ public final class Finger {
         idle();
     }
 
+    /** A swipe over a list or scroll view: direction 1 brings on what is below, -1 what is above. */
+    public static void swipe(View v, int direction) {
+        drag(v, direction > 0 ? new float[][]{{0.5f, 0.8f}, {0.5f, 0.2f}} : new float[][]{{0.5f, 0.2f}, {0.5f, 0.8f}});
+    }
+
     private static float[] point(Rect r, float[] fraction) {
         return new float[]{r.left + fraction[0] * r.width(), r.top + fraction[1] * r.height()};
     }

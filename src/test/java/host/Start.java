@@ -4,17 +4,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.idlefish.flutterboost.FlutterBoost;
+import com.landicorp.robert.comm.api.ReaderDevice;
+import com.quavanor.fddpay.common.network.api.Api;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -24,28 +45,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Starts the app under Robolectric the way Android does: the manifest's Application (with the
  * host's part, see Host), then the activity of the launcher intent filter. Prints what each screen
- * shows, follows steps, and writes a PNG of the last screen.
+ * shows, follows steps as a user and the app's hosts would, and writes a PNG of the last screen.
  *
  * System properties: start.steps (steps separated by ';'), start.script (a file of steps, one a
- * line), start.png (default target/screen.png), backend.data (the backend stand-in's folder).
- * Steps: {@code type <id> <text>}, {@code click <id or text>}, {@code back},
- * {@code wait [ms]} (runs the main looper's clock forward), {@code png <file>}.
+ * line), start.png (default target/screen.png), start.url (a link the launcher intent carries),
+ * backend.data (the backend stand-in's folder). The README lists the steps.
  */
 public final class Start {
 
@@ -62,6 +89,13 @@ public final class Start {
     public static class Run {
 
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        /** An outside activity (picker, camera, file chooser) started for a result, and who waits for it. */
+        private Intent outside;
+        private Activity waiting;
+        private ShadowActivity.PermissionsRequest answered;
+        private Toast toast;
+        /** The implicit intents that started the app's own activities (a result goes back under them). */
+        private final Map<Activity, Intent> requests = new HashMap<>();
 
         @Test
         public void run() throws Exception {
@@ -71,7 +105,12 @@ public final class Start {
             tradehost.TradeHost tradeHost = tradehost.TradeHost.start();
             tradeHost.openAccount("6222020200112233445", "123456", "2812", 100000);
             com.norvedex.utils.BasicHttpClient.server = tradeHost.url();
-            launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            String url = System.getProperty("start.url", "");
+            if (!url.isEmpty()) {
+                launcher.setAction(Intent.ACTION_VIEW).setData(Uri.parse(url));
+            }
+            launch(launcher);
             settle(0);
             print();
             for (String step : steps()) {
@@ -104,16 +143,50 @@ public final class Start {
 
         private void step(String step) throws Exception {
             String[] w = step.split("\\s+", 3);
+            String rest = step.substring(w[0].length()).trim();
             switch (w[0]) {
                 case "type":
-                    ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                    View field = find(w[1]);
+                    Finger.shown(field);
+                    field.requestFocus();
+                    ((EditText) field).setText(w.length > 2 ? w[2] : "");
                     break;
                 case "click":
-                    View v = find(step.substring(6).trim());
-                    v.performClick();
+                    Finger.tap(find(rest));
+                    break;
+                case "longclick":
+                    Finger.longPress(find(rest));
+                    break;
+                case "draw":
+                    draw(find(w[1]), w[2]);
                     break;
                 case "back":
-                    top().onBackPressed();
+                    back();
+                    break;
+                case "key":
+                    ((TextView) find(w[1])).onEditorAction(Arrays.asList("", "", "", "search", "send", "next", "done")
+                            .indexOf(w[2]));
+                    break;
+                case "pick":
+                    pick(new File(rest));
+                    break;
+                case "push":
+                    System.out.println("[host] push delivered: " + com.igexin.sdk.PushManager.deliverPayload(
+                            RuntimeEnvironment.getApplication(), rest.getBytes(StandardCharsets.UTF_8)));
+                    break;
+                case "im":
+                    imserver.ImServerStub.deliverText(w[1], w[2]);
+                    break;
+                case "card":
+                    String[] c = rest.split("\\s+");
+                    if ("chip".equals(c[0])) {
+                        ReaderDevice.presentChipCard(c[1], c[2], c.length > 3 ? c[3] : "");
+                    } else {
+                        ReaderDevice.presentSwipedCard(c[1], c[2], c.length > 3 ? c[3] : "");
+                    }
+                    break;
+                case "dart":
+                    dart(w[1], w.length > 2 ? w[2] : "null");
                     break;
                 case "wait":
                     settle(w.length > 1 ? Long.parseLong(w[1]) : 0);
@@ -125,6 +198,96 @@ public final class Start {
                     throw new IllegalArgumentException("unknown step: " + step);
             }
             settle(0);
+        }
+
+        /** A finger path over the view through 3x3 pattern cells, numbered 1-9 row by row. */
+        private void draw(View v, String cells) {
+            float[][] points = new float[cells.length()][];
+            for (int i = 0; i < cells.length(); i++) {
+                int cell = cells.charAt(i) - '1';
+                points[i] = new float[]{(cell % 3 + 0.5f) / 3, (cell / 3 + 0.5f) / 3};
+            }
+            Finger.drag(v, points);
+        }
+
+        /** The back key, on the top window: it closes a dialog or popup, else goes back in the activity. */
+        private void back() {
+            List<View> windows = windows();
+            View w = windows.get(windows.size() - 1);
+            long t = SystemClock.uptimeMillis();
+            boolean handled = w.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            handled |= w.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+            if (!handled && windows.size() == 1) {
+                top().onBackPressed();
+            }
+        }
+
+        /**
+         * Answers the outside activity that the app started for a result with the file, as the system
+         * does: a camera writes the photo to the uri it was given, a gallery or file chooser hands the
+         * file's uri back.
+         */
+        private void pick(File file) throws Exception {
+            if (outside == null) {
+                throw new IllegalStateException("no picker, camera or chooser is open");
+            }
+            Intent request = Intent.ACTION_CHOOSER.equals(outside.getAction())
+                    ? outside.getParcelableExtra(Intent.EXTRA_INTENT) : outside;
+            Intent result = new Intent();
+            Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) && output != null) {
+                try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                    out.write(Files.readAllBytes(file.toPath()));
+                }
+            } else {
+                Uri uri = Uri.fromFile(file.getAbsoluteFile());
+                result.setData(uri);
+                result.setClipData(ClipData.newRawUri("", uri));
+            }
+            Intent started = outside;
+            outside = null;
+            shadowOf(waiting).receiveResult(started, Activity.RESULT_OK, result);
+        }
+
+        /** The Dart side of the Flutter page calls a native method; the answer is printed. */
+        private void dart(String method, String json) throws Exception {
+            FlutterBoost.instance().engineProvider().getDartExecutor().getBinaryMessenger().invokeFromDart(
+                    "hydrofoil", method, plain(new JSONTokener(json).nextValue()), new MethodChannel.Result() {
+                        @Override
+                        public void success(Object result) {
+                            System.out.println("[dart] " + method + " -> " + result);
+                        }
+
+                        @Override
+                        public void error(String code, String message, Object details) {
+                            System.out.println("[dart] " + method + " -> error " + code + " " + message);
+                        }
+
+                        @Override
+                        public void notImplemented() {
+                            System.out.println("[dart] " + method + " -> not implemented");
+                        }
+                    });
+        }
+
+        /** JSON as the Flutter codec hands it over: maps, lists, strings, numbers, booleans, null. */
+        private static Object plain(Object json) throws Exception {
+            if (json instanceof JSONObject) {
+                Map<String, Object> map = new HashMap<>();
+                for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    map.put(key, plain(((JSONObject) json).get(key)));
+                }
+                return map;
+            }
+            if (json instanceof JSONArray) {
+                List<Object> list = new ArrayList<>();
+                for (int i = 0; i < ((JSONArray) json).length(); i++) {
+                    list.add(plain(((JSONArray) json).get(i)));
+                }
+                return list;
+            }
+            return json == JSONObject.NULL ? null : json;
         }
 
         /** Runs the main looper, lets background work finish, follows started and finished activities. */
@@ -143,11 +306,25 @@ public final class Start {
 
         private void follow() {
             Application app = RuntimeEnvironment.getApplication();
+            // the pay gateway's host (set by FddPaySDK.setMode) resolves to this machine
+            Api.BASE_URL = Host.backend().url();
             Intent next = top() == null ? null : shadowOf(top()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(app).getNextStartedActivity();
             }
-            if (next != null && next.getComponent() != null) {
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                next = null; // the system's permission dialog: allow() answers it
+            }
+            if (next != null && next.getComponent() == null) {
+                ResolveInfo in = app.getPackageManager().resolveActivity(next, PackageManager.MATCH_DEFAULT_ONLY);
+                if (in != null && app.getPackageName().equals(in.activityInfo.packageName)) {
+                    requests.put(launch(new Intent(next).setClassName(app, in.activityInfo.name)), next);
+                } else {
+                    System.out.println("[host] outside the app: " + next);
+                    outside = next;
+                    waiting = top();
+                }
+            } else if (next != null) {
                 launch(next);
             }
             while (top() != null && top().isFinishing()) {
@@ -156,7 +333,8 @@ public final class Start {
                 done.pause().stop().destroy();
                 if (top() != null) {
                     try {
-                        shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                        Intent request = requests.remove(finished);
+                        shadowOf(top()).receiveResult(request != null ? request : finished.getIntent(), shadowOf(finished).getResultCode(),
                                 shadowOf(finished).getResultIntent());
                     } catch (RuntimeException notStartedForResult) {
                         // started without a request code: nothing to hand back
@@ -164,9 +342,24 @@ public final class Start {
                     stack.peek().restart().resume();
                 }
             }
+            allow();
         }
 
-        private void launch(Intent intent) {
+        /** The user answers "allow" to the system's permission request of the top activity. */
+        private void allow() {
+            ShadowActivity.PermissionsRequest ask = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+            if (ask == null || ask == answered) {
+                return;
+            }
+            answered = ask;
+            System.out.println("[host] allowed " + Arrays.toString(ask.requestedPermissions));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
+            int[] grants = new int[ask.requestedPermissions.length];
+            Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
+            top().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, grants);
+        }
+
+        private Activity launch(Intent intent) {
             try {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class);
@@ -175,8 +368,10 @@ public final class Start {
                 }
                 System.out.println("[host] start " + cls.getName());
                 stack.push(Robolectric.buildActivity(cls, intent).setup());
+                return top();
             } catch (ClassNotFoundException e) {
                 System.out.println("[host] no activity " + intent.getComponent().getClassName());
+                return null;
             }
         }
 
@@ -184,68 +379,128 @@ public final class Start {
             return stack.isEmpty() ? null : stack.peek().get();
         }
 
-        private View root() {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-                return dialog.getWindow().getDecorView();
+        /** The top activity's shown windows, bottom first: its own, then its dialogs and popups. */
+        private List<View> windows() {
+            List<View> windows = new ArrayList<>();
+            View decor = top().getWindow().getDecorView();
+            windows.add(decor);
+            for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+                if (w != decor && w.getVisibility() == View.VISIBLE && activity(w.getContext()) == top()) {
+                    windows.add(w);
+                }
             }
-            return top().getWindow().getDecorView();
+            return windows;
         }
 
+        private static Activity activity(Context c) {
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            return c instanceof Activity ? (Activity) c : null;
+        }
+
+        /**
+         * The view named by id or text, or by a path of them ("a/b": b inside a), in the top window
+         * that holds it; only shown views count, and one on screen before one below the fold. When
+         * none is there, the lists are swiped on, as a user looks for a row.
+         */
         private View find(String key) {
-            View root = root();
+            for (int swipes = 0; ; swipes++) {
+                List<View> windows = windows();
+                for (int i = windows.size() - 1; i >= 0; i--) {
+                    View v = windows.get(i);
+                    for (String part : key.split("/")) {
+                        v = v == null ? null : match(v, part);
+                    }
+                    if (v == null && key.contains("/")) {
+                        v = match(windows.get(i), key);
+                    }
+                    if (v != null) {
+                        return v;
+                    }
+                }
+                if (swipes == 30 || !swipe(windows.get(windows.size() - 1))) {
+                    throw new IllegalArgumentException("no view " + key + " on " + top().getClass().getName());
+                }
+            }
+        }
+
+        private View match(View root, String key) {
             int id = RuntimeEnvironment.getApplication().getResources()
                     .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
-            View v = id == 0 ? null : root.findViewById(id);
-            if (v == null) {
-                v = byText(root, key);
+            List<View> found = new ArrayList<>();
+            collect(root, key, id, found);
+            for (View v : found) {
+                if (Finger.visible(v)) {
+                    return v;
+                }
             }
-            if (v == null) {
-                throw new IllegalArgumentException("no view " + key + " on " + top().getClass().getName());
-            }
-            return v;
+            return found.isEmpty() ? null : found.get(0);
         }
 
-        private View byText(View v, String text) {
+        private void collect(View v, String key, int id, List<View> found) {
             if (v.getVisibility() != View.VISIBLE) {
-                return null;
+                return;
             }
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                return clickable(v);
+            if ((id != 0 && v.getId() == id) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+                found.add(v);
             }
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    View found = byText(((ViewGroup) v).getChildAt(i), text);
-                    if (found != null) {
-                        return found;
+                    collect(((ViewGroup) v).getChildAt(i), key, id, found);
+                }
+            }
+        }
+
+        /** Swipes the first list or scroll view on screen that can go on (down, else back up). */
+        private boolean swipe(View root) {
+            for (int direction : new int[]{1, -1}) {
+                View scroller = scroller(root, direction);
+                if (scroller != null) {
+                    Finger.swipe(scroller, direction);
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        private View scroller(View v, int direction) {
+            if (!Finger.visible(v)) {
+                return null;
+            }
+            if (v.canScrollVertically(direction)) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    View s = scroller(((ViewGroup) v).getChildAt(i), direction);
+                    if (s != null) {
+                        return s;
                     }
                 }
             }
             return null;
         }
 
-        private View clickable(View v) {
-            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p.isClickable()) {
-                    return p;
-                }
-            }
-            return v;
-        }
-
         private void print() {
             System.out.println("== " + (top() == null ? "(no activity)" : top().getClass().getName()));
             if (top() != null) {
-                dump(root(), 1);
+                for (View w : windows()) {
+                    if (w != top().getWindow().getDecorView()) {
+                        System.out.println("  -- window " + w.getClass().getSimpleName());
+                    }
+                    dump(w, 1);
+                }
             }
-            CharSequence toast = ShadowToast.getTextOfLatestToast();
-            if (toast != null) {
-                System.out.println("  toast: " + toast);
+            if (ShadowToast.getLatestToast() != toast) {
+                toast = ShadowToast.getLatestToast();
+                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             }
         }
 
+        /** Prints the views a user sees: type, id and text. */
         private void dump(View v, int depth) {
-            if (v.getVisibility() != View.VISIBLE) {
+            if (!Finger.visible(v)) {
                 return;
             }
             String id = "";
@@ -275,14 +530,29 @@ public final class Start {
             }
         }
 
+        /** The screen: the top activity's windows drawn where they show. */
         private void png(File file) throws Exception {
-            View root = root();
+            View root = top().getWindow().getDecorView();
             int w = root.getWidth() > 0 ? root.getWidth() : 480;
             int h = root.getHeight() > 0 ? root.getHeight() : 800;
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
-            root.draw(canvas);
+            for (View window : windows()) {
+                // a dialog or popup shows where its window's gravity and offset put it
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+                Rect at = new Rect(0, 0, window.getWidth(), window.getHeight());
+                if (window != root) {
+                    Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
+                }
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                }
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                window.draw(canvas);
+                canvas.restore();
+            }
             File dir = file.getAbsoluteFile().getParentFile();
             if (dir != null) {
                 dir.mkdirs();

@@ -22,6 +22,7 @@ public class TIMManager {
     private TIMUserStatusListener userStatusListener;
     private boolean initialized;
     private String loginUser = "";
+    private String lastGroup = "";
 
     public static TIMManager getInstance() {
         return INSTANCE;
@@ -89,12 +90,20 @@ public class TIMManager {
 
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         String key = type + ":" + peer;
+        if (type == TIMConversationType.Group) {
+            lastGroup = peer;
+        }
         TIMConversation conversation = conversations.get(key);
         if (conversation == null) {
             conversation = new TIMConversation(type, peer);
             conversations.put(key, conversation);
         }
         return conversation;
+    }
+
+    /** The group conversation the app opened last (the chat on screen). */
+    public String getLastGroup() {
+        return lastGroup;
     }
 
     public void doForeground(TIMCallBack callBack) {
