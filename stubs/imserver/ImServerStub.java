@@ -95,6 +95,9 @@ public final class ImServerStub {
      */
     public static TIMMessage deliverText(String sender, String text) {
         int slash = sender.indexOf('/');
+        if (slash < 0 && TIMManager.getInstance().getLastGroup().isEmpty()) {
+            throw new IllegalStateException("no group chat opened yet: name the group as group/user");
+        }
         return slash < 0 ? deliverText(TIMManager.getInstance().getLastGroup(), sender, text)
                 : deliverText(sender.substring(0, slash), sender.substring(slash + 1), text);
     }

@@ -36,7 +36,9 @@ public final class Finger {
         float[] at = centre(v);
         long t = SystemClock.uptimeMillis();
         touch(v, MotionEvent.ACTION_DOWN, t, at);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        // a list first waits the tap time, then the long-press time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout()
+                + ViewConfiguration.getLongPressTimeout() + 100));
         touch(v, MotionEvent.ACTION_UP, t, at);
         idle();
     }

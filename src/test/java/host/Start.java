@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,13 +20,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -60,6 +62,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -77,6 +80,8 @@ import io.flutter.plugin.common.MethodChannel;
 public final class Start {
 
     public static void main(String[] args) {
+        // a bound service of the app is created and bound as Android does
+        System.setProperty("robolectric.bindRealServices", "true");
         org.junit.runner.Result result = JUnitCore.runClasses(Run.class);
         for (Failure f : result.getFailures()) {
             System.out.println("FAILED: " + f.getTrace());
@@ -94,6 +99,9 @@ public final class Start {
         private Activity waiting;
         private ShadowActivity.PermissionsRequest answered;
         private Toast toast;
+        private Canvas display;
+        /** The notifications in the shade, oldest first. */
+        private final Map<Notification, StatusBarNotification> shade = new LinkedHashMap<>();
         /** The implicit intents that started the app's own activities (a result goes back under them). */
         private final Map<Activity, Intent> requests = new HashMap<>();
 
@@ -164,8 +172,12 @@ public final class Start {
                     back();
                     break;
                 case "key":
-                    ((TextView) find(w[1])).onEditorAction(Arrays.asList("", "", "", "search", "send", "next", "done")
-                            .indexOf(w[2]));
+                    // the keyboard's action key: EditorInfo.IME_ACTION_GO (2) to IME_ACTION_DONE (6)
+                    int action = Arrays.asList("", "", "go", "search", "send", "next", "done").indexOf(w[2]);
+                    if (action < 2) {
+                        throw new IllegalArgumentException("no action key " + w[2]);
+                    }
+                    ((TextView) find(w[1])).onEditorAction(action);
                     break;
                 case "pick":
                     pick(new File(rest));
@@ -184,6 +196,9 @@ public final class Start {
                     } else {
                         ReaderDevice.presentSwipedCard(c[1], c[2], c.length > 3 ? c[3] : "");
                     }
+                    break;
+                case "notification":
+                    tapNotification(rest);
                     break;
                 case "dart":
                     dart(w[1], w.length > 2 ? w[2] : "null");
@@ -249,6 +264,26 @@ public final class Start {
             shadowOf(waiting).receiveResult(started, Activity.RESULT_OK, result);
         }
 
+        /** The user taps the notification with that title or text (the newest one if none is named) in the shade. */
+        private void tapNotification(String text) throws Exception {
+            StatusBarNotification tapped = null;
+            for (StatusBarNotification n : shade.values()) {
+                CharSequence title = n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE);
+                CharSequence body = n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT);
+                if (text.isEmpty() || text.contentEquals(String.valueOf(title)) || text.contentEquals(String.valueOf(body))) {
+                    tapped = n;
+                }
+            }
+            if (tapped == null) {
+                throw new IllegalArgumentException("no notification " + text);
+            }
+            shade.remove(tapped.getNotification());
+            if ((tapped.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancel(tapped.getTag(), tapped.getId());
+            }
+            tapped.getNotification().contentIntent.send();
+        }
+
         /** The Dart side of the Flutter page calls a native method; the answer is printed. */
         private void dart(String method, String json) throws Exception {
             FlutterBoost.instance().engineProvider().getDartExecutor().getBinaryMessenger().invokeFromDart(
@@ -290,17 +325,32 @@ public final class Start {
             return json == JSONObject.NULL ? null : json;
         }
 
-        /** Runs the main looper, lets background work finish, follows started and finished activities. */
+        /**
+         * Runs the main looper's clock forward (a second at least, as a user takes between steps), lets
+         * background work finish, follows started and finished activities.
+         */
         private void settle(long ms) throws InterruptedException {
-            long step = 100;
-            for (long t = 0; t <= Math.max(ms, 1000); t += step) {
-                if (t < ms) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
-                } else {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(20);
-                }
+            for (long t = 0; t < Math.max(ms, 1000); t += 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
                 follow();
+                frame();
+            }
+        }
+
+        /** A frame of the display: the top windows that changed are drawn (scrolls that step in draw go on). */
+        private void frame() {
+            if (top() == null) {
+                return;
+            }
+            View decor = top().getWindow().getDecorView();
+            if (display == null && decor.getWidth() > 0) {
+                display = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+            }
+            for (View w : windows()) {
+                if (display != null && w.isDirty()) {
+                    w.draw(display);
+                }
             }
         }
 
@@ -363,16 +413,41 @@ public final class Start {
             try {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class);
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && running(cls)) {
+                    // the activities above the running one close; it takes the intent, or closes too
+                    boolean covered = top().getClass() != cls;
+                    while (top().getClass() != cls) {
+                        stack.pop().pause().stop().destroy();
+                    }
+                    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        System.out.println("[host] new intent " + cls.getName());
+                        if (covered) {
+                            stack.peek().restart().resume();
+                        }
+                        stack.peek().newIntent(intent);
+                        return top();
+                    }
+                    stack.pop().pause().stop().destroy();
+                }
                 if (top() != null) {
                     stack.peek().pause().stop();
                 }
-                System.out.println("[host] start " + cls.getName());
+                System.out.println("[host] start " + cls.getName() + (intent.getData() == null ? "" : " " + intent.getData()));
                 stack.push(Robolectric.buildActivity(cls, intent).setup());
                 return top();
             } catch (ClassNotFoundException e) {
                 System.out.println("[host] no activity " + intent.getComponent().getClassName());
                 return null;
             }
+        }
+
+        private boolean running(Class<?> cls) {
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get().getClass() == cls) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         private Activity top() {
@@ -402,9 +477,9 @@ public final class Start {
         /**
          * The view named by id or text, or by a path of them ("a/b": b inside a), in the top window
          * that holds it; only shown views count, and one on screen before one below the fold. When
-         * none is there, the lists are swiped on, as a user looks for a row.
+         * none is there, the user waits for the screen a few seconds, then swipes the lists on.
          */
-        private View find(String key) {
+        private View find(String key) throws InterruptedException {
             for (int swipes = 0; ; swipes++) {
                 List<View> windows = windows();
                 for (int i = windows.size() - 1; i >= 0; i--) {
@@ -419,7 +494,9 @@ public final class Start {
                         return v;
                     }
                 }
-                if (swipes == 30 || !swipe(windows.get(windows.size() - 1))) {
+                if (swipes < 5) {
+                    settle(0); // the screen may still be loading
+                } else if (swipes == 30 || !swipe(windows.get(windows.size() - 1))) {
                     throw new IllegalArgumentException("no view " + key + " on " + top().getClass().getName());
                 }
             }
@@ -483,6 +560,14 @@ public final class Start {
         }
 
         private void print() {
+            NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+            for (StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
+                if (!shade.containsKey(n.getNotification())) {
+                    shade.put(n.getNotification(), n);
+                    System.out.println("[host] notification: " + n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
+                            + " / " + n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
+            }
             System.out.println("== " + (top() == null ? "(no activity)" : top().getClass().getName()));
             if (top() != null) {
                 for (View w : windows()) {
