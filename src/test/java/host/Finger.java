@@ -36,7 +36,9 @@ public final class Finger {
         float[] at = centre(v);
         long t = SystemClock.uptimeMillis();
         touch(v, MotionEvent.ACTION_DOWN, t, at);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        // a list first waits the tap time, then the long-press time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout()
+                + ViewConfiguration.getLongPressTimeout() + 100));
         touch(v, MotionEvent.ACTION_UP, t, at);
         idle();
     }
@@ -60,6 +62,11 @@ public final class Finger {
         }
         touch(v, MotionEvent.ACTION_UP, t, at);
         idle();
+    }
+
+    /** A swipe over a list or scroll view: direction 1 brings on what is below, -1 what is above. */
+    public static void swipe(View v, int direction) {
+        drag(v, direction > 0 ? new float[][]{{0.5f, 0.8f}, {0.5f, 0.2f}} : new float[][]{{0.5f, 0.2f}, {0.5f, 0.8f}});
     }
 
     private static float[] point(Rect r, float[] fraction) {
