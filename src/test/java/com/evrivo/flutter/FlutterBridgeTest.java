@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import host.Finger;
 import host.Host;
 
 /** Jobs: Hydrofoil opens pages by URL and their results come back to the screens that asked; the "__common__" handler answers Dart's calls. */
@@ -138,14 +139,14 @@ public class FlutterBridgeTest {
         while (!tile.hasOnClickListeners()) {
             tile = (View) tile.getParent();
         }
-        tile.performClick();
+        Finger.tap(tile);
         assertFlutterPage(shadowOf(more).getNextStartedActivityForResult().intent, "flutter://envelop_promotion", "{}");
 
         UserSpManager.getInstance(more).setToken("tok-7");
         CommonConstant.getInstance().clearHeader();
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().visible().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
-        host.findViewById(com.elroro.ddxf.R.id.ll_feedback).performClick();
+        Finger.tap(host.findViewById(com.elroro.ddxf.R.id.ll_feedback));
         Intent feedback = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals("flutter://feedback_list", feedback.getStringExtra("url"));
         Map<?, ?> params = (Map<?, ?>) feedback.getSerializableExtra("params");
@@ -162,13 +163,13 @@ public class FlutterBridgeTest {
             host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DepartmentDataHomeFragment()).commitNow();
             TextView org = host.findViewById(com.elroro.ddxf.R.id.tvOrgName);
             assertTrue(until(() -> "华东区域".contentEquals(org.getText())));
-            host.findViewById(com.elroro.ddxf.R.id.llCheckCityDataDetail).performClick();
+            Finger.tap(host.findViewById(com.elroro.ddxf.R.id.llCheckCityDataDetail));
             assertFlutterPage(shadowOf(host).getNextStartedActivityForResult().intent, "flutter://operate_plan_progress", "{orgId=31, orgType=2}");
 
             host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new OrgDataHomeFragment()).commitNow();
-            host.findViewById(com.elroro.ddxf.R.id.iconMenu).performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(com.elroro.ddxf.R.id.tvExport).performClick();
+            Finger.tap(host.findViewById(com.elroro.ddxf.R.id.iconMenu));
+            Finger.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(com.elroro.ddxf.R.id.tvExport));
             assertFlutterPage(shadowOf(host).getNextStartedActivityForResult().intent, "flutter://export_org_data", "{}");
         } finally {
             ConfigData.getInstance().setUserRoleInfo(null);
@@ -203,8 +204,7 @@ public class FlutterBridgeTest {
         assertTrue(answer.values.isEmpty());
 
         View submit = page.getWindow().getDecorView().findViewById(com.elroro.ddxf.R.id.btnSubmit);
-        submit.performClick();
-        ShadowLooper.idleMainLooper();
+        Finger.tap(submit);
         assertEquals(day, answer.values.get(0));
     }
 
@@ -275,11 +275,11 @@ public class FlutterBridgeTest {
                 hub.getWindow().getDecorView().findViewsWithText(found, item[0], View.FIND_VIEWS_WITH_TEXT);
                 return !found.isEmpty();
             }));
-            tap(hub, found.get(0));
+            Finger.tap(found.get(0));
             assertFlutterPage(shadowOf(hub).getNextStartedActivityForResult().intent, item[1], item[2]);
         }
 
-        hub.findViewById(com.elroro.ddxf.R.id.tv_edit_goods_number).performClick();
+        Finger.tap(hub.findViewById(com.elroro.ddxf.R.id.tv_edit_goods_number));
         assertFlutterPage(shadowOf(hub).getNextStartedActivityForResult().intent, "flutter://quantity_edit", "{projectId=1001}");
         int stockLoads = stockLoads();
         Map<String, Object> event = new HashMap<>();
@@ -319,17 +319,5 @@ public class FlutterBridgeTest {
             }
         }
         return false;
-    }
-
-    /** A finger's tap at the view's centre, through the window (the grid listens to touches, not clicks). */
-    private static void tap(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long down = android.os.SystemClock.uptimeMillis();
-        View root = activity.getWindow().getDecorView();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 }

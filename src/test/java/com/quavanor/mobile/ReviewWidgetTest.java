@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.quavanor.mobile.iface.BaseView;
 import com.quavanor.mobile.widget.review.ReviewLayout;
 
+import host.Finger;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -111,10 +113,10 @@ public class ReviewWidgetTest {
         activity.review.setReviewSuccessListener(passed::add);
         activity.review.initView(activity, 1, 77L);
 
-        activity.review.findViewById(R.id.btnPass).performClick();
+        Finger.tap(activity.review.findViewById(R.id.btnPass));
         TestServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("pass") != null);
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pass");
-        confirm.requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(confirm.requireView().findViewById(R.id.btnSubmit));
 
         assertTrue(TestServer.await(() -> !passed.isEmpty()));
         assertEquals(Integer.valueOf(1), passed.get(0));
