@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -248,7 +247,6 @@ public class FlutterBridgeTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h4000dp")
     public void projectDetailOpensTheHubWhoseItemsOpenTheirFlutterPagesAndAQuantityEditReloadsTheStock() throws Exception {
         CommonConstant.getInstance().setUrlDefault(Host.backend().url());
         UserPermissionOutput permissions = new UserPermissionOutput();
