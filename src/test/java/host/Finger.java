@@ -90,9 +90,6 @@ public final class Finger {
             throw new AssertionError("not on screen, a finger cannot reach it: " + describe(v)
                     + " (" + v.getWidth() + "x" + v.getHeight() + ", shown " + v.isShown() + ")");
         }
-        int[] origin = new int[2];
-        v.getRootView().getLocationOnScreen(origin);
-        r.offset(-origin[0], -origin[1]);
         return r;
     }
 
@@ -101,11 +98,10 @@ public final class Finger {
         return new float[]{r.exactCenterX(), r.exactCenterY()};
     }
 
+    /** The view's window, in its own coordinates (those of getGlobalVisibleRect and of the touches). */
     private static Rect window(View v) {
         View root = v.getRootView();
-        int[] origin = new int[2];
-        root.getLocationOnScreen(origin);
-        return new Rect(origin[0], origin[1], origin[0] + root.getWidth(), origin[1] + root.getHeight());
+        return new Rect(0, 0, root.getWidth(), root.getHeight());
     }
 
     private static void touch(View v, int action, long down, float[] at) {
