@@ -1,5 +1,6 @@
 package com.evrivo.setting;
 
+import host.Finger;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,22 +59,22 @@ public class ReportSettingTest {
         assertEquals("已配置", ((TextView) activity.findViewById(R.id.tvWxStatus)).getText().toString());
         assertTrue(activity.findViewById(R.id.btnWxClose).isSelected());
 
-        activity.findViewById(R.id.tv_add_system_param).performClick();
+        Finger.tap(activity.findViewById(R.id.tv_add_system_param));
         DialogFragment systemParams = dialog(activity, "sysparam");
-        ((LinearLayout) systemParams.requireView().findViewById(R.id.ll_item_container)).getChildAt(0).performClick();
-        systemParams.requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(((LinearLayout) systemParams.requireView().findViewById(R.id.ll_item_container)).getChildAt(0));
+        Finger.tap(systemParams.requireView().findViewById(R.id.btnSubmit));
         shadowOf(getMainLooper()).idle();
         assertEquals(3, templates.getData().size());
 
-        activity.findViewById(R.id.tvSave).performClick();
-        dialog(activity, "save").requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(activity.findViewById(R.id.tvSave));
+        Finger.tap(dialog(activity, "save").requireView().findViewById(R.id.btnSubmit));
         assertTrue(TestBackend.await(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast())));
         String saved = backend.last("/app/ddxf/customer/records/template/1001").body;
         assertTrue(saved, saved.indexOf("CUSTOMER_NAME") < saved.indexOf("CUSTOMER_PHONE")
                 && saved.indexOf("CUSTOMER_PHONE") < saved.indexOf("AGENT_NAME") && saved.contains("\"houseId\":1001"));
         assertEquals(2, backend.requests().stream().filter(r -> r.path.equals("/app/ddxf/customer/records/config/1001")).count());
 
-        activity.findViewById(R.id.btnWxOpen).performClick();
+        Finger.tap(activity.findViewById(R.id.btnWxOpen));
         assertTrue(TestBackend.await(() -> "开启微信机器人成功".equals(ShadowToast.getTextOfLatestToast())));
         String robot = backend.last("/app/ddxf/customer/robot/config").body;
         assertTrue(robot, robot.contains("\"isOpen\":1") && robot.contains("\"robotType\":2") && robot.contains("\"robotId\":66"));
@@ -84,7 +85,7 @@ public class ReportSettingTest {
     public void withoutAProjectNothingCanBeAdded() throws Exception {
         UserSpManager.getInstance(RuntimeEnvironment.getApplication()).setCustomerHouseId(0);
         ReportSettingActivity activity = Robolectric.buildActivity(ReportSettingActivity.class).setup().visible().get();
-        activity.findViewById(R.id.tv_add_customer_param).performClick();
+        Finger.tap(activity.findViewById(R.id.tv_add_customer_param));
         shadowOf(getMainLooper()).idle();
         assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("add"));

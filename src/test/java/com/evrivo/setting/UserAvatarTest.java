@@ -1,5 +1,6 @@
 package com.evrivo.setting;
 
+import host.Finger;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -57,7 +58,7 @@ public class UserAvatarTest {
             Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         UserAvatarActivity avatar = Robolectric.buildActivity(UserAvatarActivity.class).setup().get();
-        avatar.findViewById(R.id.tvAlbumPic).performClick();
+        Finger.tap(avatar.findViewById(R.id.tvAlbumPic));
         ShadowActivity.IntentForResult toPicker = shadowOf(avatar).getNextStartedActivityForResult();
         PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, toPicker.intent).setup().get();
         Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
@@ -70,7 +71,7 @@ public class UserAvatarTest {
         assertEquals(CropAvatarActivity.class.getName(), toCrop.intent.getComponent().getClassName());
         assertEquals(photo.getPath(), toCrop.intent.getStringExtra("imgPath"));
         CropAvatarActivity crop = Robolectric.buildActivity(CropAvatarActivity.class, toCrop.intent).setup().get();
-        crop.findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(crop.findViewById(R.id.tvSubmit));
         assertTrue(crop.isFinishing());
         String cropped = shadowOf(crop).getResultIntent().getStringExtra("path");
         assertTrue(cropped, new File(cropped).length() > 0);

@@ -1,5 +1,6 @@
 package com.evrivo.setting;
 
+import host.Finger;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -51,7 +52,7 @@ public class WxRobotSettingTest {
     @Test
     public void theChosenGroupIsSaved() throws Exception {
         WxRobotSettingActivity robot = open("滨江花园报备群");
-        robot.findViewById(R.id.tb_tv_right).performClick();
+        Finger.tap(robot.findViewById(R.id.tb_tv_right));
         assertTrue(TestBackend.await(robot::isFinishing));
         String body = backend.last("/app/ddxf/customer/robot/config").body;
         assertTrue(body, body.contains("\"houseId\":1001") && body.contains("\"isOpen\":1")
@@ -61,7 +62,7 @@ public class WxRobotSettingTest {
     @Test
     public void aGroupMustBeChosen() throws Exception {
         WxRobotSettingActivity robot = open("已解散的群");
-        robot.findViewById(R.id.tb_tv_right).performClick();
+        Finger.tap(robot.findViewById(R.id.tb_tv_right));
         shadowOf(getMainLooper()).idle();
         assertEquals("请选择微信群", ShadowToast.getTextOfLatestToast());
         assertEquals(null, backend.last("/app/ddxf/customer/robot/config"));

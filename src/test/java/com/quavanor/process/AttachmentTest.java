@@ -1,5 +1,6 @@
 package com.quavanor.process;
 
+import host.Finger;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,9 +77,8 @@ public class AttachmentTest {
                 new Intent().putExtra("businessId", 3101L)).setup().visible().get();
         RecyclerView files = detail.findViewById(R.id.rvFile);
         assertTrue(TestBackend.await(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1));
-        files.measure(0, 0);
-        files.layout(0, 0, 1080, 200);
-        TestBackend.tap(files, files.findViewHolderForAdapterPosition(0).itemView);
+        Finger.reveal(files);
+        Finger.tap(files.findViewHolderForAdapterPosition(0).itemView);
 
         assertTrue(TestBackend.await(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Intent list = shadowOf(detail).getNextStartedActivity();
@@ -91,10 +91,9 @@ public class AttachmentTest {
         RecyclerView docs = fileList.findViewById(R.id.rvFiles);
         assertEquals(1, docs.getAdapter().getItemCount());
 
-        docs.measure(0, 0);
-        docs.layout(0, 0, 1080, 200);
+        Finger.reveal(docs);
         TestBackend.routeFromThisApplication();
-        TestBackend.tap(docs, docs.findViewHolderForAdapterPosition(0).itemView);
+        Finger.tap(docs.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TbsOpenFileActivity.class.getName(), open.getComponent().getClassName());

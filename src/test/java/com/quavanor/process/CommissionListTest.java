@@ -1,5 +1,6 @@
 package com.quavanor.process;
 
+import host.Finger;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -55,15 +56,14 @@ public class CommissionListTest {
         String query = backend.last("/app/trade/commission/order/statistics").query;
         assertTrue(query, query.contains("projectId=501") && query.contains("commissionStatusType=2"));
 
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 4000);
+        Finger.reveal(rows);
         View remind = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRemind);
         assertEquals(View.VISIBLE, remind.getVisibility());
-        TestBackend.tap(rows, remind);
+        Finger.tap(remind);
         assertTrue(TestBackend.await(() -> "提醒商服成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("{\"orderIds\":[880001]}", backend.last("/app/cost/cost/commission/settleable/remind").body);
 
-        list.findViewById(R.id.llSearch).performClick();
+        Finger.tap(list.findViewById(R.id.llSearch));
         Intent search = shadowOf(list).getNextStartedActivity();
         assertEquals(SearchCommissionActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(2, search.getIntExtra("orderType", 0));

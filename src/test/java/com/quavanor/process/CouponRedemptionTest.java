@@ -1,5 +1,6 @@
 package com.quavanor.process;
 
+import host.Finger;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -56,21 +57,21 @@ public class CouponRedemptionTest {
         assertTrue(TestBackend.await(() -> backend.requests().stream().anyMatch(r -> r.path.equals("/app/ddxf/redpackets")
                 && r.query.contains("houseId=1001") && r.query.contains("status=21"))));
 
-        coupons.findViewById(R.id.tb_tv_right).performClick();
+        Finger.tap(coupons.findViewById(R.id.tb_tv_right));
         Intent toQuery = shadowOf(coupons).getNextStartedActivity();
         assertEquals(CouponQueryActivity.class.getName(), toQuery.getComponent().getClassName());
         CouponQueryActivity queryPage = Robolectric.buildActivity(CouponQueryActivity.class, toQuery).setup().visible().get();
         View next = queryPage.findViewById(R.id.bt_next);
         ((EditText) queryPage.findViewById(R.id.et_customer_mobile)).setText("13800000001");
         assertTrue(next.isEnabled());
-        next.performClick();
+        Finger.tap(next);
         ListView found = queryPage.findViewById(R.id.lv_coupon);
         assertTrue(TestBackend.await(() -> found.isShown() && found.getAdapter().getCount() == 1));
         assertTrue(backend.last("/app/ddxf/orders").query.contains("cust=0001"));
         assertTrue(backend.last("/app/ddxf/redpackets").query.contains("custMobile=13800000001"));
 
         View row = found.getAdapter().getView(0, null, found);
-        row.findViewById(R.id.root_view).performClick();
+        Finger.tap(row.findViewById(R.id.root_view));
         Intent toDetail = shadowOf(queryPage).getNextStartedActivity();
         assertEquals(CouponDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("RP20240001", ((Redpacket) toDetail.getSerializableExtra("redpacket")).getCouponCode());
@@ -88,34 +89,34 @@ public class CouponRedemptionTest {
         CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class, intent).setup().visible().get();
         View submit = detail.findViewById(R.id.btn_submit);
 
-        submit.performClick();
+        Finger.tap(submit);
         shadowOf(getMainLooper()).idle();
         assertEquals("请填写客户姓名", ShadowToast.getTextOfLatestToast());
         ((NameValueLayout) detail.findViewById(R.id.et_customer_name)).setValue("李雷");
         NameValueLayout idCard = detail.findViewById(R.id.et_customer_id_card);
         idCard.setValue("330106199001011234");
-        submit.performClick();
+        Finger.tap(submit);
         shadowOf(getMainLooper()).idle();
         assertEquals("客户身份证格式不正确", ShadowToast.getTextOfLatestToast());
         idCard.setValue("33010619900101123X");
-        submit.performClick();
+        Finger.tap(submit);
         shadowOf(getMainLooper()).idle();
         assertEquals("请选择领券渠道", ShadowToast.getTextOfLatestToast());
 
-        detail.findViewById(R.id.btn_from_down).performClick();
+        Finger.tap(detail.findViewById(R.id.btn_from_down));
         shadowOf(getMainLooper()).idle();
         detail.selectBankEvent(bank());
         ((NameValueLayout) detail.findViewById(R.id.et_card_no)).setValue("6222000011112222");
         ((NameValueLayout) detail.findViewById(R.id.building_layout)).setValue("3");
         ((NameValueLayout) detail.findViewById(R.id.unit_no_layout)).setValue("1");
         ((NameValueLayout) detail.findViewById(R.id.house_no_layout)).setValue("1201");
-        submit.performClick();
+        Finger.tap(submit);
         shadowOf(getMainLooper()).idle();
         assertEquals("请选择文件", ShadowToast.getTextOfLatestToast());
 
         ((ImagePickerLayout) detail.findViewById(R.id.image_picker_layout)).setMedias(
                 Collections.singletonList(new ImageMedia("https://img.example/contract.jpg")));
-        submit.performClick();
+        Finger.tap(submit);
         assertTrue(TestBackend.await(() -> backend.last("/app/ddxf/redpacket/use") != null));
         String body = backend.last("/app/ddxf/redpacket/use").body;
         assertTrue(body, body.contains("\"couponCode\":\"RP20240001\"") && body.contains("\"custName\":\"李雷\"")

@@ -1,5 +1,6 @@
 package com.quavanor.process;
 
+import host.Finger;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -153,7 +154,7 @@ public class ProcessDetailTest {
         assertEquals("分摊到 2 笔订单", value(page, R.id.nvApportionOrderInfo));
         assertReviewable(page);
 
-        page.findViewById(R.id.nvApportionOrderInfo).performClick();
+        Finger.tap(page.findViewById(R.id.nvApportionOrderInfo));
         Intent orders = shadowOf(page).getNextStartedActivity();
         assertEquals(ApportionDetailInfoActivity.class.getName(), orders.getComponent().getClassName());
         Robolectric.buildActivity(ApportionDetailInfoActivity.class, orders).setup();
@@ -192,7 +193,7 @@ public class ProcessDetailTest {
         assertEquals("2", value(page, R.id.nvOrderNum));
         assertReviewable(page);
 
-        page.findViewById(R.id.tvAwardDetail).performClick();
+        Finger.tap(page.findViewById(R.id.tvAwardDetail));
         Intent awards = shadowOf(page).getNextStartedActivity();
         assertEquals(ProjectAwardDetailInfoActivity.class.getName(), awards.getComponent().getClassName());
         Robolectric.buildActivity(ProjectAwardDetailInfoActivity.class, awards).setup();

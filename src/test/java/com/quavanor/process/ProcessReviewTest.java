@@ -1,5 +1,6 @@
 package com.quavanor.process;
 
+import host.Finger;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -56,11 +57,10 @@ public class ProcessReviewTest {
         assertTrue(backend.last("/app/transaction/audit/detail").query.contains("businessType=31"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.flReview).getVisibility());
 
-        detail.findViewById(R.id.btnPass).performClick();
+        Finger.tap(detail.findViewById(R.id.btnPass));
         TestBackend.await(() -> detail.getSupportFragmentManager().findFragmentByTag("pass") != null);
-        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("pass"))
-                .requireView().findViewById(R.id.btnSubmit).performClick();
-
+        Finger.tap(((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("pass"))
+                .requireView().findViewById(R.id.btnSubmit));
         assertTrue(TestBackend.await(() -> backend.last("/app/trade/workflow/approve") != null));
         String body = backend.last("/app/trade/workflow/approve").body;
         assertTrue(body, body.contains("\"approveAction\":1") && body.contains("\"businessId\":3101")
@@ -72,17 +72,17 @@ public class ProcessReviewTest {
     @Test
     public void refuseNeedsAReasonAndSendsIt() throws Exception {
         ProcessProjectCostReportActivity detail = open(true);
-        detail.findViewById(R.id.btnRefuse).performClick();
+        Finger.tap(detail.findViewById(R.id.btnRefuse));
         TestBackend.await(() -> detail.getSupportFragmentManager().findFragmentByTag("refuse") != null);
         DialogFragment input = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("refuse");
 
-        input.requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(input.requireView().findViewById(R.id.tvSubmit));
         TestBackend.await(() -> false);
         assertEquals("请填写审核意见", ShadowToast.getTextOfLatestToast());
         assertNull(backend.last("/app/trade/workflow/approve"));
 
         ((TextView) input.requireView().findViewById(R.id.etInput)).setText("费用超出预算");
-        input.requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(input.requireView().findViewById(R.id.tvSubmit));
         assertTrue(TestBackend.await(() -> backend.last("/app/trade/workflow/approve") != null));
         String body = backend.last("/app/trade/workflow/approve").body;
         assertTrue(body, body.contains("\"approveAction\":2") && body.contains("费用超出预算"));

@@ -1,5 +1,6 @@
 package com.quavanor.process;
 
+import host.Finger;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,8 +49,8 @@ public class ProcessWithdrawTest {
 
     private static void confirm(FragmentActivity page, String tag) throws Exception {
         assertTrue(TestBackend.await(() -> page.getSupportFragmentManager().findFragmentByTag(tag) != null));
-        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag(tag))
-                .requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(((DialogFragment) page.getSupportFragmentManager().findFragmentByTag(tag))
+                .requireView().findViewById(R.id.btnSubmit));
     }
 
     private static boolean visible(Activity page, int id) {
@@ -64,7 +65,7 @@ public class ProcessWithdrawTest {
         ProcessCouponCommissionActivity page = open(ProcessCouponCommissionActivity.class, 4036);
         assertTrue(TestBackend.await(() -> visible(page, R.id.tvCancelReview)));
 
-        page.findViewById(R.id.tvCancelReview).performClick();
+        Finger.tap(page.findViewById(R.id.tvCancelReview));
         confirm(page, "cancelReviewDialog");
         assertTrue(TestBackend.await(() -> server.stub.last("/app/trade/workflow/approve") != null));
         String body = server.stub.last("/app/trade/workflow/approve").body;
@@ -85,7 +86,7 @@ public class ProcessWithdrawTest {
         assertTrue(TestBackend.await(() -> visible(page, R.id.flCancel)));
         assertFalse(visible(page, R.id.flReview));
 
-        page.findViewById(R.id.tvCancel).performClick();
+        Finger.tap(page.findViewById(R.id.tvCancel));
         confirm(page, "pass");
         assertTrue(TestBackend.await(() -> server.stub.last("/app/cost/cost/commission/factoring/77/cancel") != null));
         Thread.sleep(300);
@@ -93,7 +94,7 @@ public class ProcessWithdrawTest {
         assertFalse(page.isFinishing());
 
         server.answer("PUT", "/app/cost/cost/commission/factoring/77/cancel", "{\"code\":200,\"data\":1}");
-        page.findViewById(R.id.tvCancel).performClick();
+        Finger.tap(page.findViewById(R.id.tvCancel));
         confirm(page, "pass");
         assertTrue(TestBackend.await(page::isFinishing));
         assertEquals("PUT", server.stub.last("/app/cost/cost/commission/factoring/77/cancel").method);

@@ -1,12 +1,5 @@
 package com.quavanor.process;
 
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.app.UserSpManager;
 
@@ -49,16 +42,6 @@ public final class TestBackend {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-    }
-
-    /** Taps the view inside the list as a finger would (list rows take their clicks from touches). */
-    public static void tap(RecyclerView list, View target) {
-        Rect rect = new Rect();
-        target.getDrawingRect(rect);
-        list.offsetDescendantRectToMyCoords(target, rect);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY(), 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY(), 0));
     }
 
     /** Runs the main looper, its clock going with the wall clock, until the condition holds; false after 5 s. */

@@ -1,5 +1,6 @@
 package com.quavanor.process;
 
+import host.Finger;
 import android.widget.TextView;
 
 import com.quavanor.process.ui.MyWorkBenchActivity;
@@ -43,7 +44,7 @@ public class WorkBenchTest {
         assertEquals("1个待审核", audit.getText().toString());
         assertTrue(backend.last("/app/ddxf/work/audit/list").query.contains("auditStatus=1"));
 
-        bench.findViewById(R.id.rlAuditData).performClick();
+        Finger.tap(bench.findViewById(R.id.rlAuditData));
         assertEquals(ReviewListActivity.class.getName(),
                 shadowOf(bench).getNextStartedActivity().getComponent().getClassName());
     }

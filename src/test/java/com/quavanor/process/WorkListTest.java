@@ -1,5 +1,6 @@
 package com.quavanor.process;
 
+import host.Finger;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -61,11 +62,10 @@ public class WorkListTest {
         assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2));
         String first = backend.last("/app/ddxf/work/apply/list").query;
         assertTrue(first, first.contains("auditStatus=0") && first.contains("pageNo=1") && !first.contains("branchId"));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        Finger.reveal(list);
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle);
         assertEquals("项目费用报备", title.getText().toString());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Finger.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProcessProjectCostReportActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3101L, detail.getLongExtra("businessId", 0));
@@ -89,9 +89,8 @@ public class WorkListTest {
         RecyclerView list = toReview.requireView().findViewById(R.id.rv_list);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
         assertTrue(backend.last("/app/ddxf/work/audit/list").query.contains("auditStatus=1"));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Finger.reveal(list);
+        Finger.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProcessProjectCostReportActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getBooleanExtra("canReview", false));

@@ -1,5 +1,6 @@
 package com.evrivo.main.ui.home;
 
+import host.Finger;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -96,8 +97,7 @@ public class DataCenterTest {
         DataCenterActivity centre = next(more, DataCenterActivity.class);
         TextView branches = centre.findViewById(R.id.tvOperationBranchNum);
         assertTrue(TestServer.await(() -> "共2个分公司".contentEquals(branches.getText())));
-        centre.findViewById(R.id.tvOperationData).performClick();
-
+        Finger.tap(centre.findViewById(R.id.tvOperationData));
         BranchListActivity picker = next(centre, BranchListActivity.class);
         BaseSmartRefreshActivity<?, ?> list = picker;
         assertTrue(TestServer.await(() -> list.mBaseQuickAdapter.getData().size() == 2));

@@ -1,5 +1,6 @@
 package com.evrivo.main.ui.home;
 
+import host.Finger;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -62,16 +63,15 @@ public class FeedbackTest {
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         AddFeedbackActivity add = Robolectric.buildActivity(AddFeedbackActivity.class, addIntent).setup().get();
 
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertTrue(TestServer.await(() -> "请选择发生时间".equals(ShadowToast.getTextOfLatestToast())));
-        add.findViewById(R.id.nvTime).performClick();
-        withTag(add.getWindow().getDecorView(), "submit").performClick();
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.nvTime));
+        Finger.tap(withTag(add.getWindow().getDecorView(), "submit"));
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertTrue(TestServer.await(() -> "请选择问题类型".equals(ShadowToast.getTextOfLatestToast())));
-        add.findViewById(R.id.tvBugType2).performClick();
+        Finger.tap(add.findViewById(R.id.tvBugType2));
         ((NumEditView) add.findViewById(R.id.netReason)).getEtView().setText("列表页面加载很慢请尽快处理");
-        add.findViewById(R.id.btnSubmit).performClick();
-
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertTrue(TestServer.await(add::isFinishing));
         assertEquals(512, shadowOf(add).getResultCode());
         String body = server.stub.last("/app/infrastructure/ticket/tickets/add").body;

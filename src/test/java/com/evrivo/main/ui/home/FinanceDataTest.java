@@ -1,5 +1,6 @@
 package com.evrivo.main.ui.home;
 
+import host.Finger;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -66,8 +67,7 @@ public class FinanceDataTest {
         assertEquals(10, ((RecyclerView) page.findViewById(R.id.rvRecvProject)).getAdapter().getItemCount());
         TextView more = page.findViewById(R.id.tvMoreProjectInfo);
         assertEquals(View.VISIBLE, more.getVisibility());
-        more.performClick();
-
+        Finger.tap(more);
         Intent all = shadowOf(page).getNextStartedActivity();
         assertEquals(FinanceProjectActivity.class.getName(), all.getComponent().getClassName());
         FinanceProjectActivity list = Robolectric.buildActivity(FinanceProjectActivity.class, all).setup().get();

@@ -1,5 +1,6 @@
 package com.evrivo.main.ui.home;
 
+import host.Finger;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -66,9 +67,8 @@ public class ProjectDataTest {
         assertTrue(server.stub.last("/app/ddxf/report/house/summary").query.contains("branchId=8"));
         assertEquals(0, ((HouseAllSummary) list.mBaseQuickAdapter.getData().get(0)).getItemType());
         RecyclerView rows = list.findViewById(R.id.rv_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        list.onClickItemChild(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_house_name), 1);
+        Finger.reveal(rows);
+        Finger.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_house_name));
 
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(21, ((House) detailIntent.getSerializableExtra("house")).getHouseId());
@@ -81,9 +81,7 @@ public class ProjectDataTest {
         assertEquals("3", ((TextView) detail.findViewById(R.id.tvStoreNum)).getText().toString());
 
         // A tap on a district row opens the stores behind it.
-        channel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        channel.layout(0, 0, 1080, channel.getMeasuredHeight());
-        tap(channel, channel.getChildAt(0));
+        Finger.tap(channel.getChildAt(0));
         Intent storesIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(StoreListActivity.class.getName(), storesIntent.getComponent().getClassName());
         StoreListActivity stores = Robolectric.buildActivity(StoreListActivity.class, storesIntent).setup().get();
@@ -101,13 +99,12 @@ public class ProjectDataTest {
         ProjectDataListActivity list = Robolectric.buildActivity(ProjectDataListActivity.class, intent).setup().get();
         assertTrue(await(() -> list.mBaseQuickAdapter.getData().size() == 1));
         RecyclerView rows = list.findViewById(R.id.rv_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        Finger.reveal(rows);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
 
-        list.onClickItemChild(row.findViewById(R.id.ll_guide), 0);
+        Finger.tap(row.findViewById(R.id.ll_guide));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
-        list.onClickItemChild(row.findViewById(R.id.ll_report), 0);
+        Finger.tap(row.findViewById(R.id.ll_report));
         Intent records = shadowOf(app).getNextStartedActivity();
         CustomerListInOption option = (CustomerListInOption) records.getSerializableExtra("input");
         assertEquals(21, option.getHouseId());
@@ -115,13 +112,6 @@ public class ProjectDataTest {
         assertEquals(8L, option.getBranchId());
     }
 
-    private static void tap(View list, View child) {
-        float x = child.getLeft() + 5, y = child.getTop() + 5;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 60; i++) {

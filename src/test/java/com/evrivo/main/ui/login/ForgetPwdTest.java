@@ -1,5 +1,6 @@
 package com.evrivo.main.ui.login;
 
+import host.Finger;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -49,24 +50,23 @@ public class ForgetPwdTest {
         ActivityController<ForgetPwdActivity> controller = Robolectric.buildActivity(ForgetPwdActivity.class, new Intent(app, ForgetPwdActivity.class)).setup();
         ForgetPwdActivity page = controller.get();
         ((EditText) page.findViewById(R.id.etUsername)).setText("zhangming");
-        page.findViewById(R.id.btnNextPhone).performClick();
+        Finger.tap(page.findViewById(R.id.btnNextPhone));
         assertTrue(TestServer.await(() -> page.findViewById(R.id.llAuthCode).getVisibility() == View.VISIBLE));
 
-        page.findViewById(R.id.btnGetCode).performClick();
+        Finger.tap(page.findViewById(R.id.btnGetCode));
         assertTrue(TestServer.await(() -> server.stub.last("/app/boai/boai/user/authCode") != null));
         assertTrue(server.stub.last("/app/boai/boai/user/authCode").query.contains("mobile=13800000000"));
         ((EditText) page.findViewById(R.id.etCodeVery)).setText("123456");
-        page.findViewById(R.id.btnNext).performClick();
+        Finger.tap(page.findViewById(R.id.btnNext));
         assertTrue(TestServer.await(() -> page.findViewById(R.id.llPwd).getVisibility() == View.VISIBLE));
 
         ((EditText) page.findViewById(R.id.etNewPwd)).setText("Abc12345");
         ((EditText) page.findViewById(R.id.etNewPwd2)).setText("Abc12346");
-        page.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(page.findViewById(R.id.btnSubmit));
         assertTrue(TestServer.await(() -> "密码输入不一致，请重新输入".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(page.isFinishing());
         ((EditText) page.findViewById(R.id.etNewPwd2)).setText("Abc12345");
-        page.findViewById(R.id.btnSubmit).performClick();
-
+        Finger.tap(page.findViewById(R.id.btnSubmit));
         assertTrue(TestServer.await(page::isFinishing));
         String body = server.stub.last("/app/boai/boai/user/password").body;
         assertTrue(body, body.contains("\"pass\":\"pass-9\"") && body.contains("\"accountName\":\"zhangming\"") && body.contains("\"password\":\"Abc12345\""));

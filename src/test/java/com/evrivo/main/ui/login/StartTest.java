@@ -1,5 +1,6 @@
 package com.evrivo.main.ui.login;
 
+import host.Finger;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public class StartTest {
         ((EditText) login.findViewById(R.id.etPassword)).setText("secret");
         assertTrue(button.isEnabled());
 
-        button.performClick();
+        Finger.tap(button);
         assertTrue(TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null));
         assertEquals(CarrierListActivity.class.getName(), next().getComponent().getClassName());
         String body = server.stub.last("/app/boai/boai/user/login").body;
@@ -113,8 +114,7 @@ public class StartTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etUsername)).setText("zhangming");
         ((EditText) login.findViewById(R.id.etPassword)).setText("wrong");
-        login.findViewById(R.id.tvLogin).performClick();
-
+        Finger.tap(login.findViewById(R.id.tvLogin));
         assertTrue(TestServer.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());

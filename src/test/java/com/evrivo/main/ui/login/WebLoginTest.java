@@ -1,5 +1,6 @@
 package com.evrivo.main.ui.login;
 
+import host.Finger;
 import android.app.Application;
 import android.content.Intent;
 
@@ -55,7 +56,7 @@ public class WebLoginTest {
         assertEquals(WebLoginConfirmActivity.class.getName(), intent.getComponent().getClassName());
 
         WebLoginConfirmActivity confirm = Robolectric.buildActivity(WebLoginConfirmActivity.class, intent).setup().get();
-        confirm.findViewById(R.id.btnConfirmLogin).performClick();
+        Finger.tap(confirm.findViewById(R.id.btnConfirmLogin));
         assertTrue(TestServer.await(confirm::isFinishing));
         assertTrue(server.stub.last("/app/boai/boai/user/qrCode/login").body.contains("\"token\":\"login_5f3a\""));
         assertEquals("网页端登录成功", ShadowToast.getTextOfLatestToast());
@@ -66,7 +67,7 @@ public class WebLoginTest {
         server.answer("POST", "/app/boai/boai/user/qrCode/login", "{\"code\":500,\"msg\":\"二维码已过期\"}");
         Intent intent = new Intent(app, WebLoginConfirmActivity.class).putExtra("token", "login_old");
         WebLoginConfirmActivity confirm = Robolectric.buildActivity(WebLoginConfirmActivity.class, intent).setup().get();
-        confirm.findViewById(R.id.btnConfirmLogin).performClick();
+        Finger.tap(confirm.findViewById(R.id.btnConfirmLogin));
         assertTrue(TestServer.await(() -> "二维码已过期".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(confirm.isFinishing());
     }

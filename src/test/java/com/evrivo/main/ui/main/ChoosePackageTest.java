@@ -1,5 +1,6 @@
 package com.evrivo.main.ui.main;
 
+import host.Finger;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -55,14 +56,13 @@ public class ChoosePackageTest {
         ChoosePackageActivity picker = Robolectric.buildActivity(ChoosePackageActivity.class, intent).setup().get();
         assertTrue(TestServer.await(() -> picker.mBaseQuickAdapter.getData().size() == 2));
         RecyclerView rows = picker.findViewById(com.evrivo.main.R.id.rv_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        Finger.reveal(rows);
         return picker;
     }
 
     private static void pick(ChoosePackageActivity picker, int position) {
         RecyclerView rows = picker.findViewById(com.evrivo.main.R.id.rv_list);
-        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(com.evrivo.main.R.id.llContent).performClick();
+        Finger.tap(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(com.evrivo.main.R.id.llContent));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -71,8 +71,7 @@ public class ChoosePackageTest {
         Intent entry = new Intent(app, EnterSubscribeActivity.class).putExtra("house", new House(21, "示例花园", 31));
         EnterSubscribeActivity order = Robolectric.buildActivity(EnterSubscribeActivity.class, entry).setup().get();
         NameValueLayout rule = order.findViewById(R.id.nvPackage);
-        rule.performClick();
-
+        Finger.tap(rule);
         ChoosePackageActivity picker = picker(shadowOf(order).getNextStartedActivity());
         assertTrue(server.stub.last("/app/trade/settlement").query.contains("projectId=31"));
         pick(picker, 1);
@@ -86,13 +85,13 @@ public class ChoosePackageTest {
                 .putExtra("nowPackageId", 0L).putExtra("comeStatus", 1).putExtra("orderIdStatus", 900L);
         ChoosePackageActivity picker = picker(intent);
         assertEquals(View.VISIBLE, picker.findViewById(com.evrivo.main.R.id.ll_orderId).getVisibility());
-        picker.findViewById(com.evrivo.main.R.id.tv_sure).performClick();
+        Finger.tap(picker.findViewById(com.evrivo.main.R.id.tv_sure));
         assertEquals("请选择结算规则", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
 
         pick(picker, 0);
         assertFalse(picker.isFinishing());
-        picker.findViewById(com.evrivo.main.R.id.tv_sure).performClick();
+        Finger.tap(picker.findViewById(com.evrivo.main.R.id.tv_sure));
         assertTrue(picker.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.evrivo.main.ui.tim;
 
+import host.Finger;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -132,7 +133,7 @@ public class ImChatTest {
         assertEquals("王磊-示例花园", ((TextView) list.getChildAt(0).findViewById(R.id.conversation_title)).getText().toString());
         assertEquals("商服未跟进", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         shadowOf(app).clearNextStartedActivities();
-        ImGroupSendTest.tap(list, list.getChildAt(0));
+        Finger.tap(list.getChildAt(0));
         Intent row = next();
         assertEquals(TimChatActivity.class.getName(), row.getComponent().getClassName());
         assertEquals("g1", row.getStringExtra("id"));
@@ -142,7 +143,7 @@ public class ImChatTest {
         View page = messages.getView().findViewById(R.id.viewPager);
         assertTrue(TestServer.await(() -> page.findViewById(R.id.tv_confirm) != null));
         assertEquals("客户想看样板间", ((TextView) page.findViewById(R.id.tv_work_order_content)).getText().toString());
-        page.findViewById(R.id.tv_confirm).performClick();
+        Finger.tap(page.findViewById(R.id.tv_confirm));
         assertTrue(TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null));
         assertTrue(server.stub.last("/app/projectoperation/im/receive/order").body.contains("\"inviteEventId\":77"));
         Intent chat = next();
@@ -158,14 +159,13 @@ public class ImChatTest {
         View page = messages.getView().findViewById(R.id.viewPager);
         assertTrue(TestServer.await(() -> page.findViewById(R.id.tv_confirm) != null));
         shadowOf(app).clearNextStartedActivities();
-        page.findViewById(R.id.tv_confirm).performClick();
-
+        Finger.tap(page.findViewById(R.id.tv_confirm));
         assertTrue(TestServer.await(() -> messages.getChildFragmentManager().findFragmentByTag("orderDialog") != null));
         DialogFragment notice = (DialogFragment) messages.getChildFragmentManager().findFragmentByTag("orderDialog");
         assertEquals("工单已被他人认领", ((TextView) notice.requireView().findViewById(R.id.tvContent)).getText().toString());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
         long orderLoads = loads("/app/projectoperation/untrack/order/list");
-        notice.requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(notice.requireView().findViewById(R.id.btnSubmit));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(TestServer.await(() -> loads("/app/projectoperation/untrack/order/list") == orderLoads + 1));
     }
@@ -182,7 +182,7 @@ public class ImChatTest {
 
         EditText input = layout.findViewById(R.id.chat_message_input);
         input.setText("有的，周末可以来看");
-        layout.findViewById(R.id.send_btn).performClick();
+        Finger.tap(layout.findViewById(R.id.send_btn));
         assertTrue(TestServer.await(() -> ImServerStub.messages(TIMConversationType.Group, "g1").size() == 2));
         assertEquals("有的，周末可以来看", ((TIMTextElem) ImServerStub.messages(TIMConversationType.Group, "g1").get(1).getElement(0)).getText());
         assertEquals(2, texts(layout).size());
@@ -197,7 +197,7 @@ public class ImChatTest {
         TimChatActivity chat = openChat();
         ChatLayout layout = chatLayout(chat);
         assertTrue(TestServer.await(() -> layout.getChatInfo() != null));
-        layout.findViewById(R.id.input_picture).performClick();
+        Finger.tap(layout.findViewById(R.id.input_picture));
         org.robolectric.shadows.ShadowActivity.IntentForResult toPicker = shadowOf(chat).getNextStartedActivityForResult();
         picker.PickerActivity picker = Robolectric.buildActivity(picker.PickerActivity.class, toPicker.intent).setup().get();
         Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
@@ -219,11 +219,11 @@ public class ImChatTest {
         TextView call = chat.getTitleBar().mTvRightSecondary;
         assertTrue(TestServer.await(() -> call.getVisibility() == View.VISIBLE));
         assertTrue(server.stub.last("/app/projectoperation/im/account/info").query.contains("g1"));
-        call.performClick();
+        Finger.tap(call);
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("delImg")).requireView();
         assertEquals("王磊： 139 0000 0000", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(dialog.findViewById(R.id.btnSubmit));
         Intent dial = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000000", dial.getDataString());
@@ -236,12 +236,12 @@ public class ImChatTest {
         TimChatActivity chat = openChat();
         TextView call = chat.getTitleBar().mTvRightSecondary;
         assertTrue(TestServer.await(() -> call.getVisibility() == View.VISIBLE));
-        call.performClick();
+        Finger.tap(call);
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("imImg")).requireView();
         assertEquals("王磊： 13900000000", ((TextView) dialog.findViewById(R.id.agentName)).getText().toString());
         assertEquals("客服小周： 4001234567", ((TextView) dialog.findViewById(R.id.serviceName)).getText().toString());
-        dialog.findViewById(R.id.serviceMobile).performClick();
+        Finger.tap(dialog.findViewById(R.id.serviceMobile));
         assertEquals("tel:4001234567", shadowOf(chat).getNextStartedActivity().getDataString());
     }
 
@@ -254,7 +254,7 @@ public class ImChatTest {
         ViewGroup shortcuts = chat.findViewById(R.id.ll_business_items);
         assertTrue(TestServer.await(() -> chat.findViewById(R.id.ll_business_items) != null
                 && ((ViewGroup) chat.findViewById(R.id.ll_business_items)).getChildCount() == 1));
-        ((ViewGroup) chat.findViewById(R.id.ll_business_items)).getChildAt(0).performClick();
+        Finger.tap(((ViewGroup) chat.findViewById(R.id.ll_business_items)).getChildAt(0));
         Intent intent = next();
         assertEquals("g1", intent.getStringExtra("cloudGroupId"));
 
@@ -264,9 +264,9 @@ public class ImChatTest {
         assertTrue(server.stub.last("/app/projectoperation/recommend/project/list").query.contains("cloudGroupId=g1"));
         View send = picker.findViewById(R.id.tvSend);
         assertTrue(!send.isEnabled());
-        list.getChildAt(1).performClick();
+        Finger.tap(list.getChildAt(1));
         assertTrue(send.isEnabled());
-        send.performClick();
+        Finger.tap(send);
         assertTrue(TestServer.await(picker::isFinishing));
         String body = server.stub.last("/app/projectoperation/im/quick/send").body;
         assertTrue(body, body.contains("\"msgType\":3") && body.contains("\"businessIds\":[32]") && body.contains("\"cloudGroupId\":\"g1\""));
@@ -278,11 +278,10 @@ public class ImChatTest {
         TimChatActivity chat = openChat();
         chat.onClickRightTv();
         TimSettingActivity setting = open(TimSettingActivity.class, next());
-        setting.findViewById(R.id.tvQuitChat).performClick();
+        Finger.tap(setting.findViewById(R.id.tvQuitChat));
         shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("quitDialog"))
-                .requireView().findViewById(R.id.btnSubmit).performClick();
-
+        Finger.tap(((DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("quitDialog"))
+                .requireView().findViewById(R.id.btnSubmit));
         assertTrue(TestServer.await(setting::isFinishing));
         assertTrue(server.stub.last("/app/projectoperation/im/group/quit").body.contains("\"cloudGroupId\":\"g1\""));
         assertTrue(chat.isFinishing());

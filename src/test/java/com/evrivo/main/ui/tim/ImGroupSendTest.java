@@ -1,5 +1,6 @@
 package com.evrivo.main.ui.tim;
 
+import host.Finger;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -75,15 +76,6 @@ public class ImGroupSendTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Taps a row as a finger would (list rows take their clicks from touches). */
-    static void tap(RecyclerView list, View row) {
-        Rect rect = new Rect();
-        row.getDrawingRect(rect);
-        list.offsetDescendantRectToMyCoords(row, rect);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY(), 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY(), 0));
-    }
 
     private long listLoads() {
         return server.stub.requests().stream().filter(r -> r.path.equals("/app/projectoperation/im/mass/messageList")).count();
@@ -101,14 +93,13 @@ public class ImGroupSendTest {
         assertEquals("周末看房团", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("王磊，李娜", ((TextView) row.findViewById(R.id.tv_receiver_name)).getText().toString());
 
-        row.findViewById(R.id.tv_resend).performClick();
+        Finger.tap(row.findViewById(R.id.tv_resend));
         TimGroupSendActivity send = open(TimGroupSendActivity.class, next());
         assertEquals("王磊，李娜", ((TextView) send.findViewById(R.id.tv_group_name)).getText().toString());
         assertEquals("你将发送消息给3天内有意向的商户(2人)", ((TextView) send.findViewById(R.id.tv_im_tip)).getText().toString());
         long loads = listLoads();
         ((EditText) send.findViewById(R.id.chat_message_input)).setText("本周六集合看房");
-        send.findViewById(R.id.send_btn).performClick();
-
+        Finger.tap(send.findViewById(R.id.send_btn));
         assertTrue(TestServer.await(send::isFinishing));
         String body = server.stub.last("/app/projectoperation/im/mass/send").body;
         assertTrue(body, body.contains("\"msgType\":6") && body.contains("\"text\":\"本周六集合看房\"") && body.contains("\"projectId\":9")
@@ -133,7 +124,7 @@ public class ImGroupSendTest {
         assertTrue(TestServer.await(() -> list.getChildCount() == 1));
         assertTrue(server.stub.last("/app/broa/realtor/interested/count").query.contains("estateId=19"));
 
-        tap(list, list.getChildAt(0));
+        Finger.tap(list.getChildAt(0));
         assertTrue(TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null));
         assertTrue(server.stub.last("/app/broa/realtor/interested/info").query.contains("dateRange=2"));
         Intent intent = next();
@@ -162,15 +153,13 @@ public class ImGroupSendTest {
         TimGroupSendActivity send = open(TimGroupSendActivity.class, next());
         assertTrue(TestServer.await(() -> send.findViewById(R.id.ll_business_items) != null
                 && ((ViewGroup) send.findViewById(R.id.ll_business_items)).getChildCount() == 1));
-        ((ViewGroup) send.findViewById(R.id.ll_business_items)).getChildAt(0).performClick();
-
+        Finger.tap(((ViewGroup) send.findViewById(R.id.ll_business_items)).getChildAt(0));
         ImRecommendFileListActivity picker = open(ImRecommendFileListActivity.class, next());
         RecyclerView list = picker.findViewById(R.id.rvList);
         assertTrue(TestServer.await(() -> list.getChildCount() == 1));
         assertTrue(server.stub.last("/app/projectoperation/project/attachment").query.contains("projectId=9"));
-        list.getChildAt(0).performClick();
-        picker.findViewById(R.id.tvSend).performClick();
-
+        Finger.tap(list.getChildAt(0));
+        Finger.tap(picker.findViewById(R.id.tvSend));
         assertTrue(TestServer.await(() -> "推送失败～".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(picker.isFinishing());
         String body = server.stub.last("/app/projectoperation/im/quick/send").body;
