@@ -70,8 +70,8 @@ public class CouponRedemptionTest {
         assertTrue(backend.last("/app/ddxf/orders").query.contains("cust=0001"));
         assertTrue(backend.last("/app/ddxf/redpackets").query.contains("custMobile=13800000001"));
 
-        View row = found.getAdapter().getView(0, null, found);
-        Finger.tap(row.findViewById(R.id.root_view));
+        Finger.reveal(found);
+        Finger.tap(found.getChildAt(0).findViewById(R.id.root_view));
         Intent toDetail = shadowOf(queryPage).getNextStartedActivity();
         assertEquals(CouponDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("RP20240001", ((Redpacket) toDetail.getSerializableExtra("redpacket")).getCouponCode());

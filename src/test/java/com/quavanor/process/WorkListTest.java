@@ -72,7 +72,9 @@ public class WorkListTest {
         assertFalse(detail.getBooleanExtra("canReview", true));
 
         inReview.loadMore();
-        assertTrue(TestBackend.await(() -> backend.last("/app/ddxf/work/apply/list").query.contains("pageNo=2")));
+        // On a phone screen the short list shows its load-more footer too, which may already ask for page 2.
+        assertTrue(TestBackend.await(() -> backend.requests().stream()
+                .anyMatch(r -> r.path.equals("/app/ddxf/work/apply/list") && r.query.contains("pageNo=2"))));
 
         OrgModel branch = new OrgModel();
         branch.setOrgId(7L);

@@ -1,10 +1,12 @@
 package com.evrivo.main.ui.home;
 
 import host.Finger;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.main.R;
 import com.evrivo.main.entity.HouseAllSummary;
 import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.smartlayout.SmartTabLayout;
 import com.quavanor.nh.ddxf.option.input.customer.CustomerListInOption;
 import com.quavanor.nh.ddxf.option.output.report.AgentStoreSummaryOutput;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
@@ -80,7 +83,10 @@ public class ProjectDataTest {
         assertTrue(await(() -> channel.getAdapter().getItemCount() == 1));
         assertEquals("3", ((TextView) detail.findViewById(R.id.tvStoreNum)).getText().toString());
 
-        // A tap on a district row opens the stores behind it.
+        // On the channel tab, a tap on a district row opens the stores behind it.
+        frames(detail);
+        Finger.tap(((SmartTabLayout) detail.findViewById(R.id.viewPagerTab)).getTabAt(2));
+        frames(detail);
         Finger.tap(channel.getChildAt(0));
         Intent storesIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(StoreListActivity.class.getName(), storesIntent.getComponent().getClassName());
@@ -112,6 +118,16 @@ public class ProjectDataTest {
         assertEquals(8L, option.getBranchId());
     }
 
+
+    /** Draws the window frame by frame for a while, as a screen does, so that tab and page scrolls settle. */
+    private static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 60; i++) {

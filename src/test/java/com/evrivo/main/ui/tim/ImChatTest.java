@@ -197,6 +197,7 @@ public class ImChatTest {
         TimChatActivity chat = openChat();
         ChatLayout layout = chatLayout(chat);
         assertTrue(TestServer.await(() -> layout.getChatInfo() != null));
+        Finger.tap(layout.findViewById(R.id.more_btn));
         Finger.tap(layout.findViewById(R.id.input_picture));
         org.robolectric.shadows.ShadowActivity.IntentForResult toPicker = shadowOf(chat).getNextStartedActivityForResult();
         picker.PickerActivity picker = Robolectric.buildActivity(picker.PickerActivity.class, toPicker.intent).setup().get();
