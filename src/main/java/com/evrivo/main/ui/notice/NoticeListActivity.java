@@ -85,8 +85,10 @@ public class NoticeListActivity extends BaseTabActivity {
 
     @Override
     public void initViews() {
-        // The @BindView fields are not bound by a generated binder, so they are looked up here.
-        viewPager = findViewById(com.evrivo.main.R.id.action_mode_bar_stub);
+        // The @BindView fields are not bound by a generated binder, so they are looked up here. The
+        // pager takes its own id: action_mode_bar_stub is the window's action-mode stub, which the
+        // lookup and the pager's fragments would find first.
+        viewPager = findViewById(com.evrivo.main.R.id.viewPager);
         smartTabLayout = findViewById(R.id.nvGounponNoticeCount);
         super.initViews();
         mTitleBar.setTitleText("消息");
