@@ -32,6 +32,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
+import host.Finger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +76,7 @@ public class AgentMapTest {
         assertTrue(await(() -> "6".equals(((TextView) activity.findViewById(R.id.tvOnlineProjectNum)).getText().toString())));
 
         // A project picked in the search opens the map at it, selected, with its card.
-        activity.findViewById(R.id.tvSearchProStore).performClick();
+        Finger.tap(activity.findViewById(R.id.tvSearchProStore));
         Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
         StoreProjectResp picked = new StoreProjectResp();
         picked.setId(501L);
@@ -106,7 +107,7 @@ public class AgentMapTest {
                 .putExtra("entity", estate);
         AdjustProjectMapLocationActivity activity = Robolectric.buildActivity(AdjustProjectMapLocationActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(activity.findViewById(R.id.btnSubmit));
         assertTrue(await(() -> backend.last("/app/ddxf/business/data/map") != null));
         BackendStub.Request sent = backend.last("/app/ddxf/business/data/map");
         assertEquals("PUT", sent.method);

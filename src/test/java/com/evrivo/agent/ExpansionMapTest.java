@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,6 +38,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
+import host.Finger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +85,7 @@ public class ExpansionMapTest {
         assertTrue(await(() -> "上海".equals(((TextView) map.findViewById(R.id.tvName)).getText().toString())));
         assertTrue(backend.last("/app/market_dev/maps/cities").query.contains("branchId=7"));
 
-        map.findViewById(R.id.btnSearch).performClick();
+        Finger.tap(map.findViewById(R.id.btnSearch));
         ShadowActivity.IntentForResult toSearch = shadowOf(map).getNextStartedActivityForResult();
         assertEquals(SearchEstatesActivity.class.getName(), toSearch.intent.getComponent().getClassName());
         SearchEstatesActivity search = Robolectric.buildActivity(SearchEstatesActivity.class, toSearch.intent).setup().get();
@@ -95,7 +94,7 @@ public class ExpansionMapTest {
         assertTrue(await(() -> backend.last("/app/market_dev/maps/estates").query.contains("keyword=%E6%BB%A8%E6%B1%9F")));
         assertTrue(await(() -> rv.getChildCount() > 0));
         assertTrue(backend.last("/app/market_dev/maps/estates").query.contains("cityId=21"));
-        tap(rv, rv.getChildAt(0));
+        Finger.tap(rv.getChildAt(0));
         assertTrue(search.isFinishing());
 
         shadowOf(map).receiveResult(toSearch.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
@@ -119,16 +118,6 @@ public class ExpansionMapTest {
         assertEquals("安居置业陆家嘴店", ((TextView) shopCard.requireView().findViewById(R.id.tv_name_title)).getText().toString());
     }
 
-    /** A finger tap on the view inside the list, as the list's touch listener reads it. */
-    static void tap(RecyclerView rv, View view) {
-        Rect rect = new Rect();
-        view.getDrawingRect(rect);
-        rv.offsetDescendantRectToMyCoords(view, rect);
-        long now = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;

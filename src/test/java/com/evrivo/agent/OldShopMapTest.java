@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import host.Finger;
+
 import static com.quavanor.mobile.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +73,7 @@ public class OldShopMapTest {
         AgentShopMapActivity map = Robolectric.buildActivity(AgentShopMapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AgentShopMapActivity.class).putExtra("branch", branch)).setup().get();
         assertTrue(await(() -> "上海".equals(((TextView) map.findViewById(R.id.tvName)).getText().toString())));
-        map.findViewById(R.id.btnSearch).performClick();
+        Finger.tap(map.findViewById(R.id.btnSearch));
         ShadowActivity.IntentForResult toSearch = shadowOf(map).getNextStartedActivityForResult();
         SearchPropertyActivity estates = Robolectric.buildActivity(SearchPropertyActivity.class, toSearch.intent).setup().get();
         ((EditText) estates.findViewById(R.id.actvSearch)).setText("滨江");
@@ -80,7 +82,7 @@ public class OldShopMapTest {
                 && server.stub.last("/app/market_dev/maps/estates").query.contains("keyword=%E6%BB%A8%E6%B1%9F")));
         assertTrue(await(() -> estateRows.getChildCount() > 0));
         assertTrue(server.stub.last("/app/market_dev/maps/estates").query.contains("cityId=21"));
-        ExpansionMapTest.tap(estateRows, estateRows.getChildAt(0));
+        Finger.tap(estateRows.getChildAt(0));
         assertEquals(601L, ((MapPropertyEntity) shadowOf(estates).getResultIntent()
                 .getSerializableExtra(MapPropertyEntity.class.getSimpleName())).estateId.longValue());
 
@@ -94,7 +96,7 @@ public class OldShopMapTest {
         assertEquals("安居置业陆家嘴店", ((TextView) rv.getChildAt(0).findViewById(R.id.tvShopName)).getText().toString());
         assertTrue(server.stub.last("/app/ddxf/business/data/store/list").query.contains("cityId=21"));
 
-        list.findViewById(R.id.btnSearch).performClick();
+        Finger.tap(list.findViewById(R.id.btnSearch));
         AgentSearchShopActivity search = Robolectric.buildActivity(AgentSearchShopActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.actvSearch)).setText("安居");

@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +100,7 @@ public class CustomerDetailTest {
         RecyclerView events = project.findViewById(R.id.foolowList);
         assertEquals("报备", ((TextView) events.getChildAt(0).findViewById(R.id.foolowName)).getText().toString());
 
-        followLog.performClick();
+        Finger.tap(followLog);
         Intent toLogs = shadowOf(detail).getNextStartedActivity();
         FollowLogListActivity logs = start(FollowLogListActivity.class, toLogs);
         RecyclerView rows = logs.findViewById(R.id.rv_list);
@@ -106,13 +108,13 @@ public class CustomerDetailTest {
         assertEquals("首次来电", ((TextView) rows.getChildAt(2).findViewById(R.id.tvDesc)).getText().toString());
         assertTrue(server.stub.last("/app/customer/ddxf/customer/follows").query.contains("customerId=88"));
 
-        logs.findViewById(R.id.tvAdd).performClick();
+        Finger.tap(logs.findViewById(R.id.tvAdd));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment input = (DialogFragment) logs.getSupportFragmentManager().findFragmentByTag("add_follow_log_dialog");
-        input.requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(input.requireView().findViewById(R.id.tvSubmit));
         assertEquals("跟进信息不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) input.requireView().findViewById(R.id.etInput)).setText("周末带家人来看");
-        input.requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(input.requireView().findViewById(R.id.tvSubmit));
         assertTrue(await(() -> "添加跟进客户日志成功".equals(ShadowToast.getTextOfLatestToast())));
         String body = server.stub.last("/app/customer/ddxf/customer/follow").body;
         assertTrue(body, body.contains("\"remark\":\"周末带家人来看\"") && body.contains("\"customerId\":88"));

@@ -2,10 +2,7 @@ package com.evrivo.customer;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -41,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import host.Finger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,12 +82,12 @@ public class CustomerJobsTest {
         assertTrue(await(() -> rowText(rv, 0, R.id.tvCustName).equals("王女士")));
         assertTrue(server.stub.last("/app/customer/ddxf/customer").query.contains("houseId=12"));
 
-        tap(rv, rv.getChildAt(0));
+        Finger.tap(rv.getChildAt(0));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(CustomerDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(88L, detail.getLongExtra("customerId", 0));
 
-        list.findViewById(R.id.llSearch).performClick();
+        Finger.tap(list.findViewById(R.id.llSearch));
         SearchCustomerActivity search = Robolectric.buildActivity(SearchCustomerActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.actvSearch)).setText("13812345678");
@@ -105,7 +104,7 @@ public class CustomerJobsTest {
         AddGuideActivity add = Robolectric.buildActivity(AddGuideActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(await(() -> "李经纪".equals(((TextView) add.findViewById(R.id.tvAgentName)).getText().toString())));
 
-        add.findViewById(R.id.sureButton).performClick();
+        Finger.tap(add.findViewById(R.id.sureButton));
         assertEquals("请填写客户姓名", ShadowToast.getTextOfLatestToast());
     }
 
@@ -122,7 +121,7 @@ public class CustomerJobsTest {
         GuideConfirmDetailActivity confirm = Robolectric.buildActivity(GuideConfirmDetailActivity.class, intent).setup().get();
         assertTrue(await(() -> "客户预约码: 4321".equals(((TextView) confirm.findViewById(R.id.tvReserveCode)).getText().toString())));
 
-        confirm.findViewById(R.id.tvAccept).performClick();
+        Finger.tap(confirm.findViewById(R.id.tvAccept));
         assertTrue(await(() -> "确认带看成功".equals(ShadowToast.getTextOfLatestToast())));
         String body = server.stub.last("/app/ddxf/customer/status").body;
         assertTrue(body, body.contains("\"status\":1") && body.contains("\"dynamicId\":71")
@@ -147,12 +146,12 @@ public class CustomerJobsTest {
         RecyclerView rv = waiting.requireView().findViewById(R.id.rv_list);
         assertTrue(await(() -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.tv_sure).isShown()));
         assertTrue(sent("/app/cross/invest_travel/app/orders", "handleStatus=0"));
-        tap(rv, rv.getChildAt(0).findViewById(R.id.tv_sure));
+        Finger.tap(rv.getChildAt(0).findViewById(R.id.tv_sure));
         Intent toConfirm = shadowOf(sojourn).getNextStartedActivityForResult().intent;
         assertEquals(ConfirmTravelActivity.class.getName(), toConfirm.getComponent().getClassName());
 
         ConfirmTravelActivity empty = Robolectric.buildActivity(ConfirmTravelActivity.class, toConfirm).setup().get();
-        empty.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(empty.findViewById(R.id.btnSubmit));
         assertEquals("请输入航班号", ShadowToast.getTextOfLatestToast());
 
         TravelOrderConfirmReq trip = new TravelOrderConfirmReq();
@@ -164,7 +163,7 @@ public class CustomerJobsTest {
         trip.setExpectedArrivalTime(1700000000000L);
         ConfirmTravelActivity filled = Robolectric.buildActivity(ConfirmTravelActivity.class,
                 new Intent(toConfirm).putExtra("cust_info", trip)).setup().get();
-        filled.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(filled.findViewById(R.id.btnSubmit));
         assertTrue(await(filled::isFinishing));
         String body = server.stub.last("/app/cross/invest_travel/order/confirm").body;
         assertTrue(body, body.contains("\"travelOrderId\":61") && body.contains("\"travelWay\":2")
@@ -197,8 +196,8 @@ public class CustomerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!job.findViewById(R.id.saleStage).isSelected());
 
-        job.findViewById(R.id.saleStage).performClick();
-        dialog(job, "backDialog").requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(job.findViewById(R.id.saleStage));
+        Finger.tap(dialog(job, "backDialog").requireView().findViewById(R.id.btnSubmit));
         assertTrue(await(() -> "切换成功".equals(ShadowToast.getTextOfLatestToast())));
         BackendStub.Request sent = server.stub.last("/app/customer/ddxf/config/project/501");
         assertEquals("POST", sent.method);
@@ -222,18 +221,6 @@ public class CustomerJobsTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** A finger tap on the view inside the list, as the list's touch listener reads it. */
-    private static void tap(RecyclerView rv, View view) {
-        Rect rect = new Rect();
-        view.getDrawingRect(rect);
-        rv.offsetDescendantRectToMyCoords(view, rect);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0);
-        rv.dispatchTouchEvent(down);
-        rv.dispatchTouchEvent(up);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Runs the main looper (and its clock) until the condition holds; false after 5 s. */
     private static boolean await(BooleanSupplier condition) throws InterruptedException {

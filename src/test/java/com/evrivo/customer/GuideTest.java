@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import host.Finger;
+
 import static com.quavanor.mobile.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +92,7 @@ public class GuideTest {
         assertTrue(await(() -> find(rv, R.id.llConfirmGuide) != null && find(rv, R.id.llConfirmGuide).isShown()));
         assertTrue(server.stub.requests().stream().anyMatch(r -> r.path.equals("/app/customer/ddxf/guide/list")
                 && r.query.contains("confirmStatus=0") && r.query.contains("projectIds=501")));
-        SojournTest.tap(rv, find(rv, R.id.llConfirmGuide));
+        Finger.tap(find(rv, R.id.llConfirmGuide));
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(GuideDetailActivity.class.getName(), detail.getComponent().getClassName());
 
@@ -98,10 +100,10 @@ public class GuideTest {
         assertTrue(await(() -> "王女士".equals(text(guide, R.id.customName))));
         assertEquals("滨江花园", text(guide, R.id.houseName));
         assertEquals("待确认", text(guide, R.id.guideStatus));
-        guide.findViewById(R.id.sureGuide).performClick();
+        Finger.tap(guide.findViewById(R.id.sureGuide));
         DialogFragment confirm = dialog(guide, "ReferralConfirmDialog");
         ((EditText) confirm.requireView().findViewById(R.id.etFeedback)).setText("客户已到场");
-        confirm.requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(confirm.requireView().findViewById(R.id.tvSubmit));
         assertTrue(await(() -> server.stub.last("/app/customer/ddxf/guide/71/confirm") != null));
         String body = server.stub.last("/app/customer/ddxf/guide/71/confirm").body;
         assertTrue(body, body.contains("\"guideWay\":0") && body.contains("客户已到场"));
@@ -121,7 +123,7 @@ public class GuideTest {
         assertTrue(await(() -> find(rv, R.id.llAddGuide) != null && find(rv, R.id.llAddGuide).isShown()));
         assertTrue(!find(rv, R.id.llConfirmGuide).isShown());
         assertTrue(server.stub.last("/app/customer/ddxf/referral/un-apply-guide/list").query.contains("projectIds=501"));
-        SojournTest.tap(rv, find(rv, R.id.llAddGuide));
+        Finger.tap(find(rv, R.id.llAddGuide));
         Intent entry = shadowOf(handle).getNextStartedActivity();
         assertEquals(AddGuideActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals("王女士", entry.getStringExtra("customerName"));
@@ -157,17 +159,17 @@ public class GuideTest {
         GuideDetailActivity guide = Robolectric.buildActivity(GuideDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GuideDetailActivity.class).putExtra("guideId", 71L)).setup().get();
         assertTrue(await(() -> "王女士".equals(text(guide, R.id.customName))));
-        guide.findViewById(R.id.tvInvalidGuide).performClick();
+        Finger.tap(guide.findViewById(R.id.tvInvalidGuide));
         DialogFragment invalid = dialog(guide, "ReferralConfirmDialog");
         assertTrue(invalid.requireView().findViewById(R.id.tvReferralInValid).isSelected());
         ((EditText) invalid.requireView().findViewById(R.id.etFeedback)).setText("客户未到场");
-        invalid.requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(invalid.requireView().findViewById(R.id.tvSubmit));
         assertTrue(await(() -> server.stub.last("/app/customer/ddxf/guide/71/refuse") != null));
         String body = server.stub.last("/app/customer/ddxf/guide/71/refuse").body;
         assertTrue(body, body.contains("\"guideId\":71") && body.contains("客户未到场"));
 
-        guide.findViewById(R.id.tvContactAgent).performClick();
-        dialog(guide, "ContactDialog").requireView().findViewById(R.id.tvCall).performClick();
+        Finger.tap(guide.findViewById(R.id.tvContactAgent));
+        Finger.tap(dialog(guide, "ContactDialog").requireView().findViewById(R.id.tvCall));
         Intent dial = shadowOf(guide).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000000", dial.getDataString());
@@ -184,8 +186,8 @@ public class GuideTest {
         GuideDetailActivity guide = Robolectric.buildActivity(GuideDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 GuideDetailActivity.class).putExtra("guideId", 71L)).setup().get();
         assertTrue(await(() -> "王女士".equals(text(guide, R.id.customName))));
-        guide.findViewById(R.id.tvContactAgent).performClick();
-        dialog(guide, "ContactDialog").requireView().findViewById(R.id.tvIm).performClick();
+        Finger.tap(guide.findViewById(R.id.tvContactAgent));
+        Finger.tap(dialog(guide, "ContactDialog").requireView().findViewById(R.id.tvIm));
         assertTrue(await(() -> server.stub.last("/app/projectoperation/create/group") != null));
         String body = server.stub.last("/app/projectoperation/create/group").body;
         assertTrue(body, body.contains("\"agentId\":5") && body.contains("\"projectId\":501"));
@@ -203,8 +205,8 @@ public class GuideTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/customer/page/guide_list").withInt("projectId", 501).navigation(app);
         GuideHandleActivity handle = Robolectric.buildActivity(GuideHandleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        handle.findViewById(R.id.tvCenter).performClick();
-        handle.findViewById(R.id.flSearchContainer).performClick();
+        Finger.tap(handle.findViewById(R.id.tvCenter));
+        Finger.tap(handle.findViewById(R.id.flSearchContainer));
         GuideSearchActivity search = Robolectric.buildActivity(GuideSearchActivity.class, shadowOf(handle).getNextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.actvSearch)).setText("13900000000");
         assertTrue(await(() -> server.stub.requests().stream().anyMatch(r -> r.path.equals("/app/customer/ddxf/guide/list")
@@ -223,26 +225,26 @@ public class GuideTest {
                 GuideDetailActivity.class).putExtra("guideId", 71L)).setup().get();
         assertTrue(await(() -> "王女士".equals(text(guide, R.id.customName))));
 
-        guide.findViewById(R.id.msgValue).performClick();
+        Finger.tap(guide.findViewById(R.id.msgValue));
         FindCodeActivity find = Robolectric.buildActivity(FindCodeActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
-        find.findViewById(R.id.tvVoice).performClick();
+        Finger.tap(find.findViewById(R.id.tvVoice));
         assertTrue(await(() -> "稍后将有电话语音告知客户预约码 请客户注意接听".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.stub.last("/app/customer/ddxf/guide/71/sms/resend").query.contains("type=1"));
 
-        guide.findViewById(R.id.uploadVoucher).performClick();
+        Finger.tap(guide.findViewById(R.id.uploadVoucher));
         GuideVoucherActivity voucher = Robolectric.buildActivity(GuideVoucherActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertEquals("王女士", text(voucher, R.id.customName));
-        voucher.findViewById(R.id.sureButton).performClick();
+        Finger.tap(voucher.findViewById(R.id.sureButton));
         assertEquals("请选择带看时间", ShadowToast.getTextOfLatestToast());
-        voucher.findViewById(R.id.guideTime).performClick();
+        Finger.tap(voucher.findViewById(R.id.guideTime));
         pickTime(voucher);
-        voucher.findViewById(R.id.sureButton).performClick();
+        Finger.tap(voucher.findViewById(R.id.sureButton));
         assertEquals("请选择开带看凭证", ShadowToast.getTextOfLatestToast());
         ((ImagePickerLayout) voucher.findViewById(R.id.voucherImg)).setMedias(Collections.singletonList(
                 new ImageMedia(server.stub.url() + "/img/proof.png")));
         ((EditText) voucher.findViewById(R.id.voucherExplain)).setText("售楼处合影");
-        voucher.findViewById(R.id.sureButton).performClick();
+        Finger.tap(voucher.findViewById(R.id.sureButton));
         assertTrue(await(voucher::isFinishing));
         String body = server.stub.last("/app/customer/ddxf/guide/71/proof").body;
         assertTrue(body, body.contains("/img/proof.png") && body.contains("售楼处合影") && body.contains("\"guideTime\":"));
@@ -260,19 +262,19 @@ public class GuideTest {
         assertTrue(await(() -> "李经纪".equals(text(add, R.id.tvAgentName))));
         ((EditText) add.findViewById(R.id.customName)).setText("王女士");
         ((EditText) add.findViewById(R.id.customPhone)).setText("1381234");
-        add.findViewById(R.id.sureButton).performClick();
+        Finger.tap(add.findViewById(R.id.sureButton));
         assertEquals("客户电话错误", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.customPhone)).setText("13812345678");
-        add.findViewById(R.id.sureButton).performClick();
+        Finger.tap(add.findViewById(R.id.sureButton));
         assertEquals("请选择客户性别", ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.checkBoxSex1).performClick();
-        add.findViewById(R.id.guideTime).performClick();
+        Finger.tap(add.findViewById(R.id.checkBoxSex1));
+        Finger.tap(add.findViewById(R.id.guideTime));
         pickTime(add);
-        add.findViewById(R.id.sureButton).performClick();
+        Finger.tap(add.findViewById(R.id.sureButton));
         assertEquals("请选择开带看凭证", ShadowToast.getTextOfLatestToast());
         ((ImagePickerLayout) add.findViewById(R.id.voucherImg)).setMedias(Collections.singletonList(
                 new ImageMedia(server.stub.url() + "/img/visit.png")));
-        add.findViewById(R.id.sureButton).performClick();
+        Finger.tap(add.findViewById(R.id.sureButton));
         assertTrue(await(add::isFinishing));
         String body = server.stub.last("/app/customer/ddxf/guide").body;
         assertTrue(body, body.contains("\"projectId\":501") && body.contains("\"agentId\":5") && body.contains("\"customerGender\":2")
@@ -297,9 +299,9 @@ public class GuideTest {
         RecyclerView rv = pick.findViewById(R.id.rv_list);
         assertTrue(await(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() > 0));
         assertTrue(server.stub.last("/app/customer/ddxf/guide/list").query.contains("guideIds=71%2C72"));
-        SojournTest.tap(rv, rv.getChildAt(0));
+        Finger.tap(rv.getChildAt(0));
         DialogFragment confirm = dialog(pick, "ConfirmDialog");
-        confirm.requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(confirm.requireView().findViewById(R.id.btnSubmit));
         assertTrue(await(pick::isFinishing));
         String body = server.stub.last("/app/customer/ddxf/guide/confirmType/verify").body;
         assertTrue(body, body.contains("\"guideId\":71") && body.contains("\"smsCode\":\"4321\"") && body.contains("\"confirmType\":7"));
@@ -314,11 +316,11 @@ public class GuideTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideSelfVoucherActivity.class).putExtra("referralId", 9L);
         GuideSelfVoucherActivity self = Robolectric.buildActivity(GuideSelfVoucherActivity.class, intent).setup().get();
         assertTrue(await(() -> server.stub.last("/app/customer/ddxf/referral/9/proof") != null));
-        self.findViewById(R.id.sureButton).performClick();
+        Finger.tap(self.findViewById(R.id.sureButton));
         assertEquals("请选择开发商二维码或报备开发商证明", ShadowToast.getTextOfLatestToast());
         ((ImagePickerLayout) self.findViewById(R.id.imageProve)).setMedias(Collections.singletonList(
                 new ImageMedia(server.stub.url() + "/img/record.png")));
-        self.findViewById(R.id.sureButton).performClick();
+        Finger.tap(self.findViewById(R.id.sureButton));
         assertTrue(await(self::isFinishing));
         String body = server.stub.last("/app/customer/ddxf/referral/9/proof").body;
         assertTrue(body, body.contains("/img/record.png"));
@@ -327,19 +329,19 @@ public class GuideTest {
 
     /** Types the four digits into the code dialog that the detail's record button opens and sends them. */
     private static void enterCode(GuideDetailActivity guide, String code) throws InterruptedException {
-        guide.findViewById(R.id.sendMsg).performClick();
+        Finger.tap(guide.findViewById(R.id.sendMsg));
         View dialog = dialog(guide, "settingDefault").requireView();
         int[] digits = {R.id.number1, R.id.number2, R.id.number3, R.id.number4};
         for (int i = 0; i < 4; i++) {
             ((EditText) dialog.findViewById(digits[i])).setText(code.substring(i, i + 1));
         }
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(dialog.findViewById(R.id.btnSubmit));
     }
 
     /** Confirms the time picker that the screen shows at the bottom of its content. */
     static void pickTime(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit));
     }
 
     static String text(Activity activity, int id) {

@@ -3,10 +3,7 @@ package com.evrivo.customer;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -39,6 +36,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import host.Finger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,28 +111,28 @@ public class ReportTest {
         RecyclerView rv = pendingList(handle);
         assertTrue(server.stub.last("/app/customer/ddxf/referral/list").query.contains("projectIds=501"));
 
-        tap(rv, rv.getChildAt(0).findViewById(R.id.llReferralConfirm));
+        Finger.tap(rv.getChildAt(0).findViewById(R.id.llReferralConfirm));
         DialogFragment confirm = dialog(handle, "ReferralConfirmDialog");
         assertEquals("报备有效，请尽快带看", text(confirm.requireView(), R.id.etFeedback));
-        confirm.requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(confirm.requireView().findViewById(R.id.tvSubmit));
         assertTrue(await(() -> "报备确认成功".equals(ShadowToast.getTextOfLatestToast())));
         String body = server.stub.last("/app/customer/ddxf/referral/deal").body;
         assertTrue(body, body.contains("\"referralIds\":[31]") && body.contains("\"valid\":true"));
 
         // The confirmed row left the list; the other one was never sent to the developer, so a prompt comes first.
         assertTrue(await(() -> "赵先生".equals(text(rv.getChildAt(0), R.id.tvCustName))));
-        tap(rv, rv.getChildAt(0).findViewById(R.id.llReferralConfirm));
-        dialog(handle, "ConfirmDialog").requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(rv.getChildAt(0).findViewById(R.id.llReferralConfirm));
+        Finger.tap(dialog(handle, "ConfirmDialog").requireView().findViewById(R.id.btnSubmit));
         assertTrue(await(() -> handle.getSupportFragmentManager().findFragmentByTag("ReferralConfirmDialog") != confirm
                 && handle.getSupportFragmentManager().findFragmentByTag("ReferralConfirmDialog") != null));
         View invalidDialog = dialog(handle, "ReferralConfirmDialog").requireView();
-        invalidDialog.findViewById(R.id.tvReferralInValid).performClick();
+        Finger.tap(invalidDialog.findViewById(R.id.tvReferralInValid));
         assertEquals("客户已在其他渠道报备", text(invalidDialog, R.id.etFeedback));
-        invalidDialog.findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(invalidDialog.findViewById(R.id.tvSubmit));
         assertTrue(await(() -> server.stub.last("/app/customer/ddxf/referral/deal").body.contains("\"referralIds\":[32]")));
         assertTrue(server.stub.last("/app/customer/ddxf/referral/deal").body.contains("\"valid\":false"));
 
-        handle.findViewById(R.id.flSearchContainer).performClick();
+        Finger.tap(handle.findViewById(R.id.flSearchContainer));
         ReporthandledSearchActivity search = start(ReporthandledSearchActivity.class, shadowOf(handle).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.actvSearch)).setText("13812345678");
         assertTrue(await(() -> server.stub.last("/app/customer/ddxf/referral/list").query.contains("customerMobile=13812345678")));
@@ -146,12 +145,12 @@ public class ReportTest {
         Fragment pending = handle.getSupportFragmentManager().getFragments().get(0);
         View batch = pending.requireView().findViewById(R.id.batchReport);
         assertTrue(batch.isShown());
-        batch.performClick();
+        Finger.tap(batch);
         Intent toManage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ReportManageActivity manage = start(ReportManageActivity.class, toManage);
-        manage.findViewById(R.id.btnFeedback).performClick();
+        Finger.tap(manage.findViewById(R.id.btnFeedback));
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
-        manage.findViewById(R.id.checkBoxAll).performClick();
+        Finger.tap(manage.findViewById(R.id.checkBoxAll));
         RecyclerView rows = manage.findViewById(R.id.rv_list);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rows.getChildAt(0).findViewById(R.id.checkBoxReport).isSelected());
@@ -163,7 +162,7 @@ public class ReportTest {
         answer("GET", "/app/customer/ddxf/feedback/tags", "[\"电话未接通\",\"客户无意向\"]");
         answer("POST", "/app/customer/ddxf/feedback", "true");
         ReportManageActivity manage = manageAll();
-        manage.findViewById(R.id.btnFeedback).performClick();
+        Finger.tap(manage.findViewById(R.id.btnFeedback));
         Intent toFeedback = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReportFeedBackActivity.class.getName(), toFeedback.getComponent().getClassName());
 
@@ -171,12 +170,12 @@ public class ReportTest {
         GridView tags = feedback.findViewById(R.id.gridTag);
         assertTrue(await(() -> tags.getChildCount() == 2));
         assertEquals("您共选中2条报备记录，我们将批量反馈给所属经纪人", text(feedback.getWindow().getDecorView(), R.id.tipValue));
-        feedback.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(feedback.findViewById(R.id.btnSubmit));
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
 
-        tags.getChildAt(1).findViewById(R.id.tig).performClick();
+        Finger.tap(tags.getChildAt(1).findViewById(R.id.tig));
         ((EditText) feedback.findViewById(R.id.editFeeBack)).setText("请补充客户意向");
-        feedback.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(feedback.findViewById(R.id.btnSubmit));
         assertTrue(await(feedback::isFinishing));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         String body = server.stub.last("/app/customer/ddxf/feedback").body;
@@ -189,14 +188,14 @@ public class ReportTest {
         answer("GET", "/app/customer/ddxf/referral/31/text", "{\"projectId\":501,\"agentId\":5,\"agentMobile\":\"13900000000\",\"dealStatus\":0}");
         answer("GET", "/app/customer/ddxf/referral/texts", "[\"客户王女士 138****5678\",\"客户赵先生 137****0000\"]");
         ReportManageActivity manage = manageAll();
-        manage.findViewById(R.id.btnShare).performClick();
+        Finger.tap(manage.findViewById(R.id.btnShare));
         // The developer wants numbered reports: the number's prefix and first suffix are asked first.
         View number = dialog(manage, "showBatchShareDialog").requireView();
         ((EditText) number.findViewById(R.id.editNumber)).setText("BJ");
-        number.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(number.findViewById(R.id.btnSubmit));
         assertEquals("请输入编号后缀", ShadowToast.getTextOfLatestToast());
         ((EditText) number.findViewById(R.id.editNumberSuffix)).setText("007");
-        number.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(number.findViewById(R.id.btnSubmit));
         assertTrue(manage.isFinishing());
         Intent toPreview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BatchSharePreViewActivity.class.getName(), toPreview.getComponent().getClassName());
@@ -209,10 +208,10 @@ public class ReportTest {
         assertEquals("BJ008", text(texts.getChildAt(1), R.id.tvShareNumber));
         assertTrue(server.stub.last("/app/customer/ddxf/referral/texts").query.contains("referralIds=31%2C32"));
 
-        preview.findViewById(R.id.tvReferralConfirm).performClick();
+        Finger.tap(preview.findViewById(R.id.tvReferralConfirm));
         View confirm = dialog(preview, "ReferralConfirmDialog").requireView();
         assertEquals("选中2条报备记录，我们将批量反馈给经纪人", text(confirm, R.id.tvMulti));
-        confirm.findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(confirm.findViewById(R.id.tvSubmit));
         assertTrue(await(preview::isFinishing));
         assertTrue(server.stub.last("/app/customer/ddxf/referral/deal").body.contains("\"referralIds\":[31,32]"));
     }
@@ -227,16 +226,6 @@ public class ReportTest {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** A finger tap on the view inside the list, as the list's touch listener reads it. */
-    private static void tap(RecyclerView rv, View view) {
-        Rect rect = new Rect();
-        view.getDrawingRect(rect);
-        rv.offsetDescendantRectToMyCoords(view, rect);
-        long now = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Runs the main looper (and its clock) until the condition holds; false after 5 s. */
     private static boolean await(BooleanSupplier condition) throws InterruptedException {

@@ -1,11 +1,6 @@
 package com.evrivo.customer;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -28,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+
+import host.Finger;
 
 import static com.evrivo.customer.GuideTest.pickTime;
 import static com.evrivo.customer.GuideTest.text;
@@ -70,7 +67,7 @@ public class SojournTest {
         RecyclerView rv = search.findViewById(R.id.rv_list);
         assertTrue(await(() -> rv.getChildCount() > 0));
         assertTrue(server.stub.last("/app/cross/invest_travel/app/orders").query.contains("searchKey=%E8%B5%B5"));
-        tap(rv, rv.getChildAt(0));
+        Finger.tap(rv.getChildAt(0));
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(SojournDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(61L, detail.getLongExtra("order_id", 0));
@@ -90,19 +87,19 @@ public class SojournTest {
         assertTrue(await(() -> projects.getChildCount() == 1));
         assertEquals("赵先生", text(detail, R.id.tvCustName));
         assertEquals("客户已到达", text(detail, R.id.tvTravelStatus));
-        projects.getChildAt(0).findViewById(R.id.tvConfirmGuide).performClick();
+        Finger.tap(projects.getChildAt(0).findViewById(R.id.tvConfirmGuide));
 
         ConfirmGuideActivity guide = Robolectric.buildActivity(ConfirmGuideActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("滨江花园", text(guide, R.id.tvHouseName));
-        guide.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(guide.findViewById(R.id.btnSubmit));
         assertEquals("请选择带看时间", ShadowToast.getTextOfLatestToast());
-        guide.findViewById(R.id.nvGuideTime).performClick();
+        Finger.tap(guide.findViewById(R.id.nvGuideTime));
         pickTime(guide);
-        guide.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(guide.findViewById(R.id.btnSubmit));
         assertEquals("请提交带看凭证", ShadowToast.getTextOfLatestToast());
         ((ImagePickerLayout) guide.findViewById(R.id.image_picker_layout)).setMedias(Collections.singletonList(
                 new ImageMedia(server.stub.url() + "/img/visit.png")));
-        guide.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(guide.findViewById(R.id.btnSubmit));
         assertTrue(await(guide::isFinishing));
         String body = server.stub.last("/app/cross/invest_travel/order/guide").body;
         assertTrue(body, body.contains("\"travelOrderId\":61") && body.contains("\"projectId\":501")
@@ -120,25 +117,13 @@ public class SojournTest {
         assertTrue(await(() -> "行程已确认".equals(text(detail, R.id.tvTravelStatus))));
         assertEquals("高铁(G1234)", text(detail, R.id.tvTrac));
         assertEquals("确认到达", text(detail, R.id.tvConfirmTravel));
-        detail.findViewById(R.id.tvConfirmTravel).performClick();
+        Finger.tap(detail.findViewById(R.id.tvConfirmTravel));
         assertTrue(await(() -> detail.getSupportFragmentManager().findFragmentByTag("confirm") != null));
-        ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("confirm"))
-                .requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("confirm"))
+                .requireView().findViewById(R.id.btnSubmit));
         assertTrue(await(() -> server.stub.last("/app/cross/invest_travel/order/confirm/arrive") != null));
         assertTrue(server.stub.last("/app/cross/invest_travel/order/confirm/arrive").body.contains("\"travelOrderId\":61"));
         assertTrue(await(() -> server.stub.requests().stream().filter(r -> r.path.equals("/app/cross/invest_travel/order/61")).count() >= 2));
     }
 
-    /** A finger tap on the view inside the list, as the list's touch listener reads it. */
-    static void tap(RecyclerView rv, View view) {
-        Rect rect = new Rect();
-        view.getDrawingRect(rect);
-        rv.offsetDescendantRectToMyCoords(view, rect);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0);
-        rv.dispatchTouchEvent(down);
-        rv.dispatchTouchEvent(up);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

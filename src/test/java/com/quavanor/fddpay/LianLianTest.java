@@ -38,6 +38,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,7 +122,10 @@ public class LianLianTest {
         PayService service = Robolectric.setupService(PayService.class);
         shadowOf(reprint.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(reprint, PayService.class), service.onBind(new Intent()));
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Finger.reveal(list);
+        Finger.tap(list.getChildAt(0));
+        // a list clicks the touched row once its pressed state has shown
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
         // an order without a price is a reprint: the service opens its own pages for it
         final Intent[] page = new Intent[1];
         assertTrue(TestBackend.awaitMain(() -> (page[0] = shadowOf(reprint).getNextStartedActivity()) != null, 10000));

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -121,7 +123,7 @@ public class CardPayEntryTest {
         assertEquals("12.50", ((TextView) cashier.findViewById(R.id.ll_index_money)).getText().toString());
         assertTrue(server.stub.last("/sdk_init.htm").body.contains("P20240003"));
 
-        cashier.findViewById(R.id.ll_index_swiping).performClick();
+        Finger.tap(cashier.findViewById(R.id.ll_index_swiping));
         Intent bindIntent = nextStarted(cashier, BindBlueTooth.class);
         assertEquals("1", bindIntent.getStringExtra("COME_TYPE"));
         BindBlueTooth bind = Robolectric.buildActivity(BindBlueTooth.class, bindIntent).setup().get();
@@ -132,7 +134,10 @@ public class CardPayEntryTest {
         bind.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, bind.deviceList.getAdapter().getCount());
-        bind.deviceList.performItemClick(null, 0, 0);
+        Finger.reveal(bind.deviceList);
+        Finger.tap(bind.deviceList.getChildAt(0));
+        // a list clicks the touched row once its pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
 
         Intent swipe = nextStarted(bind, SwipingCard.class);
         assertEquals("12.50", swipe.getStringExtra("SWIP_MONEY"));
@@ -142,9 +147,9 @@ public class CardPayEntryTest {
         assertEquals("00:11:22:33:44:55", account.posMac);
         assertTrue(server.stub.last("/machinebind.htm").body.contains("00:11:22:33:44:55"));
 
-        cashier.findViewById(R.id.ll_title_back).performClick();
+        Finger.tap(cashier.findViewById(R.id.ll_title_back));
         ViewGroup foot = ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_foot);
-        foot.getChildAt(0).performClick();
+        Finger.tap(foot.getChildAt(0));
         assertTrue(TestServer.await(() -> reply.get() != null));
         assertEquals("1006", new JSONObject(reply.get()).getJSONObject("json").getString("ret_code"));
     }

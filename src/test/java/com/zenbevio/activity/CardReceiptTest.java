@@ -40,6 +40,8 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import host.Finger;
+
 import static com.zenbevio.activity.CardPayEntryTest.OK;
 import static com.zenbevio.activity.CardPayEntryTest.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -103,7 +105,7 @@ public class CardReceiptTest {
         CardConsumeSuccess receipt = Robolectric.buildActivity(CardConsumeSuccess.class, intent).setup().get();
         assertEquals("收款台", ((TextView) receipt.findViewById(R.id.ll_card_print_busname)).getText().toString());
 
-        receipt.findViewById(R.id.ll_title_back).performClick();
+        Finger.tap(receipt.findViewById(R.id.ll_title_back));
         JSONObject paid = new JSONObject(session.getPayResult().toJsonString()).getJSONObject("json");
         assertEquals("0000", paid.getString("ret_code"));
         assertEquals("G1001", paid.getString("oid_goodsorder"));
@@ -140,7 +142,7 @@ public class CardReceiptTest {
         CardConsumeSuccess receipt = Robolectric.buildActivity(CardConsumeSuccess.class, receiptIntent).setup().get();
         assertEquals("622202******0123", ((TextView) receipt.findViewById(R.id.ll_card_print_cardno)).getText().toString());
 
-        receipt.findViewById(R.id.ll_card_print_button).performClick();
+        Finger.tap(receipt.findViewById(R.id.ll_card_print_button));
         PaySession printed = new PaySession();
         CallbackFactory.put(9, printed);
         ReprintOrder reprint = Robolectric.buildActivity(ReprintOrder.class,
@@ -151,11 +153,14 @@ public class CardReceiptTest {
         reprint.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, reader));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, reprint.deviceList.getAdapter().getCount());
-        reprint.deviceList.performItemClick(null, 0, 0);
+        Finger.reveal(reprint.deviceList);
+        Finger.tap(reprint.deviceList.getChildAt(0));
+        // a list clicks the touched row once its pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
         assertTrue(TestServer.await(() -> printed.getPayResult() != null));
         assertEquals("0000", new JSONObject(printed.getPayResult().toJsonString()).getJSONObject("json").getString("ret_code"));
 
-        receipt.findViewById(R.id.ll_title_back).performClick();
+        Finger.tap(receipt.findViewById(R.id.ll_title_back));
         assertTrue(TestServer.await(() -> reply.get() != null));
         assertEquals("1006", new JSONObject(reply.get()).getJSONObject("json").getString("ret_code"));
     }
@@ -172,7 +177,7 @@ public class CardReceiptTest {
         UnBindpos unbind = Robolectric.buildActivity(UnBindpos.class).setup().get();
         assertEquals("M36000001", ((TextView) unbind.findViewById(R.id.ll_unbind_pos_id)).getText().toString());
 
-        unbind.findViewById(R.id.ll_unbind_pos_text).performClick();
+        Finger.tap(unbind.findViewById(R.id.ll_unbind_pos_text));
         assertTrue(TestServer.await(unbind::isFinishing));
         assertTrue(server.stub.last("/machineunbind.htm").body.contains("M36000001"));
         assertEquals("", PreferenceStore.getAccount(unbind).mposId);

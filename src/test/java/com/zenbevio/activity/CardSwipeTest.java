@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Finger;
+
 import static com.zenbevio.activity.CardPayEntryTest.OK;
 import static com.zenbevio.activity.CardPayEntryTest.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -124,7 +126,7 @@ public class CardSwipeTest {
 
         CardConsumeSuccess receipt = Robolectric.buildActivity(CardConsumeSuccess.class,
                 receiptIntent.putExtra("CallingPid", 7)).setup().get();
-        receipt.findViewById(com.quavanor.mobile.R.id.ll_card_print_button).performClick();
+        Finger.tap(receipt.findViewById(com.quavanor.mobile.R.id.ll_card_print_button));
         assertTrue(TestServer.await(() -> session.getPayResult() != null));
         assertEquals("R7788", new JSONObject(session.getPayResult().toJsonString()).getJSONObject("json").getString("up_order_id"));
     }
@@ -137,7 +139,7 @@ public class CardSwipeTest {
         assertTrue(TestServer.await(() -> swipe.alertDialog != null && swipe.alertDialog.isShowing()));
         assertEquals("余额不足", ((TextView) swipe.alertDialog.findViewById(com.quavanor.mobile.R.id.ll_message)).getText().toString());
         assertTrue(server.stub.last("/consume.htm").body.contains("\"paccNum\":\"6222020000000123\""));
-        ((ViewGroup) swipe.alertDialog.findViewById(com.quavanor.mobile.R.id.ll_dialog_foot)).getChildAt(0).performClick();
+        Finger.tap(((ViewGroup) swipe.alertDialog.findViewById(com.quavanor.mobile.R.id.ll_dialog_foot)).getChildAt(0));
         assertTrue(swipe.isFinishing());
     }
 

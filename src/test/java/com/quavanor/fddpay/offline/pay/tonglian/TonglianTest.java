@@ -30,6 +30,8 @@ import java.nio.file.Files;
 import backend.BackendStub;
 import tradehost.TradeHost;
 
+import host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +85,10 @@ public class TonglianTest {
         TlDeviceSelectActivity select = Robolectric.buildActivity(TlDeviceSelectActivity.class, intent).setup().get();
         ListView list = select.findViewById(R.id.ll_bind_bt_list);
         assertTrue(TestBackend.awaitMain(() -> list.getAdapter().getCount() == 1, 5000));
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Finger.reveal(list);
+        Finger.tap(list.getChildAt(0));
+        // a list clicks the touched row once its pressed state has shown
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
         Intent main = shadowOf(select).getNextStartedActivity();
         assertEquals(TlPayMainActivity.class.getName(), main.getComponent().getClassName());
         select.finish();
