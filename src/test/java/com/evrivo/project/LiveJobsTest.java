@@ -1,5 +1,6 @@
 package com.evrivo.project;
 
+import host.Finger;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: a live room created with its fields, opened through the streaming stand-in and closed, then replayed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class LiveJobsTest {
 
     private TestServer server;
@@ -70,8 +70,8 @@ public class LiveJobsTest {
         ((NumEditView) add.findViewById(R.id.etLiveContent)).setText("样板间讲解");
         ((ImagePickerLayout) add.findViewById(R.id.ipLayoutImgs))
                 .setMedias(new ArrayList<>(Collections.singletonList(new ImageMedia("http://127.0.0.1/cover.jpg"))));
-        add.findViewById(R.id.tvTestLiveFalse).performClick();
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.tvTestLiveFalse));
+        Finger.tap(add.findViewById(R.id.btnSubmit));
 
         assertTrue(Await.until(add::isFinishing));
         String body = server.stub.last("/app/live/live/room/create").body;
@@ -96,8 +96,8 @@ public class LiveJobsTest {
 
         live.onBackPressed();
         assertTrue(Await.until(() -> live.getSupportFragmentManager().findFragmentByTag("finish_live") != null));
-        ((DialogFragment) live.getSupportFragmentManager().findFragmentByTag("finish_live"))
-                .requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(((DialogFragment) live.getSupportFragmentManager().findFragmentByTag("finish_live"))
+                .requireView().findViewById(R.id.btnSubmit));
         assertTrue(Await.until(live::isFinishing));
         assertTrue(server.stub.last("/app/live/live/close").body.contains("501"));
         Intent finished = shadowOf(live).getNextStartedActivity();

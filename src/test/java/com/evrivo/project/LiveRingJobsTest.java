@@ -1,5 +1,6 @@
 package com.evrivo.project;
 
+import host.Finger;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -46,6 +47,7 @@ import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
 import com.quavanor.nh.ddxf.pojo.house.House;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -68,7 +70,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: the building ring's detail and posts, house videos sent, the live preview, player, chat and summary, FAQ entries. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class LiveRingJobsTest {
 
     private TestServer server;
@@ -98,16 +99,16 @@ public class LiveRingJobsTest {
         View post = Await.text(detail, "本周六开盘");
         assertNotNull(Await.shown(detail), post);
 
-        detail.findViewById(R.id.liThumbUp).performClick();
+        Finger.tap(detail.findViewById(R.id.liThumbUp));
         assertTrue(Await.until(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvThumbUp)).getText())));
         String like = server.stub.last("/app/project/ddxf/dynamic/commend").body;
         assertTrue(like, like.contains("\"dynamicKey\":\"c1\"") && like.contains("\"action\":1"));
 
-        detail.findViewById(R.id.liComment).performClick();
+        Finger.tap(detail.findViewById(R.id.liComment));
         shadowOf(Looper.getMainLooper()).idle();
         View input = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("comment_reply")).requireView();
         ((EditText) input.findViewById(R.id.etInput)).setText("几点开始？");
-        input.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(input.findViewById(R.id.btnSubmit));
         assertTrue(Await.until(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tvComment)).getText())));
         String comment = server.stub.last("/app/project/ddxf/dynamic/comment").body;
         assertTrue(comment, comment.contains("\"dynamicKey\":\"c1\"") && comment.contains("\"commentContent\":\"几点开始？\""));
@@ -118,11 +119,11 @@ public class LiveRingJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddProjectLiveActivity.class)
                 .putExtra("houseId", 2001L).putExtra("projectId", 1001L);
         AddProjectLiveActivity add = Robolectric.buildActivity(AddProjectLiveActivity.class, intent).setup().visible().get();
-        add.findViewById(R.id.llPreview).performClick();
+        Finger.tap(add.findViewById(R.id.llPreview));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LivePreviewActivity.class.getName(), started.getComponent().getClassName());
         LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class, started).setup().visible().get();
-        Await.tap(preview, preview.findViewById(R.id.llBack));
+        Finger.tap(preview.findViewById(R.id.llBack));
         assertTrue(preview.isFinishing());
     }
 
@@ -140,7 +141,7 @@ public class LiveRingJobsTest {
         ProjectLiveListActivity lives = Robolectric.buildActivity(ProjectLiveListActivity.class, intent).setup().visible().get();
         View room = Await.text(lives, "周末开盘直播");
         assertNotNull(Await.shown(lives), room);
-        Await.tap(lives, room);
+        Finger.tap(room);
         Intent started = shadowOf(lives).getNextStartedActivity();
         assertEquals(ProjectLivePlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://127.0.0.1/replay/501.m3u8", started.getStringExtra("path"));
@@ -150,9 +151,9 @@ public class LiveRingJobsTest {
         assertTrue(Await.until(() -> server.stub.last("/app/ddxf/im/info") != null));
         assertTrue(server.stub.last("/app/live/live/detail").query.contains("501"));
         assertTrue(((PLVideoView) player.findViewById(R.id.viewPLVideo)).isPlaying());
-        player.findViewById(R.id.ivClose).performClick();
+        Finger.tap(player.findViewById(R.id.ivClose));
         shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag("finish_live")).requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(((DialogFragment) player.getSupportFragmentManager().findFragmentByTag("finish_live")).requireView().findViewById(R.id.btnSubmit));
         assertTrue(player.isFinishing());
         assertFalse(((PLVideoView) player.findViewById(R.id.viewPLVideo)).isPlaying());
         controller.pause().stop().destroy();
@@ -169,7 +170,7 @@ public class LiveRingJobsTest {
         ProjectLiveFinishActivity summary = Robolectric.buildActivity(ProjectLiveFinishActivity.class, intent).setup().visible().get();
         View replay = summary.findViewById(R.id.btnReplay);
         assertTrue(replay.isShown());
-        replay.performClick();
+        Finger.tap(replay);
         Intent started = shadowOf(summary).getNextStartedActivity();
         assertEquals(ProjectLivePlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://127.0.0.1/replay/501.m3u8", started.getStringExtra("path"));
@@ -193,7 +194,7 @@ public class LiveRingJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notices).commitNow();
         View notice = Await.text(host, "张三评论了你的动态");
         assertNotNull(Await.shown(host), notice);
-        Await.tap(host, notice);
+        Finger.tap(notice);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(BuildingRingDetailActivity.class.getName(), started.getComponent().getClassName());
 
@@ -202,7 +203,7 @@ public class LiveRingJobsTest {
         View input = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("comment_reply")).requireView();
         assertEquals("回复张三:", ((EditText) input.findViewById(R.id.etInput)).getHint().toString());
         ((EditText) input.findViewById(R.id.etInput)).setText("上午十点");
-        input.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(input.findViewById(R.id.btnSubmit));
         assertTrue(Await.until(() -> server.stub.last("/app/project/ddxf/dynamic/comment") != null));
         String reply = server.stub.last("/app/project/ddxf/dynamic/comment").body;
         assertTrue(reply, reply.contains("\"commentParentId\":\"m1\"") && reply.contains("\"commentContent\":\"上午十点\""));
@@ -267,11 +268,12 @@ public class LiveRingJobsTest {
         HouseVideoAddActivity add = Robolectric.buildActivity(HouseVideoAddActivity.class, intent).setup().visible().get();
         View tag = Await.text(add, "样板间");
         assertNotNull(Await.shown(add), tag);
-        ((TitleBar) add.findViewById(R.id.title_bar)).getRightTv().performClick();
+        Finger.tap(((TitleBar) add.findViewById(R.id.title_bar)).getRightTv());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
-        GridView tags = add.findViewById(R.id.gridTag);
-        tags.performItemClick(tag, 0, 0);
+        Finger.tap(tag);
+        // The grid reports an item click once the row has shown its pressed state.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         send(add, "请填写标题");
         ((EditText) add.findViewById(R.id.tv_title)).setText("样板间实拍");
         send(add, "请填写简介");
@@ -286,22 +288,22 @@ public class LiveRingJobsTest {
         MediaStoreProvider.video = video.getPath();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         RecyclerView videoTiles = add.findViewById(R.id.image_picker_layout_vodeo).findViewById(R.id.rv);
-        videoTiles.getChildAt(0).performClick();
+        Finger.tap(videoTiles.getChildAt(0));
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         SelectVideoActivity picker = Robolectric.buildActivity(SelectVideoActivity.class, pick).setup().visible().get();
         View row = Await.text(picker, "00:15");
         assertNotNull(Await.shown(picker), row);
         assertEquals("duration > 10000 and duration < 421000", MediaStoreProvider.selection);
-        ((TitleBar) picker.findViewById(R.id.title_bar)).getRightTv().performClick();
+        Finger.tap(((TitleBar) picker.findViewById(R.id.title_bar)).getRightTv());
         assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
-        Await.tap(picker, row);
+        Finger.tap(row);
         picker.onClickRightTv();
         assertTrue(picker.isFinishing());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         add.onClickRightTv();
         shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("dalog_back")).requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("dalog_back")).requireView().findViewById(R.id.btnSubmit));
         assertTrue(Await.until(() -> "获取上传凭证失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
 
         // The upload itself goes to the storage service's own hosts; its results come back here.
@@ -324,23 +326,23 @@ public class LiveRingJobsTest {
                 .withString("projectName", "滨江花园").withLong("estateId", 2001L).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FaqListActivity faqs = Robolectric.buildActivity(FaqListActivity.class, intent).setup().visible().get();
-        ((TitleBar) faqs.findViewById(R.id.title_bar)).getRightTv().performClick();
+        Finger.tap(((TitleBar) faqs.findViewById(R.id.title_bar)).getRightTv());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddFaqActivity.class.getName(), started.getComponent().getClassName());
         AddFaqActivity add = Robolectric.buildActivity(AddFaqActivity.class, started).setup().visible().get();
         View theme = Await.text(add, "价格");
         assertNotNull(Await.shown(add), theme);
-        add.findViewById(R.id.tv_add).performClick();
+        Finger.tap(add.findViewById(R.id.tv_add));
         assertEquals("请选择问题分类", ShadowToast.getTextOfLatestToast());
-        Await.tap(add, theme);
-        add.findViewById(R.id.tv_add).performClick();
+        Finger.tap(theme);
+        Finger.tap(add.findViewById(R.id.tv_add));
         assertEquals("请输入问题", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_question)).setText("首付几成？");
         ((EditText) add.findViewById(R.id.et_answer)).setText("   ");
-        add.findViewById(R.id.tv_add).performClick();
+        Finger.tap(add.findViewById(R.id.tv_add));
         assertEquals("请输入回答", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_answer)).setText("首套三成");
-        add.findViewById(R.id.tv_add).performClick();
+        Finger.tap(add.findViewById(R.id.tv_add));
         assertTrue(Await.until(add::isFinishing));
         String body = server.stub.last("/app/project/project/question/add").body;
         assertTrue(body, body.contains("\"questionContent\":\"首付几成？\"") && body.contains("\"answerContent\":\"首套三成\"")
@@ -356,9 +358,9 @@ public class LiveRingJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuildingRingDetailActivity.class).putExtra("id", "c1");
         BuildingRingDetailActivity detail = Robolectric.buildActivity(BuildingRingDetailActivity.class, intent).setup().visible().get();
         assertNotNull(Await.shown(detail), Await.text(detail, "本周六开盘"));
-        detail.findViewById(R.id.weixinShare).performClick();
+        Finger.tap(detail.findViewById(R.id.weixinShare));
         assertTrue(Await.until(() -> detail.getSupportFragmentManager().findFragmentByTag("share_dialog") != null));
-        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("share_dialog")).requireView().findViewById(R.id.tvWeixinCircle).performClick();
+        Finger.tap(((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("share_dialog")).requireView().findViewById(R.id.tvWeixinCircle));
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShareHouseCircleActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("isFriendCircle", false));
@@ -371,7 +373,7 @@ public class LiveRingJobsTest {
     }
 
     private static void submit(AddProjectLiveActivity add, String message) {
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
@@ -408,7 +410,7 @@ public class LiveRingJobsTest {
         ImFaqListActivity list = Robolectric.buildActivity(ImFaqListActivity.class, intent).setup().visible().get();
         View edit = Await.text(list, "编辑");
         assertNotNull(Await.shown(list), edit);
-        Await.tap(list, edit);
+        Finger.tap(edit);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddFaqActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("isEdit", false));

@@ -1,5 +1,6 @@
 package com.evrivo.project;
 
+import host.Finger;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
  * payback warnings, the mini program, the live list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class MiscJobsTest {
 
     private TestServer server;
@@ -85,7 +85,7 @@ public class MiscJobsTest {
         WeixinGroupListActivity list = Robolectric.buildActivity(WeixinGroupListActivity.class, intent).setup().visible().get();
         View group = Await.text(list, "滨江业主群");
         assertNotNull(group);
-        Await.tap(list, group);
+        Finger.tap(group);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddWeixinGroupActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("status", 0));
@@ -103,7 +103,7 @@ public class MiscJobsTest {
         SaleJournalActivity list = Robolectric.buildActivity(SaleJournalActivity.class, intent).setup().visible().get();
         View daily = Await.text(list, "总成交: 12");
         assertNotNull(daily);
-        Await.tap(list, daily);
+        Finger.tap(daily);
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(JournalDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(31L, started.getLongExtra("businessId", 0));
@@ -157,7 +157,7 @@ public class MiscJobsTest {
         assertNotNull(Await.text(centre, "3位客户已领取"));
         View deal = Await.text(centre, "2张成交券发行中");
         assertNotNull(deal);
-        centre.findViewById(R.id.nvDealCoupon).performClick();
+        Finger.tap(centre.findViewById(R.id.nvDealCoupon));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CouponModuleActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("couponType", 0));
@@ -171,15 +171,15 @@ public class MiscJobsTest {
         CouponOpenAddActivity add = Robolectric.buildActivity(CouponOpenAddActivity.class, intent).setup().visible().get();
         ViewGroup content = add.findViewById(android.R.id.content);
         for (int id : new int[]{R.id.tv_start_date, R.id.tv_end_date}) {
-            add.findViewById(id).performClick();
+            Finger.tap(add.findViewById(id));
             // The date picker lies over the screen as the content's last child; confirm its day.
-            content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit).performClick();
+            Finger.tap(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit));
         }
         ((NameValueLayout) add.findViewById(R.id.nvGounponAmount)).getEtValue().setText("12.5");
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertEquals("请输入发行券数", ShadowToast.getTextOfLatestToast());
         ((NameValueLayout) add.findViewById(R.id.nvGounponLimit)).getEtValue().setText("20");
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertTrue(Await.until(add::isFinishing));
         String body = server.stub.last("/app/award/coupon/").body;
         for (String field : new String[]{"\"couponType\":3", "\"projectId\":1001", "\"couponBaseAmount\":1250.0",
@@ -281,7 +281,7 @@ public class MiscJobsTest {
         assertEquals(new HashSet<>(Arrays.asList("", "1", "2")), filters);
         View project = Await.text(tabs, "3笔");
         assertNotNull(Await.shown(tabs), project);
-        Await.tap(tabs, project);
+        Finger.tap(project);
         Intent started = shadowOf(tabs).getNextStartedActivity();
         assertEquals(ProjectPaybackWarningTabActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("type", 0));
@@ -313,7 +313,7 @@ public class MiscJobsTest {
         HouseVideoListActivity videos = Robolectric.buildActivity(HouseVideoListActivity.class, intent).setup().visible().get();
         View video = Await.text(videos, "样板间实拍");
         assertNotNull(Await.shown(videos), video);
-        Await.tap(videos, video);
+        Finger.tap(video);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HouseVideoDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(61, started.getIntExtra("videoId", 0));
@@ -331,12 +331,12 @@ public class MiscJobsTest {
                 .putExtra("house", house);
         AddJournalActivity add = Robolectric.buildActivity(AddJournalActivity.class, intent).setup().visible().get();
         Await.until(() -> server.stub.last("/app/ddxf/market/monthly/dailies") != null);
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertEquals("请输入楼盘剩余总房源套数", ShadowToast.getTextOfLatestToast());
 
         ((NameValueLayout) add.findViewById(R.id.nvHouseRemainResource)).setValue("80");
         ((NameValueLayout) add.findViewById(R.id.nvNoChannelTrade)).setValue("3");
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertTrue(Await.until(add::isFinishing));
         String body = server.stub.last("/app/ddxf/market/daily").body;
         assertTrue(body, body.contains("\"totalRemainingVolume\":80") && body.contains("\"nonChannelTradeVolume\":3"));
@@ -354,11 +354,11 @@ public class MiscJobsTest {
         AddPostBuildingRingActivity post = Robolectric.buildActivity(AddPostBuildingRingActivity.class, intent).setup().visible().get();
         View theme = Await.text(post, "开盘");
         assertNotNull(Await.shown(post), theme);
-        theme.performClick();
-        post.findViewById(R.id.tv_share_confirm).performClick();
+        Finger.tap(theme);
+        Finger.tap(post.findViewById(R.id.tv_share_confirm));
         ((TextView) post.findViewById(R.id.tv_title)).setText("本周六开盘");
         ((TextView) post.findViewById(R.id.tv_content)).setText("欢迎带客看房");
-        ((TitleBar) post.findViewById(R.id.title_bar)).getRightTv().performClick();
+        Finger.tap(((TitleBar) post.findViewById(R.id.title_bar)).getRightTv());
         assertTrue(ShadowToast.getTextOfLatestToast(), Await.until(() -> server.stub.last("/app/project/ddxf/dynamic/add/v2") != null));
         String body = server.stub.last("/app/project/ddxf/dynamic/add/v2").body;
         assertTrue(body, body.contains("\"title\":\"本周六开盘\"") && body.contains("\"content\":\"欢迎带客看房\"")

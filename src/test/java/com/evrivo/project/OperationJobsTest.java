@@ -1,5 +1,6 @@
 package com.evrivo.project;
 
+import host.Finger;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: merchant operation, WeChat groups sent, sales channels, FAQ entries and the IM auto-reply list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class OperationJobsTest {
 
     private TestServer server;
@@ -66,7 +66,7 @@ public class OperationJobsTest {
         assertEquals("56", ((TextView) operate.findViewById(R.id.tv_view_count)).getText().toString());
         assertTrue(server.stub.last("/app/ddxf/business/operate/project/events").query.contains("projectId=1001"));
 
-        ((View) agent.getParent()).findViewById(R.id.tv_call).performClick();
+        Finger.tap(((View) agent.getParent()).findViewById(R.id.tv_call));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:13900139000", dial.getDataString());
         assertTrue(Await.until(() -> "3".contentEquals(((TextView) operate.findViewById(R.id.tv_tel_count)).getText())));
@@ -87,12 +87,12 @@ public class OperationJobsTest {
         AddWeixinGroupActivity edit = Robolectric.buildActivity(AddWeixinGroupActivity.class, intent).setup().visible().get();
         NameValueLayout name = edit.findViewById(R.id.nvl_weixin_name);
         name.setValue("");
-        Await.text(edit, "确定").performClick();
+        Finger.tap(Await.text(edit, "确定"));
         assertEquals("请输入微信群名称", ShadowToast.getTextOfLatestToast());
 
         name.setValue("滨江二期业主群");
         Thread.sleep(700); // the title bar drops a second tap within 600 ms
-        Await.text(edit, "确定").performClick();
+        Finger.tap(Await.text(edit, "确定"));
         assertTrue(Await.until(edit::isFinishing));
         String body = server.stub.last("/app/personal/ddxf/project/1001/wechatGroup/7").body;
         assertTrue(body, body.contains("\"wechatGroupName\":\"滨江二期业主群\"") && body.contains("\"wechatGroupCodeUrl\":\"http://127.0.0.1/code.png\"")
@@ -117,10 +117,10 @@ public class OperationJobsTest {
         AddChannelActivity add = Robolectric.buildActivity(AddChannelActivity.class, choice).setup().visible().get();
         View channel = Await.text(add, "自然到访");
         assertNotNull(Await.shown(add), channel);
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertEquals("请先选择渠道", ShadowToast.getTextOfLatestToast());
-        Await.tap(add, channel);
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(channel);
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertTrue(Await.until(add::isFinishing));
         String body = server.stub.last("/app/ddxf/market/channels").body;
         assertTrue(body, body.contains("\"projectId\":1001") && body.contains("\"channelIdList\":[6]"));
@@ -138,14 +138,14 @@ public class OperationJobsTest {
         ImFaqListActivity list = Robolectric.buildActivity(ImFaqListActivity.class, started).setup().visible().get();
         View question = Await.text(list, "首付几成？");
         assertNotNull(Await.shown(list), question);
-        Await.tap(list, ((View) question.getParent()).findViewById(R.id.add_im_faq));
+        Finger.tap(((View) question.getParent()).findViewById(R.id.add_im_faq));
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddFaqActivity.class.getName(), answer.getComponent().getClassName());
         AddFaqActivity add = Robolectric.buildActivity(AddFaqActivity.class, answer).setup().visible().get();
-        add.findViewById(R.id.tv_add).performClick();
+        Finger.tap(add.findViewById(R.id.tv_add));
         assertEquals("请输入回答", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_answer)).setText("首套三成");
-        add.findViewById(R.id.tv_add).performClick();
+        Finger.tap(add.findViewById(R.id.tv_add));
         assertTrue(Await.until(add::isFinishing));
         String body = server.stub.last("/app/project/project/question/add").body;
         assertTrue(body, body.contains("\"questionContent\":\"首付几成？\"") && body.contains("\"answerContent\":\"首套三成\"")

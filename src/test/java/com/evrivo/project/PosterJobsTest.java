@@ -1,5 +1,6 @@
 package com.evrivo.project;
 
+import host.Finger;
 import android.content.Intent;
 import android.view.View;
 
@@ -34,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: the mini program's project choice and store introduction, the share posters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class PosterJobsTest {
 
     private TestServer server;
@@ -64,11 +64,11 @@ public class PosterJobsTest {
         View row = Await.text(choose, "西溪府");
         assertNotNull(Await.shown(choose), row);
         assertTrue(Await.shown(choose), !Await.shown(choose).contains("滨江花园"));
-        choose.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(choose.findViewById(R.id.btnSubmit));
         assertEquals("请选择楼盘", ShadowToast.getTextOfLatestToast());
 
-        ((View) row.getParent()).findViewById(R.id.tv_check).performClick();
-        choose.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(((View) row.getParent()).findViewById(R.id.tv_check));
+        Finger.tap(choose.findViewById(R.id.btnSubmit));
         assertTrue(Await.until(choose::isFinishing));
         String body = server.stub.last("/app/personal/ddxf/store/project/").body;
         assertTrue(body, body.contains("\"projectIds\":[1002]") && body.contains("\"storeId\":11"));
@@ -88,11 +88,11 @@ public class PosterJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvanceProgramActivity.class)
                 .putExtra("StoreAdvantageReq", store);
         AdvanceProgramActivity edit = Robolectric.buildActivity(AdvanceProgramActivity.class, intent).setup().visible().get();
-        edit.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(edit.findViewById(R.id.btnSubmit));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
         ((NameValueLayout) edit.findViewById(R.id.myPhone)).setValue("13800138000");
-        edit.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(edit.findViewById(R.id.btnSubmit));
         assertTrue(Await.until(edit::isFinishing));
         String body = server.stub.last("/app/personal/ddxf/store/update").body;
         assertTrue(body, body.contains("\"mobile\":\"13800138000\"") && body.contains("\"labels\":[\"学区房\"]")

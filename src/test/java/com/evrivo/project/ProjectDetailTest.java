@@ -1,5 +1,6 @@
 package com.evrivo.project;
 
+import host.Finger;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  * project setting marks the project important.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h4000dp")
 public class ProjectDetailTest {
 
     @Test
@@ -46,7 +46,7 @@ public class ProjectDetailTest {
 
         View item = Await.text(hub, "销售日报");
         assertTrue("the journal item is shown", item != null);
-        Await.tap(hub, item);
+        Finger.tap(item);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (started == null) {
             started = shadowOf(hub).getNextStartedActivity();
@@ -61,14 +61,14 @@ public class ProjectDetailTest {
             server.answer("POST", "/app/project/project/tag/add", "{\"code\":200,\"data\":true}");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectSettingActivity.class)
                     .putExtra("projectId", 1001L).putExtra("isImportant", false);
-            ProjectSettingActivity setting = Robolectric.buildActivity(ProjectSettingActivity.class, intent).setup().get();
+            ProjectSettingActivity setting = Robolectric.buildActivity(ProjectSettingActivity.class, intent).setup().visible().get();
             View important = setting.findViewById(R.id.tv_open_status);
-            important.performClick();
+            Finger.tap(important);
             assertTrue(Await.until(() -> server.stub.last("/app/project/project/tag/add") != null));
             assertTrue(server.stub.last("/app/project/project/tag/add").body.contains("1001"));
             assertTrue(important.isSelected());
 
-            important.performClick();
+            Finger.tap(important);
             assertTrue(Await.until(() -> server.stub.last("/app/project/project/tag/delete") != null));
             assertTrue("the refused delete turns the mark back on", Await.until(important::isSelected));
         } finally {

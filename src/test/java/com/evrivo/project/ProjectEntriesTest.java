@@ -1,5 +1,6 @@
 package com.evrivo.project;
 
+import host.Finger;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,7 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: each item of the project detail hub opens its page with the served project. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h4000dp")
 public class ProjectEntriesTest {
 
     private static final String PROJECT = "{\"code\":200,\"data\":{\"projectInfo\":{\"projectId\":1001,\"branchId\":11,\"supportCouponConfig\":true,"
@@ -149,7 +149,7 @@ public class ProjectEntriesTest {
     @Test
     public void posterItemSharesTheProjectThroughThePosterTemplates() throws Exception {
         openHub();
-        Await.tap(hub, item("海报管理"));
+        Finger.tap(item("海报管理"));
         assertTrue(Await.until(() -> hub.getSupportFragmentManager().findFragmentByTag("share_dialog") != null));
         DialogFragment share = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("share_dialog");
         share.requireView().findViewById(R.id.tvWeixinPre).performClick();
@@ -161,13 +161,13 @@ public class ProjectEntriesTest {
     @Test
     public void commissionRowOpensTheRulesCommissionTabAndEditOpensTheProjectsPage() throws Exception {
         openHub();
-        hub.findViewById(R.id.rlCommission).performClick();
+        Finger.tap(hub.findViewById(R.id.rlCommission));
         Intent rules = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettlementPackageListActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals(2, rules.getIntExtra("tab", 0));
         assertEquals("滨江花园", ((House) rules.getSerializableExtra("house")).getHouseName());
 
-        ((TitleBar) hub.findViewById(R.id.title_bar)).getRightTv().performClick();
+        Finger.tap(((TitleBar) hub.findViewById(R.id.title_bar)).getRightTv());
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FddWebActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("http://127.0.0.1/project/1001", edit.getStringExtra("url"));
@@ -205,7 +205,7 @@ public class ProjectEntriesTest {
         }
         // Quick taps side by side would make a double tap for the grid's gesture detector.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        Await.tap(hub, item(text));
+        Finger.tap(item(text));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return started != null ? started : shadowOf(hub).getNextStartedActivity();
     }

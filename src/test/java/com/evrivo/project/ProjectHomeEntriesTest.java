@@ -1,5 +1,6 @@
 package com.evrivo.project;
 
+import host.Finger;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrivo.main.ui.home.NewHomeFragment;
 import com.evrivo.main.ui.home.ProjectManagerHomeFragment;
@@ -57,7 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the app reaches the project part from the home grid, the PM "more" grid, the project lists and the push types. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class ProjectHomeEntriesTest {
 
     private static final String LIST = "{\"code\":200,\"data\":{\"pageInfo\":{\"pageNo\":1,\"total\":1},\"pageData\":["
@@ -110,7 +111,7 @@ public class ProjectHomeEntriesTest {
     private static Intent tap(Activity screen, String text) throws InterruptedException {
         View item = Await.text(screen, text);
         assertNotNull(text + " not shown in " + Await.shown(screen), item);
-        Await.tap(screen, item);
+        Finger.tap(item);
         return next();
     }
 
@@ -164,6 +165,11 @@ public class ProjectHomeEntriesTest {
         FragmentActivity host = open(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProjectManagerHomeFragment()).commitNow();
         assertEquals(ProjectCouponActivity.class.getName(), tap(host, "优惠奖券").getComponent().getClassName());
+        // The project list lies below the home's shortcuts: a finger swipes it up to the project.
+        RecyclerView home = host.findViewById(R.id.rvProject);
+        for (int swipe = 0; swipe < 5 && !Await.shown(host).contains("滨江花园"); swipe++) {
+            Finger.drag(home, new float[][]{{0.5f, 0.9f}, {0.5f, 0.1f}});
+        }
         Intent hub = tap(host, "滨江花园");
         assertEquals(ProjectDetailActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals(1001, ((House) hub.getSerializableExtra("house")).getProjectId());
