@@ -190,9 +190,13 @@ public class MiscJobsTest {
 
     @Test
     public void miniProgramShowsTheStoreVisits() throws Exception {
+        server.answer("GET", "/app/personal/ddxf/store/", "{\"code\":200,\"data\":{\"storeId\":77,\"projectManager\":{\"userName\":\"张三\"}}}");
         server.answer("GET", "/app/personal/ddxf/store/data",
                 "{\"code\":200,\"data\":{\"pv\":128,\"commendCount\":3,\"newsPv\":9,\"miniReferralCount\":2}}");
         MyMiniProgramActivity mini = Robolectric.buildActivity(MyMiniProgramActivity.class).setup().visible().get();
+        // Here the first answers come back before the list has laid out its head; a pull on the list fetches them again.
+        assertTrue(Await.until(() -> server.stub.last("/app/personal/ddxf/store/data") != null));
+        Finger.drag(mini.findViewById(R.id.rv_list), new float[][]{{0.5f, 0.1f}, {0.5f, 0.9f}});
         View found = Await.text(mini, "128");
         assertNotNull(Await.shown(mini), found);
     }
