@@ -58,6 +58,7 @@ import java.util.Collections;
 import java.util.List;
 
 import backend.BackendStub;
+import host.Finger;
 import host.Host;
 
 import static org.junit.Assert.assertEquals;
@@ -96,7 +97,7 @@ public class BusinessPlanJobsTest {
             }
             return shown[0] != null;
         }));
-        shown[0].requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(shown[0].requireView().findViewById(R.id.btnSubmit));
     }
 
     /** The first request of this test with the method and path (and the body parts), after waiting for it. */
@@ -129,7 +130,7 @@ public class BusinessPlanJobsTest {
         TextView status = detail.findViewById(R.id.tvReviewStatus);
         assertTrue(Await.shown(detail), Await.until(() -> "待确认".contentEquals(status.getText())));
         assertEquals("分公司负责人: 李经理", ((TextView) detail.findViewById(R.id.tvBranchManager)).getText().toString());
-        detail.findViewById(R.id.btnRight).performClick();
+        Finger.tap(detail.findViewById(R.id.btnRight));
         confirm(detail);
         String body = sent("PUT", "/app/trade/operation-plan/city/status").body;
         assertTrue(body, body.contains("\"cityOperatePlanId\":3701") && body.contains("\"status\":3"));
@@ -144,7 +145,7 @@ public class BusinessPlanJobsTest {
         TextView manager = detail.findViewById(R.id.tvManager);
         assertTrue(Await.shown(detail), Await.until(() -> "项目经理: 王五".contentEquals(manager.getText())));
         assertTrue(detail.findViewById(R.id.btnSubmit).isShown());
-        detail.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(detail.findViewById(R.id.btnSubmit));
         confirm(detail);
         String body = sent("PUT", "/app/trade/operation-plan/project/status").body;
         assertTrue(body, body.contains("\"projectOperatePlanId\":3801") && body.contains("\"status\":3"));
@@ -157,14 +158,14 @@ public class BusinessPlanJobsTest {
         ReviewBusinessPlanDetailActivity detail = Robolectric.buildActivity(ReviewBusinessPlanDetailActivity.class, intent).setup().visible().get();
         View refuse = detail.findViewById(R.id.btnCancel);
         assertTrue(Await.shown(detail), Await.until(refuse::isShown));
-        refuse.performClick();
+        Finger.tap(refuse);
         DialogFragment[] reason = new DialogFragment[1];
         assertTrue(Await.until(() -> (reason[0] = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("add_reject_reason")) != null
                 && reason[0].getView() != null));
-        reason[0].requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(reason[0].requireView().findViewById(R.id.tvSubmit));
         assertEquals("请输入打回修改的原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) reason[0].requireView().findViewById(R.id.etInput)).setText("预计成交偏低");
-        reason[0].requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(reason[0].requireView().findViewById(R.id.tvSubmit));
         String body = sent("PUT", "/app/trade/operation-plan/project/status").body;
         assertTrue(body, body.contains("\"status\":4") && body.contains("\"remark\":\"预计成交偏低\""));
         detail.finish();
@@ -177,18 +178,18 @@ public class BusinessPlanJobsTest {
         PackageRuleDetailActivity detail = Robolectric.buildActivity(PackageRuleDetailActivity.class, intent).setup().visible().get();
         NameValueLayout name = detail.findViewById(R.id.nvlPackageName);
         assertTrue(Await.shown(detail), Await.until(() -> "成交3%".equals(name.getValue())));
-        detail.findViewById(R.id.tvFactoringStatus).performClick();
+        Finger.tap(detail.findViewById(R.id.tvFactoringStatus));
         Intent started = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChangeFactoringStatusActivity.class.getName(), started.getComponent().getClassName());
 
         ChangeFactoringStatusActivity change = Robolectric.buildActivity(ChangeFactoringStatusActivity.class, started).setup().visible().get();
-        change.findViewById(R.id.tvSubmit).performClick();
-        change.findViewById(R.id.nvlCoopPlan).performClick();
+        Finger.tap(change.findViewById(R.id.tvSubmit));
+        Finger.tap(change.findViewById(R.id.nvlCoopPlan));
         assertTrue(Await.until(() -> change.getSupportFragmentManager().findFragmentByTag("choose_sort") != null));
         Object dialog = change.getSupportFragmentManager().findFragmentByTag("choose_sort");
         pick(dialog, 0);
         assertEquals("20000", ((NameValueLayout) change.findViewById(R.id.nvlContractAvgPrice)).getValue());
-        change.findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(change.findViewById(R.id.tvSubmit));
         String body = sent("PUT", "/app/trade/settlement/71/factoring").body;
         assertTrue(body, body.contains("\"factoring\":1") && body.contains("\"businessId\":81"));
         assertTrue(Await.until(change::isFinishing));
@@ -220,15 +221,15 @@ public class BusinessPlanJobsTest {
         plan.setBranchIds(Collections.singletonList(31L));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCityBusinessPlanActivity.class).putExtra("detail", plan);
         AddCityBusinessPlanActivity add = Robolectric.buildActivity(AddCityBusinessPlanActivity.class, intent).setup().visible().get();
-        add.findViewById(R.id.nvPlanBranches).performClick();
+        Finger.tap(add.findViewById(R.id.nvPlanBranches));
         Intent started = shadowOf(add).getNextStartedActivity();
         assertEquals(ChoosePlanBranchActivity.class.getName(), started.getComponent().getClassName());
 
         ChoosePlanBranchActivity choose = Robolectric.buildActivity(ChoosePlanBranchActivity.class, started).setup().visible().get();
         View ningbo = Await.text(choose, "宁波公司");
         assertNotNull(Await.shown(choose), ningbo);
-        ningbo.performClick();
-        choose.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(ningbo);
+        Finger.tap(choose.findViewById(R.id.btnSubmit));
         assertTrue(choose.isFinishing());
         assertEquals("宁波公司", ((NameValueLayout) add.findViewById(R.id.nvPlanBranches)).getValue());
 
@@ -239,7 +240,7 @@ public class BusinessPlanJobsTest {
         for (int i = 0; i < ids.length; i++) {
             type(add, ids[i], values[i]);
         }
-        add.findViewById(R.id.btnRight).performClick();
+        Finger.tap(add.findViewById(R.id.btnRight));
         String body = sent("POST", "/app/trade/operation-plan/city").body;
         for (String field : new String[]{"\"branchIds\":[\"32\"]", "\"status\":1", "\"marketProjectNum\":100",
                 "\"fddActiveProjectNum\":30", "\"dealOpenProjectChannelNum\":500", "\"fddTotalPurchaseNum\":100"}) {
@@ -265,9 +266,9 @@ public class BusinessPlanJobsTest {
             for (int id : step) {
                 type(add, id, "20");
             }
-            add.findViewById(R.id.btnRight).performClick();
+            Finger.tap(add.findViewById(R.id.btnRight));
         }
-        add.findViewById(R.id.btnRight).performClick();
+        Finger.tap(add.findViewById(R.id.btnRight));
         assertTrue(Await.shown(add), Await.until(add::isFinishing));
         body = sent("PUT", "/app/trade/operation-plan/city", "\"status\":2").body;
         for (String field : new String[]{"\"cityOperatePlanId\":3702", "\"customerClosedLoop\":20", "\"costRegionEmploy\":2000",
@@ -287,9 +288,9 @@ public class BusinessPlanJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectPlanListActivity.class).putExtra("house", house);
         ProjectPlanListActivity plans = Robolectric.buildActivity(ProjectPlanListActivity.class, intent).setup().visible().get();
         ((ViewPager) plans.findViewById(R.id.viewPager)).setCurrentItem(1);
-        ((TitleBar) plans.findViewById(R.id.title_bar)).getRightTv().performClick();
+        Finger.tap(((TitleBar) plans.findViewById(R.id.title_bar)).getRightTv());
         ViewGroup content = plans.findViewById(android.R.id.content);
-        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit));
         Await.until(() -> shadowOf(plans).peekNextStartedActivity() != null);
         Intent started = shadowOf(plans).getNextStartedActivity();
         assertNotNull(Await.shown(plans), started);
@@ -343,7 +344,7 @@ public class BusinessPlanJobsTest {
         assertNotNull(Await.shown(search), plan);
         assertTrue(server.stub.requests().stream().anyMatch(request -> request.path.equals("/app/trade/operation-plan/project")
                 && java.net.URLDecoder.decode(request.query, java.nio.charset.StandardCharsets.UTF_8).contains("keyword=滨江")));
-        Await.tap(search, plan);
+        Finger.tap(plan);
         Intent started = shadowOf(search).getNextStartedActivity();
         assertEquals(ReviewBusinessPlanDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(3801L, started.getLongExtra("businessId", 0));
@@ -356,34 +357,34 @@ public class BusinessPlanJobsTest {
         AddPackageRuleActivity rule = namedRuleWithItsPlan();
         assertEquals("滨江置业", ((NameValueLayout) rule.findViewById(R.id.nvlContractParty)).getValue());
 
-        Await.tap(rule, Await.text(rule, "跨城通分利"));
+        Finger.tap(Await.text(rule, "跨城通分利"));
         Intent started = shadowOf(rule).getNextStartedActivity();
         assertEquals(OtherCityRuleOperateActivity.class.getName(), started.getComponent().getClassName());
         OtherCityRuleOperateActivity part = Robolectric.buildActivity(OtherCityRuleOperateActivity.class, started).setup().visible().get();
         ((EditText) part.findViewById(R.id.etAmount)).setText("500");
-        part.findViewById(R.id.btnOtherCitySubmit).performClick();
+        Finger.tap(part.findViewById(R.id.btnOtherCitySubmit));
         assertTrue(part.isFinishing());
 
-        Await.tap(rule, Await.text(rule, "经纪端展示"));
+        Finger.tap(Await.text(rule, "经纪端展示"));
         AgentShowRuleOperateActivity show = Robolectric.buildActivity(AgentShowRuleOperateActivity.class,
                 shadowOf(rule).getNextStartedActivity()).setup().visible().get();
-        show.findViewById(R.id.btnAgentShowSubmit).performClick();
+        Finger.tap(show.findViewById(R.id.btnAgentShowSubmit));
         assertEquals("请输入佣金标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((NumEditView) show.findViewById(R.id.et_title)).getEtView().setText("成交奖3%");
         ((NumEditView) show.findViewById(R.id.et_content)).getEtView().setText("认购后结佣");
-        show.findViewById(R.id.btnAgentShowSubmit).performClick();
+        Finger.tap(show.findViewById(R.id.btnAgentShowSubmit));
         assertTrue(show.isFinishing());
 
-        Await.tap(rule, Await.text(rule, "会员服务费"));
+        Finger.tap(Await.text(rule, "会员服务费"));
         CustomerRuleOperateActivity fee = Robolectric.buildActivity(CustomerRuleOperateActivity.class,
                 shadowOf(rule).getNextStartedActivity()).setup().visible().get();
-        fee.findViewById(R.id.btnCustomerSubmit).performClick();
+        Finger.tap(fee.findViewById(R.id.btnCustomerSubmit));
         assertEquals("有必填内容未填写", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) fee.findViewById(R.id.llCustAmount).findViewById(R.id.etAmount)).setText("3000");
-        fee.findViewById(R.id.btnCustomerSubmit).performClick();
+        Finger.tap(fee.findViewById(R.id.btnCustomerSubmit));
         assertTrue(fee.isFinishing());
 
-        rule.findViewById(R.id.customerModlue).findViewById(R.id.tv_plan).performClick();
+        Finger.tap(rule.findViewById(R.id.customerModlue).findViewById(R.id.tv_plan));
         CustomerRulePlanOperateActivity plan = Robolectric.buildActivity(CustomerRulePlanOperateActivity.class,
                 shadowOf(rule).getNextStartedActivity()).setup().visible().get();
         View step = ((ViewGroup) plan.findViewById(R.id.rl_add_package_plan_container)).getChildAt(0);
@@ -395,12 +396,12 @@ public class BusinessPlanJobsTest {
         plan.findViewById(R.id.btnPayCommissionItemSubmit).performClick();
         assertTrue(plan.isFinishing());
 
-        rule.findViewById(R.id.add_rule_submit).performClick();
+        Finger.tap(rule.findViewById(R.id.add_rule_submit));
         // The parts left unset are listed in a notice; its left button sends the rule anyway.
         DialogFragment[] notice = new DialogFragment[1];
         assertTrue(Await.until(() -> (notice[0] = (DialogFragment) rule.getSupportFragmentManager().findFragmentByTag("package")) != null
                 && notice[0].getView() != null));
-        notice[0].requireView().findViewById(R.id.btnCancel).performClick();
+        Finger.tap(notice[0].requireView().findViewById(R.id.btnCancel));
         String body = sent("POST", "/app/trade/settlement").body;
         for (String field : new String[]{"\"settlementName\":\"成交3%\"", "\"projectId\":1001", "\"projectBusinessId\":81",
                 "\"contractParty\":\"滨江置业\"", "\"settlementGuideSettleableRule\":{\"settleableAmount\":50000",
@@ -436,7 +437,7 @@ public class BusinessPlanJobsTest {
         assertTrue(Await.until(() -> "5".contentEquals(entered.getText())));
         add.findViewById(R.id.llTime).performClick();
         ViewGroup content = add.findViewById(android.R.id.content);
-        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit));
 
         ((EditText) add.findViewById(R.id.etNoEntryNum)).setText("2");
         ((EditText) add.findViewById(R.id.etNoEntryAmount)).setText("20");
@@ -470,6 +471,8 @@ public class BusinessPlanJobsTest {
     @Test
     public void cityPlanFunnelsMustNarrowBeforeTheNextStep() throws Exception {
         AddCityBusinessPlanActivity add = Robolectric.buildActivity(AddCityBusinessPlanActivity.class).setup().visible().get();
+        Finger.tap(add.findViewById(R.id.btnRight));
+        assertEquals("请填写市场项目量", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         int[] ids = {R.id.nvEditMarketProjectNum, R.id.nvEditOpenProjectNum, R.id.nvEditFddProjectNum, R.id.nvEditActiveProjectNum,
                 R.id.nvEditMarketDealNum, R.id.nvEditOpenProjectDeal, R.id.nvEditOpenChannelDeal, R.id.nvProjectDeal,
                 R.id.nvChannelDeal, R.id.nvFddDeal};
@@ -477,18 +480,18 @@ public class BusinessPlanJobsTest {
         for (int i = 0; i < ids.length; i++) {
             type(add, ids[i], values[i]);
         }
-        add.findViewById(R.id.btnRight).performClick();
+        Finger.tap(add.findViewById(R.id.btnRight));
         assertEquals("开放项目量不能大于市场项目量", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         type(add, R.id.nvEditMarketProjectNum, "100");
         type(add, R.id.nvEditActiveProjectNum, "60");
-        add.findViewById(R.id.btnRight).performClick();
+        Finger.tap(add.findViewById(R.id.btnRight));
         assertEquals("活跃项目量不能大于示例平台合作项目量", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         type(add, R.id.nvEditActiveProjectNum, "30");
-        add.findViewById(R.id.btnRight).performClick();
+        Finger.tap(add.findViewById(R.id.btnRight));
         assertEquals("示例平台总成交不能大于开放项目渠道成交", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         type(add, R.id.nvFddDeal, "100");
         type(add, R.id.nvEditOpenChannelDeal, "900");
-        add.findViewById(R.id.btnRight).performClick();
+        Finger.tap(add.findViewById(R.id.btnRight));
         assertEquals("开放项目渠道成交不能大于开放项目总成交", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         add.finish();
     }
@@ -506,7 +509,7 @@ public class BusinessPlanJobsTest {
         View approve = table.findViewById(R.id.btnSubmit);
         assertTrue(Await.shown(table), Await.until(approve::isShown));
         assertTrue(table.findViewById(R.id.tvNoComment).isShown());
-        approve.performClick();
+        Finger.tap(approve);
         String body = sent("POST", "/app/trade/operation-plan/project/process/91/approve").body;
         assertTrue(body, body.contains("\"approveStatus\":3"));
         assertTrue(Await.until(table::isFinishing));
@@ -520,7 +523,7 @@ public class BusinessPlanJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPackageRuleActivity.class).putExtra("house", house);
         AddPackageRuleActivity rule = Robolectric.buildActivity(AddPackageRuleActivity.class, intent).setup().visible().get();
         ((NameValueLayout) rule.findViewById(R.id.nvlPackageName)).getEtValue().setText("成交3%");
-        rule.findViewById(R.id.nvlCoopPlan).performClick();
+        Finger.tap(rule.findViewById(R.id.nvlCoopPlan));
         assertTrue(Await.until(() -> rule.getSupportFragmentManager().findFragmentByTag("choose_sort") != null));
         pick(rule.getSupportFragmentManager().findFragmentByTag("choose_sort"), 0);
         return rule;
@@ -529,17 +532,17 @@ public class BusinessPlanJobsTest {
     @Test
     public void developerCommissionIsSentWithPaybackAndCommissionPlansWithinIt() throws Exception {
         AddPackageRuleActivity rule = namedRuleWithItsPlan();
-        Await.tap(rule, Await.text(rule, "开发商佣金"));
+        Finger.tap(Await.text(rule, "开发商佣金"));
         DevRuleOperateActivity commission = Robolectric.buildActivity(DevRuleOperateActivity.class,
                 shadowOf(rule).getNextStartedActivity()).setup().visible().get();
         ((EditText) commission.findViewById(R.id.llDevAmount).findViewById(R.id.etAmount)).setText("5000");
         ((EditText) commission.findViewById(R.id.llDevPayAmount).findViewById(R.id.etAmount)).setText("2000");
-        commission.findViewById(R.id.btnCustomerSubmit).performClick();
+        Finger.tap(commission.findViewById(R.id.btnCustomerSubmit));
         assertTrue(commission.isFinishing());
-        rule.findViewById(R.id.add_rule_submit).performClick();
+        Finger.tap(rule.findViewById(R.id.add_rule_submit));
         assertEquals("请填写回款计划", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        rule.findViewById(R.id.devModlue).findViewById(R.id.tv_back_plan).performClick();
+        Finger.tap(rule.findViewById(R.id.devModlue).findViewById(R.id.tv_back_plan));
         DevRuleBackAmountPlanOperateActivity payback = Robolectric.buildActivity(DevRuleBackAmountPlanOperateActivity.class,
                 shadowOf(rule).getNextStartedActivity()).setup().visible().get();
         View row = ((ViewGroup) payback.findViewById(R.id.rl_add_package_back_plan_container)).getChildAt(0);
@@ -547,7 +550,7 @@ public class BusinessPlanJobsTest {
         DialogFragment[] cycle = new DialogFragment[1];
         assertTrue(Await.until(() -> (cycle[0] = (DialogFragment) payback.getSupportFragmentManager().findFragmentByTag("circle")) != null
                 && cycle[0].getView() != null));
-        cycle[0].requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(cycle[0].requireView().findViewById(R.id.tvSubmit));
         assertEquals("1个月", ((NameValueLayout) row.findViewById(R.id.nvPayBackDate)).getValue());
         ((EditText) row.findViewById(R.id.llBackAmount).findViewById(R.id.etAmount)).setText("3000");
         ((EditText) row.findViewById(R.id.tv_person)).setText("王五");
@@ -558,7 +561,7 @@ public class BusinessPlanJobsTest {
         payback.findViewById(R.id.btnPayBackItemSubmit).performClick();
         assertTrue(payback.isFinishing());
 
-        rule.findViewById(R.id.devModlue).findViewById(R.id.tv_plan).performClick();
+        Finger.tap(rule.findViewById(R.id.devModlue).findViewById(R.id.tv_plan));
         DevRulePlanOperateActivity plan = Robolectric.buildActivity(DevRulePlanOperateActivity.class,
                 shadowOf(rule).getNextStartedActivity()).setup().visible().get();
         View step = ((ViewGroup) plan.findViewById(R.id.rl_add_package_plan_container)).getChildAt(0);
@@ -570,11 +573,11 @@ public class BusinessPlanJobsTest {
         plan.findViewById(R.id.btnPayCommissionItemSubmit).performClick();
         assertTrue(plan.isFinishing());
 
-        rule.findViewById(R.id.add_rule_submit).performClick();
+        Finger.tap(rule.findViewById(R.id.add_rule_submit));
         DialogFragment[] notice = new DialogFragment[1];
         assertTrue(Await.until(() -> (notice[0] = (DialogFragment) rule.getSupportFragmentManager().findFragmentByTag("package")) != null
                 && notice[0].getView() != null));
-        notice[0].requireView().findViewById(R.id.btnCancel).performClick();
+        Finger.tap(notice[0].requireView().findViewById(R.id.btnCancel));
         String body = sent("POST", "/app/trade/settlement").body;
         for (String field : new String[]{"{\"commissionType\":2,\"receivableAmount\":500000", "\"cycleLength\":1",
                 "\"responsibleUserName\":\"王五\"", "\"settlementAgentSettleableRules\":[{\"sequenceNo\":1,\"commissionType\":2,\"receivableAmount\":500000,\"settleableAmount\":100000"}) {

@@ -3,8 +3,6 @@ package com.evrivo.project;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +23,7 @@ import com.evrivo.project.plan.ui.PlanDetailActivity;
 import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.utils.ARouterUtils;
 import com.quavanor.mobile.utils.PushMessageManager;
+import com.quavanor.mobile.smartlayout.SmartTabLayout;
 import com.quavanor.mobile.widget.NameValueLayout;
 
 import org.junit.After;
@@ -39,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import backend.BackendStub;
+import host.Finger;
 import host.Host;
 
 import static org.junit.Assert.assertEquals;
@@ -82,33 +82,35 @@ public class PlanEditJobsTest {
 
     private static String toastAfter(Activity activity, int clicked) throws InterruptedException {
         ShadowToast.reset();
-        activity.findViewById(clicked).performClick();
+        Finger.tap(activity.findViewById(clicked));
         Await.until(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps the shown row with the text in a choice dialog of the activity. */
     private static void choose(AddPlanActivity activity, String tag, String text) throws InterruptedException {
-        activity.findViewById(R.id.tvCommissionDesc).performClick();
+        Finger.tap(activity.findViewById(R.id.tvCommissionDesc));
         Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         ArrayList<View> found = new ArrayList<>();
         dialog.requireView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        int[] at = new int[2];
-        found.get(0).getLocationInWindow(at);
-        float x = at[0] + found.get(0).getWidth() / 2f;
-        float y = at[1] + found.get(0).getHeight() / 2f;
-        View root = dialog.getDialog().getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Finger.tap(found.get(0));
         Await.until(() -> text.contentEquals(((TextView) activity.findViewById(R.id.tvCommissionDesc)).getText()));
+    }
+
+    /** Redraws the screen for two seconds as time passes, so that a pager slides to the page a tab chose and comes to rest. */
+    private static void settle(View view) {
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            view.getRootView().draw(frame);
+        }
     }
 
     private static void confirm(androidx.fragment.app.FragmentActivity activity, String tag) throws InterruptedException {
         Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag))
-                .requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag))
+                .requireView().findViewById(R.id.btnSubmit));
     }
 
     @Test
@@ -123,7 +125,7 @@ public class PlanEditJobsTest {
                 referral = tab;
             }
         }
-        referral.requireView().findViewById(R.id.planUpdate).performClick();
+        Finger.tap(referral.requireView().findViewById(R.id.planUpdate));
         Intent edit = started();
         assertEquals(EditPlanActivity.class.getName(), edit.getComponent().getClassName());
 
@@ -145,30 +147,30 @@ public class PlanEditJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPlanActivity.class).putExtra("projectId", 1001);
         AddPlanActivity add = open(AddPlanActivity.class, intent);
         type(add, R.id.ruleSummary, "报备需提供客户全号");
-        add.findViewById(R.id.nextStep).performClick();
+        Finger.tap(add.findViewById(R.id.nextStep));
         type(add, R.id.referralGuideMinutes, "45");
-        add.findViewById(R.id.nextStep).performClick();
+        Finger.tap(add.findViewById(R.id.nextStep));
         choose(add, "commissionDescDialog", "最高赚");
         type(add, R.id.etCommissionValue, "3.5");
         type(add, R.id.settlementFlow, "签约后结佣");
 
-        add.findViewById(R.id.tvCommitChiose).performClick();
+        Finger.tap(add.findViewById(R.id.tvCommitChiose));
         Intent pick = started();
         assertEquals(CommionPackageListActivity.class.getName(), pick.getComponent().getClassName());
         CommionPackageListActivity packages = open(CommionPackageListActivity.class, pick);
-        Await.tap(packages, Await.text(packages, "首付结佣套餐"));
-        packages.findViewById(R.id.tb_tv_right).performClick();
+        Finger.tap(Await.text(packages, "首付结佣套餐"));
+        Finger.tap(packages.findViewById(R.id.tb_tv_right));
         assertEquals("已选1个佣金套餐", ((TextView) add.findViewById(R.id.tvCommitChiose)).getText().toString());
-        add.findViewById(R.id.nextStep).performClick();
+        Finger.tap(add.findViewById(R.id.nextStep));
 
-        add.findViewById(R.id.planCity).performClick();
+        Finger.tap(add.findViewById(R.id.planCity));
         Intent choose = started();
         assertEquals(ChioseCityActivity.class.getName(), choose.getComponent().getClassName());
         ChioseCityActivity cities = open(ChioseCityActivity.class, choose);
         View city = Await.text(cities, "杭州");
         assertNotNull(Await.shown(cities), city);
-        city.performClick();
-        cities.findViewById(R.id.tb_tv_right).performClick();
+        Finger.tap(city);
+        Finger.tap(cities.findViewById(R.id.tb_tv_right));
         assertTrue(cities.isFinishing());
         assertEquals(1, ((RecyclerView) add.findViewById(R.id.cityList)).getAdapter().getItemCount());
 
@@ -186,7 +188,7 @@ public class PlanEditJobsTest {
         AddPlanListActivity copies = open(AddPlanListActivity.class, intent);
         View plan = Await.text(copies, "滨江花园推广方案");
         assertNotNull(Await.shown(copies), plan);
-        Await.tap(copies, plan);
+        Finger.tap(plan);
         Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent copy = started();
         assertEquals(AddPlanActivity.class.getName(), copy.getComponent().getClassName());
@@ -216,7 +218,7 @@ public class PlanEditJobsTest {
     public void planStepsRefuseWrongOrMissingFields() throws Exception {
         AddPlanActivity add = open(AddPlanActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddPlanActivity.class).putExtra("projectId", 1001));
-        add.findViewById(R.id.nextStep).performClick();
+        Finger.tap(add.findViewById(R.id.nextStep));
         type(add, R.id.referralGuideMinutes, "10001");
         assertEquals("带看带看间隔最多输入10000分钟", toastAfter(add, R.id.nextStep));
         type(add, R.id.referralGuideMinutes, "30");
@@ -226,7 +228,7 @@ public class PlanEditJobsTest {
         type(add, R.id.addedBonus, "奖励");
         assertEquals("带看奖描述需大于3个字", toastAfter(add, R.id.nextStep));
         type(add, R.id.addedBonus, "");
-        add.findViewById(R.id.nextStep).performClick();
+        Finger.tap(add.findViewById(R.id.nextStep));
 
         assertEquals("请选择佣金描述", toastAfter(add, R.id.nextStep));
         choose(add, "commissionDescDialog", "一套赚");
@@ -245,7 +247,9 @@ public class PlanEditJobsTest {
                 .putExtra("marketId", 501L).putExtra("marketTitle", "滨江花园推广方案").putExtra("marketStatus", 1);
         PlanDetailActivity detail = open(PlanDetailActivity.class, intent);
         assertNotNull(Await.shown(detail), Await.text(detail, "杭州"));
-        detail.findViewById(R.id.planCity).performClick();
+        Finger.tap(((SmartTabLayout) detail.findViewById(R.id.viewPagerTab)).getTabAt(3));
+        settle(detail.findViewById(R.id.planCity));
+        Finger.tap(detail.findViewById(R.id.planCity));
         Intent choose = started();
         assertEquals(ChioseCityActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals(501L, choose.getLongExtra("marketId", 0));
@@ -253,10 +257,10 @@ public class PlanEditJobsTest {
         View city = Await.text(cities, "宁波");
         assertNotNull(Await.shown(cities), city);
         assertEquals("请选择推广城市", toastAfter(cities, R.id.tb_tv_right));
-        city.performClick();
+        Finger.tap(city);
         // The title bar takes no second tap within 600 ms.
         Thread.sleep(650);
-        cities.findViewById(R.id.tb_tv_right).performClick();
+        Finger.tap(cities.findViewById(R.id.tb_tv_right));
         assertTrue(Await.until(cities::isFinishing));
         String body = backend.last(MARKET + "/addMarketCity").body;
         assertTrue(body, body.contains("\"marketId\":501") && body.contains("\"cityIds\":[32]"));
@@ -274,7 +278,7 @@ public class PlanEditJobsTest {
         assertEquals("滨江花园", ((TextView) extend.findViewById(R.id.tvHouseName)).getText().toString());
         assertEquals("杭州", ((TextView) extend.findViewById(R.id.tvExtendCity)).getText().toString());
 
-        extend.findViewById(R.id.tvAgreeStatus).performClick();
+        Finger.tap(extend.findViewById(R.id.tvAgreeStatus));
         confirm(extend, "tvAgreeStatus");
         assertTrue(Await.until(() -> "同意".contentEquals(status.getText())));
         assertNotNull(backend.last(MARKET + "/audit/501/7/1"));
@@ -299,11 +303,11 @@ public class PlanEditJobsTest {
 
         android.view.ViewGroup content = add.findViewById(android.R.id.content);
         for (int id : new int[]{R.id.tv_start_date, R.id.tv_end_date}) {
-            add.findViewById(id).performClick();
+            Finger.tap(add.findViewById(id));
             // The date picker lies over the screen as the content's last child; confirm its day.
-            content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit).performClick();
+            Finger.tap(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit));
         }
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         confirm(add, "add_coupon");
         assertTrue(Await.until(add::isFinishing));
         String body = backend.last("/app/award/coupon/").body;
@@ -331,7 +335,7 @@ public class PlanEditJobsTest {
     @Test
     public void couponExchangeIsApproved() throws Exception {
         CouponDealProcessDetailActivity detail = openCouponExchange(21);
-        detail.findViewById(R.id.btnPass).performClick();
+        Finger.tap(detail.findViewById(R.id.btnPass));
         confirm(detail, "pass");
         assertTrue(Await.until(detail::isFinishing));
         String body = backend.last("/app/trade/workflow/approve").body;
@@ -342,16 +346,16 @@ public class PlanEditJobsTest {
     public void guideCouponRefusalNeedsAReasonAndSendsIt() throws Exception {
         CouponDealProcessDetailActivity detail = openCouponExchange(22);
         long approvals = backend.requests().stream().filter(r -> r.path.equals("/app/trade/workflow/approve")).count();
-        detail.findViewById(R.id.btnRefuse).performClick();
+        Finger.tap(detail.findViewById(R.id.btnRefuse));
         Await.until(() -> detail.getSupportFragmentManager().findFragmentByTag("refuse") != null);
         DialogFragment input = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("refuse");
-        input.requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(input.requireView().findViewById(R.id.tvSubmit));
         Await.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请填写审核意见", ShadowToast.getTextOfLatestToast());
         assertEquals(approvals, backend.requests().stream().filter(r -> r.path.equals("/app/trade/workflow/approve")).count());
 
         ((TextView) input.requireView().findViewById(R.id.etInput)).setText("兑换凭证不全");
-        input.requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(input.requireView().findViewById(R.id.tvSubmit));
         assertTrue(Await.until(detail::isFinishing));
         String body = backend.last("/app/trade/workflow/approve").body;
         assertTrue(body, body.contains("\"approveAction\":2") && body.contains("兑换凭证不全"));

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Finger;
 import host.Host;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,7 @@ public class PlanJobsTest {
         HousePlanListActivity list = Robolectric.buildActivity(HousePlanListActivity.class, intent).setup().visible().get();
         View plan = Await.text(list, "滨江花园推广方案");
         assertNotNull(plan);
-        Await.tap(list, plan);
+        Finger.tap(plan);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlanDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(501L, started.getLongExtra("marketId", 0));
@@ -83,7 +84,7 @@ public class PlanJobsTest {
 
         AddPlanActivity add = Robolectric.buildActivity(AddPlanActivity.class, started).setup().visible().get();
         ((CheckBox) add.findViewById(R.id.allowHiddenMobileRule)).setChecked(true);
-        add.findViewById(R.id.nextStep).performClick();
+        Finger.tap(add.findViewById(R.id.nextStep));
         Await.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请选择隐号格式", ShadowToast.getTextOfLatestToast());
         server.stop();
@@ -102,7 +103,7 @@ public class PlanJobsTest {
         View rule = Await.text(rules, "成交3%");
         assertNotNull(Await.shown(rules), rule);
         assertTrue(server.stub.last("/app/trade/settlement").query.contains("projectId=1001"));
-        Await.tap(rules, rule);
+        Finger.tap(rule);
         Intent started = shadowOf(rules).getNextStartedActivity();
         assertEquals(PackageRuleDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(71L, started.getLongExtra("businessId", 0));
@@ -121,7 +122,7 @@ public class PlanJobsTest {
         ProjectPlanListActivity plans = Robolectric.buildActivity(ProjectPlanListActivity.class, intent).setup().visible().get();
         View table = Await.text(plans, "项目经理: 张三");
         assertNotNull(Await.shown(plans), table);
-        Await.tap(plans, table);
+        Finger.tap(table);
         Intent started = shadowOf(plans).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(91L, started.getLongExtra("businessId", 0));

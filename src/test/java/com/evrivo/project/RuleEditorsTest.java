@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +41,7 @@ public class RuleEditorsTest {
         detail.setPlanMonth(1700000000000L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddProjectBusinessPlanActivity.class)
                 .putExtra("detail", detail);
-        return Robolectric.buildActivity(AddProjectBusinessPlanActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AddProjectBusinessPlanActivity.class, intent).setup().visible().get();
     }
 
     private static void type(AddProjectBusinessPlanActivity plan, int id, String value) {
@@ -84,7 +86,7 @@ public class RuleEditorsTest {
 
     @Test
     public void cityPlanSumsPaybackAndTakesTaxOffTheIncome() {
-        AddCityBusinessPlanActivity plan = Robolectric.buildActivity(AddCityBusinessPlanActivity.class).setup().get();
+        AddCityBusinessPlanActivity plan = Robolectric.buildActivity(AddCityBusinessPlanActivity.class).setup().visible().get();
         NameValueLayout receivable = plan.findViewById(R.id.nvEditNewReceivable);
         ((NameValueLayout) plan.findViewById(R.id.nvEditAfterCommissionPayback)).setValue("30");
         ((NameValueLayout) plan.findViewById(R.id.nvEditBeforeCommissionPayback)).setValue("20");
@@ -105,11 +107,11 @@ public class RuleEditorsTest {
         house.setProjectId(1001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPackageRuleActivity.class)
                 .putExtra("house", house);
-        AddPackageRuleActivity rule = Robolectric.buildActivity(AddPackageRuleActivity.class, intent).setup().get();
-        rule.findViewById(R.id.add_rule_submit).performClick();
+        AddPackageRuleActivity rule = Robolectric.buildActivity(AddPackageRuleActivity.class, intent).setup().visible().get();
+        Finger.tap(rule.findViewById(R.id.add_rule_submit));
         assertEquals("请填写规则名称", ShadowToast.getTextOfLatestToast());
         ((NameValueLayout) rule.findViewById(R.id.nvlPackageName)).setValue("成交3%");
-        rule.findViewById(R.id.add_rule_submit).performClick();
+        Finger.tap(rule.findViewById(R.id.add_rule_submit));
         assertEquals("请选择合作方案", ShadowToast.getTextOfLatestToast());
     }
 
@@ -117,8 +119,8 @@ public class RuleEditorsTest {
     public void liveRoomWithoutThemeIsNotCreated() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddProjectLiveActivity.class)
                 .putExtra("houseId", 2001L).putExtra("projectId", 1001L);
-        AddProjectLiveActivity add = Robolectric.buildActivity(AddProjectLiveActivity.class, intent).setup().get();
-        add.findViewById(R.id.btnSubmit).performClick();
+        AddProjectLiveActivity add = Robolectric.buildActivity(AddProjectLiveActivity.class, intent).setup().visible().get();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertEquals("请填写直播主题", ShadowToast.getTextOfLatestToast());
     }
 
@@ -126,8 +128,8 @@ public class RuleEditorsTest {
     public void houseVideoWithoutTypeIsRefused() throws Exception {
         TestServer server = new TestServer();
         server.answer("GET", "/app/project/project/video/tag/list", "{\"code\":200,\"data\":[]}");
-        HouseVideoAddActivity add = Robolectric.buildActivity(HouseVideoAddActivity.class).setup().get();
-        ((TitleBar) add.findViewById(R.id.title_bar)).getRightTv().performClick();
+        HouseVideoAddActivity add = Robolectric.buildActivity(HouseVideoAddActivity.class).setup().visible().get();
+        Finger.tap(((TitleBar) add.findViewById(R.id.title_bar)).getRightTv());
         assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
         server.stop();
     }
@@ -136,15 +138,15 @@ public class RuleEditorsTest {
     public void dealCouponAsksForItsValidityByType() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponOpenAddActivity.class)
                 .putExtra("couponType", 2).putExtra("projectId", 1001L);
-        CouponOpenAddActivity add = Robolectric.buildActivity(CouponOpenAddActivity.class, intent).setup().get();
-        add.findViewById(R.id.btnSubmit).performClick();
+        CouponOpenAddActivity add = Robolectric.buildActivity(CouponOpenAddActivity.class, intent).setup().visible().get();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertEquals("请选择成交期限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void buildingRingPostWithoutProjectIsRefused() {
-        AddPostBuildingRingActivity post = Robolectric.buildActivity(AddPostBuildingRingActivity.class).setup().get();
-        ((TitleBar) post.findViewById(R.id.title_bar)).getRightTv().performClick();
+        AddPostBuildingRingActivity post = Robolectric.buildActivity(AddPostBuildingRingActivity.class).setup().visible().get();
+        Finger.tap(((TitleBar) post.findViewById(R.id.title_bar)).getRightTv());
         assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,8 +1,6 @@
 package com.evrivo.project;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,6 +28,7 @@ import com.evrivo.project.warning.SearchPaybackWarningOrderActivity;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.event.HandleIncomeRejectEvent;
 import com.quavanor.mobile.utils.ARouterUtils;
+import com.quavanor.mobile.smartlayout.SmartTabLayout;
 import com.quavanor.mobile.widget.NameValueLayout;
 import com.quavanor.mobile.widget.TitleBar;
 import com.quavanor.nh.ddxf.pojo.house.House;
@@ -53,8 +52,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import host.Finger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
  * search, income management.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class SalesJobsTest {
 
     private TestServer server;
@@ -94,8 +93,8 @@ public class SalesJobsTest {
     private static void pickDates(FragmentActivity activity, int... fields) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int id : fields) {
-            activity.findViewById(id).performClick();
-            content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit).performClick();
+            Finger.tap(activity.findViewById(id));
+            Finger.tap(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit));
         }
     }
 
@@ -108,14 +107,16 @@ public class SalesJobsTest {
         View root = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        int[] at = new int[2];
-        found.get(0).getLocationInWindow(at);
-        float x = at[0] + found.get(0).getWidth() / 2f;
-        float y = at[1] + found.get(0).getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Finger.tap(found.get(0));
+    }
+
+    /** Redraws the screen for two seconds as time passes, so that a pager slides to the page a tab chose and comes to rest. */
+    private static void settle(View view) {
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            view.getRootView().draw(frame);
+        }
     }
 
     private void assertSent(String path, String... fields) throws InterruptedException {
@@ -132,24 +133,24 @@ public class SalesJobsTest {
         Intent intent = navigated(ARouter.getInstance().build("/project/sale_center/add_goupon")
                 .withLong("projectId", 1001L).withInt("couponType", 1));
         CouponOpenAddActivity add = Robolectric.buildActivity(CouponOpenAddActivity.class, intent).setup().visible().get();
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertEquals("请选择带看期限", ShadowToast.getTextOfLatestToast());
         pickDates(add, R.id.tv_start_date, R.id.tv_end_date);
         type(add, R.id.nvGounponAmount, "0");
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertEquals("输入奖券面额不正确", ShadowToast.getTextOfLatestToast());
         type(add, R.id.nvGounponAmount, "50");
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertEquals("请选择税费承担方", ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.nvUnderTake).performClick();
+        Finger.tap(add.findViewById(R.id.nvUnderTake));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         choose(add, "choosee_item", "项目付税");
         type(add, R.id.nvGounponLimit, "30");
         type(add, R.id.nvGounponPersonLimit, "6");
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertEquals("每人可囤张数不支持大于5", ShadowToast.getTextOfLatestToast());
         type(add, R.id.nvGounponPersonLimit, "2");
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertSent("/app/award/coupon/", "\"couponType\":1", "\"projectId\":1001", "\"couponBaseAmount\":5000.0",
                 "\"taxPayer\":1", "\"gainUserMaxQuantities\":30", "\"couponQuantitiesPerPerson\":2", "\"expireTime\":");
         assertTrue(Await.until(add::isFinishing));
@@ -163,20 +164,20 @@ public class SalesJobsTest {
         Intent intent = navigated(ARouter.getInstance().build("/project/page/project_add_deal_coupon").withLong("projectId", 1001L));
         AddDealCouponActivity add = Robolectric.buildActivity(AddDealCouponActivity.class, intent).setup().visible().get();
         assertTrue(Await.until(() -> add.findViewById(R.id.tv_commission_period_6).isSelected()));
-        add.findViewById(R.id.tv_submit).performClick();
+        Finger.tap(add.findViewById(R.id.tv_submit));
         assertEquals("请输入奖券面额", ShadowToast.getTextOfLatestToast());
         type(add, R.id.nvGounponAmount, "2000");
-        add.findViewById(R.id.tv_submit).performClick();
+        Finger.tap(add.findViewById(R.id.tv_submit));
         assertEquals("请选择活动期限", ShadowToast.getTextOfLatestToast());
         pickDates(add, R.id.tv_start_date, R.id.tv_end_date);
         type(add, R.id.nvDealAmount, "15");
         assertEquals("30000", ((NameValueLayout) add.findViewById(R.id.nvTotalBudget)).getValue());
         type(add, R.id.nvProjectProfit, "12.");
         type(add, R.id.nvAvgCommission, "0");
-        add.findViewById(R.id.tv_submit).performClick();
+        Finger.tap(add.findViewById(R.id.tv_submit));
         assertEquals("商户套均佣金必须大于0", ShadowToast.getTextOfLatestToast());
         type(add, R.id.nvAvgCommission, "8000");
-        add.findViewById(R.id.tv_submit).performClick();
+        Finger.tap(add.findViewById(R.id.tv_submit));
         assertSent("/app/award/deal/coupon", "\"projectId\":1001", "\"couponBaseAmount\":2000", "\"targetDealNum\":15",
                 "\"existCompetitor\":1", "\"competitor\":1", "\"competitorAdvance\":0", "\"projectGrossProfit\":12.0",
                 "\"commissionAverage\":8000", "\"projectCommissionPeriod\":2", "\"exchangeNode\":\"INCOME_CONFIRM\"");
@@ -201,13 +202,13 @@ public class SalesJobsTest {
         while (row.findViewById(R.id.tv_reject_deal) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.tv_reject_deal).performClick();
+        Finger.tap(row.findViewById(R.id.tv_reject_deal));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment reject = (DialogFragment) query.getSupportFragmentManager().findFragmentByTag("reject_dialog");
-        reject.requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(reject.requireView().findViewById(R.id.tvSubmit));
         assertEquals("请输入拒绝兑换的原因", ShadowToast.getTextOfLatestToast());
         ((EditText) reject.requireView().findViewById(R.id.etInput)).setText("带看单不实");
-        reject.requireView().findViewById(R.id.tvSubmit).performClick();
+        Finger.tap(reject.requireView().findViewById(R.id.tvSubmit));
         assertSent("/app/award/couponCode/71/exchange", "\"exchangeWay\":0", "\"rejectReason\":\"带看单不实\"");
     }
     /** The sales centre of project 1001, its statistics served with the given main coupon type. */
@@ -226,13 +227,13 @@ public class SalesJobsTest {
     public void mainCouponMustBeChosenThenIsSetAndShownInTheSalesCentre() throws Exception {
         server.answer("POST", "/app/award/project/1001/main-push-coupon", "{\"code\":200,\"data\":true}");
         SalesCenterActivity centre = salesCentre("");
-        centre.findViewById(R.id.nvMainCoupon).performClick();
+        Finger.tap(centre.findViewById(R.id.nvMainCoupon));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SelectMainCouponActivity select = Robolectric.buildActivity(SelectMainCouponActivity.class, started).setup().visible().get();
-        select.findViewById(R.id.llSubmit).performClick();
+        Finger.tap(select.findViewById(R.id.llSubmit));
         assertEquals("请选择主推奖券类型", ShadowToast.getTextOfLatestToast());
-        Await.tap(select, Await.text(select, "现金券"));
-        select.findViewById(R.id.llSubmit).performClick();
+        Finger.tap(Await.text(select, "现金券"));
+        Finger.tap(select.findViewById(R.id.llSubmit));
         assertSent("/app/award/project/1001/main-push-coupon", "\"couponType\":2");
         assertTrue(Await.until(select::isFinishing));
         assertEquals("现金券", ((NameValueLayout) centre.findViewById(R.id.nvMainCoupon)).getValue());
@@ -247,7 +248,7 @@ public class SalesJobsTest {
         server.answer("PUT", "/app/award/project/visitGift/activityStatus/81/0", "{\"code\":200,\"data\":81}");
         SalesCenterActivity centre = salesCentre("");
         assertNotNull(Await.text(centre, "3位客户已领取"));
-        centre.findViewById(R.id.nvVisitGift).performClick();
+        Finger.tap(centre.findViewById(R.id.nvVisitGift));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         VisitGiftActivity gifts = Robolectric.buildActivity(VisitGiftActivity.class, started).setup().visible().get();
         View first = Await.text(gifts, "发行批次ID: 81");
@@ -255,9 +256,11 @@ public class SalesJobsTest {
         assertEquals("4", ((TextView) gifts.findViewById(R.id.tv_share_agent)).getText().toString());
         assertNotNull(Await.text(gifts, "当前共发行1批次到访礼"));
         assertNotNull(Await.text(gifts, "实物(雨伞)"));
-        ((View) Await.text(gifts, "发行批次ID: 82").getParent()).findViewById(R.id.tv_open_status).performClick();
+        // The second batch is further down the list.
+        Finger.drag(gifts.findViewById(R.id.rv_list), new float[][]{{0.5f, 0.9f}, {0.5f, 0.1f}});
+        Finger.tap(((View) Await.text(gifts, "发行批次ID: 82").getParent()).findViewById(R.id.tv_open_status));
         assertEquals("最多同时发一批客户到访礼哦", ShadowToast.getTextOfLatestToast());
-        ((View) first.getParent()).findViewById(R.id.tv_open_status).performClick();
+        Finger.tap(((View) first.getParent()).findViewById(R.id.tv_open_status));
         assertTrue(Await.until(() -> server.stub.last("/app/award/project/visitGift/activityStatus/81/0") != null
                 && "活动已关闭".equals(ShadowToast.getTextOfLatestToast())));
     }
@@ -275,9 +278,9 @@ public class SalesJobsTest {
         assertNotNull(Await.shown(detail), Await.text(detail, "申请成交券预算20000元"));
         assertEquals("王五", ((NameValueLayout) detail.findViewById(R.id.nvProposer)).getValue());
         assertEquals("审核中", ((NameValueLayout) detail.findViewById(R.id.nvReviewStatus)).getValue());
-        detail.findViewById(R.id.btnPass).performClick();
+        Finger.tap(detail.findViewById(R.id.btnPass));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("pass")).requireView().findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("pass")).requireView().findViewById(R.id.btnSubmit));
         assertSent("/app/trade/workflow/approve", "\"approveAction\":1", "\"businessId\":601", "\"businessType\":24");
         assertTrue(Await.until(detail::isFinishing));
     }
@@ -301,11 +304,11 @@ public class SalesJobsTest {
         HouseManageActivity houses = Robolectric.buildActivity(HouseManageActivity.class, intent).setup().visible().get();
         View household = Await.text(houses, "1201");
         assertNotNull(Await.shown(houses), household);
-        rowOf(household, R.id.ll_house_item).performClick();
+        Finger.tap(rowOf(household, R.id.ll_house_item));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HouseDetailEditActivity edit = Robolectric.buildActivity(HouseDetailEditActivity.class, started).setup().visible().get();
         assertEquals("在售", ((TextView) edit.findViewById(R.id.salesStatus)).getText().toString());
-        ((TitleBar) edit.findViewById(R.id.title_bar)).getRightTv().performClick();
+        Finger.tap(((TitleBar) edit.findViewById(R.id.title_bar)).getRightTv());
         assertEquals("保存", ((TitleBar) edit.findViewById(R.id.title_bar)).getRightTv().getText().toString());
         edit.onClickRightTv();
         assertEquals("请输入开发商底价", ShadowToast.getTextOfLatestToast());
@@ -337,11 +340,11 @@ public class SalesJobsTest {
         assertNotNull(Await.shown(detail), Await.text(detail, "自然到访"));
         assertEquals("(41%)5套", ((NameValueLayout) detail.findViewById(R.id.nvFddTrade)).getValue());
         assertEquals("80套", ((NameValueLayout) detail.findViewById(R.id.nvHouseRemainResource)).getValue());
-        detail.findViewById(R.id.btnEdit).performClick();
+        Finger.tap(detail.findViewById(R.id.btnEdit));
         Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
         AddJournalActivity add = Robolectric.buildActivity(AddJournalActivity.class, edit).setup().visible().get();
         ((NameValueLayout) add.findViewById(R.id.nvHouseRemainResource)).setValue("78");
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertSent("/app/ddxf/market/daily/31", "\"marketDailyId\":31", "\"totalRemainingVolume\":78", "\"nonChannelTradeVolume\":3",
                 "{\"channelId\":6,\"tradeVolume\":4}", "\"estateId\":2001");
         assertTrue(Await.until(add::isFinishing));
@@ -370,7 +373,7 @@ public class SalesJobsTest {
         assertTrue(Await.until(() -> server.stub.last("/app/trade/receipt/alert/order").query.contains("customerKey=%E5%BC%A0%E4%B8%89")));
         View order = Await.text(search, "订单ID: 9001");
         assertNotNull(Await.shown(search), order);
-        Await.tap(search, order);
+        Finger.tap(order);
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(9001L, detail.getLongExtra("orderId", 0));
         assertEquals(1, detail.getIntExtra("pageIndex", 0));
@@ -395,7 +398,7 @@ public class SalesJobsTest {
         assertEquals("1", rejects.getText().toString());
         EventBus.getDefault().post(new HandleIncomeRejectEvent(9002L, 1001L));
         assertEquals(View.GONE, rejects.getVisibility());
-        income.findViewById(R.id.llDevPayback).performClick();
+        Finger.tap(income.findViewById(R.id.llDevPayback));
         Intent payback = shadowOf(income).getNextStartedActivity();
         assertEquals(RecepitTicketAcitivity.class.getName(), payback.getComponent().getClassName());
         assertEquals(2001, ((House) payback.getSerializableExtra("house")).getHouseId());
@@ -410,24 +413,24 @@ public class SalesJobsTest {
         AddChannelActivity add = Robolectric.buildActivity(AddChannelActivity.class, intent).setup().visible().get();
         View projectChannel = Await.text(add, "链家");
         assertNotNull(Await.shown(add), projectChannel);
-        Await.tap(add, projectChannel);
+        Finger.tap(projectChannel);
         assertEquals("确定添加", ((TextView) add.findViewById(R.id.btnSubmit)).getText().toString());
         ((EditText) add.findViewById(R.id.etSearch)).setText("安居");
         assertEquals(View.VISIBLE, add.findViewById(R.id.flNoResult).getVisibility());
-        add.findViewById(R.id.btnAddChannel).performClick();
+        Finger.tap(add.findViewById(R.id.btnAddChannel));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View dialog = ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("addChannel")).requireView();
         EditText name = dialog.findViewById(R.id.etResourceNum);
         assertEquals("安居", name.getText().toString());
         name.setText("");
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(dialog.findViewById(R.id.btnSubmit));
         assertEquals("请输入渠道名", ShadowToast.getTextOfLatestToast());
         name.setText("安居客");
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(dialog.findViewById(R.id.btnSubmit));
         assertSent("/app/ddxf/dict/market/channel", "\"channelName\":\"安居客\"");
         assertTrue(Await.until(() -> "确定添加(1)".contentEquals(((TextView) add.findViewById(R.id.btnSubmit)).getText())));
         assertNotNull(Await.text(add, "安居客"));
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertSent("/app/ddxf/market/channels", "\"projectId\":1001", "\"channelIdList\":[9]");
         assertTrue(Await.until(add::isFinishing));
         assertEquals(512, shadowOf(add).getResultCode());
@@ -445,7 +448,10 @@ public class SalesJobsTest {
         View batch = Await.text(coupons, "发行批次ID: 77");
         assertNotNull(Await.shown(coupons), batch);
         assertTrue(server.stub.last("/app/award/coupon/list").query.contains("couponType=3"));
-        rowOf(batch, R.id.tv_open_status).performClick();
+        // The issued batches are the second tab's page.
+        Finger.tap(((SmartTabLayout) coupons.findViewById(R.id.viewPagerTab)).getTabAt(1));
+        settle(batch);
+        Finger.tap(rowOf(batch, R.id.tv_open_status));
         assertSent("/app/award/coupon/77/status", "\"status\":1");
         assertTrue(Await.until(() -> "活动发行成功".equals(ShadowToast.getTextOfLatestToast())));
         assertNotNull(coupons.getSupportFragmentManager().findFragmentByTag("shareDialog"));
@@ -464,7 +470,7 @@ public class SalesJobsTest {
         View budget = Await.text(coupons, "预算申请 701");
         assertNotNull(Await.shown(coupons), budget);
         assertNotNull(Await.text(coupons, "预算余额: 1000元"));
-        rowOf(budget, R.id.tv_header_apply_opr).performClick();
+        Finger.tap(rowOf(budget, R.id.tv_header_apply_opr));
         assertTrue(Await.until(() -> coupons.getSupportFragmentManager().findFragmentByTag("budget_dialog") != null));
         View dialog = ((DialogFragment) coupons.getSupportFragmentManager().findFragmentByTag("budget_dialog")).requireView();
         assertEquals("一期合作方案", ((NameValueLayout) dialog.findViewById(R.id.nvPlan)).getValue());
@@ -472,11 +478,11 @@ public class SalesJobsTest {
         String[][] refused = {{"", "未输入金额，无法提交"}, {"0", "申请金额必须大于0"}, {"3001", "申请金额超过预算余额，无法提交，建议调整金额或去PC申请超预算"}};
         for (String[] check : refused) {
             amount.setText(check[0]);
-            dialog.findViewById(R.id.btnSubmit).performClick();
+            Finger.tap(dialog.findViewById(R.id.btnSubmit));
             assertEquals(check[1], ShadowToast.getTextOfLatestToast());
         }
         amount.setText("3000");
-        dialog.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(dialog.findViewById(R.id.btnSubmit));
         assertSent("/app/award/budget/", "\"projectId\":1001", "\"couponType\":1", "\"projectBusinessId\":41", "\"budgetId\":51",
                 "\"referralAmount\":300000", "\"budgetRemainAmount\":300000");
         assertTrue(Await.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -501,7 +507,7 @@ public class SalesJobsTest {
         }));
         assertEquals(new HashSet<>(Arrays.asList("21", "22", "23", "11", "12", "13")), filters);
         assertNotNull(Await.shown(warnings), Await.text(warnings, "81%"));
-        ((TitleBar) warnings.findViewById(R.id.title_bar)).getRightTv().performClick();
+        Finger.tap(((TitleBar) warnings.findViewById(R.id.title_bar)).getRightTv());
         Intent search = shadowOf(warnings).getNextStartedActivity();
         assertEquals(SearchPaybackWarningOrderActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1001L, search.getLongExtra("projectId", 0));
