@@ -2,6 +2,8 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -9,26 +11,69 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 
 /**
  * A finger on the screen under Robolectric, for the start command and the tests alike: the view is
  * first brought on screen by its scrolling ancestors (as a swipe would), then touched through its
  * window at the centre of what shows of it. A view that a user cannot see (gone, no size, outside
- * the window) cannot be touched: that fails, so a layout that hides a view fails the tap.
+ * the window) cannot be touched: that fails, so a layout that hides a view fails the tap. The host
+ * draws no frames: after a tap the finger lets the screen's frames run (see {@link #frames}).
  */
 public final class Finger {
 
     private Finger() {
     }
 
-    /** A tap: touch down and up at the view's shown centre. */
+    /** A tap: touch down and up at the view's shown centre, then the screen's frames run until it is still. */
     public static void tap(View v) {
         float[] at = centre(v);
+        View window = v.getRootView();
         long t = SystemClock.uptimeMillis();
         touch(v, MotionEvent.ACTION_DOWN, t, at);
         touch(v, MotionEvent.ACTION_UP, t, at);
         idle();
+        frames(window);
+    }
+
+    /**
+     * Runs the window as a screen does, a frame (16 ms of the main looper's clock, then a draw) at a
+     * time: at least while a list shows the pressed row before it takes the click, then until nothing
+     * asks to be drawn again (a pager's or tab strip's scroll steps in draw), a second at most.
+     */
+    public static void frames(View window) {
+        for (int ms = 0; ms < 1000; ms += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (ms >= ViewConfiguration.getPressedStateDuration() && !window.isDirty()) {
+                return;
+            }
+            draw(window);
+        }
+    }
+
+    /** One frame of the window: drawn if anything in it changed (views step their scrolls in draw). */
+    public static void frame(View window) {
+        if (window.isDirty()) {
+            draw(window);
+        }
+    }
+
+    /** What the frames are drawn on, kept for the test (application) that made it. */
+    private static Canvas screen;
+    private static Object screenOf;
+
+    private static void draw(View window) {
+        if (window.getWidth() == 0 || window.getHeight() == 0) {
+            return;
+        }
+        if (screen == null || screenOf != RuntimeEnvironment.getApplication()
+                || screen.getWidth() < window.getWidth() || screen.getHeight() < window.getHeight()) {
+            screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+            screenOf = RuntimeEnvironment.getApplication();
+        }
+        window.draw(screen);
     }
 
     /** A long press: touch down, held past the long-press time, then up. */

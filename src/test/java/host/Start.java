@@ -99,7 +99,6 @@ public final class Start {
         private Activity waiting;
         private ShadowActivity.PermissionsRequest answered;
         private Toast toast;
-        private Canvas display;
         /** The notifications in the shade, oldest first. */
         private final Map<Notification, StatusBarNotification> shade = new LinkedHashMap<>();
         /** The implicit intents that started the app's own activities (a result goes back under them). */
@@ -343,14 +342,8 @@ public final class Start {
             if (top() == null) {
                 return;
             }
-            View decor = top().getWindow().getDecorView();
-            if (display == null && decor.getWidth() > 0) {
-                display = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-            }
             for (View w : windows()) {
-                if (display != null && w.isDirty()) {
-                    w.draw(display);
-                }
+                Finger.frame(w);
             }
         }
 

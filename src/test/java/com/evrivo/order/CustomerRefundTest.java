@@ -2,11 +2,8 @@ package com.evrivo.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import host.Finger;
@@ -59,8 +55,6 @@ public class CustomerRefundTest {
         assertTrue(OrderScreens.await(() -> cityList.getAdapter().getCount() == 1));
         Finger.reveal(cityList);
         Finger.tap(cityList.getChildAt(0));
-        // a list takes a tap as an item click once the row's pressed state ends
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         assertEquals("上海", ((NameValueLayout) form.findViewById(R.id.nvlChooseCity)).getValue());
 
         assertTrue(OrderScreens.await(() -> ((android.view.ViewGroup) form.findViewById(R.id.llRefundAccount)).getChildCount() == 1));

@@ -22,7 +22,6 @@ import com.quavanor.mobile.CommonConstant;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import host.Finger;
@@ -119,22 +118,14 @@ public final class OrderScreens {
         return row.itemView;
     }
 
-    /**
-     * Taps the tab of that title as a finger does, then lets the pager scroll to its page frame by
-     * frame (the host draws no frames, so each one's scroll step is run here).
-     */
+    /** Taps the tab of that title as a finger does (the finger lets the pager scroll to its page). */
     public static void tab(Activity activity, String title) {
         View root = activity.getWindow().getDecorView();
-        ViewPager pager = find(root, ViewPager.class);
         TextView label = label(root, title);
         if (label == null) {
             throw new AssertionError("no tab " + title);
         }
         Finger.tap(label);
-        for (int frame = 0; frame < 100 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
     }
 
     /** The text view of that text under root, outside the pages of a pager. */

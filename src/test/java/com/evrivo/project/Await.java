@@ -1,8 +1,6 @@
 package com.evrivo.project;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -14,7 +12,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: waits for the app's answers to backend calls and taps what a screen shows. */
+/** Test helper: waits for the app's answers to backend calls and finds what a screen shows. */
 final class Await {
 
     private Await() {
@@ -76,18 +74,5 @@ final class Await {
                 collect(group.getChildAt(i), texts);
             }
         }
-    }
-
-    /** Taps the view as a finger would: a down and an up at its centre, sent to the window. */
-    static void tap(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View root = activity.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

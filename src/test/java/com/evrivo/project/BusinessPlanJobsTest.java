@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrivo.project.businessplan.ui.AddCityBusinessPlanActivity;
 import com.evrivo.project.businessplan.ui.AddProjectBusinessPlanActivity;
@@ -38,6 +38,7 @@ import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.app.UserSpManager;
 import com.quavanor.mobile.utils.PushMessageManager;
+import com.quavanor.mobile.smartlayout.SmartTabLayout;
 import com.quavanor.mobile.widget.NameValueLayout;
 import com.quavanor.mobile.widget.NumEditView;
 import com.quavanor.mobile.widget.TitleBar;
@@ -52,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -186,8 +186,7 @@ public class BusinessPlanJobsTest {
         Finger.tap(change.findViewById(R.id.tvSubmit));
         Finger.tap(change.findViewById(R.id.nvlCoopPlan));
         assertTrue(Await.until(() -> change.getSupportFragmentManager().findFragmentByTag("choose_sort") != null));
-        Object dialog = change.getSupportFragmentManager().findFragmentByTag("choose_sort");
-        pick(dialog, 0);
+        pick(change.getSupportFragmentManager().findFragmentByTag("choose_sort"), 0);
         assertEquals("20000", ((NameValueLayout) change.findViewById(R.id.nvlContractAvgPrice)).getValue());
         Finger.tap(change.findViewById(R.id.tvSubmit));
         String body = sent("PUT", "/app/trade/settlement/71/factoring").body;
@@ -196,18 +195,11 @@ public class BusinessPlanJobsTest {
         detail.finish();
     }
 
-    /** Selects an entry of a ChooseItemDialog as its list's tap does. */
-    private static void pick(Object dialog, int index) throws ReflectiveOperationException {
-        Field data = dialog.getClass().getDeclaredField("mData");
-        Field listener = dialog.getClass().getDeclaredField("listener");
-        data.setAccessible(true);
-        listener.setAccessible(true);
-        Object item = ((List<?>) data.get(dialog)).get(index);
-        for (java.lang.reflect.Method method : listener.getType().getMethods()) {
-            if (method.getName().equals("onItemSelect")) {
-                method.invoke(listener.get(dialog), item);
-            }
-        }
+    /** Taps an entry of a ChooseItemDialog's list. */
+    private static void pick(Fragment dialog, int index) {
+        RecyclerView list = dialog.requireView().findViewById(R.id.rvChooseItems);
+        Finger.reveal(list);
+        Finger.tap(list.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.tvContent));
     }
 
     @Test
@@ -287,7 +279,7 @@ public class BusinessPlanJobsTest {
         house.setCooperationStatus(2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectPlanListActivity.class).putExtra("house", house);
         ProjectPlanListActivity plans = Robolectric.buildActivity(ProjectPlanListActivity.class, intent).setup().visible().get();
-        ((ViewPager) plans.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Finger.tap(((SmartTabLayout) plans.findViewById(R.id.viewPagerTab)).getTabAt(1));
         Finger.tap(((TitleBar) plans.findViewById(R.id.title_bar)).getRightTv());
         ViewGroup content = plans.findViewById(android.R.id.content);
         Finger.tap(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit));
@@ -308,7 +300,7 @@ public class BusinessPlanJobsTest {
         for (int i = 0; i < ids.length; i++) {
             type(add, ids[i], values[i]);
         }
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         String body = sent("POST", "/app/trade/operation-plan/project").body;
         for (String field : new String[]{"\"projectId\":1001", "\"developerHousingResources\":200", "\"carrierAgentReferral\":500",
                 "\"carrierOnsitePurchase\":40"}) {
@@ -390,10 +382,10 @@ public class BusinessPlanJobsTest {
         View step = ((ViewGroup) plan.findViewById(R.id.rl_add_package_plan_container)).getChildAt(0);
         ((EditText) step.findViewById(R.id.llRecvPlan).findViewById(R.id.etAmount)).setText("4000");
         ((EditText) step.findViewById(R.id.llCustomerPlanPayAmount).findViewById(R.id.etAmount)).setText("1000");
-        plan.findViewById(R.id.btnPayCommissionItemSubmit).performClick();
+        Finger.tap(plan.findViewById(R.id.btnPayCommissionItemSubmit));
         assertEquals("收款金额之和不能大于总应收", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) step.findViewById(R.id.llRecvPlan).findViewById(R.id.etAmount)).setText("3000");
-        plan.findViewById(R.id.btnPayCommissionItemSubmit).performClick();
+        Finger.tap(plan.findViewById(R.id.btnPayCommissionItemSubmit));
         assertTrue(plan.isFinishing());
 
         Finger.tap(rule.findViewById(R.id.add_rule_submit));
@@ -428,14 +420,14 @@ public class BusinessPlanJobsTest {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/project/page/add_manage_sub_table").withSerializable("house", house).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AddProjectManagerSubTableActivity add = Robolectric.buildActivity(AddProjectManagerSubTableActivity.class, intent).setup().visible().get();
-        add.findViewById(R.id.tvDisableJumpPoint).performClick();
-        add.findViewById(R.id.tvDisableDealAward).performClick();
-        add.findViewById(R.id.nvBusinessPlan).performClick();
+        Finger.tap(add.findViewById(R.id.tvDisableJumpPoint));
+        Finger.tap(add.findViewById(R.id.tvDisableDealAward));
+        Finger.tap(add.findViewById(R.id.nvBusinessPlan));
         assertTrue(Await.until(() -> add.getSupportFragmentManager().findFragmentByTag("choose_business_plan") != null));
         pick(add.getSupportFragmentManager().findFragmentByTag("choose_business_plan"), 0);
         TextView entered = add.findViewById(R.id.tvEnterPurchaseNum);
         assertTrue(Await.until(() -> "5".contentEquals(entered.getText())));
-        add.findViewById(R.id.llTime).performClick();
+        Finger.tap(add.findViewById(R.id.llTime));
         ViewGroup content = add.findViewById(android.R.id.content);
         Finger.tap(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btnSubmit));
 
@@ -444,7 +436,7 @@ public class BusinessPlanJobsTest {
         assertEquals("7", ((EditText) add.findViewById(R.id.etFinishNum)).getText().toString());
         assertEquals("320.00", ((EditText) add.findViewById(R.id.etFinishAmount)).getText().toString());
         assertEquals("220.00", ((NameValueLayout) add.findViewById(R.id.nvMonthGrossProfit)).getValue());
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         assertEquals("请输入总成交套数", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         int[] ids = {R.id.nvTotalDeal, R.id.nvChannelDeal, R.id.nvFddDeal, R.id.nvCompetitorNum, R.id.nvFddRank, R.id.nvPredictNum, R.id.nvPredictAmount};
         String[] values = {"20", "10", "5", "3", "1", "8", "400"};
@@ -453,7 +445,7 @@ public class BusinessPlanJobsTest {
         }
         ((NumEditView) add.findViewById(R.id.nevFailReason)).getEtView().setText("竞品降价");
         ((NumEditView) add.findViewById(R.id.nevOperationStrategy)).getEtView().setText("加推带看券");
-        add.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(add.findViewById(R.id.btnSubmit));
         // the list behind reloads the same path with a GET once the sub-table is sent
         java.util.function.Supplier<String> posted = () -> server.stub.requests().stream()
                 .filter(r -> r.method.equals("POST") && r.path.equals("/app/trade/operation-plan/project/process"))
@@ -546,7 +538,7 @@ public class BusinessPlanJobsTest {
         DevRuleBackAmountPlanOperateActivity payback = Robolectric.buildActivity(DevRuleBackAmountPlanOperateActivity.class,
                 shadowOf(rule).getNextStartedActivity()).setup().visible().get();
         View row = ((ViewGroup) payback.findViewById(R.id.rl_add_package_back_plan_container)).getChildAt(0);
-        row.findViewById(R.id.nvPayBackDate).performClick();
+        Finger.tap(row.findViewById(R.id.nvPayBackDate));
         DialogFragment[] cycle = new DialogFragment[1];
         assertTrue(Await.until(() -> (cycle[0] = (DialogFragment) payback.getSupportFragmentManager().findFragmentByTag("circle")) != null
                 && cycle[0].getView() != null));
@@ -555,10 +547,10 @@ public class BusinessPlanJobsTest {
         ((EditText) row.findViewById(R.id.llBackAmount).findViewById(R.id.etAmount)).setText("3000");
         ((EditText) row.findViewById(R.id.tv_person)).setText("王五");
         ((EditText) row.findViewById(R.id.tv_person_mobile)).setText("13800000000");
-        payback.findViewById(R.id.btnPayBackItemSubmit).performClick();
+        Finger.tap(payback.findViewById(R.id.btnPayBackItemSubmit));
         assertEquals("回款金额之和必须等于总应收", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) row.findViewById(R.id.llBackAmount).findViewById(R.id.etAmount)).setText("5000");
-        payback.findViewById(R.id.btnPayBackItemSubmit).performClick();
+        Finger.tap(payback.findViewById(R.id.btnPayBackItemSubmit));
         assertTrue(payback.isFinishing());
 
         Finger.tap(rule.findViewById(R.id.devModlue).findViewById(R.id.tv_plan));
@@ -567,10 +559,10 @@ public class BusinessPlanJobsTest {
         View step = ((ViewGroup) plan.findViewById(R.id.rl_add_package_plan_container)).getChildAt(0);
         ((EditText) step.findViewById(R.id.llRecvPlan).findViewById(R.id.etAmount)).setText("5000");
         ((EditText) step.findViewById(R.id.llCustomerPlanPayAmount).findViewById(R.id.etAmount)).setText("3000");
-        plan.findViewById(R.id.btnPayCommissionItemSubmit).performClick();
+        Finger.tap(plan.findViewById(R.id.btnPayCommissionItemSubmit));
         assertEquals("结佣金额之和不能大于总应结", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) step.findViewById(R.id.llCustomerPlanPayAmount).findViewById(R.id.etAmount)).setText("1000");
-        plan.findViewById(R.id.btnPayCommissionItemSubmit).performClick();
+        Finger.tap(plan.findViewById(R.id.btnPayCommissionItemSubmit));
         assertTrue(plan.isFinishing());
 
         Finger.tap(rule.findViewById(R.id.add_rule_submit));

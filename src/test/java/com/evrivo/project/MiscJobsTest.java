@@ -199,9 +199,6 @@ public class MiscJobsTest {
         server.answer("GET", "/app/personal/ddxf/store/data",
                 "{\"code\":200,\"data\":{\"pv\":128,\"commendCount\":3,\"newsPv\":9,\"miniReferralCount\":2}}");
         MyMiniProgramActivity mini = Robolectric.buildActivity(MyMiniProgramActivity.class).setup().visible().get();
-        // Here the first answers come back before the list has laid out its head; a pull on the list fetches them again.
-        assertTrue(Await.until(() -> server.stub.last("/app/personal/ddxf/store/data") != null));
-        Finger.drag(mini.findViewById(R.id.rv_list), new float[][]{{0.5f, 0.1f}, {0.5f, 0.9f}});
         View found = Await.text(mini, "128");
         assertNotNull(Await.shown(mini), found);
     }
@@ -269,7 +266,7 @@ public class MiscJobsTest {
         View create = lives.findViewById(R.id.rl_live_default);
         assertTrue(Await.until(() -> server.stub.last("/app/live/live/list") != null && create.getVisibility() == View.VISIBLE));
         assertTrue(server.stub.last("/app/live/live/list").query.contains("projectId=1001"));
-        lives.findViewById(R.id.iv_start).performClick();
+        Finger.tap(lives.findViewById(R.id.iv_start));
         Intent started = shadowOf(lives).getNextStartedActivity();
         assertEquals(AddProjectLiveActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1001L, started.getLongExtra("projectId", 0));

@@ -110,7 +110,7 @@ public class OperationJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelManagerActivity.class).putExtra("house", house);
         ChannelManagerActivity manager = Robolectric.buildActivity(ChannelManagerActivity.class, intent).setup().visible().get();
         assertTrue(Await.until(() -> server.stub.last("/app/ddxf/market/channels") != null));
-        manager.findViewById(R.id.flAdd).performClick();
+        Finger.tap(manager.findViewById(R.id.flAdd));
         Intent choice = shadowOf(manager).getNextStartedActivity();
         assertEquals(AddChannelActivity.class.getName(), choice.getComponent().getClassName());
 

@@ -98,15 +98,6 @@ public class PlanEditJobsTest {
         Await.until(() -> text.contentEquals(((TextView) activity.findViewById(R.id.tvCommissionDesc)).getText()));
     }
 
-    /** Redraws the screen for two seconds as time passes, so that a pager slides to the page a tab chose and comes to rest. */
-    private static void settle(View view) {
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            view.getRootView().draw(frame);
-        }
-    }
-
     private static void confirm(androidx.fragment.app.FragmentActivity activity, String tag) throws InterruptedException {
         Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         Finger.tap(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag))
@@ -248,7 +239,6 @@ public class PlanEditJobsTest {
         PlanDetailActivity detail = open(PlanDetailActivity.class, intent);
         assertNotNull(Await.shown(detail), Await.text(detail, "杭州"));
         Finger.tap(((SmartTabLayout) detail.findViewById(R.id.viewPagerTab)).getTabAt(3));
-        settle(detail.findViewById(R.id.planCity));
         Finger.tap(detail.findViewById(R.id.planCity));
         Intent choose = started();
         assertEquals(ChioseCityActivity.class.getName(), choose.getComponent().getClassName());

@@ -77,7 +77,7 @@ public class PlanJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPlanListActivity.class).putExtra("projectId", 1001);
         AddPlanListActivity copies = Robolectric.buildActivity(AddPlanListActivity.class, intent).setup().visible().get();
         assertNotNull(Await.text(copies, "创建新方案"));
-        copies.findViewById(R.id.rePlan).performClick();
+        Finger.tap(copies.findViewById(R.id.rePlan));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddPlanActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1001, started.getIntExtra("projectId", 0));

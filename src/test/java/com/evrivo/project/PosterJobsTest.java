@@ -111,13 +111,13 @@ public class PosterJobsTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SharePosterNewActivity.class.getName(), started.getComponent().getClassName());
         SharePosterNewActivity posters = Robolectric.buildActivity(SharePosterNewActivity.class, started).setup().visible().get();
-        posters.findViewById(R.id.addPoster).performClick();
+        Finger.tap(posters.findViewById(R.id.addPoster));
         Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SharePosterAddActivity.class.getName(), add.getComponent().getClassName());
 
         SharePosterAddActivity editor = Robolectric.buildActivity(SharePosterAddActivity.class, add).setup().visible().get();
         assertNotNull(Await.text(editor, "张三"));
-        editor.findViewById(R.id.ivShare).performClick();
+        Finger.tap(editor.findViewById(R.id.ivShare));
         assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
     }
 }

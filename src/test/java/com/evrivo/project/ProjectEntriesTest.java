@@ -152,7 +152,7 @@ public class ProjectEntriesTest {
         Finger.tap(item("海报管理"));
         assertTrue(Await.until(() -> hub.getSupportFragmentManager().findFragmentByTag("share_dialog") != null));
         DialogFragment share = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("share_dialog");
-        share.requireView().findViewById(R.id.tvWeixinPre).performClick();
+        Finger.tap(share.requireView().findViewById(R.id.tvWeixinPre));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SharePosterNewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1001L, started.getLongExtra("projectId", 0));

@@ -113,15 +113,8 @@ public class ProjectHomeEntriesTest {
         return out;
     }
 
-    private static Intent tap(Activity screen, String text) throws InterruptedException {
-        View item = Await.text(screen, text);
-        assertNotNull(text + " not shown in " + Await.shown(screen), item);
-        Finger.tap(item);
-        return next();
-    }
-
     /** Taps the shown text with a finger; the screen it starts. */
-    private static Intent finger(Activity screen, String text) throws InterruptedException {
+    private static Intent tap(Activity screen, String text) throws InterruptedException {
         View item = Await.text(screen, text);
         assertNotNull(text + " not shown in " + Await.shown(screen), item);
         Finger.tap(item);
@@ -203,15 +196,15 @@ public class ProjectHomeEntriesTest {
         FragmentActivity host = open(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProjectManagerHomeFragment()).commitNow();
 
-        Intent picker = finger(host, "商户结佣");
+        Intent picker = tap(host, "商户结佣");
         assertEquals(BranchListActivity.class.getName(), picker.getComponent().getClassName());
         BranchListActivity branches = open(BranchListActivity.class, picker);
-        MerchantCommissionActivity commissions = open(MerchantCommissionActivity.class, finger(branches, "杭州分公司"));
+        MerchantCommissionActivity commissions = open(MerchantCommissionActivity.class, tap(branches, "杭州分公司"));
         assertNotNull(Await.shown(commissions), Await.text(commissions, "滨江花园"));
         assertTrue(server.stub.last("/app/projectoperation/projectManager/project/commissions").query.contains("branchId=12"));
 
         ConfigData.getInstance().setOrgModelList(Collections.singletonList(new OrgModel(11L, "上海分公司")));
-        IncomeManageActivity income = open(IncomeManageActivity.class, finger(host, "收入管理"));
+        IncomeManageActivity income = open(IncomeManageActivity.class, tap(host, "收入管理"));
         assertNotNull(Await.shown(income), Await.text(income, "120.50万元"));
     }
 

@@ -51,7 +51,7 @@ public class RuleEditorsTest {
     @Test
     public void businessPlanAsksForTheFirstEmptyField() {
         AddProjectBusinessPlanActivity plan = openPlan();
-        plan.findViewById(R.id.btnSubmit).performClick();
+        Finger.tap(plan.findViewById(R.id.btnSubmit));
         assertEquals("请填写项目总房源", ShadowToast.getTextOfLatestToast());
     }
 

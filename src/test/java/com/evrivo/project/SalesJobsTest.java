@@ -110,15 +110,6 @@ public class SalesJobsTest {
         Finger.tap(found.get(0));
     }
 
-    /** Redraws the screen for two seconds as time passes, so that a pager slides to the page a tab chose and comes to rest. */
-    private static void settle(View view) {
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            view.getRootView().draw(frame);
-        }
-    }
-
     private void assertSent(String path, String... fields) throws InterruptedException {
         assertTrue(ShadowToast.getTextOfLatestToast(), Await.until(() -> server.stub.last(path) != null));
         String body = server.stub.last(path).body;
@@ -450,7 +441,6 @@ public class SalesJobsTest {
         assertTrue(server.stub.last("/app/award/coupon/list").query.contains("couponType=3"));
         // The issued batches are the second tab's page.
         Finger.tap(((SmartTabLayout) coupons.findViewById(R.id.viewPagerTab)).getTabAt(1));
-        settle(batch);
         Finger.tap(rowOf(batch, R.id.tv_open_status));
         assertSent("/app/award/coupon/77/status", "\"status\":1");
         assertTrue(Await.until(() -> "活动发行成功".equals(ShadowToast.getTextOfLatestToast())));

@@ -124,8 +124,6 @@ public class LianLianTest {
                 new ComponentName(reprint, PayService.class), service.onBind(new Intent()));
         Finger.reveal(list);
         Finger.tap(list.getChildAt(0));
-        // a list clicks the touched row once its pressed state has shown
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
         // an order without a price is a reprint: the service opens its own pages for it
         final Intent[] page = new Intent[1];
         assertTrue(TestBackend.awaitMain(() -> (page[0] = shadowOf(reprint).getNextStartedActivity()) != null, 10000));

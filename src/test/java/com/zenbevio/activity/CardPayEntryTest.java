@@ -136,8 +136,6 @@ public class CardPayEntryTest {
         assertEquals(1, bind.deviceList.getAdapter().getCount());
         Finger.reveal(bind.deviceList);
         Finger.tap(bind.deviceList.getChildAt(0));
-        // a list clicks the touched row once its pressed state has shown
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
 
         Intent swipe = nextStarted(bind, SwipingCard.class);
         assertEquals("12.50", swipe.getStringExtra("SWIP_MONEY"));

@@ -155,8 +155,6 @@ public class CardReceiptTest {
         assertEquals(1, reprint.deviceList.getAdapter().getCount());
         Finger.reveal(reprint.deviceList);
         Finger.tap(reprint.deviceList.getChildAt(0));
-        // a list clicks the touched row once its pressed state has shown
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
         assertTrue(TestServer.await(() -> printed.getPayResult() != null));
         assertEquals("0000", new JSONObject(printed.getPayResult().toJsonString()).getJSONObject("json").getString("ret_code"));
 

@@ -87,8 +87,6 @@ public class TonglianTest {
         assertTrue(TestBackend.awaitMain(() -> list.getAdapter().getCount() == 1, 5000));
         Finger.reveal(list);
         Finger.tap(list.getChildAt(0));
-        // a list clicks the touched row once its pressed state has shown
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
         Intent main = shadowOf(select).getNextStartedActivity();
         assertEquals(TlPayMainActivity.class.getName(), main.getComponent().getClassName());
         select.finish();
