@@ -8,8 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.Scroller;
 
 /**
- * A bottom sheet that shows maxOffset pixels when opened, minOffset when closed and exitOffset
- * when it has left; a drag moves it and it settles at the nearest state.
+ * A bottom sheet within its own bounds: opened, its top stands minOffset pixels below the layout's
+ * top; closed, it shows maxOffset pixels above the bottom; gone, exitOffset. A drag moves it and it
+ * settles at the nearest state.
  */
 public class ScrollLayout extends FrameLayout {
 
@@ -83,17 +84,27 @@ public class ScrollLayout extends FrameLayout {
         return mStatus;
     }
 
+    /** Its own height once laid out, else the height it was given. */
+    private int height() {
+        return getHeight() > 0 ? getHeight() : mScreenHeight;
+    }
+
+    /** The pixels shown above the bottom in the given state. */
+    private int shownAt(Status status) {
+        return status == Status.OPENED ? height() - mMinOffset : status == Status.CLOSED ? mMaxOffset : mExitOffset;
+    }
+
     /** The scroll position that shows the given number of pixels above the bottom. */
     private int scrollFor(int shown) {
-        return shown - mScreenHeight;
+        return shown - height();
     }
 
     public void setToOpen() {
-        jump(Status.OPENED, mMaxOffset);
+        jump(Status.OPENED, shownAt(Status.OPENED));
     }
 
     public void setToClosed() {
-        jump(Status.CLOSED, mMinOffset);
+        jump(Status.CLOSED, mMaxOffset);
     }
 
     public void setToExit() {
@@ -101,15 +112,24 @@ public class ScrollLayout extends FrameLayout {
     }
 
     public void scrollToOpen() {
-        smooth(Status.OPENED, mMaxOffset);
+        smooth(Status.OPENED, shownAt(Status.OPENED));
     }
 
     public void scrollToClose() {
-        smooth(Status.CLOSED, mMinOffset);
+        smooth(Status.CLOSED, mMaxOffset);
     }
 
     public void scrollToExit() {
         smooth(Status.EXIT, mExitOffset);
+    }
+
+    /** A state set before the layout had its size is shown again once it has it. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mScroller.isFinished()) {
+            scrollTo(0, scrollFor(shownAt(mStatus)));
+        }
     }
 
     private void jump(Status status, int shown) {
@@ -141,9 +161,10 @@ public class ScrollLayout extends FrameLayout {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (mListener != null && mMaxOffset != mMinOffset) {
-            float shown = t + mScreenHeight;
-            mListener.onScrollProgressChanged((mMaxOffset - shown) / (float) (mMaxOffset - mMinOffset));
+        int opened = shownAt(Status.OPENED);
+        if (mListener != null && opened != mMaxOffset) {
+            float shown = t + height();
+            mListener.onScrollProgressChanged((opened - shown) / (float) (opened - mMaxOffset));
         }
     }
 
@@ -171,12 +192,13 @@ public class ScrollLayout extends FrameLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = mLastY = event.getY();
-                return true;
+                // a touch above the sheet is not the sheet's: it goes on to the view beneath
+                return event.getY() >= -getScrollY();
             case MotionEvent.ACTION_MOVE:
                 int dy = (int) (mLastY - event.getY());
                 mLastY = event.getY();
-                int lowest = scrollFor(mSupportExit ? mExitOffset : mMinOffset);
-                int next = Math.max(lowest, Math.min(scrollFor(mMaxOffset), getScrollY() + dy));
+                int lowest = scrollFor(mSupportExit ? mExitOffset : mMaxOffset);
+                int next = Math.max(lowest, Math.min(scrollFor(shownAt(Status.OPENED)), getScrollY() + dy));
                 scrollTo(0, next);
                 return true;
             case MotionEvent.ACTION_UP:
@@ -190,10 +212,10 @@ public class ScrollLayout extends FrameLayout {
     }
 
     private void settle() {
-        int shown = getScrollY() + mScreenHeight;
-        if (mSupportExit && shown < mMinOffset / 2) {
+        int shown = getScrollY() + height();
+        if (mSupportExit && shown < mMaxOffset / 2) {
             scrollToExit();
-        } else if (shown < (mMinOffset + mMaxOffset) / 2) {
+        } else if (shown < (mMaxOffset + shownAt(Status.OPENED)) / 2) {
             scrollToClose();
         } else {
             scrollToOpen();
