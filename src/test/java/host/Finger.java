@@ -31,9 +31,15 @@ public final class Finger {
     public static void tap(View v) {
         float[] at = centre(v);
         View window = v.getRootView();
+        // a finger's next tap is no double tap: it comes after the double-tap time
+        long wait = lastTap + ViewConfiguration.getDoubleTapTimeout() + 1 - SystemClock.uptimeMillis();
+        if (wait > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+        }
         long t = SystemClock.uptimeMillis();
         touch(v, MotionEvent.ACTION_DOWN, t, at);
         touch(v, MotionEvent.ACTION_UP, t, at);
+        lastTap = SystemClock.uptimeMillis();
         idle();
         frames(window);
     }
@@ -59,6 +65,9 @@ public final class Finger {
             draw(window);
         }
     }
+
+    /** When the last tap's finger lifted. */
+    private static long lastTap;
 
     /** What the frames are drawn on, kept for the test (application) that made it. */
     private static Canvas screen;
