@@ -31,9 +31,9 @@ public final class Finger {
     public static void tap(View v) {
         float[] at = centre(v);
         View window = v.getRootView();
-        // a finger's next tap is no double tap: it comes after the double-tap time
+        // a finger's next tap is no double tap: it comes after the double-tap time (a new test's clock starts anew)
         long wait = lastTap + ViewConfiguration.getDoubleTapTimeout() + 1 - SystemClock.uptimeMillis();
-        if (wait > 0) {
+        if (wait > 0 && lastTap <= SystemClock.uptimeMillis()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
         }
         long t = SystemClock.uptimeMillis();
