@@ -20,17 +20,19 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 import backend.BackendStub;
+import storagehost.StorageHost;
 
 /**
  * The host's part under Robolectric, done before the app's Application.onCreate: starts the
  * backend stand-in on the data folder named by -Dbackend.data (default: the tests' data), points
- * the app's IP setting at it, and hands ARouter the route classes of the class path through the
+ * the app's IP setting at it (and the upload SDK at the storage stand-in), and hands ARouter the route classes of the class path through the
  * cache that ARouter reads when it is not a new install (Android would scan the APK's dex files).
  */
 public final class Host {
 
     private static final String ROUTES = "com/alibaba/android/arouter/routes";
     private static BackendStub backend;
+    private static StorageHost storage;
 
     private Host() {
     }
@@ -45,6 +47,18 @@ public final class Host {
             }
         }
         return backend;
+    }
+
+    /** The storage host's stand-in, where the app's uploads go. */
+    public static synchronized StorageHost storage() {
+        if (storage == null) {
+            try {
+                storage = StorageHost.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return storage;
     }
 
     /**
@@ -81,6 +95,16 @@ public final class Host {
         com.zenbevio.http.RequestHelper.serverUrl = backend().url();
         com.norvedex.utils.BasicHttpClient.server = backend().url();
         com.norvedex.core.model.AnalysisDomain.addressIp = "127.0.0.1";
+        // the upload SDK's query host (its default zone asks it for the bucket's upload hosts): the
+        // storage stand-in; the SDK's upload log host is not used
+        try {
+            Field uc = com.qiniu.android.common.AutoZone.class.getDeclaredField("ucServer");
+            uc.setAccessible(true);
+            uc.set(com.qiniu.android.common.AutoZone.autoZone, storage().url());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.qiniu.android.collect.Config.isUpload = false;
     }
 
     private static void reset(String cls, String field, Object value) throws ReflectiveOperationException {

@@ -108,6 +108,7 @@ public final class Start {
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("[host] backend " + Host.backend().url());
+            System.out.println("[host] storage " + Host.storage().url());
             // the card-pay trade host (and its membership side), with the card account that runs swipe
             tradehost.TradeHost tradeHost = tradehost.TradeHost.start();
             tradeHost.openAccount("6222020200112233445", "123456", "2812", 100000);

@@ -1,6 +1,7 @@
 package com.evrivo.setting;
 
 import host.Finger;
+import host.Host;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.BackendStub;
 
@@ -34,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the My tab's avatar is picked from the album, cropped and sent as the user's avatar. */
+/** Job: the My tab's avatar is picked from the album, cropped, uploaded and sent as the user's avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAvatarTest {
     private BackendStub backend;
@@ -76,12 +80,14 @@ public class UserAvatarTest {
         String cropped = shadowOf(crop).getResultIntent().getStringExtra("path");
         assertTrue(cropped, new File(cropped).length() > 0);
 
-        // The storage server is outside the app: an image already on it is sent as it is.
-        Intent result = new Intent().putExtra("path", "https://img.example/avatar.jpg");
-        shadowOf(avatar).receiveResult(toCrop.intent, Activity.RESULT_OK, result);
+        // The cropped file goes up to the storage host (its stand-in), and its address there is sent.
+        shadowOf(avatar).receiveResult(toCrop.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         assertTrue(TestBackend.await(() -> backend.last("/app/boai/boai/user/avatar") != null));
-        assertTrue(backend.last("/app/boai/boai/user/avatar").body.contains("\"avatarUrl\":\"https://img.example/avatar.jpg\""));
-        assertTrue(TestBackend.await(() -> "https://img.example/avatar.jpg".equals(
+        Matcher sent = Pattern.compile("\"avatarUrl\":\"([^\"]+)\"").matcher(backend.last("/app/boai/boai/user/avatar").body);
+        assertTrue(sent.find());
+        assertTrue(sent.group(1), sent.group(1).startsWith(Host.storage().url() + "/"));
+        assertTrue(new URL(sent.group(1)).openStream().readAllBytes().length > 0);
+        assertTrue(TestBackend.await(() -> sent.group(1).equals(
                 UserSpManager.getInstance(RuntimeEnvironment.getApplication()).getImageUrl())));
     }
 }
