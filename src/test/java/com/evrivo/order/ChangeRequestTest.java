@@ -2,8 +2,18 @@ package com.evrivo.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrivo.order.ui.ChangeContractPriceActivity;
 import com.evrivo.order.ui.PurchaseOrderNewDetailActivity;
@@ -15,12 +25,19 @@ import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import host.Finger;
 import host.Host;
+import picker.PickerActivity;
+import picker.utils.PicturePickerUtils;
 
 /** Job: a change request (contract price) passes the appeal check, checks its form and is sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +73,32 @@ public class ChangeRequestTest {
         String body = Host.backend().last("/app/ddxf/complaint/contract").body;
         assertTrue(body, body.contains("\"orderId\":9001") && body.contains("3200000") && body.contains("补充协议调整总价")
                 && body.contains("/img/proof.png"));
+    }
+
+    @Test
+    public void contractPriceProofIsPickedFromTheAddTile() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = File.createTempFile("proof", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity host = OrderScreens.host();
+        ChangeContractPriceActivity.Companion.toHere(host, 9001, "3000000");
+        ChangeContractPriceActivity form = OrderScreens.startedActivity();
+        ImagePickerLayout proof = form.findViewById(R.id.image_picker_layout);
+        RecyclerView tiles = OrderScreens.find(proof, RecyclerView.class);
+
+        Finger.tap(OrderScreens.row(tiles, 0));
+        ShadowActivity.IntentForResult toPicker = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(PickerActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+        // the picker answers with the chosen photo
+        Intent picked = new Intent().putParcelableArrayListExtra(PicturePickerUtils.EXTRA_RESULT_SELECTION,
+                new ArrayList<>(Collections.singletonList(Uri.fromFile(photo))));
+        shadowOf(form).receiveResult(toPicker.intent, Activity.RESULT_OK, picked);
+
+        assertEquals(photo.getPath(), proof.getMedias().get(0).path);
+        assertTrue(OrderScreens.await(() -> tiles.getChildCount() == 2));
+        assertEquals(View.VISIBLE, OrderScreens.row(tiles, 0).findViewById(R.id.ivDel).getVisibility());
     }
 }
