@@ -1,7 +1,11 @@
 // Stand-in for the app's backend server (a host): a local HTTP server on 127.0.0.1 that answers
 // each request from a JSON file of a data folder, logs every request, and answers 404 where the
-// folder holds no file. "POST /app/a/b?x=1" is answered from <data>/app/a/b.POST.json, or else
-// from <data>/app/a/b.json (any method).
+// folder holds no file. "POST /app/a/b?x=1&y=2" is answered from <data>/app/a/b.POST.json, or else
+// from <data>/app/a/b.json (any method); a file that names query values, such as
+// <data>/app/a/b@x=1.POST.json or <data>/app/a/b@x=1&y=2.json, answers the requests that carry
+// them (the one naming the most values wins, the method's own on a tie). In a JSON answer,
+// ${backend} stands for the server's base URL. A GET of another file of the folder (such as
+// /files/plan.pdf) answers that file as it is, with its content type.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,9 +18,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -90,22 +96,58 @@ public final class BackendStub {
     private void answer(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
         String body = read(exchange.getRequestBody());
-        File file = new File(data, path + "." + method + ".json");
-        if (!file.isFile()) {
-            file = new File(data, path + ".json");
-        }
-        int status = file.isFile() ? 200 : 404;
+        File asIs = new File(data, path);
+        boolean plainFile = "GET".equals(method) && asIs.isFile() && !path.endsWith(".json");
+        File file = plainFile ? asIs : file(method, path, query);
+        int status = file != null ? 200 : 404;
         byte[] out = status == 200 ? Files.readAllBytes(file.toPath())
                 : ("{\"code\":404,\"msg\":\"no data for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
-        Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), body, status);
+        String text = new String(out, StandardCharsets.UTF_8);
+        if (!plainFile && text.contains("${backend}")) {
+            out = text.replace("${backend}", url()).getBytes(StandardCharsets.UTF_8);
+        }
+        Request request = new Request(method, path, query, body, status);
         requests.add(request);
         System.out.println("[backend] " + request);
-        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+        String type = plainFile ? Files.probeContentType(file.toPath()) : null;
+        exchange.getResponseHeaders().add("Content-Type", plainFile ? (type == null ? "application/octet-stream" : type)
+                : "application/json;charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The JSON file that answers the request: b[@k=v&...].METHOD.json or b[@k=v&...].json, see the top. */
+    private File file(String method, String path, String query) {
+        int slash = path.lastIndexOf('/');
+        File dir = new File(data, path.substring(0, slash + 1));
+        String name = path.substring(slash + 1);
+        List<String> asked = new ArrayList<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            asked.add(URLDecoder.decode(pair, StandardCharsets.UTF_8));
+        }
+        File best = null;
+        int score = -1;
+        String[] files = dir.list();
+        for (String f : files == null ? new String[0] : files) {
+            for (String end : new String[]{"." + method + ".json", ".json"}) {
+                if (!f.startsWith(name) || !f.endsWith(end) || f.length() < name.length() + end.length()) {
+                    continue;
+                }
+                String named = f.substring(name.length(), f.length() - end.length());
+                List<String> pairs = named.isEmpty() ? List.of() : Arrays.asList(named.substring(1).split("&"));
+                int s = pairs.size() * 2 + (end.equals(".json") ? 0 : 1);
+                if ((named.isEmpty() || named.startsWith("@")) && asked.containsAll(pairs) && s > score
+                        && new File(dir, f).isFile()) {
+                    best = new File(dir, f);
+                    score = s;
+                }
+            }
+        }
+        return best;
     }
 
     private static String read(InputStream in) throws IOException {

@@ -1,4 +1,4 @@
-// Stand-in for the IM server: keeps group names, user names and each conversation's messages in memory, accepts any login that carries a signature, and delivers messages from other users to the logged-in client.
+// Stand-in for the IM server: keeps group names, user names and each conversation's messages in memory, accepts any login that carries a signature, delivers messages from other users to the logged-in client, and kicks the client out when its account logs in on another device.
 package imserver;
 
 import com.tencent.imsdk.TIMConversation;
@@ -109,6 +109,16 @@ public final class ImServerStub {
         TIMCustomElem elem = new TIMCustomElem();
         elem.setData(json.getBytes(StandardCharsets.UTF_8));
         return deliver(groupId, sender, elem);
+    }
+
+    /**
+     * The logged-in user's account logs in on another device: the server kicks this client out.
+     */
+    public static void loginElsewhere() {
+        if (TIMManager.getInstance().getLoginUser().isEmpty()) {
+            throw new IllegalStateException("no user is logged in to the IM server");
+        }
+        TIMManager.getInstance().kickOut();
     }
 
     private static TIMMessage deliver(String groupId, String sender, TIMElem elem) {

@@ -186,7 +186,11 @@ public final class Start {
                             RuntimeEnvironment.getApplication(), rest.getBytes(StandardCharsets.UTF_8)));
                     break;
                 case "im":
-                    imserver.ImServerStub.deliverText(w[1], w[2]);
+                    if (w.length == 2 && "kick".equals(w[1])) {
+                        imserver.ImServerStub.loginElsewhere();
+                    } else {
+                        imserver.ImServerStub.deliverText(w[1], w[2]);
+                    }
                     break;
                 case "card":
                     String[] c = rest.split("\\s+");
