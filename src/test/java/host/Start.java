@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -32,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.idlefish.flutterboost.FlutterBoost;
+import com.landicorp.robert.comm.api.DeviceInfo;
 import com.landicorp.robert.comm.api.ReaderDevice;
 import com.quavanor.fddpay.common.network.api.Api;
 
@@ -48,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,6 +69,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -103,6 +109,8 @@ public final class Start {
         private final Map<Notification, StatusBarNotification> shade = new LinkedHashMap<>();
         /** The implicit intents that started the app's own activities (a result goes back under them). */
         private final Map<Activity, Intent> requests = new HashMap<>();
+        /** The phone's media store, once a run puts a file on it. */
+        private MediaStoreProvider media;
 
         @Test
         public void run() throws Exception {
@@ -112,6 +120,10 @@ public final class Start {
             tradehost.TradeHost tradeHost = tradehost.TradeHost.start();
             tradeHost.openAccount("6222020200112233445", "123456", "2812", 100000);
             com.norvedex.utils.BasicHttpClient.server = tradeHost.url();
+            String[] reader = System.getProperty("stub.reader", "").split(",");
+            if (reader.length == 3) {
+                ReaderDevice.setReader(reader[0], reader[1], reader[2]);
+            }
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             String url = System.getProperty("start.url", "");
             if (!url.isEmpty()) {
@@ -120,13 +132,17 @@ public final class Start {
             launch(launcher);
             settle(0);
             print();
-            for (String step : steps()) {
-                System.out.println("> " + step);
-                step(step.trim());
-                print();
-            }
-            if (top() != null) {
-                png(new File(System.getProperty("start.png", "target/screen.png")));
+            try {
+                for (String step : steps()) {
+                    System.out.println("> " + step);
+                    step(step.trim());
+                    print();
+                }
+            } finally {
+                // the screen where the steps ended, a failed step's too
+                if (top() != null) {
+                    png(new File(System.getProperty("start.png", "target/screen.png")));
+                }
             }
         }
 
@@ -181,6 +197,12 @@ public final class Start {
                 case "pick":
                     pick(new File(rest));
                     break;
+                case "media":
+                    if (media == null) {
+                        media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+                    }
+                    System.out.println("[host] media store " + media.add(new File(rest)) + " " + rest);
+                    break;
                 case "push":
                     System.out.println("[host] push delivered: " + com.igexin.sdk.PushManager.deliverPayload(
                             RuntimeEnvironment.getApplication(), rest.getBytes(StandardCharsets.UTF_8)));
@@ -224,16 +246,16 @@ public final class Start {
             Finger.drag(v, points);
         }
 
-        /** The back key, on the top window: it closes a dialog or popup, else goes back in the activity. */
+        /**
+         * The back key, pressed and let go on the top window, as the phone dispatches it: a dialog or
+         * popup closes, an activity's onKeyUp goes back only when its onKeyDown tracked the press.
+         */
         private void back() {
             List<View> windows = windows();
             View w = windows.get(windows.size() - 1);
             long t = SystemClock.uptimeMillis();
-            boolean handled = w.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-            handled |= w.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
-            if (!handled && windows.size() == 1) {
-                top().onBackPressed();
-            }
+            w.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            w.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         }
 
         /**
@@ -351,6 +373,7 @@ public final class Start {
             Application app = RuntimeEnvironment.getApplication();
             // the pay gateway's host (set by FddPaySDK.setMode) resolves to this machine
             Api.BASE_URL = Host.backend().url();
+            discover();
             Intent next = top() == null ? null : shadowOf(top()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(app).getNextStartedActivity();
@@ -386,6 +409,23 @@ public final class Start {
                 }
             }
             allow();
+        }
+
+        /** A Bluetooth search the app started finds the card reader in range (the reader stand-in), then ends. */
+        private void discover() {
+            BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+            if (bluetooth == null || !bluetooth.isDiscovering()) {
+                return;
+            }
+            Application app = RuntimeEnvironment.getApplication();
+            for (DeviceInfo reader : ReaderDevice.devicesInRange()) {
+                BluetoothDevice found = ShadowBluetoothDevice.newInstance(reader.getIdentifier());
+                shadowOf(found).setName(reader.getName());
+                System.out.println("[host] bluetooth found " + reader.getName() + " " + reader.getIdentifier());
+                app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+            }
+            bluetooth.cancelDiscovery();
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         }
 
         /** The user answers "allow" to the system's permission request of the top activity. */
@@ -496,10 +536,17 @@ public final class Start {
         }
 
         private View match(View root, String key) {
+            // "iv#2": the second of the views that the id or text names, in the window's order
+            Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(key);
+            int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 0;
+            key = n > 0 ? nth.group(1) : key;
             int id = RuntimeEnvironment.getApplication().getResources()
                     .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
             List<View> found = new ArrayList<>();
             collect(root, key, id, found);
+            if (n > 0) {
+                return found.size() < n ? null : found.get(n - 1);
+            }
             for (View v : found) {
                 if (Finger.visible(v)) {
                     return v;

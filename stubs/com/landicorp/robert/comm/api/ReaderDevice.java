@@ -81,7 +81,7 @@ public class ReaderDevice {
         sPan = null;
     }
 
-    static ArrayList<DeviceInfo> devicesInRange() {
+    public static ArrayList<DeviceInfo> devicesInRange() {
         ArrayList<DeviceInfo> list = new ArrayList<DeviceInfo>();
         list.add(new DeviceInfo(sName, sAddress));
         return list;
