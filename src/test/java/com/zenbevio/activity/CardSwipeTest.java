@@ -132,6 +132,20 @@ public class CardSwipeTest {
     }
 
     @Test
+    public void chipCardGoesOnlineWithItsCardDataAndItsReceiptOpens() throws Exception {
+        server.answer("POST", "/consume.htm", "{\"json\":{" + OK + ",\"tlv\":\"\"}}");
+        server.answer("POST", "/notifyTrader.htm", "{\"json\":{" + OK + "}}");
+        server.answer("POST", "/swipOrderQuery.htm", "{\"json\":{" + OK + "," + CardReceiptTest.signedBill() + "}}");
+        ReaderDevice.presentChipCard("6222020200998877666", "2906", "112233");
+        SwipingCard swipe = Robolectric.buildActivity(SwipingCard.class, payIntent(SwipingCard.class)).setup().get();
+        assertEquals("PRINT_PRINT", nextStarted(swipe, CardConsumeSuccess.class).getStringExtra("REPRINT_OR_PRINT"));
+        String consume = server.stub.last("/consume.htm").body;
+        // the card's EMV data (a sale, 9C 00) goes with the chip card's number in the consume request
+        assertTrue(consume, consume.contains("\"swipeType\":\"2\"") && consume.contains("\"paccNum\":\"6222020200998877666\"")
+                && consume.contains("9C0100"));
+    }
+
+    @Test
     public void declinedCardShowsTheServersReasonWithRetryAndCancelClosesTheScreen() throws Exception {
         server.answer("POST", "/consume.htm", "{\"json\":{\"ret_code\":\"51\",\"ret_msg\":\"余额不足\"}}");
         ReaderDevice.presentSwipedCard("6222020000000123", "2512", "123456");

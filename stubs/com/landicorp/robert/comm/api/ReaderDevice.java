@@ -231,9 +231,10 @@ public class ReaderDevice {
             return ok(tlv("FF71", new byte[]{(byte) 0xA0}));
         }
         if (p1 == 0x12) {
-            // cardholder verification: online PIN
+            // cardholder verification: online PIN; the card's number, track 2 equivalent, expiry and sequence number as text
             return ok(tlv("FF71", new byte[]{(byte) 0xA0}), tlv("FF6C", new byte[]{0x01}),
-                    tlv("FF03", ascii(sPan)), tlv("5F24", ascii(sExpiry + "31")));
+                    tlv("FF03", ascii(sPan)), tlv("57", ascii(sPan + "D" + sExpiry + "2010000000000")),
+                    tlv("5F24", ascii(sExpiry + "31")), tlv("5F34", ascii("01")));
         }
         if (p1 == 0x13) {
             // first generate AC: an ARQC, the transaction goes online

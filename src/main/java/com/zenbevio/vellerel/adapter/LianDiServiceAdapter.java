@@ -23,7 +23,9 @@ import com.vellerel.mpos.reader.model.MPosPrintQRCodeLine;
 import com.vellerel.mpos.util.ByteUtils;
 import com.zenbevio.vellerel.util.DataFormatter;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Hashtable;
 
 /**
@@ -256,6 +258,11 @@ public class LianDiServiceAdapter implements PosDevice {
         Hashtable params = new Hashtable();
         StartPBOCParam param = new StartPBOCParam();
         param.setAuthorizedAmount(amountDigits());
+        param.setOtherAmount("000000000000");
+        param.setTransactionType((byte) 0x00);
+        String now = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
+        param.setDate(now.substring(0, 6));
+        param.setTime(now.substring(6));
         reader.startPBOC(param, new LianDiEmvListener(this, params), new LianDiPbocListener(this, params));
     }
 
