@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,7 @@ import com.evrivo.agent.ui.AdjustProjectMapLocationActivity;
 import com.evrivo.agent.ui.ShopMapAgentActivity;
 import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.app.UserSpManager;
+import com.quavanor.mobile.widget.scroll.ScrollLayout;
 import com.quavanor.nh.ddxf.option.input.business.ShopListInput;
 
 import org.junit.After;
@@ -35,6 +37,8 @@ import backend.BackendStub;
 import host.Finger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +96,31 @@ public class AgentMapTest {
         assertTrue(backend.last("/app/data/agent/map/project/list").query.contains("branchId=7"));
         assertTrue(backend.last("/app/data/agent/map/agentStore/list").query.contains("cityId=21"));
         assertEquals("滨江花园", ((TextView) activity.findViewById(R.id.tvProjectName)).getText().toString());
+    }
+
+    @Test
+    public void theOpenDistrictPanelScrollsToItsLastRowAndClosesOnlyFromTheListsTop() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopMapAgentActivity.class).putExtra("orgId", 7L);
+        ShopMapAgentActivity activity = Robolectric.buildActivity(ShopMapAgentActivity.class, intent).setup().get();
+        ViewGroup stores = activity.findViewById(R.id.llStorePurchaseList);
+        assertTrue(await(() -> stores.getChildCount() > 0));
+        ScrollLayout sheet = activity.findViewById(R.id.scroll_down_layout);
+        View list = activity.findViewById(R.id.list_view);
+        View store = stores.findViewById(R.id.tvStoreName);
+        assertFalse(Finger.visible(store));
+        // a drag up on the open sheet scrolls its list, to the panel's last row
+        for (int i = 0; i < 4 && !Finger.visible(store); i++) {
+            Finger.swipe(list, 1);
+        }
+        assertTrue(Finger.visible(store));
+        // a drag down scrolls the list back; the sheet moves only once the list is at its top
+        while (list.canScrollVertically(-1)) {
+            assertEquals(ScrollLayout.Status.OPENED, sheet.getCurrentStatus());
+            Finger.swipe(list, -1);
+        }
+        assertEquals(ScrollLayout.Status.OPENED, sheet.getCurrentStatus());
+        Finger.swipe(list, -1);
+        assertNotEquals(ScrollLayout.Status.OPENED, sheet.getCurrentStatus());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.quavanor.mobile.widget.scroll;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.Scroller;
@@ -123,6 +125,17 @@ public class ScrollLayout extends FrameLayout {
         smooth(Status.EXIT, mExitOffset);
     }
 
+    /** Opened, the sheet shows all but its top minOffset pixels: its content is that tall, so its end can be shown. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        boolean exact = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY;
+        super.onMeasure(widthMeasureSpec, exact ? MeasureSpec.makeMeasureSpec(Math.max(0, height - mMinOffset), MeasureSpec.EXACTLY) : heightMeasureSpec);
+        if (exact) {
+            setMeasuredDimension(getMeasuredWidth(), height);
+        }
+    }
+
     /** A state set before the layout had its size is shown again once it has it. */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -176,6 +189,10 @@ public class ScrollLayout extends FrameLayout {
                 mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
+                // an open sheet leaves the drag to its list, and moves itself only when pulled down from the list's top
+                if (mStatus == Status.OPENED && (ev.getY() < mDownY || listScrolled(this))) {
+                    break;
+                }
                 if (Math.abs(ev.getY() - mDownY) > mTouchSlop) {
                     mDragging = true;
                     return true;
@@ -183,6 +200,19 @@ public class ScrollLayout extends FrameLayout {
                 break;
             default:
                 break;
+        }
+        return false;
+    }
+
+    /** Whether the sheet's list has rows above those it shows. */
+    private static boolean listScrolled(View view) {
+        if (view instanceof ContentListView) {
+            return view.canScrollVertically(-1);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (listScrolled(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
         }
         return false;
     }
