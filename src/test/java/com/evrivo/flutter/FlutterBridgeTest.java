@@ -165,11 +165,24 @@ public class FlutterBridgeTest {
             Finger.tap(host.findViewById(com.elroro.ddxf.R.id.llCheckCityDataDetail));
             assertFlutterPage(shadowOf(host).getNextStartedActivityForResult().intent, "flutter://operate_plan_progress", "{orgId=31, orgType=2}");
 
-            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new OrgDataHomeFragment()).commitNow();
-            Finger.tap(host.findViewById(com.elroro.ddxf.R.id.iconMenu));
+            // the org board on its own screen (the department board's end would take the org picker's handler away)
+            androidx.fragment.app.FragmentActivity board = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().visible().get();
+            board.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OrgDataHomeFragment()).commitNow();
+            Finger.tap(board.findViewById(com.elroro.ddxf.R.id.iconMenu));
             Finger.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                     .findViewById(com.elroro.ddxf.R.id.tvExport));
-            assertFlutterPage(shadowOf(host).getNextStartedActivityForResult().intent, "flutter://export_org_data", "{}");
+            Intent export = shadowOf(board).getNextStartedActivityForResult().intent;
+            assertFlutterPage(export, "flutter://export_org_data", "{}");
+            // The export page asks for an org: the picker opens on the board's org tree and the picked org is the answer.
+            TextView boardOrg = board.findViewById(com.elroro.ddxf.R.id.tvOrgName);
+            assertTrue(until(() -> "华东区域".contentEquals(boardOrg.getText())));
+            NewFlutterActivity page = Robolectric.buildActivity(NewFlutterActivity.class, export).setup().visible().get();
+            Answer answer = callFromDart("select_data_org", new HashMap<>());
+            ArrayList<View> rows = new ArrayList<>();
+            ShadowLooper.idleMainLooper();
+            page.getWindow().getDecorView().findViewsWithText(rows, "华东区域", View.FIND_VIEWS_WITH_TEXT);
+            Finger.tap(rows.get(0));
+            assertEquals("{orgId=31, orgName=华东区域, orgType=2}", new java.util.TreeMap<>((Map<?, ?>) answer.values.get(0)).toString());
         } finally {
             ConfigData.getInstance().setUserRoleInfo(null);
             server.stop();

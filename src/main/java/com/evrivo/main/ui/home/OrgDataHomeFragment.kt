@@ -74,7 +74,6 @@ import com.quavanor.nh.ddxf.pojo.msg.CommonMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.quavanor.nh.ddxf.option.output.user.UserRoleListOutput
-import com.elroro.hydrofoil.RouteMethodChannel
 
 // Organisation data home screen: sets up the views, click handlers and
 // the tab and card lists.
@@ -1372,7 +1371,7 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
 
     private fun addFlutterMethodHandler() {
         // Handles the "choose_org" call coming from the Flutter side
-        Hydrofoil.getInstance().addMethodCallHandler("choose_org", RouteMethodChannel.MethodCallHandler { _, _ -> })
+        Hydrofoil.getInstance().addMethodCallHandler("choose_org", FlutterMethodHandler(this))
     }
 
     /**
