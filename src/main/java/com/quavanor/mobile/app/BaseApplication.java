@@ -14,6 +14,7 @@ import com.quavanor.media.loader.impl.FddMediaLoader;
 import com.quavanor.mobile.iface.ModuleInit;
 import com.quavanor.mobile.loader.FddUCrop;
 import com.quavanor.mobile.loader.GlideLoader;
+import com.quavanor.mobile.tim.TencentIMUtil;
 import com.quavanor.mobile.utils.ActivityStackUtil;
 import com.quavanor.mobile.utils.AndroidUtils;
 import com.quavanor.mobile.utils.DateUtils;
@@ -98,6 +99,7 @@ public class BaseApplication extends MultiDexApplication {
         Stetho.initializeWithDefaults(this);
 
         initModuels();
+        TencentIMUtil.Companion.initTIM(this);
 
         boolean isProduction = UserSpManager.getInstance(this).getIP().equals("https://api.example");
         boolean isProduction1 = UserSpManager.getInstance(this).getIP().equals("https://api-staging.example");

@@ -28,6 +28,7 @@ import com.quavanor.mobile.app.UserSpManager;
 import com.quavanor.mobile.entities.UserPermissionOutput;
 import com.quavanor.mobile.event.IMForceOfflineEvent;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMTextElem;
 
 import org.greenrobot.eventbus.EventBus;
@@ -153,6 +154,16 @@ public class ImChatTest {
         Intent chat = next();
         assertEquals(TimChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("g2", chat.getStringExtra("id"));
+    }
+
+    @Test
+    public void aTextReceivedWhileTheConversationsShowReloadsThem() throws Exception {
+        openMessagesTab();
+        // the IM login of the main screen's start
+        assertTrue(TestServer.await(() -> "pm1001".equals(TIMManager.getInstance().getLoginUser())));
+        long conversationLoads = loads("/app/projectoperation/im/conversation/list");
+        ImServerStub.deliverText("g1", "agent7", "请问还有三居室吗");
+        assertTrue(TestServer.await(() -> loads("/app/projectoperation/im/conversation/list") > conversationLoads));
     }
 
     @Test
