@@ -240,6 +240,9 @@ def clean_styleables(text, known):
 def tree_hash(paths):
     h = hashlib.sha1()
     for base in paths:
+        if os.path.isfile(base):
+            st = os.stat(base)
+            h.update(f"{base}:{st.st_size}:{st.st_mtime_ns}".encode())
         for dirpath, dirs, files in os.walk(base):
             dirs.sort()
             for f in sorted(files):

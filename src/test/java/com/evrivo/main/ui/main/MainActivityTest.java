@@ -2,6 +2,7 @@ package com.evrivo.main.ui.main;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -145,6 +146,8 @@ public class MainActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // it is the running shell that takes it (the chat then opens over it), not a second one
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, next.resolveActivityInfo(app.getPackageManager(), 0).launchMode);
     }
 
     @Test
@@ -198,6 +201,8 @@ public class MainActivityTest {
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals("action.login", login.getAction());
         assertEquals(LoginActivity.class.getName(), login.resolveActivity(app.getPackageManager()).getClassName());
+        // every open screen asks for the login screen: one login screen takes them all
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, login.resolveActivityInfo(app.getPackageManager(), 0).launchMode);
         assertTrue(main.isFinishing() && settings.isFinishing());
     }
 }
