@@ -5,11 +5,22 @@
 // <data>/app/a/b@x=1.POST.json or <data>/app/a/b@x=1&y=2.json, answers the requests that carry
 // them (the one naming the most values wins, the method's own on a tie). In a JSON answer,
 // ${backend} stands for the server's base URL. A GET of another file of the folder (such as
-// /files/plan.pdf) answers that file as it is, with its content type.
+// /files/plan.pdf) answers that file as it is, with its content type. The IM conversation list
+// takes each group's last text and unread count from the IM server stand-in, as the backend reads
+// them from the IM server, where that server holds messages of the group.
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+import imserver.ImServerStub;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,6 +61,8 @@ public final class BackendStub {
                     + (body.isEmpty() ? "" : " body=" + body);
         }
     }
+
+    private static final String CONVERSATIONS = "/app/projectoperation/im/conversation/list";
 
     private final HttpServer server;
     private final File data;
@@ -108,6 +121,9 @@ public final class BackendStub {
         if (!plainFile && text.contains("${backend}")) {
             out = text.replace("${backend}", url()).getBytes(StandardCharsets.UTF_8);
         }
+        if (status == 200 && CONVERSATIONS.equals(path)) {
+            out = withImServer(new String(out, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+        }
         Request request = new Request(method, path, query, body, status);
         requests.add(request);
         System.out.println("[backend] " + request);
@@ -148,6 +164,27 @@ public final class BackendStub {
             }
         }
         return best;
+    }
+
+    /** The conversation rows of the answer with the IM server's last text and unread count of their groups. */
+    private static String withImServer(String json) {
+        JsonObject answer = JsonParser.parseString(json).getAsJsonObject();
+        if (!answer.has("data") || !answer.get("data").isJsonArray()) {
+            return json;
+        }
+        for (JsonElement row : answer.getAsJsonArray("data")) {
+            JsonObject conversation = row.getAsJsonObject();
+            String group = conversation.has("cloudGroupId") ? conversation.get("cloudGroupId").getAsString() : "";
+            List<TIMMessage> messages = ImServerStub.messages(TIMConversationType.Group, group);
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                if (messages.get(i).getElementCount() > 0 && messages.get(i).getElement(0) instanceof TIMTextElem) {
+                    conversation.addProperty("lastMsgContent", ((TIMTextElem) messages.get(i).getElement(0)).getText());
+                    conversation.addProperty("unreadCount", ImServerStub.unread(TIMConversationType.Group, group));
+                    break;
+                }
+            }
+        }
+        return answer.toString();
     }
 
     private static String read(InputStream in) throws IOException {

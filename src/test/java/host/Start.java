@@ -9,9 +9,11 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -451,13 +453,15 @@ public final class Start {
             try {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class);
-                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && running(cls)) {
+                // a singleTask activity (the start runs one task) is brought forward as CLEAR_TOP | SINGLE_TOP would
+                boolean singleTask = launchMode(cls) == ActivityInfo.LAUNCH_SINGLE_TASK;
+                if (((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTask) && running(cls)) {
                     // the activities above the running one close; it takes the intent, or closes too
                     boolean covered = top().getClass() != cls;
                     while (top().getClass() != cls) {
                         stack.pop().pause().stop().destroy();
                     }
-                    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || singleTask) {
                         System.out.println("[host] new intent " + cls.getName());
                         if (covered) {
                             stack.peek().restart().resume();
@@ -476,6 +480,15 @@ public final class Start {
             } catch (ClassNotFoundException e) {
                 System.out.println("[host] no activity " + intent.getComponent().getClassName());
                 return null;
+            }
+        }
+
+        private int launchMode(Class<?> cls) {
+            try {
+                Application app = RuntimeEnvironment.getApplication();
+                return app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode;
+            } catch (PackageManager.NameNotFoundException e) {
+                return ActivityInfo.LAUNCH_MULTIPLE;
             }
         }
 

@@ -157,13 +157,16 @@ public class ImChatTest {
     }
 
     @Test
-    public void aTextReceivedWhileTheConversationsShowReloadsThem() throws Exception {
-        openMessagesTab();
+    public void aTextReceivedWhileTheConversationsShowAppearsInTheList() throws Exception {
+        server.answer("GET", "/app/projectoperation/im/conversation/list", "{\"code\":200,\"data\":[{\"cloudGroupId\":\"g1\",\"groupName\":\"示例花园群\",\"agentName\":\"王磊\",\"projectName\":\"示例花园\",\"serviceStatus\":2,\"lastMsgContent\":\"周末可以看房\"}]}");
+        RecyclerView list = openMessagesTab().getView().findViewById(R.id.rv_list);
         // the IM login of the main screen's start
         assertTrue(TestServer.await(() -> "pm1001".equals(TIMManager.getInstance().getLoginUser())));
         long conversationLoads = loads("/app/projectoperation/im/conversation/list");
         ImServerStub.deliverText("g1", "agent7", "请问还有三居室吗");
         assertTrue(TestServer.await(() -> loads("/app/projectoperation/im/conversation/list") > conversationLoads));
+        assertTrue(TestServer.await(() -> list.getChildCount() == 1 && "请问还有三居室吗".equals(
+                ((TextView) list.getChildAt(0).findViewById(R.id.conversation_last_msg)).getText().toString())));
     }
 
     @Test
