@@ -102,6 +102,7 @@ public final class Start {
     public static class Run {
 
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        private final Deque<Intent> started = new ArrayDeque<>();
         /** An outside activity (picker, camera, file chooser) started for a result, and who waits for it. */
         private Intent outside;
         private Activity waiting;
@@ -381,10 +382,16 @@ public final class Start {
             // the pay gateway's host (set by FddPaySDK.setMode) resolves to this machine
             Api.BASE_URL = Host.backend().url();
             discover();
-            Intent next = top() == null ? null : shadowOf(top()).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
+            // the app's started activities open in the order it started them (the shadows hand the newest first)
+            List<Intent> newer = new ArrayList<>();
+            for (Intent i; (i = top() == null ? null : shadowOf(top()).getNextStartedActivity()) != null; ) {
+                newer.add(0, i);
             }
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                newer.add(0, i);
+            }
+            started.addAll(newer);
+            Intent next = started.poll();
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 next = null; // the system's permission dialog: allow() answers it
             }
@@ -415,6 +422,8 @@ public final class Start {
                     stack.peek().restart().resume();
                 }
             }
+            // an activity that finished under the top one (it opened the next screen, then finished) is gone too
+            stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && c.destroy() != null);
             allow();
         }
 
