@@ -15,6 +15,7 @@ import java.net.JarURLConnection;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -64,7 +65,8 @@ public final class Host {
     /**
      * Before Application.onCreate: the route classes for ARouter.init. Robolectric keeps the
      * classes of one run for every test, so ARouter is first set back to the state of a new
-     * process (not initialized, no routes), as each app start on Android finds it.
+     * process (not initialized, no routes), as each app start on Android finds it, and the IM
+     * kit's listeners are dropped.
      */
     public static void prepareRoutes(Application app) {
         try {
@@ -73,6 +75,9 @@ public final class Host {
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            // nor do the IM kit and the IM SDK stand-in hold the listeners of an earlier app start
+            clearList(com.prinonia.tim.FddTimUtil.getInstance(), "mListeners");
+            clearList(com.tencent.imsdk.TIMManager.getInstance(), "messageListeners");
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
             SharedPreferences.Editor cache = app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit();
             cache.putStringSet("ROUTER_MAP", routeClasses());
@@ -111,6 +116,12 @@ public final class Host {
         Field f = Class.forName(cls).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    private static void clearList(Object owner, String field) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        ((List<?>) f.get(owner)).clear();
     }
 
     private static Set<String> routeClasses() throws IOException {
