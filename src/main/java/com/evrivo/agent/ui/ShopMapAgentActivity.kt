@@ -355,7 +355,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
             mOnScrollChangedListener
         )
         findViewById<ScrollLayout>(R.id.scroll_down_layout).setToExit()
-        findViewById<ScrollLayout>(R.id.scroll_down_layout).background.alpha = 0
+        findViewById<ScrollLayout>(R.id.scroll_down_layout).background.mutate().alpha = 0
 
         findViewById<FrameLayout>(R.id.flScrollLayout).setOnClickListener {
             findViewById<ScrollLayout>(R.id.scroll_down_layout).scrollToExit()
@@ -375,7 +375,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
                     } else if (precent < 0) {
                         precent = 0f
                     }
-                    findViewById<ScrollLayout>(R.id.scroll_down_layout).background.alpha =
+                    findViewById<ScrollLayout>(R.id.scroll_down_layout).background.mutate().alpha =
                         255 - precent.toInt()
                 }
             }
