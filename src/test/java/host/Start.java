@@ -596,7 +596,10 @@ public final class Start {
             }
         }
 
-        /** Swipes the first list or scroll view on screen that can go on (down, else back up). */
+        /**
+         * Swipes the first list or scroll view on screen that can go on (down, else back up), as a
+         * finger does; a text that scrolls in its own box (a tab's title) is none.
+         */
         private boolean swipe(View root) {
             for (int direction : new int[]{1, -1}) {
                 View scroller = scroller(root, direction);
@@ -612,7 +615,7 @@ public final class Start {
             if (!Finger.visible(v)) {
                 return null;
             }
-            if (v.canScrollVertically(direction)) {
+            if (v instanceof ViewGroup && v.canScrollVertically(direction)) {
                 return v;
             }
             if (v instanceof ViewGroup) {

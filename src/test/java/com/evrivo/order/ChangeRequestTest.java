@@ -73,6 +73,11 @@ public class ChangeRequestTest {
         String body = Host.backend().last("/app/ddxf/complaint/contract").body;
         assertTrue(body, body.contains("\"orderId\":9001") && body.contains("3200000") && body.contains("补充协议调整总价")
                 && body.contains("/img/proof.png"));
+        // the order takes the new total as typed and posts it in fen
+        assertTrue(OrderScreens.await(() -> Host.backend().last("/app/trade/order/purchase/estate/edit") != null));
+        String edit = Host.backend().last("/app/trade/order/purchase/estate/edit").body;
+        assertTrue(edit, edit.contains("\"contractAmount\":320000000"));
+        assertEquals("3200000.00", ((NameValueLayout) detail.findViewById(R.id.nvContractAmount)).getValue());
     }
 
     @Test

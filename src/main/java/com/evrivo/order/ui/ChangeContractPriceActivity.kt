@@ -212,9 +212,9 @@ class ChangeContractPriceActivity : BaseChangeOrderActivity<ChangeAmountPresente
     override fun success() {
         val houseResource = HouseResource()
         houseResource.comeType = 999
-        // Fractional cents are dropped here, e.g. 12345.68 is posted as 12345; comeType 999 is the
+        // The house resource keeps fen, e.g. 12345.68 is posted as 1234568; comeType 999 is the
         // marker listeners receive with this event.
-        houseResource.contractAmount = amount.toLong()
+        houseResource.contractAmount = amount.toString().toAmountLong()
         EventBus.getDefault().post(houseResource)
         finish()
     }
