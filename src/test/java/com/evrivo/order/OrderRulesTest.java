@@ -5,22 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.evrivo.order.ui.CommissionConfirmCompleteActivity;
 import com.evrivo.order.util.OrderAmountUtil;
 import com.google.gson.Gson;
 import com.evrivo.order.widget.RefundInfoLayout;
 import com.quavanor.mobile.widget.NameValueLayout;
+import com.quavanor.nh.ddxf.option.commission.ApplyFactoringInfoDto;
 import com.quavanor.nh.ddxf.pojo.order.OrderPosEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+
+import host.Finger;
+import host.Host;
 
 /** Rules the order forms rest on: amount and ratio input, and the checks of one refund entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +51,29 @@ public class OrderRulesTest {
         assertEquals(0L, OrderAmountUtil.INSTANCE.etValue("12,5"));
         assertEquals(0, new BigDecimal("1250").compareTo(OrderAmountUtil.INSTANCE.etPerValue("12.5")));
         assertEquals(0, BigDecimal.ZERO.compareTo(OrderAmountUtil.INSTANCE.etPerValue("百分之十")));
+    }
+
+    /** Yuan typed into a refund entry or the settleable confirm are read and sent in exact fen. */
+    @Test
+    public void typedYuanBecomeExactFen() throws Exception {
+        RefundInfoLayout entry = new RefundInfoLayout(OrderScreens.host());
+        entry.setRefundInfo(pos(1999L, 1999L), 1);
+        ((NameValueLayout) entry.findViewById(R.id.nvl_refund_amount)).setValue("19.99");
+        assertEquals(0, entry.isAllRefund());
+        entry.setRefundInfo(pos(888888L, 888888L), 1);
+        ((NameValueLayout) entry.findViewById(R.id.nvl_refund_amount)).setValue("8888.88");
+        assertEquals(0, entry.isAllRefund());
+
+        ApplyFactoringInfoDto info = new Gson().fromJson("{\"orderId\":9001,\"commissionType\":2,\"orderNoApplyAmountStr\":\"15000.00\","
+                + "\"normalSign\":2,\"normalPayback\":2}", ApplyFactoringInfoDto.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommissionConfirmCompleteActivity.class)
+                .putExtra(CommissionConfirmCompleteActivity.Companion.getEXTRA_INFO(), info);
+        CommissionConfirmCompleteActivity confirm = Robolectric.buildActivity(CommissionConfirmCompleteActivity.class, intent).setup().get();
+        ((NameValueLayout) confirm.findViewById(R.id.tv_confirm_can_balance)).setValue("8888.88");
+        Finger.tap(confirm.findViewById(R.id.tv_confirm));
+        assertTrue(OrderScreens.await(confirm::isFinishing));
+        String body = Host.backend().last("/app/cost/cost/commission/applyCommission").body;
+        assertTrue(body, body.contains("\"applyAmount\":888888"));
     }
 
     @Test

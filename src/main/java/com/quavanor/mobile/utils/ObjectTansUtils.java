@@ -60,7 +60,7 @@ public class ObjectTansUtils {
         try {
             // Converts a yuan-like decimal string to hundredths, rounding down: "12.345" gives
             // 1234. Null or unparsable input yields 0.
-            amt = (long) Math.floor(Double.parseDouble(str) * 100);
+            amt = new BigDecimal(str.trim()).movePointRight(2).setScale(0, RoundingMode.FLOOR).longValue();
         } catch (Exception e) {
             LogUtils.logException(e);
         }

@@ -40,6 +40,7 @@ import com.quavanor.mobile.utils.DateUtils
 import com.quavanor.mobile.utils.StringUtils
 import com.quavanor.mobile.utils.isNullOrEmpty
 import com.quavanor.mobile.utils.isVisible
+import com.quavanor.mobile.utils.toAmountDynamicString
 import com.quavanor.mobile.utils.toFullDateString
 import com.quavanor.mobile.widget.HorizonGallery
 import com.quavanor.mobile.widget.loading.LoadingHelper
@@ -419,7 +420,7 @@ class GuideDetailActivity : BaseFrameActivity<ReportPresenter, ReportModel>(), I
                 val couponInfo = guideInfo!!.coupon
 
                 ll_coupon_module.isVisible(true)
-                tv_coupon_amount.text = "券面额: ${couponInfo!!.couponBaseAmount}元"
+                tv_coupon_amount.text = "券面额: ${couponInfo!!.couponBaseAmount.toAmountDynamicString()}元"
                 tv_costPayer.text = "成本承担方: ${couponInfo.costPayer}"
                 tv_coupon_date.text = "有效期: ${couponInfo.startTime.toFullDateString("yyyy.MM.dd")} - ${couponInfo.expireTime.toFullDateString("yyyy.MM.dd")}"
 

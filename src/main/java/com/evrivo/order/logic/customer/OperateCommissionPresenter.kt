@@ -96,9 +96,8 @@ class OperateCommissionPresenter :IOperaterCommissionContract.Presenter() {
         val input = ConfirmSettleableInput()
         input.orderId = orderId
         input.commissionType = commissionType
-        // The amount arrives in yuan and is sent in fen, so 12.34 becomes 1234; the conversion
-        // truncates rather than rounds, so a double like 0.29 * 100 = 28.999... is sent as 28.
-        input.applyAmount = (applyAmount * 100).toLong()
+        // The amount arrives in yuan and is sent in fen, so 12.34 becomes 1234.
+        input.applyAmount = applyAmount.toBigDecimal().movePointRight(2).toLong()
 
         mView.showProgressMsg("请稍候...")
         addNewFlowable((mModel as IOperaterCommissionContract.Model).confirmSettleable(input), object : IRequestResult<Int> {

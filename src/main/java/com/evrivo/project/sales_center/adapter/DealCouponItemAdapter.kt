@@ -61,7 +61,7 @@ class DealCouponItemAdapter(mData: MutableList<DealCouponInfo>) : BaseQuickAdapt
         view.findViewById<TextView>(R.id.tv_real_amount).text = getParseValue(item.actualDealNum, "实际成交", "套")
         // dealNumRate is a fraction scaled to a whole percent, and toLong truncates rather than
         // rounds: a rate of 0.756 shows as "75%".
-        view.findViewById<TextView>(R.id.tv_finish_percent).text = getParseValue(item.dealNumRate.times(100).toLong(), "完成率" + "&#8195;", "%")
+        view.findViewById<TextView>(R.id.tv_finish_percent).text = getParseValue(item.dealNumRate.toBigDecimal().movePointRight(2).toLong(), "完成率" + "&#8195;", "%")
         view.findViewById<TextView>(R.id.tv_already_cash).text = getParseValue(item.alreadyWithdrawalSets, "已提现" + "&#8195;", "套")
         view.findViewById<TextView>(R.id.tv_wait_cash).text = getParseValue(item.waitingWithdrawalSets, "待提现" + "&#8195;", "套")
         view.findViewById<TextView>(R.id.tv_wait_exchanged).text = getParseValue(item.waitingRedemption, "待兑换" + "&#8195;", "套")

@@ -256,7 +256,7 @@ class CouponModuleActivity : BaseFrameTabActivity<CouponStatisticsPresenter, Cou
         }
         // The rate is a fraction. It is truncated, not rounded, so 0.857 shows "85%".
         if (dealEntity.dealNumRate != null) {
-            (findViewById<View>(R.id.tv_deal_amount) as TextView).text = "" + (dealEntity.dealNumRate!! * 100.0).toInt() + "%"
+            (findViewById<View>(R.id.tv_deal_amount) as TextView).text = "" + dealEntity.dealNumRate!!.toBigDecimal().movePointRight(2).toInt() + "%"
         } else {
             (findViewById<View>(R.id.tv_deal_amount) as TextView).text = "0%"
         }

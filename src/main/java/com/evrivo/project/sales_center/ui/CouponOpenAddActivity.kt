@@ -387,9 +387,8 @@ class CouponOpenAddActivity : BaseFrameActivity<AddGouponPresenter, AddGouponMod
         }
         req.couponType = couponType
         val tempAmount = findViewById<NameValueLayout>(R.id.nvGounponAmount).getValue()
-        // The amount is sent multiplied by 100. Example: "12.5" becomes 1250.0. Float arithmetic
-        // can leave a small fractional error.
-        req.couponBaseAmount = ((tempAmount.toFloat() * 100)).toFloat()
+        // The amount is sent multiplied by 100. Example: "12.5" becomes 1250.0.
+        req.couponBaseAmount = tempAmount.toBigDecimal().movePointRight(2).toFloat()
         req.projectId = projectId
         req.startTime = startDate!!.time
         req.expireTime = chooseEndDate!!.time
