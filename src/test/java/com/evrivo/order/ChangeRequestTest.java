@@ -1,6 +1,7 @@
 package com.evrivo.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrivo.order.ui.ChangeContractPriceActivity;
+import com.evrivo.order.ui.ChangeOrderMobileActivity;
+import com.evrivo.order.ui.PurchaseOperateCustomerActivity;
 import com.evrivo.order.ui.PurchaseOrderNewDetailActivity;
 import com.quavanor.media.model.ImageMedia;
 import com.quavanor.mobile.dialog.ConfirmDialog;
@@ -39,7 +42,10 @@ import host.Host;
 import picker.PickerActivity;
 import picker.utils.PicturePickerUtils;
 
-/** Job: a change request (contract price) passes the appeal check, checks its form and is sent. */
+/**
+ * Job: a change request (contract price) passes the appeal check, checks its form and is sent; the order
+ * keeps its house through a customer change and a contract price change.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeRequestTest {
 
@@ -47,6 +53,22 @@ public class ChangeRequestTest {
     public void contractPriceChangeIsCheckedAndSent() throws Exception {
         PurchaseOrderNewDetailActivity detail = OrderScreens.openRoute("/order/page/subscribe_detail", 9001);
         assertTrue(OrderScreens.await(() -> detail.findViewById(R.id.tvChangePrice) != null));
+        // a customer change (comeType 997) leaves the order's house as it is and posts no house edit
+        Finger.tap(detail.findViewById(R.id.iv_customer_jump));
+        PurchaseOperateCustomerActivity customers = OrderScreens.startedActivity();
+        Finger.tap(customers.findViewById(R.id.tv_change_detail));
+        OrderScreens.confirm(customers, "del_dynamic");
+        ChangeOrderMobileActivity mobile = OrderScreens.startedActivity();
+        ((NameValueLayout) mobile.findViewById(R.id.nvChangeMobile)).setValue("13955556666");
+        ((EditText) mobile.findViewById(R.id.tv_content)).setText("客户本人换号");
+        ((ImagePickerLayout) mobile.findViewById(R.id.image_picker_layout)).setMedias(
+                Collections.singletonList(new ImageMedia(Host.backend().url() + "/img/proof.png")));
+        Finger.tap(mobile.findViewById(R.id.btnSubmit));
+        assertTrue(OrderScreens.await(mobile::isFinishing));
+        assertTrue(Host.backend().last("/app/trade/order/appeal/customer/mobile/change").body.contains("13955556666"));
+        assertNull(Host.backend().last("/app/trade/order/purchase/estate/edit"));
+        assertEquals("3栋1单元1201号 三室两厅", ((NameValueLayout) detail.findViewById(R.id.nvHouseResource)).getValue());
+
         Finger.tap(detail.findViewById(R.id.tvChangePrice));
         ConfirmDialog[] confirm = new ConfirmDialog[1];
         assertTrue(OrderScreens.await(() -> (confirm[0] = (ConfirmDialog) detail.getSupportFragmentManager()
@@ -73,11 +95,16 @@ public class ChangeRequestTest {
         String body = Host.backend().last("/app/ddxf/complaint/contract").body;
         assertTrue(body, body.contains("\"orderId\":9001") && body.contains("3200000") && body.contains("补充协议调整总价")
                 && body.contains("/img/proof.png"));
-        // the order takes the new total as typed and posts it in fen
+        // the order takes the new total (comeType 999) as typed and posts it in fen with the rest of its house
         assertTrue(OrderScreens.await(() -> Host.backend().last("/app/trade/order/purchase/estate/edit") != null));
         String edit = Host.backend().last("/app/trade/order/purchase/estate/edit").body;
-        assertTrue(edit, edit.contains("\"contractAmount\":320000000"));
+        assertTrue(edit, edit.contains("\"contractAmount\":320000000") && edit.contains("\"layoutName\":\"三室两厅\"")
+                && edit.contains("\"buildingNo\":\"3\"") && edit.contains("\"householdNo\":\"1201\"")
+                && edit.contains("\"contractArea\":98.5") && edit.contains("\"salesAmount\":305000000"));
         assertEquals("3200000.00", ((NameValueLayout) detail.findViewById(R.id.nvContractAmount)).getValue());
+        assertEquals("3栋1单元1201号 三室两厅", ((NameValueLayout) detail.findViewById(R.id.nvHouseResource)).getValue());
+        assertEquals("98.5", ((NameValueLayout) detail.findViewById(R.id.nvContractArea)).getValue());
+        assertEquals("3050000.00", ((NameValueLayout) detail.findViewById(R.id.nvSaleAmount)).getValue());
     }
 
     @Test

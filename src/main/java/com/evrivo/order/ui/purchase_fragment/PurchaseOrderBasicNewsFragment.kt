@@ -31,6 +31,7 @@ import com.evrivo.order.ui.adapter.OrderEventAdapter
 import com.evrivo.order.ui.adapter.PurchaseCustomerAdapter
 import com.evrivo.order.ui.entry.EntryHouseResourceActivity
 import com.evrivo.order.ui.refund.RefundRequestActivity
+import com.google.gson.Gson
 import com.quavanor.media.model.ImageMedia
 import com.quavanor.mobile.dialog.ConfirmDialog
 import com.quavanor.mobile.event.HandleIncomeRejectEvent
@@ -696,13 +697,17 @@ class PurchaseOrderBasicNewsFragment : BaseDetailFragment<PurchaseOrderDetailPre
 
     /**
      * The new resource is drawn at once, before the server confirms it. Both edit buttons stay
-     * disabled until updateHouseResource(Boolean) turns them back on.
+     * disabled until updateHouseResource(Boolean) turns them back on. A customer change (comeType
+     * 997) changes no house; a contract price change (999) carries only the new total, which goes
+     * on a copy of the order's house.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveHouseResource(houseResource: HouseResource) {
-        updateHouseResource(houseResource)
+        if (houseResource.comeType == 997) return
+        val resource = if (houseResource.comeType != 999) houseResource else Gson().run { fromJson(toJson(mPurchaseOrderDetailOutput.houseResource), HouseResource::class.java) }.apply { contractAmount = houseResource.contractAmount }
+        updateHouseResource(resource)
         showProgressMsg("正在变更数据...")
-        mPresenter.updateHouseResource(houseResource)
+        mPresenter.updateHouseResource(resource)
         tvEditHouseResource.isEnabled = false
         tvChangePrice.isEnabled = false
     }
