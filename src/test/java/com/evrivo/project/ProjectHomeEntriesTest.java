@@ -257,7 +257,7 @@ public class ProjectHomeEntriesTest {
         assertEquals(CouponModuleActivity.class.getName(), coupons.getComponent().getClassName());
         assertEquals(1001L, coupons.getLongExtra("projectId", 0));
         assertEquals(2, coupons.getIntExtra("couponType", 0));
-        assertEquals(1, coupons.getIntExtra("tab_index", 0));
+        assertEquals(1, coupons.getIntExtra("tabIndex", 0));
 
         push.handleMessageDetail(main, "{\"pushType\":49,\"projectId\":1001,\"couponType\":3,\"tabIndex\":1,\"tabInnerIndex\":2}");
         Intent giftCoupons = next();

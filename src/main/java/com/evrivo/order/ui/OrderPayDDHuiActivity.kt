@@ -169,9 +169,7 @@ class OrderPayDDHuiActivity : BaseFrameActivity<OrderPayDDHuiPresenter, OrderPay
         var params = HashMap<String, String>()
         params.put("orderId", mOrder!!.orderId.toString())
         params.put("houseId", mOrder!!.estateId.toString())
-        // The custName key is filled with the customer's mobile, unlike the coupon input built on
-        // the next button, which sends custName.
-        params.put("custName", (mOrder!!.customers[0] as Customer).custMobile)
+        params.put("custName", (mOrder!!.customers[0] as Customer).custName)
 
         params.put("custMobile", (mOrder!!.customers[0] as Customer).custMobile)
         // The amount key is added only for purchase orders, truncating salesAmount to a whole

@@ -159,7 +159,7 @@ public class PushMessageManager {
 
                         ARouter.getInstance().build("/project/page/sales_center_coupon")
                                 .withInt("couponType", payLoad.getCouponType())
-                                .withInt("tab_index", tabIndex)
+                                .withInt("tabIndex", tabIndex)
                                 .withLong("projectId", payLoad.getProjectId())
                                 .navigation();
                         break;
@@ -202,8 +202,6 @@ public class PushMessageManager {
                         ARouterUtils.INSTANCE.redirectToPageByProcessType(context,36, bundle1);
                         break;
                     case 49://跳转礼券管理
-                        // Uses the "tabIndex" key, unlike the "tab_index" key used for types 27 to
-                        // 29.
                         ARouter.getInstance().build("/project/page/sales_center_coupon")
                                 .withInt("couponType", payLoad.getCouponType())
                                 .withLong("projectId", payLoad.getProjectId())

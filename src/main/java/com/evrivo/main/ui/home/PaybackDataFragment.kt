@@ -95,11 +95,10 @@ open class PaybackDataFragment : BaseFrameFragment<PaybackDataPresenter, Operati
         }
         //回款预测
         val year = Calendar.getInstance()
-        // Calendar.MONTH starts at 0, hence the +1. The two labels below add 1 and 2 without
-        // wrapping, so in November they read 12 and 13.
+        // Calendar.MONTH starts at 0, hence the +1. The two labels below wrap past December.
         val monthOfYear = year.get(Calendar.MONTH) + 1
-        view!!.findViewById<NameValueLayout>(R.id.nvNextMonthPredict).setName((monthOfYear + 1).toString() + "月份预期")
-        view!!.findViewById<NameValueLayout>(R.id.nvNext2MonthPredict).setName((monthOfYear + 2).toString() + "月份预期")
+        view!!.findViewById<NameValueLayout>(R.id.nvNextMonthPredict).setName((monthOfYear % 12 + 1).toString() + "月份预期")
+        view!!.findViewById<NameValueLayout>(R.id.nvNext2MonthPredict).setName(((monthOfYear + 1) % 12 + 1).toString() + "月份预期")
         // Starts with midnight today as the cutoff. showReceiptSummary replaces this once a
         // positive server cutoff arrives.
         view!!.findViewById<TextView>(R.id.tvBottomHint).text = "以上数据截止至：" + DateUtils.getNowDateTime("yyyy.MM.dd") + " 00:00"

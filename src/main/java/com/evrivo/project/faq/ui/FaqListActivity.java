@@ -129,10 +129,8 @@ public class FaqListActivity extends BaseSmartRefreshActivity<FaqPresenter, FaqM
 
                 } else if (view.getId() == R.id.ll_faq_edit) {
 
-                    // This route passes the project id under the key "project", whereas the add
-                    // and empty-view routes use "projectId".
                     ARouter.getInstance().build("/project/page/project_faq_add").withSerializable("faq", entity)
-                            .withLong("project", mProjectId)
+                            .withLong("projectId", mProjectId)
                             .withLong("estateId", mEstateId)
                             .withBoolean("isEdit", true).navigation();
 

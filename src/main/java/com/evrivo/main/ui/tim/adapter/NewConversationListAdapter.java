@@ -109,8 +109,8 @@ public class NewConversationListAdapter extends BaseQuickAdapter<FddConversation
         final long unRead = fddInfo.unreadCount;
         if (unRead > 0) {
             txtMessageCount.setVisibility(View.VISIBLE);
-            // Counts of 99 and above show as "99+", and 1 to 98 show as the number itself.
-            if (unRead >= 99) {
+            // Counts above 99 show as "99+", and 1 to 99 show as the number itself.
+            if (unRead > 99) {
                 txtMessageCount.setText("99+");
             } else {
                 txtMessageCount.setText(String.valueOf(unRead));
