@@ -583,16 +583,15 @@ class MyMiniProgramActivity : BaseSmartRefreshActivity<MyminiPresent, MyminiMode
 
         showProgressMsg("正在置顶...")
         // Moving to the top is sent as a sort from this project to the current first project,
-        // while the two rows are swapped locally before the server answers.
+        // while the topped row is moved to the top locally before the server answers.
         sortProjectReq.startPositionProjectId = projectId
         sortProjectReq.endPositionProjectId = (mBaseQuickAdapter.data.get(0) as ProjectBriefDetailResp).projectId
 
         var pos = mBaseQuickAdapter.data.get(0) as ProjectBriefDetailResp
         var pDataPos = mBaseQuickAdapter.data.get(positon) as ProjectBriefDetailResp
-        // This is a swap, not a shift: the former first item lands at the old position of the
-        // topped item.
-        mBaseQuickAdapter.data.set(0, pDataPos)
-        mBaseQuickAdapter.data.set(positon, pos)
+        // This is a shift, not a swap: the items above the topped item each move down one.
+        mBaseQuickAdapter.data.removeAt(positon)
+        mBaseQuickAdapter.data.add(0, pDataPos)
         mBaseQuickAdapter.notifyDataSetChanged()
         mPresenter.sortProject4Store(sortProjectReq)
     }

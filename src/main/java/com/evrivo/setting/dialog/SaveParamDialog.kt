@@ -75,7 +75,7 @@ class SaveParamDialog : BaseDialogFragment() {
                             // A phone template whose mobileFormat equals phoneStatus (2 by
                             // default) shows the full sample number instead of the masked one.
                             if("CUSTOMER_PHONE" == data.getParamId()&&data.mobileFormat == phoneStatus){
-                                textView.text = data.paramName +": 1388888888"
+                                textView.text = data.paramName +": 13888888888"
                             }
                         }else{
                             // A parameter with no sample falls back to its template default, for

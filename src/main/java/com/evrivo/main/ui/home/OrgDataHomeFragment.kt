@@ -542,7 +542,7 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
 
 
             view1.findViewById<TextView>(R.id.tvOrgDealAgentLabel).text =
-                manageTargetMetricCard.dealAgent?.name ?: "成交套数"
+                manageTargetMetricCard.dealAgent?.name ?: "成交经纪人"
             view1.findViewById<TextView>(R.id.tvOrgDealAgentTarget).text =
                 manageTargetMetricCard.dealAgent?.target ?: "--"
             view1.findViewById<TextView>(R.id.tvOrgDealAgentActual).text =
@@ -552,7 +552,7 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
 
 
             view1.findViewById<TextView>(R.id.tvOrgPurchaseLabel).text =
-                manageTargetMetricCard.purchase?.name ?: "合作项目"
+                manageTargetMetricCard.purchase?.name ?: "成交套数"
             view1.findViewById<TextView>(R.id.tvOrgPurchaseTarget).text =
                 manageTargetMetricCard.purchase?.target ?: "--"
             view1.findViewById<TextView>(R.id.tvOrgPurchaseActual).text =
@@ -563,7 +563,7 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
             // These views are named "OnlineProject" but take their data from cooperationProject.
             // Each label falls back to its built-in text only when the item itself is null.
             view1.findViewById<TextView>(R.id.tvOrgOnlineProjectLabel).text =
-                manageTargetMetricCard.cooperationProject?.name ?: "成交经纪人"
+                manageTargetMetricCard.cooperationProject?.name ?: "合作项目"
             view1.findViewById<TextView>(R.id.tvOrgOnlineProjectTarget).text =
                 manageTargetMetricCard.cooperationProject?.target ?: "--"
             view1.findViewById<TextView>(R.id.tvOrgOnlineProjectActual).text =

@@ -119,7 +119,7 @@ class DevRuleBackAmountPlanOperateActivity : BaseTitleBarActivity(),
             // Each restored row gets the same listeners as a newly added row. Here the delete path
             // calls del_back_amount instead of delBackAmount.
             val view: View = LayoutInflater.from(this).inflate(R.layout.item_lv_back_amount_plan, null)
-            (view.findViewById<View>(R.id.tv_item_back_plan_Delete) as FontIconView).tag = System.currentTimeMillis()
+            (view.findViewById<View>(R.id.tv_item_back_plan_Delete) as FontIconView).tag = rl_add_package_back_plan_container.childCount + 1
             (view.findViewById<View>(R.id.tvBackPlanIndex) as TextView).text =
                 "回款计划" + (rl_add_package_back_plan_container.childCount + 1)
             view.findViewById<AmountInfoLayout>(R.id.llBackAmount).setData(
@@ -175,9 +175,8 @@ class DevRuleBackAmountPlanOperateActivity : BaseTitleBarActivity(),
     internal fun del_back_amount(item_view: View) {
         var planPosition = 0
         for (position in 0 until rl_add_package_back_plan_container.childCount) {
-            // Rows are identified by the System.currentTimeMillis() tag given to each delete icon.
-            // Rows inflated in the same millisecond share a tag, and then the first match is
-            // removed.
+            // Rows are identified by the tag given to each delete icon: the 1-based position for
+            // restored rows, System.currentTimeMillis() for added ones.
             if (item_view.findViewById<FontIconView>(R.id.tv_item_back_plan_Delete).tag == rl_add_package_back_plan_container
                 .getChildAt(position).findViewById<FontIconView>(R.id.tv_item_back_plan_Delete).tag
             ) {
