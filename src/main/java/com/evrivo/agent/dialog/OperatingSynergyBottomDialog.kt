@@ -114,6 +114,7 @@ class OperatingSynergyBottomDialog : BaseDialogFragment() {
         list_view.adapter = TagAdapter(activity!!, ArrayList())
         headView = View.inflate(activity!!, R.layout.agent_dialog_operation_coordinate, null)
         list_view.addHeaderView(headView)
+        initView(blockName, districtDetail)
 
         // screenHeight uses activity!!, so this must run while the fragment is attached.
         scroll_down_layout.setScreenHeight(screenHeight)
@@ -165,7 +166,7 @@ class OperatingSynergyBottomDialog : BaseDialogFragment() {
     fun updateView(_title: String?, data: DistrictDetailsResp) {
         blockName = _title
         districtDetail = data
-
+        if (::headView.isInitialized) initView(blockName, districtDetail)
     }
 
     // Null fields are shown as "--". If data is null, the pie chart gets an empty list and both
