@@ -132,7 +132,7 @@ class SelectDistrictDialog : DialogFragment(), OnSelectViewListener {
             // the view may be gone by then, so the list lookup is null-tolerant.
             mHandler.postDelayed(object : Runnable {
                 override fun run() {
-                    val listItem = view!!.findViewById(R.id.list_view_item) as ListView?
+                    val listItem = view?.findViewById<ListView>(R.id.list_view_item)
                     listItem?.setSelection(itemAdapter!!.currentPostion)
                 }
             }, 200)
@@ -145,7 +145,7 @@ class SelectDistrictDialog : DialogFragment(), OnSelectViewListener {
             menuAdapter!!.currentPostion = if (positionCurrent == -1) 0 else positionCurrent
             mHandler.postDelayed(object : Runnable {
                 override fun run() {
-                    val listMenu = view!!.findViewById(R.id.list_view_menu) as ListView?
+                    val listMenu = view?.findViewById<ListView>(R.id.list_view_menu)
                     listMenu?.setSelection(menuAdapter!!.currentPostion)
                 }
             }, 200)
@@ -170,7 +170,7 @@ class SelectDistrictDialog : DialogFragment(), OnSelectViewListener {
         }
         mHandler.postDelayed(object : Runnable {
             override fun run() {
-                val listItem = view!!.findViewById(R.id.list_view_item) as ListView?
+                val listItem = view?.findViewById<ListView>(R.id.list_view_item)
                 listItem?.setSelection(0)
             }
         }, 200)
