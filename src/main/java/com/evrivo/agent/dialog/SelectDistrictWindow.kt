@@ -121,10 +121,12 @@ open class SelectDistrictWindow(context: Context?, builder: Builder) :
             // reopens under its own parent rather than the first one.
             val parentId = selected[0].pId
             val value = selected[0].value
-            // When no menu matches parentId, an empty Menu is used, so the item column shows that
-            // menu's submenus and the position falls back to 0.
-            val selectParentMenu = menus.firstOrNull { menu -> menu.value == parentId }
-                ?: Menu()
+            // With deep 1 the single column lists the main menu's submenus. Otherwise, when no menu
+            // matches parentId, an empty Menu is used, so the item column is empty and the
+            // position falls back to 0.
+            val selectParentMenu =
+                (if (deep == 1) mMainMenu else menus.firstOrNull { menu -> menu.value == parentId })
+                    ?: Menu()
             //选中子菜单项
             itemAdapter!!.setList(selectParentMenu.submenus)
             itemAdapter?.apply {
@@ -240,7 +242,7 @@ open class SelectDistrictWindow(context: Context?, builder: Builder) :
                     lastPositionMap.putAll(positionMap)
                     setLastPosition(currentPostion)
                 }
-                menuAdapter!!.setLastPosition(itemAdapter!!.currentPostion)
+                menuAdapter?.setLastPosition(itemAdapter!!.currentPostion)
                 dismiss()
             }
 
