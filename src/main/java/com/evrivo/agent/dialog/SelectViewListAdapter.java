@@ -27,7 +27,7 @@ public class SelectViewListAdapter extends ArrayListAdatper<Menu> {
     private Context mActivity;
     private LayoutInflater inflater;
     /**
-     * Index of the highlighted menu row, or of the last single-choice item. It is public and also
+     * Index of the highlighted menu row. It is public and also
      * written from the click handlers.
      */
     public int currentPostion = 0;
@@ -102,7 +102,7 @@ public class SelectViewListAdapter extends ArrayListAdatper<Menu> {
         final Menu item = getItem(position);
         if (item.isMenu()) {
             ViewHolderMenu viewHolder;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolderMenu)) {
 
                 // A recycled view keeps the layout of the row it first held. Menu and sub-menu
                 // rows can therefore share one inflated view.
@@ -147,7 +147,7 @@ public class SelectViewListAdapter extends ArrayListAdatper<Menu> {
             });
         } else {
             final ViewHolderItem viewHolder;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolderItem)) {
                 convertView = inflater.inflate(R.layout.agent_item_select_view_item, null);
                 viewHolder = new ViewHolderItem(convertView);
                 convertView.setTag(viewHolder);
@@ -208,11 +208,10 @@ public class SelectViewListAdapter extends ArrayListAdatper<Menu> {
 
                     } else {
 
-                        // Single choice replaces the item at the previous currentPostion. This
-                        // assumes that position holds the prior selection.
-                        selected.remove(getItem(currentPostion));
+                        // Single choice replaces any single-choice item of this list already
+                        // selected. currentPostion stays on the highlighted menu row.
+                        clearSingle();
                         selected.add(item);
-                        currentPostion = position;
 
                         if (mOnSelectViewListener != null) {
 
@@ -252,6 +251,15 @@ public class SelectViewListAdapter extends ArrayListAdatper<Menu> {
         }
     }
 
+
+    private void clearSingle() {
+        for (int i = 0; i < getCount(); i++) {
+            Menu m = getItem(i);
+            if (!m.isMenu() && !m.isMultiple()) {
+                selected.remove(m);
+            }
+        }
+    }
 
     public void setSelected(List<Menu> selected) {
         this.selected = selected;
