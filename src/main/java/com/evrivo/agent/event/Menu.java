@@ -91,11 +91,11 @@ public class Menu {
   }
 
   /**
-   * The isMenu field is ignored. This uses the raw type field, so before type is resolved it
-   * compares -1 with depth.
+   * The isMenu field is ignored. This uses getType, so an unset type is resolved from id before
+   * it is compared with depth.
    */
   public boolean isMenu() {
-    return type < depth;
+    return getType() < depth;
   }
 
   public int getDepth() {
