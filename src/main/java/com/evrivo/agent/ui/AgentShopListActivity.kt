@@ -405,10 +405,9 @@ class AgentShopListActivity : BaseSmartRefreshActivity<ShopListPresenter, ShopMo
                 }
             }).build()
         }
-        // Runs on every open of the sort popup, so the request's sortType is forced back to 2
-        // before the user picks anything. Dismissing the popup without a choice leaves 2 in place
-        // even if the label still shows an earlier pick.
-        mShopListInput.sortType = 2
+        // Runs on every open of the sort popup. The request's sortType falls back to 2 only when
+        // unset, so dismissing the popup without a choice keeps the earlier pick shown on the label.
+        mShopListInput.sortType = mShopListInput.sortType ?: 2
         // The sort popup is anchored to flFilterTime, and the time popup further down is anchored
         // to flFilterSort.
         mChooseSortItemDialog!!.show(flFilterTime, 0, 0)
