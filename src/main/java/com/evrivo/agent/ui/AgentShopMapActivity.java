@@ -338,7 +338,7 @@ public class AgentShopMapActivity extends BaseFrameActivity<ShopMapPresenter, Sh
         super.onResume();
         mMapView.onResume();
         // The first onResume comes before the cities load and is skipped; only later returns to
-        // this screen select the city again and move the map.
+        // this screen, other than with a picked search result, select the city again and move the map.
         if (isBackToMap && authoritiedCities != null && authoritiedCities.size() > 0) {
             setCitySelectFromUserSp(district_jump, true);
         }
@@ -357,6 +357,7 @@ public class AgentShopMapActivity extends BaseFrameActivity<ShopMapPresenter, Sh
         if (resultCode == RESULT_OK && requestCode == REQUESTC_CODE_SEARCH && data != null) {
             MapPropertyEntity entity = (MapPropertyEntity) data.getSerializableExtra(MapPropertyEntity.class.getSimpleName());
             if (entity != null) {
+                isBackToMap = false;
                 initSearchMarker(entity);
                 AMapUtil.setWithoutAnimateMapStatus(entity.getLatLng(), property_jump);
                 filterFloatLayout.updateRegions(filter.getDistricts());
