@@ -19,6 +19,7 @@ import com.quavanor.mobile.utils.CollectionUtils;
 import com.quavanor.mobile.utils.StringUtils;
 import com.quavanor.mobile.widget.BaseSearchWidget;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -200,11 +201,13 @@ public class SearchEstatesActivity extends BaseSmartRefreshActivity<ShopMapExpan
     public void onMapDatasLoad(int type, Object object) {
         try {
             if (type == TYPE_SEARCH_PROPERTY && object instanceof MapSearchPropertyResponse) {
-                // An empty page shows the no-results view even when it is a later page, not just
-                // the first.
+                // An empty first page shows the no-results view; an empty later page ends
+                // load-more and keeps the shown results.
                 if(CollectionUtils.isNotEmpty(((MapSearchPropertyResponse) object).pageData)){
 
                     initHouseData(((MapSearchPropertyResponse) object).pageData);
+                }else if (pageNo > 1) {
+                    initHouseData(new ArrayList<MapPropertyEntity>());
                 }else{
                     showEmptyView("搜索无结果，试试其它关键字吧~");
                 }
