@@ -22,6 +22,7 @@ import com.quavanor.mobile.utils.CollectionUtils;
 import com.quavanor.mobile.utils.StringUtils;
 import com.quavanor.mobile.widget.BaseSearchWidget;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -202,10 +203,11 @@ public class SearchPropertyActivity extends BaseRecyclerActivity<ShopMapPresente
             // Only type 5 results with the search response class are handled, and all other
             // callbacks are ignored.
             if (type == 5 && result instanceof MapSearchPropertyResponse) {
-                // Empty pageData shows the empty view, even on a later page after rows are already
-                // shown.
+                // Empty pageData shows the empty view on page 0; on a later page it ends load-more.
                 if (CollectionUtils.isNotEmpty(((MapSearchPropertyResponse)result).pageData)) {
                     initHouseData(((MapSearchPropertyResponse)result).pageData);
+                } else if (request.pageNo > 0) {
+                    initHouseData(new ArrayList<MapPropertyEntity>());
                 } else {
                     showEmptyView("搜索无结果，请尝试其他关键字搜索");
                 }
