@@ -457,6 +457,10 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
                     data.getSerializableExtra(StoreProjectResp::class.java.simpleName)
                 storeProjectResp as StoreProjectResp
                 clearMap()
+                mapDistrictsEntityMap?.clear()
+                mapSectionsEntityMap.clear()
+                mapPropertyEntityMap?.clear()
+                mapStoreEntityMap?.clear()
                 startLocated(storeProjectResp)
             }
         }
@@ -938,7 +942,13 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
         //开始定位
         LocateUtil.getInstance(this).setILocation(object : LocateUtil.ILocation {
             public override fun Located(isSuccess: Boolean, location: BDLocation) {
-                if (!isSuccess) return
+                if (!isSuccess) {
+                    if (locate.location != null) {
+                        initSearchMarker(locate)
+                        AMapUtil.setAnimateMapStatus(locate.location!!.mapLatLng, 19f)
+                    }
+                    return
+                }
                 mLocation = location
                 setuUserLocation()
                 //跳转Point
@@ -956,7 +966,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
                     setCurrentCityName(location)
                     setCitySelectFromUserSp(jumpLevel, false)
                 } else {
-                    AMapUtil.setAnimateMapStatus(locate.location!!.mapLatLng, jumpLevel)
+                    AMapUtil.setAnimateMapStatus(selectCity.mapLatLng, jumpLevel)
                 }
             }
 
