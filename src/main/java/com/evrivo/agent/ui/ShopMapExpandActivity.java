@@ -55,7 +55,6 @@ import com.evrivo.agent.widget.MapFilterFloatLayout;
 import com.quavanor.mobile.analytics.StatisticUtil;
 import com.quavanor.mobile.app.UserSpManager;
 import com.quavanor.mobile.base.BaseFrameActivity;
-import com.quavanor.mobile.cache.LRUHashMap;
 import com.quavanor.mobile.pop.SelectListPopupWindow;
 import com.quavanor.mobile.utils.AndroidUtils;
 import com.quavanor.mobile.utils.LogUtils;
@@ -207,12 +206,12 @@ public class ShopMapExpandActivity extends BaseFrameActivity<ShopMapExpandPresen
 
     /**
      * Markers already on the map, keyed by entity id as a string. They let redraws skip ids that
-     * are present; the caches are LRU-bounded by the sizes above.
+     * are present; the caches are sized by the constants above.
      */
-    private Map<String, Marker> mapDistrictsEntityMap = new LRUHashMap<>(8, 0.75f, MAX_DISTRICTS);
-    private Map<String, Marker> mapSectionsEntityMap = new LRUHashMap<>(8, 0.75f, MAX_DISTRICTS);
-    private Map<String, Marker> mapPropertyEntityMap = new LRUHashMap<>(8, 0.75f, MAX_CAPACITY);
-    private Map<String, Marker> mapStoreEntityMap = new LRUHashMap<>(8, 0.75f, MAX_CAPACITY);
+    private Map<String, Marker> mapDistrictsEntityMap = new HashMap<>(MAX_DISTRICTS, 0.75f);
+    private Map<String, Marker> mapSectionsEntityMap = new HashMap<>(MAX_DISTRICTS, 0.75f);
+    private Map<String, Marker> mapPropertyEntityMap = new HashMap<>(MAX_CAPACITY, 0.75f);
+    private Map<String, Marker> mapStoreEntityMap = new HashMap<>(MAX_CAPACITY, 0.75f);
 
     /**
      * Detail responses cached by id, so clicking the same marker again opens the dialog without a
@@ -438,7 +437,9 @@ public class ShopMapExpandActivity extends BaseFrameActivity<ShopMapExpandPresen
                         clearMap();
                         // Filters are reset so that the searched estate is not hidden by earlier
                         // filter choices.
-                        filterMap.clear();
+                        if (filterMap != null) {
+                            filterMap.clear();
+                        }
                         filterFloatLayout.updateRegions();
                         filterFloatLayout.resetFilter();
                         initSearchMarker(searchEntity);
@@ -1094,11 +1095,8 @@ public class ShopMapExpandActivity extends BaseFrameActivity<ShopMapExpandPresen
         if (searchMarker != null) {
             searchMarker.remove();
         }
-        // The selected-property bitmap is reused if present, so the search marker may show the
-        // name of an earlier selected property.
-        if (mPropertySelect == null) {
-            mPropertySelect = BitmapDescriptorFactory.fromView(getStoreOrProperty(true, mapPropertyEntity.type, mapPropertyEntity.estateName));
-        }
+        // The selected-property bitmap is generated for this property, so it shows its own name.
+        mPropertySelect = BitmapDescriptorFactory.fromView(getStoreOrProperty(true, mapPropertyEntity.type, mapPropertyEntity.estateName));
 
         overlayOptions = new MarkerOptions()
                 .position(mapPropertyEntity.getLatLng())
@@ -1402,24 +1400,24 @@ public class ShopMapExpandActivity extends BaseFrameActivity<ShopMapExpandPresen
             isMapLvChange = false;
             if (dataType == TYPE_CITY) {
                 if (mapPropertyEntityMap == null) {
-                    mapPropertyEntityMap = new LRUHashMap<>(8, 0.75f, MAX_CAPACITY);
+                    mapPropertyEntityMap = new HashMap<>(MAX_CAPACITY, 0.75f);
                 }
                 if (mapStoreEntityMap == null) {
-                    mapStoreEntityMap = new LRUHashMap<>(8, 0.75f, MAX_CAPACITY);
+                    mapStoreEntityMap = new HashMap<>(MAX_CAPACITY, 0.75f);
                 }
             }
         } else {
             isMapLvChange = true;
             switch (dataType) {
                 case TYPE_FILTER:
-                    mapSectionsEntityMap = new LRUHashMap<>(8, 0.75f, MAX_DISTRICTS);
+                    mapSectionsEntityMap = new HashMap<>(MAX_DISTRICTS, 0.75f);
                     break;
                 case TYPE_DATA:
-                    mapDistrictsEntityMap = new LRUHashMap<>(8, 0.75f, MAX_DISTRICTS);
+                    mapDistrictsEntityMap = new HashMap<>(MAX_DISTRICTS, 0.75f);
                     break;
                 case TYPE_CITY:
-                    mapPropertyEntityMap = new LRUHashMap<>(8, 0.75f, MAX_CAPACITY);
-                    mapStoreEntityMap = new LRUHashMap<>(8, 0.75f, MAX_CAPACITY);
+                    mapPropertyEntityMap = new HashMap<>(MAX_CAPACITY, 0.75f);
+                    mapStoreEntityMap = new HashMap<>(MAX_CAPACITY, 0.75f);
                     break;
             }
         }
