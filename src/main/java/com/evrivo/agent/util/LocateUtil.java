@@ -94,8 +94,8 @@ public class LocateUtil {
      * 开始定位
      */
     public void startLocate() {
-        // If the client is already running, the else branch builds a new client and listener and
-        // recurses; the old client is replaced without being stopped.
+        // If the client is already running, the else branch stops it, builds a new client and
+        // listener and recurses.
         if (locationClient != null && !locationClient.isStarted()) {
             if (listener == null)
                 listener = new MyLocationListenner();
@@ -104,6 +104,8 @@ public class LocateUtil {
             locationClient.requestLocation();
             Log.e("startlocate", "startlocate");
         } else {
+            if (locationClient != null)
+                stopLocate();
             initLoc(mContext);
             startLocate();
         }
