@@ -201,9 +201,9 @@ class ChooseLookMethodDialog : BaseBottomDialogFragment() {
                     override fun onNext(t: CustomerListOutOption?) {
                         if (this@ChooseLookMethodDialog.activity != null) {
                             if (t != null && notEmpty(t.pageData)) {
-                                // The tip dialog appears only for exactly one result. With two or
-                                // more, nothing is shown and the dialog is just dismissed.
-                                if (t.pageData.size == 1) {
+                                val host = this@ChooseLookMethodDialog.activity!!
+                                // The tip dialog appears for one or more results.
+                                if (t.pageData.size >= 1) {
                                     CommonDialogUtils.showTipDialog(this@ChooseLookMethodDialog.activity,
                                             this@ChooseLookMethodDialog.activity?.layoutInflater?.inflate(R.layout.dialog_guide_tip, null, false),
                                             "去确认",
@@ -212,9 +212,9 @@ class ChooseLookMethodDialog : BaseBottomDialogFragment() {
                                                 if (t.pageData.size == 1) {
                                                     val item = t.pageData[0] as CustomerListOutput
                                                     val dynamicId = item.customerDynamic?.dynamicId ?: 0L
-                                                    GuideConfirmDetailActivity.toHere(activity!!, dynamicId, 6)
+                                                    GuideConfirmDetailActivity.toHere(host, dynamicId, 6)
                                                 } else if (t.pageData.size > 1) {
-                                                    CredencesCustomerListActivity.toHere(activity!!, t.pageData)
+                                                    CredencesCustomerListActivity.toHere(host, t.pageData)
                                                 }
                                             })
                                 }
