@@ -55,6 +55,10 @@ class ReferralConfirmDialog : BaseBottomDialogFragment() {
     }
 
     override fun initDialogViews(view: View?) {
+        if (builder == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         setSubmitTextShow(View.VISIBLE)
         var title = ""
         var tip = ""
@@ -119,9 +123,9 @@ class ReferralConfirmDialog : BaseBottomDialogFragment() {
             requireView().findViewById<TextView>(R.id.tvReferralInValid).setOnClickListener {
             }
             requireView().findViewById<EditText>(R.id.etFeedback).setText(if (builder!!.getStatusSelect()!!) {
-                UserSpManager.getInstance(context).spfGuideValidText
+                if (builder!!.getType() == 1) UserSpManager.getInstance(context).spfGuideValidText else UserSpManager.getInstance(context).spfReferralValidText
             } else {
-                UserSpManager.getInstance(context).spfGuideInvalidText
+                if (builder!!.getType() == 1) UserSpManager.getInstance(context).spfGuideInvalidText else UserSpManager.getInstance(context).spfReferralInvalidText
             })
         }
 
