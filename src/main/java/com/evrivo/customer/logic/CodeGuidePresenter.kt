@@ -64,6 +64,7 @@ class CodeGuidePresenter  : ICodeGuideContract.Presenter() {
                 // empty state.
                 if (result?.guideList.notEmpty()) {
                     mView.showCustomerList(result?.guideList, pageNo == 0)
+                    pageNo++
                 } else {
                     if (pageNo == 0) {
                         mView.showEmpty()
