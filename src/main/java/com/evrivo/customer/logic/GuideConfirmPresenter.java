@@ -120,9 +120,9 @@ public class GuideConfirmPresenter extends IGuideConfirmDetailContract.Presenter
         addNewFlowable(mModel.handleGuide(customerStatusInput), new IRequestResult<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
-                // Only a result of exactly 1 counts as success; a null Integer would throw here on
-                // unboxing.
-                if (integer == 1) {
+                // Only a result of exactly 1 counts as success; a null Integer counts as a
+                // failure.
+                if (integer != null && integer == 1) {
                     if (type == 1) {
                         mView.showToast("确认带看成功");
                     } else {
