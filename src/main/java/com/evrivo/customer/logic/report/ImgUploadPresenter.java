@@ -106,18 +106,22 @@ public class ImgUploadPresenter extends IImgUploadContract.Presenter {
      * 上传图片
      */
     public void uploadImg(ImagePickerLayout chioseImg, List<ImageMedia> imgPaths) {
-        // Unlike pubRequest, this method and its callbacks do not check mView for null.
-        mView.showProgressMsg("上传图片");
+        // Like pubRequest, this method and its callbacks check mView for null.
+        if (mView != null) {
+            mView.showProgressMsg("上传图片");
+        }
         // 10001 is passed to imgUpload as is.
         super.imgUpload(imgPaths, 10001, new BasePresenter.ImageUploadCallBack() {
             @Override
             public void uploadSucceed(List<String> listPath) {
+                if (mView == null) return;
                 mView.closeProgressMsg();
                 ((IImgUploadContract.View) mView).uploadImgSucceed(chioseImg,listPath);
             }
 
             @Override
             public void uploadPartSucceed(List<String> listPath) {
+                if (mView == null) return;
                 mView.closeProgressMsg();
                 ((IImgUploadContract.View) mView).uploadImgFailed(chioseImg,listPath);
                 mView.showToast("上传图片失败,请重试");
@@ -126,6 +130,7 @@ public class ImgUploadPresenter extends IImgUploadContract.Presenter {
             @Override
             public void uploadFailed(String msg) {
                 // On full failure the view receives no image callback, only a toast.
+                if (mView == null) return;
                 mView.closeProgressMsg();
                 mView.showToast("上传图片失败");
             }
