@@ -170,6 +170,9 @@ class AllCustomerListActivity : BaseSmartRefreshActivity<SearchCustomerPresenter
                         // branch keys, so they are put back here; branch is only restored when a
                         // house is set.
                         selectMap = map
+                        if (!agentMobile.isNullOrEmpty()){
+                            selectMap.put("agentMobile", agentMobile)
+                        }
                         if (mHouse.houseId > 0){
                             selectMap.put("houseId", mHouse.houseId.toString())
                             if (mBranch!!.orgId > 0){
