@@ -136,12 +136,12 @@ abstract class CustomerBaseActivity : BaseTabActivity() {
         } else if (endTime > 0) {
             findViewById<LinearLayout>(R.id.reportGuideTop).visibility = View.GONE
             findViewById<TextView>(R.id.tvitleSecondary).visibility = View.VISIBLE
-            // The label starts from endTime. startTime is appended only when it is later and falls
-            // on a different date. For example, end 1 Mar and start 5 Mar give "1 Mar — 5 Mar",
+            // The label starts from startTime. endTime is appended only when it is later and falls
+            // on a different date. For example, start 1 Mar and end 5 Mar give "1 Mar — 5 Mar",
             // while the same day gives one date.
-            var startTimeStr = endTime.toDateString()
-            if (startTime > endTime) {
-                val endTimeStr = startTime.toDateString()
+            var startTimeStr = startTime.toDateString()
+            if (endTime > startTime) {
+                val endTimeStr = endTime.toDateString()
                 if (startTimeStr != endTimeStr) {
                     startTimeStr += " — $endTimeStr"
                 }
