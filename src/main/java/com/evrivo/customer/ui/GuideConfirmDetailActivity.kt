@@ -167,7 +167,7 @@ class GuideConfirmDetailActivity : BaseFrameActivity<GuideConfirmPresenter, Cust
         //隐号，显示号码处理
         tvCustPhone.text = if (output.customer != null) output.customer!!.getHidePhone() else null
         tvCustPhone.setOnLongClickListener {
-            CommonDialogUtils.showCopyDialog(getActivity() as Activity?, output.customer.custMobile)
+            CommonDialogUtils.showCopyDialog(getActivity() as Activity?, output.customer?.custMobile)
         }
         //1 隐号，0 全号
         tvCustPhone.isEnabled = output.customer == null || output.customer.hideMobileFlag != 1
