@@ -88,10 +88,15 @@ class ScanQRActivity : BaseFrameActivity<ReportPresenter, ReportModel>(), QRCode
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // A null result means the picker was cancelled, so fromAlbum is cleared and the next
-        // onStart restarts the camera.
+        // A null result means the picker was cancelled, so fromAlbum is cleared and the camera,
+        // skipped by the onStart that already ran, is restarted here.
         if (data == null) {
             fromAlbum = false
+            try {
+                scanQRView?.startSpotAndShowRect() // 显示扫描框，并开始识别
+            } catch (e: Exception) {
+
+            }
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
