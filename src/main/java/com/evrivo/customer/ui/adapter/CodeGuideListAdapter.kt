@@ -47,7 +47,7 @@ class CodeGuideListAdapter(data: List<CustomerListOutput>) : BaseQuickAdapter<Cu
                 CommonDialogUtils.showCopyDialog(itemView.context as Activity, item?.customerDynamic?.getAgentPhone())
             }
             tvCustPhone.setOnLongClickListener {
-                CommonDialogUtils.showCopyDialog(itemView.context as Activity, item?.customerDynamic?.getAgentPhone())
+                CommonDialogUtils.showCopyDialog(itemView.context as Activity, item?.customer?.custMobile)
             }
             tvAgentPhone.setOnClickListener {
                 AndroidUtils.call(itemView.context as Activity, item?.customerDynamic?.getAgentPhone())
