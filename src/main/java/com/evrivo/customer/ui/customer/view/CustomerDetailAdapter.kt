@@ -63,8 +63,8 @@ class CustomerDetailAdapter(activity: Activity, mData: List<ProcesseInfo>) : Bas
         }
         //跟进记录：第一条展开全部，其余只显示第一条
         var eventAdapter: CustomerEventAdapter? = null
-        // With null or empty events the follow list keeps whatever a recycled holder last set,
-        // since nothing here resets it.
+        // With null or empty events the follow list and its toggle are cleared, so a recycled
+        // holder shows nothing from its previous item.
         if (item.events != null && item.events.size > 0) {
             // Only the item at adapter position 1 starts with every event expanded; all others
             // start showing just the first event. Position 1 (not 0) suggests a header occupies
@@ -101,6 +101,10 @@ class CustomerDetailAdapter(activity: Activity, mData: List<ProcesseInfo>) : Bas
                     itemView.findViewById<TextView>(R.id.tvMoreRecord).text = "展开"
                 }
             }
+        } else {
+            itemView.findViewById<RecyclerView>(R.id.foolowList).adapter = null
+            itemView.findViewById<TextView>(R.id.tvMoreRecord).isVisible(false)
+            itemView.findViewById<TextView>(R.id.tvMoreRecord).setOnClickListener(null)
         }
         //重复保护
         //当反馈经纪人时间小于等于0，而报备开发商时间大于0，则为 报备开发商；
