@@ -354,7 +354,7 @@ class AddGuideActivity : BaseFrameActivity<ImgUploadPresenter, ReportModel>(), I
     override fun onSuccess(requestCode: Int, msg: String?, result: Any?) {
         // 1021: agent lookup by phone; anything else: guide submitted
         if (requestCode == 1021) {
-            val agents = result as List<Agent>
+            val agents = (result as List<Agent>?) ?: ArrayList<Agent>()
             // An empty result still goes to initAgentView, which hides the agent rows and resets
             // agentId.
             if (agents == null || agents.isEmpty()) {
