@@ -140,7 +140,7 @@ class GuideDetailActivity : BaseFrameActivity<ReportPresenter, ReportModel>(), I
         feedBackAgent.setOnClickListener { v ->
             ARouter.getInstance()
                     .build("/customer/page/agent_feedback")
-                    .withString("houseName", guideInfo!!.estate!!.estateName)
+                    .withString("houseName", guideInfo!!.estate?.estateName)
                     .withSerializable("customer", guideInfo!!.customer as Serializable?)
                     .withSerializable("agent", guideInfo!!.agent as Serializable?)
                     .withLong("clueId", guideInfo!!.clueId)
@@ -296,7 +296,7 @@ class GuideDetailActivity : BaseFrameActivity<ReportPresenter, ReportModel>(), I
                 // missing, or the number is hidden, empty or masked with "*"; only a full, visible
                 // number gets the clickable resend link.
                 if (guideInfo!!.isHasVerifySmsCode || guideInfo!!.customer == null || guideInfo!!.customer!!.isHideNum
-                        || guideInfo!!.customer!!.customerMobile!!.length <= 0 || guideInfo!!.customer!!.customerMobile!!.indexOf("*") >= 0) {
+                        || StringUtils.isNull(guideInfo!!.customer!!.customerMobile) || guideInfo!!.customer!!.customerMobile!!.indexOf("*") >= 0) {
                     msgValue.text = "系统发短信给客户，客户到案场出示给案场接待，经纪人也可手动发送给客户"
                 } else {
                     val content = "系统发短信给客户，客户到案场出示给案场接待，经纪人也可手动发送给客户  客户收不到预约码?"
@@ -525,10 +525,10 @@ class GuideDetailActivity : BaseFrameActivity<ReportPresenter, ReportModel>(), I
 
     override fun onSuccess(requestCode: Int, msg: String?, result: Any?) {
         // 1016 is the detail query; the deal text is requested only after the detail arrives
-        // because it needs the project id from the estate, and this throws if estate is null.
+        // because it needs the project id from the estate, and it is skipped if estate is null.
         if (requestCode == 1016) {
             guideInfo = result as GuideDetailInfo
-            mPresenter.getGuideDealText(guideInfo!!.estate!!.projectId)
+            guideInfo!!.estate?.let { mPresenter.getGuideDealText(it.projectId) }
             initPageValue()
         } else if (requestCode == 1013 || requestCode == 1023) {
             EventBus.getDefault().post(ReportRefreshEvent(true))
