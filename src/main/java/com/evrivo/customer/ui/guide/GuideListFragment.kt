@@ -511,9 +511,12 @@ class GuideListFragment : BaseSmartFragment<ReportPresenter, ReportModel>(), IRe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun imReconnectEvent(event: IMReconnectEvent) {
-        // This uses the ids saved when IM was not logged in. If no such click happened, both ids
-        // are still 0.
+        // This uses the ids saved when IM was not logged in. If no such click is pending, both ids
+        // are 0 and no chat is started.
+        if (mIMAgentId == 0L && mIMProjectId == 0L) return
         mPresenter.startGroupChat(mIMAgentId, mIMProjectId)
+        mIMAgentId = 0
+        mIMProjectId = 0
     }
 
 
