@@ -79,6 +79,7 @@ class GuideSelfVoucherActivity : BaseFrameActivity<ImgUploadPresenter, ReportMod
                 // Deleting the previewed QR image clears the decoded code; this assumes the query
                 // has already set referralInfo.
                 referralInfo!!.qrCode = ""
+                referralInfo!!.qrCodeUrl = ""
             }
         });
         // The query runs on every open; initReferralInfo depends on its result to set which
