@@ -234,11 +234,11 @@ class  ReportManageActivity : BaseSmartRefreshActivity<ReportPresenter, ReportMo
         if (requestCode == 1004) {
             toShowToast("批量标记处理成功")
             val removeList = ArrayList<ReportInfo>()
-            // Removes every row whose id is in referralIds, the set from the last check, even if
-            // the single-row path was used. Other screens are told to refresh. The screen closes
+            // Removes every row whose id is in mIds, the set that was just handled. Other screens
+            // are told to refresh. The screen closes
             // when no rows are left.
             mData.forEach { report ->
-                referralIds.forEach {
+                mIds.forEach {
                     if (it == report.referralId) {
                         removeList.add(report)
                     }
