@@ -341,6 +341,9 @@ class ReporthandledListFragment : BaseSmartFragment<ReportPresenter, ReportModel
     override fun onFail(requestCode: Int, rspCode: Int, rspMsg: String?) {
          // Errors replace the page only when nothing is listed. Otherwise the rows already shown
          // stay visible.
+         if (requestCode == 1000 && PAGE_NO > 1) {
+             PAGE_NO--
+         }
          if (mData.isEmpty()) {
              onFail(rspCode, rspMsg)
          }
@@ -441,9 +444,13 @@ class ReporthandledListFragment : BaseSmartFragment<ReportPresenter, ReportModel
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun imReconnectEvent(event: IMReconnectEvent) {
-        // This uses the ids stored by the last IM click. They stay 0 if no click happened before
-        // the reconnect.
+        // This uses the ids stored by the last IM click, once. With no pending click it does nothing.
+        if (mIMAgentId == 0L && mIMProjectId == 0L) {
+            return
+        }
         mPresenter.startGroupChat( mIMAgentId,mIMProjectId)
+        mIMAgentId = 0
+        mIMProjectId = 0
     }
 
     fun   isCurPosition():Boolean{
