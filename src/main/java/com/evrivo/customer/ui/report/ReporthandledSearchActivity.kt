@@ -342,8 +342,12 @@ class ReporthandledSearchActivity : BaseSearchCustomerActivity<ReportPresenter, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun imReconnectEvent(event: IMReconnectEvent) {
         // This uses the agent and project saved when the chat was requested while IM was offline.
-        // Both stay 0 if no such request was made.
-        mPresenter.startGroupChat(mIMAgentId, mIMProjectId)
+        // Both are 0 if no such request is pending, and they are cleared once used.
+        if (mIMAgentId != 0L || mIMProjectId != 0L) {
+            mPresenter.startGroupChat(mIMAgentId, mIMProjectId)
+            mIMAgentId = 0
+            mIMProjectId = 0
+        }
 
     }
 
