@@ -281,7 +281,7 @@ class ReportHandleAdapter(
                 selfHelpGuideProof.setOnClickListener {
                     ARouter.getInstance().build("/customer/page/guide_self_voucher")
                             .withLong("referralId", item.referralId)
-                            .withString("houseName", item.estate!!.estateName)
+                            .withString("houseName", item.estate?.estateName ?: "")
                             .withSerializable("customer", item.customer)
                             .withSerializable("agent", item.agent)
                             .withBoolean("isQuery", item.isHasSelfHelpGuideProof)
@@ -458,7 +458,7 @@ class ReportHandleAdapter(
                     tv.setTextColor(Color.parseColor(referralTag.color))
                 }
                 tv.textSize = 11f
-                val item = mContext.resources.getDrawable(R.drawable.rect_stroke_1890ff_r2_solid_white)
+                val item = mContext.resources.getDrawable(R.drawable.rect_stroke_1890ff_r2_solid_white).mutate()
                 (item as GradientDrawable).apply {
                     if (isSolid) {
                         this.setColor(Color.parseColor("#1890FF"))
