@@ -129,7 +129,7 @@ class ConfirmTravelActivity : BaseFrameActivity<ConfirmTravelPresenter, SojournM
                     findViewById<NameValueLayout>(R.id.nvChooseTime).setTag(date)
                     findViewById<NameValueLayout>(R.id.nvChooseTime).setValue(DateUtils.getTimeMinute(date))
                 }
-            }).setType(Type.YEAR_MONTH_DAY_HOUR_MIN).setTitleText("选择预计到达时间").setRange(2018, Calendar.getInstance().get(Calendar.YEAR)).setContentSize(15).build().show()
+            }).setType(Type.YEAR_MONTH_DAY_HOUR_MIN).setTitleText("选择预计到达时间").setRange(2018, Calendar.getInstance().get(Calendar.YEAR) + 1).setContentSize(15).build().show()
         }
         findViewById<TextView>(R.id.btnCancel).setOnClickListener { finish() }
         findViewById<TextView>(R.id.btnSubmit).setOnClickListener { confirmTravel() }
