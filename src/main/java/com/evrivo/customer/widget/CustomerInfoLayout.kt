@@ -41,7 +41,7 @@ class CustomerInfoLayout : LinearLayout {
         tvCustPhone.setText(customer?.displayCustomerMobile)
 
         // Dialing is only offered for an unmasked number
-        if (customer!!.isCanDial && !customer.isHideNum && !StringUtils.isNull(customer.customerMobile) && customer.customerMobile!!.indexOf("*") < 0) {
+        if (customer != null && customer.isCanDial && !customer.isHideNum && !StringUtils.isNull(customer.customerMobile) && customer.customerMobile!!.indexOf("*") < 0) {
             tvCustPhone.isEnabled = true
             tvCustPhone.setOnClickListener {
                 CommonDialogUtils.showConfirmToCallDialog(context as FragmentActivity, customer?.customerMobile, false)
@@ -51,19 +51,19 @@ class CustomerInfoLayout : LinearLayout {
         }
 
         // The toggle appears only when the full number may be read and the number is not hidden.
-        tvPhoneType.isVisible(customer.isCanReadFullNumber && !customer.isHideNum)
+        tvPhoneType.isVisible(customer != null && customer.isCanReadFullNumber && !customer.isHideNum)
         // Toggles between the masked and the full number
         tvPhoneType.setOnClickListener {
             // Both events are logged on every tap, in either direction, and carry the full mobile
             // number.
-            StatisticsModel().clickFullMobile(customer.customerMobile, null)
-            StatisticUtil.eventFromUriToJson(context, String.format("xf_customer_detail_totalNo?custMobile=%s", customer.customerMobile ?: ""))
+            StatisticsModel().clickFullMobile(customer?.customerMobile, null)
+            StatisticUtil.eventFromUriToJson(context, String.format("xf_customer_detail_totalNo?custMobile=%s", customer?.customerMobile ?: ""))
             // The selected state means the full number is on screen, so a tap goes back to the
             // display form.
             if (tvPhoneType.isSelected) {
-                tvCustPhone.text = customer.displayCustomerMobile
+                tvCustPhone.text = customer?.displayCustomerMobile
             } else {
-                tvCustPhone.text = customer.customerMobile
+                tvCustPhone.text = customer?.customerMobile
             }
             tvPhoneType.isSelected = !tvPhoneType.isSelected
         }
