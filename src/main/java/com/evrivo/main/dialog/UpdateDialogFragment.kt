@@ -20,10 +20,17 @@ import org.greenrobot.eventbus.ThreadMode
 
 class UpdateDialogFragment : DialogFragment() {
     /**
-     * Set by Builder.create(); the code below dereferences it with !!, so the fragment must come
-     * from the Builder, not be constructed directly.
+     * Set by Builder.create(); it is null after the system recreates the fragment, so the code
+     * below must not assume it is present.
      */
     internal var b: Builder? = null
+
+    private var isForce: Boolean = false
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isForce", isForce)
+    }
 
 
     init {
@@ -48,20 +55,16 @@ class UpdateDialogFragment : DialogFragment() {
             requireView().tv_version.text = "发现新版本  ${Builder.mUpdateResponse!!.version ?: ""}"
         }
 
-        // A missing Builder makes b!! throw here; the catch leaves the dialog showing with its
-        // buttons unwired.
+        // The force flag comes from the Builder, or from the saved state after recreation.
+        isForce = b?.isForce ?: savedInstanceState?.getBoolean("isForce") ?: false
         try {
-            if (b!!.isForce) {
+            if (isForce) {
                 requireView().iv_delete.visibility = View.GONE
             }
 
             requireView().iv_delete.setOnClickListener {
-                // dismiss() also runs onDismiss, which calls the listener again, so a close tap
-                // notifies the listener twice.
+                // dismiss() runs onDismiss, which notifies the listener.
                 dismiss()
-                if (b!!.mOnDismissListener != null) {
-                    b!!.mOnDismissListener!!.onDismissListener()
-                }
             }
 
             requireView().iv_upgrade.setOnClickListener { daAppUpdate() }
@@ -72,7 +75,7 @@ class UpdateDialogFragment : DialogFragment() {
 
             if (dialog != null) {
                 // a forced update swallows the back key
-                dialog!!.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event -> keyCode == KeyEvent.KEYCODE_BACK && b!!.isForce })
+                dialog!!.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event -> keyCode == KeyEvent.KEYCODE_BACK && isForce })
             }
         } catch (e: Exception) {
             e.printStackTrace()
