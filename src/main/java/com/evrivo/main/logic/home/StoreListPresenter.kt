@@ -15,6 +15,7 @@ class StoreListPresenter : IStoreListContract.Presenter() {
     }
 
     public override fun getStoreList(input: StoreInput, isNew: Boolean) {
+        val prevPageNo = input.pageNo
         input.pageNo = if (isNew) 1 else input.pageNo + 1
         input.pageSize = SIZE
         addNewFlowable(mModel.getStoreList(input), object : IRequestResult<List<AgentStoreSummaryOutput>> {
@@ -30,6 +31,7 @@ class StoreListPresenter : IStoreListContract.Presenter() {
             }
 
             override fun onFail(rspCode: Int, rspMsg: String?) {
+                if (!isNew) input.pageNo = prevPageNo
                 mView.onFail(rspCode, rspMsg)
             }
 
