@@ -455,14 +455,14 @@ class BranchManagerHomeFragment : BaseFrameFragment<BMHomePresenter, HomeModel>(
 
     /**
      * Fades the toolbar masks in mMaskColor as the list scrolls. The alpha is taken directly from
-     * the scroll offset in pixels. For example, an offset of 50 gives flToolMask alpha 50 and the
-     * expanded mask alpha 100. The collapsed mask uses (200 - offset) * 2, floored at 0.
+     * the scroll offset in pixels, capped at 255. For example, an offset of 50 gives flToolMask
+     * alpha 50 and the expanded mask alpha 100. The collapsed mask uses (200 - offset) * 2, floored at 0.
      */
     private fun onOffsetChanged(total: Int, verticalOffset: Int) {
         val absOffset = Math.abs(verticalOffset)
         val absOffset1 = if (200 - absOffset < 0) 0 else 200 - absOffset
-        val color2 = Color.argb(absOffset, Color.red(mMaskColor), Color.green(mMaskColor), Color.blue(mMaskColor))
-        val color3 = Color.argb(absOffset * 2, Color.red(mMaskColor), Color.green(mMaskColor), Color.blue(mMaskColor))
+        val color2 = Color.argb(Math.min(absOffset, 255), Color.red(mMaskColor), Color.green(mMaskColor), Color.blue(mMaskColor))
+        val color3 = Color.argb(Math.min(absOffset * 2, 255), Color.red(mMaskColor), Color.green(mMaskColor), Color.blue(mMaskColor))
         val color4 = Color.argb(absOffset1 * 2, Color.red(mMaskColor), Color.green(mMaskColor), Color.blue(mMaskColor))
         // total is 95dp in pixels. The expanded toolbar stays visible until the offset passes a
         // third of that, about 32dp. After that the collapsed toolbar replaces it.
