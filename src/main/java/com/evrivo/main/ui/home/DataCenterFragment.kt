@@ -78,11 +78,11 @@ class DataCenterFragment : BaseTitleBarFragment<BasePresenter<*, *>, BaseModel>(
                             // branch check and skip the request.
                             ConfigData.getInstance().setPermissionOrgModel(BRANCH_PERMISSION_KEY.getKey(), orgModelList)
                             // The callback can arrive after the view is gone, in which case
-                            // requireView throws; the ?.let only guards a missing child view.
-                            requireView().findViewById<TextView>(R.id.tvOperationBranchNum)?.let {
+                            // the update is skipped; the ?.let also guards a missing child view.
+                            this@DataCenterFragment.view?.findViewById<TextView>(R.id.tvOperationBranchNum)?.let {
                                 it.setText("共" + output.pageData!!.size + "个分公司")
                             }
-                            requireView().findViewById<View>(R.id.llOperationData)?.let {
+                            this@DataCenterFragment.view?.findViewById<View>(R.id.llOperationData)?.let {
                                 it.isVisible(true)
                             }
                         }
