@@ -714,9 +714,10 @@ class DepartmentDataHomeFragment :
         // 150 ms, the tapped tab is set as selected, so the user's choice is what remains shown.
         Handler().postDelayed(
             {
-                (requireView().findViewById<RecyclerView>(R.id.rvStickTitle).adapter as? CardDataTitleAdapter)?.selectPos =
+                val root = view ?: return@postDelayed
+                (root.findViewById<RecyclerView>(R.id.rvStickTitle).adapter as? CardDataTitleAdapter)?.selectPos =
                     pos
-                requireView().findViewById<RecyclerView>(R.id.rvStickTitle).adapter?.notifyDataSetChanged()
+                root.findViewById<RecyclerView>(R.id.rvStickTitle).adapter?.notifyDataSetChanged()
             },
             150
         )
