@@ -235,7 +235,7 @@ class FilterProjectListFragment : BaseSmartFragment<ProjectListPresenter, Projec
                         // row's values. For example, with estate 12 and project 34,
                         // ".../:estateId/:projectId" becomes ".../12/34".
                         if (url.contains(":estateId")) {
-                            url = url.replace(":estateId", projectListEntity!!.estateInfo!!.estateId.toString())
+                            url = url.replace(":estateId", projectListEntity?.estateInfo?.estateId?.toString().orEmpty())
                         }
                         if (url.contains(":projectId")) {
                             url = url.replace(":projectId", projectListEntity?.projectId?.toString().orEmpty())
