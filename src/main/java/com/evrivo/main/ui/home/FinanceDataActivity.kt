@@ -140,7 +140,7 @@ class FinanceDataActivity:BaseTabActivity(), OnScrollStateListener {
     private fun onRefresh() {
         adapter.let { itemAdapter ->
 
-            (0..itemAdapter.count)
+            (0 until itemAdapter.count)
                     .map { index -> itemAdapter.getItem(index) }
                     .mapNotNull { item ->
                         when (item) {
