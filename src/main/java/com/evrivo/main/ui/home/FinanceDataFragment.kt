@@ -72,8 +72,9 @@ class FinanceDataFragment : BaseFrameFragment<ReceiveDataPresenter, OperationDat
             // 5. 添加进去并指定 tag
             transaction.add(R.id.data_container, targetFragment!!, tag)
         } else {
-            // 6. 找到了! 直接隐藏当前，显示目标
-            currentFragment?.let { transaction.hide(it).show(targetFragment!!) }
+            // 6. 找到了! 隐藏容器中其余的，显示目标
+            fragmentManager.fragments.forEach { if (it !== targetFragment && it.id == R.id.data_container) transaction.hide(it) }
+            transaction.show(targetFragment!!)
         }
         // Records the shown fragment so the next switch can hide it.
         currentFragment = targetFragment
