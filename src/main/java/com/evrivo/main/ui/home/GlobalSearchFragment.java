@@ -58,7 +58,7 @@ public class GlobalSearchFragment extends BaseSmartFragment<SearchPresenter, Sea
         if(TextUtils.isEmpty(mSearchKey)){
             onRefreshComplete();
         }else{
-            // Only incremented when a request is sent; a failed page is not rolled back.
+            // Only incremented when a request is sent; a failed page is rolled back in onFail.
             mPageNo++;
             mPresenter.globalSearch(mSearchKeyType, mSearchResultType, mSearchKey, mPageNo, PAGE_SIZE);
         }
@@ -142,6 +142,9 @@ public class GlobalSearchFragment extends BaseSmartFragment<SearchPresenter, Sea
 
     @Override
     public void onFail(int what, int fail, String message) {
+        if(what == 100 && mPageNo > 1){
+            mPageNo--;
+        }
         showToast(message);
     }
 
