@@ -278,7 +278,7 @@ class HouseChannelDataFragment : BaseFrameFragment<HouseChannelPresenter, HouseD
             Handler().postDelayed(object : Runnable {
                 override fun run() {
                     val globalRectLL = Rect()
-                    if (requireView().findViewById<NestedScrollView>(R.id.scrollView) != null) {
+                    if (view?.findViewById<NestedScrollView>(R.id.scrollView) != null) {
                         requireView().findViewById<NestedScrollView>(R.id.scrollView).getHitRect(globalRectLL)
                         val rect = Rect()
                         requireView().findViewById<BottomLineLayout>(R.id.bottomView).getHitRect(rect)
@@ -304,6 +304,7 @@ class HouseChannelDataFragment : BaseFrameFragment<HouseChannelPresenter, HouseD
         if (isVisibleToUser) {
             Handler().postDelayed(object : Runnable {
                 override fun run() {
+                    if (view == null) return
                     val globalRectLL = Rect()
                     requireView().findViewById<NestedScrollView>(R.id.scrollView).getHitRect(globalRectLL)
                     val rect = Rect()
