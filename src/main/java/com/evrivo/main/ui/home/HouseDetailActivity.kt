@@ -147,7 +147,7 @@ class HouseDetailActivity: BaseTabActivity(){
 
     private fun initPage(){
         refreshTab()
-        (0..adapter.count).forEach {
+        (0 until adapter.count).forEach {
             if (adapter.getItem(it) is OnProjectChangeListener && tabEnableArray[it]){
                 (adapter.getItem(it) as OnProjectChangeListener).initConfig(branch, mHouse, dateType, dateIndex)
             }
@@ -164,7 +164,7 @@ class HouseDetailActivity: BaseTabActivity(){
     // initConfig.
     private fun updatePage(){
         refreshTab()
-        (0..adapter.count).forEach {
+        (0 until adapter.count).forEach {
             if (adapter.getItem(it) is OnProjectChangeListener && tabEnableArray[it]){
                 (adapter.getItem(it) as OnProjectChangeListener).onChange(branch, mHouse)
             }
