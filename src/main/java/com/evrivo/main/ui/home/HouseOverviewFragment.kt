@@ -179,7 +179,7 @@ class HouseOverviewFragment : BaseSmartFragment<HouseOverviewPresenter, HouseDat
         }
 
         // Fewer than 4 items (header included) ends load-more.
-        mBaseQuickAdapter.loadMoreEnd(mBaseQuickAdapter.itemCount < 4)
+        if (mBaseQuickAdapter.itemCount < 4) mBaseQuickAdapter.loadMoreEnd(true) else mBaseQuickAdapter.loadMoreComplete()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
