@@ -311,7 +311,7 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
 
             //判断标题是哪一个
             if (mOrgType == 5) {
-                // Only tops2 drives the highlight here; its four entries line up with the four
+                // Only tops drives the highlight here; its three entries line up with the three
                 // sticky tabs.
                 val tops = arrayOf(
                         llOperate.top - scrollY,
@@ -319,18 +319,11 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
                         llFund.top - scrollY - activity!!.dip2px(30.0f)
                 )
 
-                val tops2 = arrayOf(
-                        llOrgTuoPan.top - scrollY,
-                        llOrgOperate.top - scrollY,
-                        llOrgMerchant.top - scrollY,
-                        llOrgFund.top - scrollY - activity!!.dip2px(30.0f)
-                )
-
                 var stick = -1
                 // Scans from the last section upward, so the deepest section whose top is within
                 // 80dp of the viewport top wins; stays -1 while none has reached it.
-                for (i in tops2.size - 1 downTo 0) {
-                    if (tops2[i] < activity!!.dip2px(80.0f)) {
+                for (i in tops.size - 1 downTo 0) {
+                    if (tops[i] < activity!!.dip2px(80.0f)) {
                         stick = i
                         break
                     }
@@ -577,6 +570,7 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
     }
 
     private var lastSelectTimeDimension: Long = 0
+    private var trendTitleClickListener: OnItemClickListener? = null
 
     private var optionPeopleId: Long? = null
     private var optionPeopleName: String? = null
@@ -597,10 +591,10 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
             // title.
             sortList[0].selected = 1
             view!!.findViewById<RecyclerView>(R.id.rvOrgTrendTitle).adapter = TrendTitleAdapter(sortList)
-            // A new touch listener is added on every call and earlier ones are never removed, so
-            // after several refreshes one tap runs the handler once per call, each with its own
-            // sortList and card.
-            view!!.findViewById<RecyclerView>(R.id.rvOrgTrendTitle).addOnItemTouchListener(object : OnItemClickListener() {
+            // The previous touch listener is removed before a new one is added, so one tap runs
+            // the handler once, with the latest sortList and card.
+            trendTitleClickListener?.let { view!!.findViewById<RecyclerView>(R.id.rvOrgTrendTitle).removeOnItemTouchListener(it) }
+            trendTitleClickListener = object : OnItemClickListener() {
                 override fun onSimpleItemClick(
                     adapter: BaseQuickAdapter<*, *>?,
                     view: View?,
@@ -623,7 +617,8 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
                         .isVisible(trendMetricCard.trendList[position].unit.notEmpty())
                 }
 
-            })
+            }
+            view!!.findViewById<RecyclerView>(R.id.rvOrgTrendTitle).addOnItemTouchListener(trendTitleClickListener!!)
             view!!.findViewById<TextView>(R.id.tvOrgTrendUnit).text = "单位：${trendMetricCard.trendList[0].unit ?: ""}"
             view!!.findViewById<TextView>(R.id.tvOrgTrendUnit).isVisible(trendMetricCard.trendList[0].unit.notEmpty())
             this@OrgDataHomeFragment.updateTrend( trendMetricCard.trendList[0].trendList ?: emptyList())
@@ -1280,14 +1275,18 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
     }
 
     private fun moveToPosition(pos: Int) {
-        // pos indexes this fixed list of four sections, so it must be 0..3 or the array access
-        // throws.
-        val target = arrayOf<LinearLayout>(
+        // pos indexes the visible sections (three for type 5, four otherwise), so it must be in
+        // range or the array access throws.
+        val target = (if (mOrgType == 5) arrayOf<LinearLayout>(
+            view!!.findViewById<LinearLayout>(R.id.llOperate),
+            view!!.findViewById<LinearLayout>(R.id.llMerchant),
+            view!!.findViewById<LinearLayout>(R.id.llFund)
+        ) else arrayOf<LinearLayout>(
             view!!.findViewById<LinearLayout>(R.id.llOrgTuoPan),
             view!!.findViewById<LinearLayout>(R.id.llOrgOperate),
             view!!.findViewById<LinearLayout>(R.id.llOrgMerchant),
             view!!.findViewById<LinearLayout>(R.id.llOrgFund)
-        )[pos]
+        ))[pos]
 
         // Scrolls 58dp above the section top, leaving room for the stuck title row.
         view!!.findViewById<NestedScrollView>(R.id.scrollView).scrollTo(0, target.top - activity!!.dip2px(58f))
