@@ -537,7 +537,7 @@ class ProjectManagerHomeFragment : BaseFrameFragment<PMHomePresenter, HomeModel>
                         // nothing.
                         if (!sopProjectUrl.isNullOrEmpty()) {
                             var realUrl: String =
-                                if (sopProjectUrl.contains(":estateId")) sopProjectUrl.replace(":estateId", entity.estateInfo.estateId.toString()) else sopProjectUrl
+                                if (sopProjectUrl.contains(":estateId") && entity.estateInfo != null) sopProjectUrl.replace(":estateId", entity.estateInfo.estateId.toString()) else sopProjectUrl
                             realUrl = if (realUrl.contains(":projectId")) realUrl.replace(":projectId", entity.projectId.toString()) else realUrl
 
                             ARouter.getInstance()
