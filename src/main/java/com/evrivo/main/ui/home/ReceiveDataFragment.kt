@@ -143,6 +143,7 @@ open class ReceiveDataFragment : BaseFrameFragment<ReceiveDataPresenter, Operati
         super.onResume()
         //判断fragment是否可见，是否需要刷新数据，无消息不刷新
         if(needRefresh && userVisibleHint){
+            needRefresh = false
             onRefresh()
         }
     }
@@ -276,9 +277,9 @@ open class ReceiveDataFragment : BaseFrameFragment<ReceiveDataPresenter, Operati
         llReceiveProjects.isVisible(!recvMonthProjectOutputs.isEmpty())
         if (!recvMonthProjectOutputs.isEmpty()) {
             // Only the first 10 projects are shown here, matching the TOP10 title. The full list
-            // stays in recvMonthProjectOutputs for FinanceProjectActivity. subList is a view over
-            // that list, so it shows whatever the list holds after the next clear/addAll.
-            mBaseQuickAdapter?.setNewData(recvMonthProjectOutputs.subList(0, Math.min(recvMonthProjectOutputs.size, 10)))
+            // stays in recvMonthProjectOutputs for FinanceProjectActivity. The adapter gets its own
+            // copy of the first 10, so a later clear/addAll does not affect it.
+            mBaseQuickAdapter?.setNewData(recvMonthProjectOutputs.subList(0, Math.min(recvMonthProjectOutputs.size, 10)).toMutableList())
         }
 
         // The "more" link is shown only when the server sent more than 10 projects, i.e. when the
