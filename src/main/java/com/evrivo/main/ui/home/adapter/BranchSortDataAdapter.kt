@@ -1,6 +1,7 @@
 package com.evrivo.main.ui.home.adapter
 
 import android.app.Activity
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -47,11 +48,10 @@ class BranchSortDataAdapter : BaseQuickAdapter<DataMetricMajorCardBlock, BaseVie
             if (itemView.findViewById<LinearLayout>(R.id.llCardData).childCount > i) {
                 view = itemView.findViewById<LinearLayout>(R.id.llCardData).getChildAt(i)
             } else {
-                // Without an Activity context, view stays null and addView is still called with
-                // that null.
+                // Without an Activity context, the inflater is taken from the row's own context.
                 val activity = itemView.context as? Activity
-                val layoutInflater = activity?.layoutInflater
-                if (activity != null && layoutInflater != null) {
+                val layoutInflater = activity?.layoutInflater ?: LayoutInflater.from(itemView.context)
+                if (layoutInflater != null) {
                     view = layoutInflater.inflate(
                             R.layout.main_lv_branch_data_content_item,
                             itemView.findViewById(R.id.llCardData),
