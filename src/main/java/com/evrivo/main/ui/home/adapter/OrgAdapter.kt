@@ -164,6 +164,9 @@ class OrgAdapter : BaseQuickAdapter<BranchOutput, BaseViewHolder>(R.layout.item_
                 divRegion.isVisible(false)
 
             }
+        } else {
+            view.findViewById<LinearLayout>(R.id.expandContent1).removeAllViews()
+            view.findViewById<View>(R.id.divRegion).isVisible(false)
         }
     }
 }
