@@ -73,9 +73,10 @@ class ProjectAdapter(
             tvImportantProject.isVisible = item.isImportantProject
 
             //项目上线状态
+            lblStatus.isVisible = true
             when (item.onlineStatus) {
-                // Any onlineStatus other than 1 to 3 hides the label, and these branches never
-                // make it visible again, so a recycled row can keep it hidden.
+                // Any onlineStatus other than 1 to 3 hides the label; it is made visible again
+                // above for every row, so a recycled row does not keep it hidden.
                 1 -> lblStatus.apply {    // 状态: 未上线
                     text = "未上线"
                     setTextColor(mContext.getResColor(R.color.cm_text_orange))
