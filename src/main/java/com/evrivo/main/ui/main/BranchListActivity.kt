@@ -196,15 +196,16 @@ class BranchListActivity : BaseSmartRefreshActivity<HouseShopPresenter, HouseSho
             showEmptyView("暂无分公司数据")
         } else {
             (mBaseQuickAdapter as HouseShopListAdapter).setSearchKey("")
+            this.orgModels = orgModels
             val data = orgModels.toMutableList()
             mBaseQuickAdapter.setNewData(data)
             mBaseQuickAdapter.setEnableLoadMore(false)
             mBaseQuickAdapter.loadMoreEnd(true)
             // A single branch leaves nothing to choose, so it is selected at once and this screen
-            // closes without ever being shown.
+            // closes, unless it waits for the redirect target's result.
             if (data.size == 1) {
                 onSelectBranch(data[0])
-                finish()
+                if (!(needResult && redirectUrl.notEmpty())) finish()
             }
         }
     }
@@ -215,6 +216,7 @@ class BranchListActivity : BaseSmartRefreshActivity<HouseShopPresenter, HouseSho
             val data = userResourceOrgList!!.pageData!!.map {
                 OrgModel(it.id, it.shortName)
             }
+            orgModels = data
 
             ConfigData.getInstance().setPermissionOrgModel(url, data)
 
