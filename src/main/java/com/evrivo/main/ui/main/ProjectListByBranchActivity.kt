@@ -79,7 +79,8 @@ class ProjectListByBranchActivity : BaseTitleBarActivity(), OnItemClickListener 
         super.onResumeFragments()
         // The tag check stops a second list fragment being added each time fragments resume; the
         // fragment survives recreation under the "fragment_content" tag.
-        if (null == supportFragmentManager.findFragmentByTag("fragment_content")) {
+        projectListFragment = supportFragmentManager.findFragmentByTag("fragment_content")
+        if (null == projectListFragment) {
             projectListFragment = ProjectListFragment()
             val transaction = supportFragmentManager.beginTransaction()
             val mBundle = Bundle()
