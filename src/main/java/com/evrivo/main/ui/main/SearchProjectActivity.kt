@@ -273,8 +273,9 @@ class SearchProjectActivity : BaseSmartRefreshActivity<SearchProjectPresenter, P
                         return
                     }
                     // The url is a template whose ":estateId" and ":projectId" placeholders are
-                    // replaced with the row's ids before it is opened.
-                    if (url?.contains(":estateId") == true) {
+                    // replaced with the row's ids before it is opened; ":estateId" stays when the
+                    // row has no estate info.
+                    if (url?.contains(":estateId") == true && projectListEntity.estateInfo != null) {
                         url = url?.replace(":estateId", projectListEntity.estateInfo.estateId.toString())
                     }
                     if (url?.contains(":projectId") == true) {
