@@ -137,7 +137,9 @@ public class GroupAssistantListAdapter extends BaseQuickAdapter<GroupAssistantLi
             public void onClick(View v) {
                 StatisticUtil.onEvent(mContext, "群发助手页_再发一条点击");
                 List<ReceiversInfo> receiverInfoList = new ArrayList<>();
-                receiverInfoList.addAll(item.receivers);
+                if (item.receivers != null) {
+                    receiverInfoList.addAll(item.receivers);
+                }
                 // Receivers are passed as JSON built from item.receivers. receiverInfoList is
                 // built but not used in the route.
                 ARouter.getInstance().build("/common/page/im_tx_chat_group")
