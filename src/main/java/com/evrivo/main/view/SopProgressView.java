@@ -109,7 +109,7 @@ public class SopProgressView extends View {
         canvas.drawCircle(mXCenter, mY, mRadius, mSecondProgressPaint);
 
         //draw process
-        float sweepAngle = mValue > 100 ? 360 : 360f * (mValue / 100f);
+        float sweepAngle = mValue > mMaxValue ? 360 : 360f * (mValue / (float) mMaxValue);
         if (mValue > 0)
             canvas.drawArc(new RectF(mProgressWidth / 2, mProgressWidth / 2, getMeasuredWidth() - mProgressWidth / 2, getMeasuredWidth() - mProgressWidth / 2), -90, sweepAngle, false, mProgressPaint);
 
