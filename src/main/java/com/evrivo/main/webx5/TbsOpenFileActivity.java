@@ -164,6 +164,10 @@ public class TbsOpenFileActivity extends BaseTitleBarActivity implements TbsRead
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return;
+                }
                 writeFile(response);
             }
         });
@@ -185,7 +189,7 @@ public class TbsOpenFileActivity extends BaseTitleBarActivity implements TbsRead
     }
 
     private void writeFile(Response response) {
-        final File f = resolveDownloadFile(mTitle);
+        final File f = TextUtils.isEmpty(mTitle) ? null : resolveDownloadFile(mTitle);
         // Re-checks the name on the background thread; the body is closed so the connection is
         // released.
         if (f == null) {
@@ -195,6 +199,7 @@ public class TbsOpenFileActivity extends BaseTitleBarActivity implements TbsRead
         InputStream is = response.body().byteStream();
         int len = 0;
         FileOutputStream fs = null;
+        boolean done = false;
         try {
             fs = new FileOutputStream(f);
             byte[] buffer = new byte[2048];
@@ -205,6 +210,7 @@ public class TbsOpenFileActivity extends BaseTitleBarActivity implements TbsRead
             is.close();
             fs.flush();
             fs.close();
+            done = true;
 
         } catch (final FileNotFoundException e) {
             e.printStackTrace();
@@ -219,13 +225,17 @@ public class TbsOpenFileActivity extends BaseTitleBarActivity implements TbsRead
                     fs.close();
                 }
 
-                // Runs in finally, so the reader is opened even after a failed or partial write.
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        displayFile(f.toString(), mTitle);
-                    }
-                });
+                // The reader is opened only after a complete write; a partial file is removed.
+                if (done) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            displayFile(f.toString(), mTitle);
+                        }
+                    });
+                } else {
+                    f.delete();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
