@@ -238,13 +238,13 @@ class OfflineCollectionActivity : BaseFrameActivity<OfflineCollectPresenter, Ord
     }
 
     /**
-     * Binds an unbound POS record to this order. The amount is read from nvTradeAmount, the field
-     * that showPosOrder fills from the POS record, and not from nvReceiveAmount.
+     * Binds an unbound POS record to this order. The amount is read from nvReceiveAmount, the
+     * field the user enters, and is compared with the amount on the POS record.
      */
     private fun bindPos(pos: OrderPosOutput) {
 
         // An amount that is empty or cannot be parsed counts as 0 and stops the bind here.
-        val amount = findViewById<NameValueLayout>(R.id.nvTradeAmount).value.toAmountLong() ?: 0L
+        val amount = findViewById<NameValueLayout>(R.id.nvReceiveAmount).value.toAmountLong() ?: 0L
 
         if (amount == 0L) {
             showToast("请输入交易金额")
@@ -277,7 +277,7 @@ class OfflineCollectionActivity : BaseFrameActivity<OfflineCollectPresenter, Ord
         request.projectId = mOrderInfo.projectId
         // This parses the same field a second time rather than reusing amount, so both readings
         // must give the same result.
-        request.receiptAmount = findViewById<NameValueLayout>(R.id.nvTradeAmount).value.toAmountLong()
+        request.receiptAmount = findViewById<NameValueLayout>(R.id.nvReceiveAmount).value.toAmountLong()
         request.ticketNote = findViewById<NumEditView>(R.id.etNote).getText()
         request.ticketAttaches = findViewById<ImagePickerLayout>(R.id.iplCertificate).medias.map {
             it.path
@@ -346,9 +346,10 @@ class OfflineCollectionActivity : BaseFrameActivity<OfflineCollectPresenter, Ord
             findViewById<LinearLayout>(R.id.llPos).isVisible(true)
 
             // Simulating a click on tvPayTypell resets the POS type to 3, clears the search text
-            // and hides old results. In the voucher branch tvSubmit is bound to
-            // manualBindByVoucher, and no later POS query has rebound it after the switch.
+            // and hides old results. The voucher submit action is cleared here, and the next POS
+            // query binds tvSubmit again.
             findViewById<TextView>(R.id.tvPayTypell).performClick()
+            findViewById<TextView>(R.id.tvSubmit).setOnClickListener(null)
 
             findViewById<TextView>(R.id.tvSubmit).text = "绑定POS单"
         }
