@@ -37,12 +37,17 @@ class PredictPaybackListActivity : BaseTitleBarActivity() {
     @Autowired(name = "branchId")
     var mBranchId = 0L
 
-    private val mHouse = House()
+    private var mHouse = House()
 
     override fun initExtras() {
         super.initExtras()
         // Injection must run before the House is filled, otherwise the three ids would still be 0.
         ARouter.getInstance().inject(this)
+        val house = intent.getSerializableExtra("house") as? House
+        if (house != null) {
+            mHouse = house
+            return
+        }
         // The project and house ids arrive as Long but House stores them as Int, so values beyond
         // the Int range would be truncated.
         mHouse.projectId = mProjectId.toInt()
@@ -70,7 +75,7 @@ class PredictPaybackListActivity : BaseTitleBarActivity() {
 
             val bundle = Bundle()
             bundle.putSerializable("house", mHouse)
-            // The fragment receives the House built from the route ids, and type 1.
+            // The fragment receives the passed House or one built from the route ids, and type 1.
             bundle.putInt("type", 1)
 
             fragment.arguments = bundle
