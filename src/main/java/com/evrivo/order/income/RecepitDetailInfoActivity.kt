@@ -31,6 +31,7 @@ class RecepitDetailInfoActivity : BaseTitleBarActivity() {
     override fun initExtras() {
         super.initExtras()
         mDetail = getExtras("detail", ReceiptTicketDetailResp()) as ReceiptTicketDetailResp
+        canEdit = intent.getBooleanExtra("canEdit", false)
         // The amount is captured before any edit on this screen changes receiptAmount.
         mOldAmount = mDetail.receiptAmount
     }
