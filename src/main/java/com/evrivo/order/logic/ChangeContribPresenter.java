@@ -16,8 +16,8 @@ public class ChangeContribPresenter extends IChangeContribContract.Presenter {
         addNewFlowable(flowable, new IRequestResult<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                // A null Boolean would throw here when unboxed.
-                if (result) {
+                // A null Boolean is treated as a failure.
+                if (Boolean.TRUE.equals(result)) {
                     mView.appealContribSuccess();
                 }else {
                     mView.showToast("操作失败");
