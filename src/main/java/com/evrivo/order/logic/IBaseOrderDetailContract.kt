@@ -134,7 +134,7 @@ interface IBaseOrderDetailContract {
                 }
 
                 override fun onFail(rspCode: Int, rspMsg: String?) {
-                    mView?.updateRemark(true)
+                    mView?.updateRemark(false)
                     mView?.showToast(rspMsg)
                 }
 
