@@ -15,8 +15,8 @@ public class OrderPayCouponUsePresenter extends IOrderPayCouponUseContract.Prese
         addNewFlowable(mModel.useBargain(orderId, amount, mobile, couponCode), new IRequestResult<Integer>() {
             @Override
             public void onSuccess(Integer o) {
-                // Unboxing o throws if the response carries a null result.
-                if (o == 1) {
+                // A null result is treated as failure.
+                if (o != null && o == 1) {
                     mView.showToast("使用示例购房券成功");
                     mView.close();
                 } else {
