@@ -54,9 +54,9 @@ public class OrderPayDDHuiPresenter extends IOrderPayDDHuiContract.Presenter {
         addNewFlowable(mModel.userCouponDDHui(couponCode, input), new IRequestResult<Integer>() {
             @Override
             public void onSuccess(Integer o) {
-                // Only a result of 1 counts as success and closes the screen; a null result would
-                // throw on unboxing.
-                if (o == 1) {
+                // Only a result of 1 counts as success and closes the screen; a null result counts
+                // as failure.
+                if (o != null && o == 1) {
                     mView.showToast("使用多多惠成功");
                     mView.close();
                 } else {
