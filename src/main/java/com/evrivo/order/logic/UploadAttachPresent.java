@@ -51,8 +51,8 @@ public class UploadAttachPresent extends IUploadAttachContract.Presenter {
         addNewFlowable(mModel.confirmOrderFromUpload(info), new IRequestResult<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                // Unboxes the Boolean directly, so a null result would throw here.
-                if (result) {
+                // A null result is treated the same as false.
+                if (Boolean.TRUE.equals(result)) {
                     mView.showToast("订单附件上传成功");
                     mView.close();
                 } else {
