@@ -213,6 +213,7 @@ class OperateCommissionPresenter :IOperaterCommissionContract.Presenter() {
                 // Submission only proceeds after a successful margin lookup; on failure the view
                 // is told but nothing is submitted.
                 if (toSubmit) {
+                    mView?.closeProgressMsg()
                     mView.doSubmit()
                 }
             }
@@ -222,12 +223,13 @@ class OperateCommissionPresenter :IOperaterCommissionContract.Presenter() {
                 // Background recalculations fail silently apart from the view callback; only an
                 // explicit submit shows the server message.
                 if (toSubmit) {
+                    mView?.closeProgressMsg()
                     mView.showToast(rspMsg)
                 }
             }
 
             // No progress dialog is closed here because the background (non-submit) calls never
-            // open one, and the submit path gets no close call either.
+            // open one, and the submit path closes its dialog in onSuccess or onFail.
             override fun onComplete() {
             }
         })
