@@ -81,9 +81,10 @@ class ApplyInvoicePresenter : IApplyInvoiceContract.Presenter() {
                 mView.onFail(rspCode, rspMsg)
             }
 
-            // No loading state is closed here, unlike the advance ticket path that calls
+            // Closes the loading state, like the advance ticket path that calls
             // onComplete.
             override fun onComplete() {
+                mView.onComplete()
             }
         })
     }
@@ -109,7 +110,7 @@ class ApplyInvoicePresenter : IApplyInvoiceContract.Presenter() {
                         ).apply {
                             // Inside this apply "it" still refers to the mapped source detail, not
                             // the new ReceiptInvoiceDetail.
-                            it.detailId = it.detailId
+                            this.detailId = it.detailId
                         }
                     }
                 }
