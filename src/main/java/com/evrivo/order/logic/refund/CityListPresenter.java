@@ -108,6 +108,12 @@ public class CityListPresenter extends ICityListContract.Presenter {
                         mView.closeProgressMsg();
                         ((ICityListContract.View)mView).showCityList(cityModels);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        mView.closeProgressMsg();
+                        mView.showEmpty();
+                    }
                 });
     }
 }
