@@ -41,6 +41,8 @@ public class SubBankListPresenter extends ISubBankListContract.Presenter {
                 if (null != bankInfoOutput) {
                     if (pageNo == 0 && CollectionUtils.isEmpty(bankInfoOutput.getPageData())) {
                         mView.showEmpty();
+                    } else if (null == bankInfoOutput.getPageData()) {
+                        mView.finishLoading();
                     } else {
                         // flag is true only for page 0, so the view replaces its list on the first
                         // page and appends after that.
