@@ -22,6 +22,8 @@ public class TlQRCodePresenter extends ITlQRCodeContract.Presenter {
 
     private String mPayId;
 
+    private boolean mPaySucceeded;
+
     /**
      * Daemon timer, so it never keeps the process alive; once cancelled it cannot be scheduled
      * again.
@@ -80,7 +82,8 @@ public class TlQRCodePresenter extends ITlQRCodeContract.Presenter {
         addNewFlowable(mModel.getQRCodeStatus(payId), new IRequestResult<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                if(data){
+                if(data && !mPaySucceeded){
+                    mPaySucceeded = true;
                     // Stops polling so paySuccess is delivered only once per scheduled run.
                     timer.cancel();
                     mView.paySuccess();
