@@ -35,12 +35,17 @@ class BookOrderResultListActivity : BaseTitleBarActivity() {
         }else{
             mTitleBar.setTitleText(orderListInput.houseName ?: "全部项目")
         }
-        orderListFragment = BookOrderListFragment.toHere(showSearchView = true, fromSearchPage = false)
-        supportFragmentManager.beginTransaction().apply {
-            // commitAllowingStateLoss lets the add go through even if state has already been
-            // saved.
-            add(R.id.content_container, orderListFragment)
-        }.commitAllowingStateLoss()
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.content_container)
+        if (restoredFragment != null) {
+            orderListFragment = restoredFragment
+        } else {
+            orderListFragment = BookOrderListFragment.toHere(showSearchView = true, fromSearchPage = false)
+            supportFragmentManager.beginTransaction().apply {
+                // commitAllowingStateLoss lets the add go through even if state has already been
+                // saved.
+                add(R.id.content_container, orderListFragment)
+            }.commitAllowingStateLoss()
+        }
     }
 
     override fun onResume() {
