@@ -128,9 +128,11 @@ open class BookPurchaseActivity : BaseTabActivity() {
     }
     override fun onClickRightTv() {
         if (getCurrentPosition() == 0) {
+            if (!ConfigData.getInstance().hasPermission(PermissionEnum.HOME_ENTER_SUBSCRIBE)) return
             EnterSubscribeActivity.toHere(activity!!,mHouse)
             StatisticUtil.onEvent(activity!!, "认购成交页_新增点击")
         } else {
+            if (!ConfigData.getInstance().hasPermission(PermissionEnum.HOME_ENTER_BOOK)) return
             showConfirmBookDialog()
             StatisticUtil.onEvent(activity!!, "预约认筹页_新增点击")
         }
