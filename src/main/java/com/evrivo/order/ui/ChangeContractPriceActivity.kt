@@ -76,7 +76,7 @@ class ChangeContractPriceActivity : BaseChangeOrderActivity<ChangeAmountPresente
     }
 
     override fun onClickLeftTv() {
-        super.onBackPressed()
+        onBackPressed()
     }
 
     override fun initEvent() {
