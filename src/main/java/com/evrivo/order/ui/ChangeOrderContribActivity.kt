@@ -226,12 +226,16 @@ class ChangeOrderContribActivity : BaseChangeOrderActivity<ChangeContribPresente
             rvGuideRecord.isVisible(this.guideDetailRespList.notEmpty())
             tvGuideRecordHint.isVisible(this.guideDetailRespList.notEmpty())
         }
+        mSelectReferralGuide = null
+        mGuideAdapter.selectPos = -1
         mGuideAdapter.setNewData(output.guideDetailRespList)
 
     }
 
     override fun clearOrderAgentGuide() {
         mReferralGuideOutput = null
+        mSelectReferralGuide = null
+        mGuideAdapter.selectPos = -1
         rlAgentInfo.isVisible(false)
         llGuideRecord.isVisible(false)
         // Uses an empty list rather than null to reset the adapter.
