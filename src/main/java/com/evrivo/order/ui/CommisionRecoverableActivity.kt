@@ -81,8 +81,9 @@ class CommisionRecoverableActivity : BaseTitleBarActivity() {
                 }
 
                 ll_commissionRecoverCharges.visibility = View.VISIBLE
-                // Each type 1 charge rewrites the header fields but appends its details, so
-                // details of all such charges pile up under the last charge's header.
+                // Each type 1 charge rewrites the header fields and replaces the details, so
+                // only the last such charge stays on screen with its own details.
+                ll_list.removeAllViews()
                 setRecoverType1Value(item)
             }
         } else {
