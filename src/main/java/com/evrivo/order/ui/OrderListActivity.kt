@@ -35,6 +35,11 @@ class OrderListActivity : BaseActivity() {
 		super.initViews()
 		// The fragment is created only after initExtras has set orderListInput; reversing these
 		// steps would touch an uninitialised lateinit.
+		val restoredFragment = supportFragmentManager.findFragmentById(R.id.content_container)
+		if (restoredFragment != null) {
+			orderListFragment = restoredFragment
+			return
+		}
 		orderListFragment = OrderTabFragment.toHere(orderListInput)
 
 		supportFragmentManager.beginTransaction().apply {
