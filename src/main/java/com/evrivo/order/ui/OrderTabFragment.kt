@@ -457,7 +457,7 @@ class OrderTabFragment: BaseTabTitleBarFragment() {
      * 按旧条件刷新选中项目的订单列表
      */
     fun onRefresh() {
-        (0..adapter.count).map { adapter.getItem(it) }.filterTo(ArrayList()) { it is IOrderListCallBack }.forEach { fragment ->
+        (0 until adapter.count).map { adapter.getItem(it) }.filterTo(ArrayList()) { it is IOrderListCallBack }.forEach { fragment ->
              val back = fragment as IOrderListCallBack
              updateFragment(back, back.paramMap as HashMap<String, String>)
         }
