@@ -66,7 +66,7 @@ class ServerChangeActivity : BaseChangeOrderActivity<ChangeOrderPresenter, Chang
             // Clicking the already selected option still clears the search text but keeps any
             // shown order; only a real switch drops the loaded order and its ID, so an ID of the
             // other type can't be submitted.
-            if ( orderType == 2){
+            if ( orderType != 1){
                 nvOrderId.value = ""
                 orderType = 1
                 llOrderInfo.isVisible(false)
@@ -77,7 +77,7 @@ class ServerChangeActivity : BaseChangeOrderActivity<ChangeOrderPresenter, Chang
             rbSubscribe.isSelected = true
             etOrderId.setText("")
             etOrderId.hint = "输入认购订单ID搜索"
-            if (orderType == 1){
+            if (orderType != 2){
                 orderType = 2
                 nvOrderId.value = ""
                 llOrderInfo.isVisible(false)
