@@ -297,9 +297,11 @@ class UploadSubscribeDataActivity : BaseFrameActivity<UploadSubscribeAttachPrese
             iplArray[realIndex].setMedias(currMediaList.filter { it1 -> it1.id?.toIntOrNull() == attachTypeArray[i] })
             getMediaListByUrls(attachTypeArray[i])
         }
-        // The signing picker is always filled from the order's stored type-7 attachments, so its
-        // in-session picks are replaced on each call.
-        iplArray[0].setMedias(getMediaListByUrls(7))
+        // The signing picker is filled from the order's stored type-7 attachments on first load
+        // only, so its in-session picks are kept on later calls.
+        if (_isFirst) {
+            iplArray[0].setMedias(getMediaListByUrls(7))
+        }
 
         if (isExpandData) {
             tvExpand.text = "收起所有资料填写"
@@ -398,6 +400,7 @@ class UploadSubscribeDataActivity : BaseFrameActivity<UploadSubscribeAttachPrese
     fun onSelectDataType(event: DataCombinationEvent) {
         if (event.type != null) {
             dataType = event.type!!
+            isFirst = false
             updateNeedUploadDataType()
         } else {
             // A null type means the chooser was cancelled; on first entry there is no combination
