@@ -145,6 +145,7 @@ class CommisionDetailListAdapter : BaseQuickAdapter<CommissionDetailDto, BaseVie
                     // shows "0.00元", because no maturity date is relevant without an outstanding
                     // amount.
                     if(item.factoringWaitingRepayAmount != null && item.factoringWaitingRepayAmount != 0L){
+                        isVisible(tv_last_back_amount, true)
                         //待还款金额
                         til_daihuankuan.setRightText("${item.factoringWaitingRepayAmount.toAmountString()}元")
                     } else{
@@ -277,10 +278,11 @@ class CommisionDetailListAdapter : BaseQuickAdapter<CommissionDetailDto, BaseVie
             }
         }
 
-        // For every type except 1 the payback label reads "开发商付款". Type 1 keeps whatever text the
-        // layout or an earlier bind left there.
+        // For every type except 1 the payback label reads "开发商付款". Type 1 reads "客户付款".
         if(item.commissionType.toInt() != 1) {
             itemView.condition.text = "开发商付款"
+        } else {
+            itemView.condition.text = "客户付款"
         }
 
         itemView.condition.apply {
