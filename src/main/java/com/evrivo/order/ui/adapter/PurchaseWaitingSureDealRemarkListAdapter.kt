@@ -24,10 +24,12 @@ class PurchaseWaitingSureDealRemarkListAdapter : BaseQuickAdapter<UnConfirmRecei
         // Timestamps are formatted as "yyyy.MM.dd HH:mm", so seconds are dropped.
         itemView.findViewById<NameValueLayout>(R.id.nvSurePostDate).value = DateUtils.getDateFromTimestamp(item.createTime, "yyyy.MM.dd HH:mm")
         val paymentTime = item.paymentTime
-        // A null or non-positive paymentTime counts as no payment time, and this field is not
-        // written on that bind.
+        // A null or non-positive paymentTime counts as no payment time, and this field shows
+        // "--" on that bind.
         if (paymentTime != null && paymentTime > 0L) {
             itemView.findViewById<NameValueLayout>(R.id.nvSureDate).value = DateUtils.getDateFromTimestamp(paymentTime, "yyyy.MM.dd HH:mm")
+        } else {
+            itemView.findViewById<NameValueLayout>(R.id.nvSureDate).value = "--"
         }
         // Both null and empty notes fall back to "--".
         itemView.findViewById<TextBasicItemLayout>(R.id.nvRemark1).setRightText(if (item.ticketNote.isNullOrEmpty()) "--" else item.ticketNote)
