@@ -123,6 +123,7 @@ class AdjustReceivableActivity : BaseFrameActivity<OperateAdjustPresent, Operate
         findViewById<TextView>(R.id.tvPackageStatus).setOnClickListener {
             findViewById<TextView>(R.id.tvPackageStatus).isSelected = !findViewById<TextView>(R.id.tvPackageStatus).isSelected
             isVisible(findViewById<LinearLayout>(R.id.ll_close_hidden), findViewById<TextView>(R.id.tvPackageStatus).isSelected)
+            updateCommissionChangeReviewLayout()
         }
 
         findViewById<TextView>(R.id.btnSubmit).setOnClickListener { uploadEntity() }
