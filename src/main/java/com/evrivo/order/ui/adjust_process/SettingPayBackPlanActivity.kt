@@ -158,14 +158,14 @@ class SettingPayBackPlanActivity : BaseFrameActivity<SettingPayBackPlanPresent, 
 
 
     /**
-     * Finds the item whose delete icon tag equals the tapped one, removes it, then renumbers every
+     * Finds the item whose delete icon is the tapped one, removes it, then renumbers every
      * title from 1 so the order stays continuous.
      */
     internal fun del_back_amount(item_view: View) {
-        // Falls back to the first item when no delete button tag matches
+        // Falls back to the first item when no delete button matches
         var removeIndex = 0
         for (index in 0 until findViewById<LinearLayout>(R.id.ll_setting_plan_container).childCount) {
-            if (item_view.findViewById<FontIconView>(R.id.tv_plan_Delete).tag == findViewById<LinearLayout>(R.id.ll_setting_plan_container).getChildAt(index).findViewById<FontIconView>(R.id.tv_plan_Delete).tag) {
+            if (item_view.findViewById<FontIconView>(R.id.tv_plan_Delete) === findViewById<LinearLayout>(R.id.ll_setting_plan_container).getChildAt(index).findViewById<FontIconView>(R.id.tv_plan_Delete)) {
                 removeIndex = index
                 break
             }
@@ -214,8 +214,7 @@ class SettingPayBackPlanActivity : BaseFrameActivity<SettingPayBackPlanPresent, 
             for (i in 0 until detailOutputdetailOutput!!.size) {
                 val backPlan = detailOutputdetailOutput!![i]
                 val itemView = initPaybackView()
-                // The delete icon tag identifies this item when del_back_amount searches the
-                // container.
+                // The delete icon tag records when this item was built.
                 itemView.findViewById<FontIconView>(R.id.tv_plan_Delete).tag = System.currentTimeMillis()
                 itemView.findViewById<TextView>(R.id.tvBackPlanTitle).text =
                         "回款计划" + (i + 1)
@@ -253,7 +252,7 @@ class SettingPayBackPlanActivity : BaseFrameActivity<SettingPayBackPlanPresent, 
 
     private fun initPaybackView() : View{
         val view = LayoutInflater.from(this).inflate(R.layout.item_pay_back_plan, null)
-        // The current time serves as this item's identity tag for deletion lookups.
+        // The current time is kept as a tag on the delete icon.
         view.findViewById<FontIconView>(R.id.tv_plan_Delete).tag = System.currentTimeMillis()
         // Numbered from the current child count because the view is added to the container only
         // after it is built.
