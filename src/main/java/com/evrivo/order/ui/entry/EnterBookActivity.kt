@@ -227,6 +227,7 @@ class EnterBookActivity : BaseFrameActivity<CustomerOrderPresenter, CustomerOrde
      * 展示顾客信息
      */
     override fun showCustInfo(output: CustomerBelongOutput) {
+        createOrderInput.setCustomerId(null)
         output.customer?.let {
             nvCustName.value = it.custName
             createOrderInput.setCustomerId(it.custId)
