@@ -510,14 +510,16 @@ class EntryHouseResourceActivity : BaseFrameActivity<HouseResourcePresenter, Hou
                 unitNoSet?.forEach { unitNo ->
                     unitList1.add(unitNo)
                     unitHouseMap[unitNo]?.let {
-                        // Units with no houses add no house number list. houseNoList1 can
-                        // therefore be shorter than unitList1.
+                        // Units with no houses add an empty house number list, so houseNoList1
+                        // stays aligned with unitList1.
                         if (it.isNotEmpty()) {
                             val houseNoList2 = ArrayList<String>()
                             it.forEach { houseNo ->
                                 houseNoList2.add(houseNo.houseNo)
                             }
                             houseNoList1.add((houseNoList2))
+                        } else {
+                            houseNoList1.add(ArrayList<String>())
                         }
 
                     }
