@@ -313,7 +313,7 @@ class PurchaseOrderBasicNewsFragment : BaseDetailFragment<PurchaseOrderDetailPre
                         ARouter.getInstance().build("/customer/page/customer_detail")
                                 .withString("custMobile", customer.custMobile)
                                 .withInt("houseId", mPurchaseOrderDetailOutput.estateId)
-                                .withLong("custId", customer.custId)
+                                .withLong("customerId", customer.custId)
                                 .navigation(activity)
                     }
                 })
