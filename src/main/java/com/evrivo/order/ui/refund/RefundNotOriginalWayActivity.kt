@@ -136,7 +136,7 @@ class RefundNotOriginalWayActivity : BaseFrameActivity<RefundNotOriginalWayPrese
     override fun addRefundAccount(orderPosList: List<OrderPosEntity>) {
         this.mOrderPosList = orderPosList
         // The child count before adding becomes this row's index. Bank-selection events carry the
-        // same index back, and selectBankEvent uses it to find the row with getChildAt.
+        // row's current index back, and selectBankEvent uses it to find the row with getChildAt.
         val position = tryView<LinearLayout>(R.id.llRefundAccount).childCount
         val refundAccountLayout = RefundAccountLayout(activity)
         refundAccountLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -149,15 +149,14 @@ class RefundNotOriginalWayActivity : BaseFrameActivity<RefundNotOriginalWayPrese
                 if (position == 0) {
                     addRefundAccount(orderPosList)
                 } else {
-                    // Deleting a row shifts the indexes of the rows after it. Each row's index was
-                    // fixed when its listener was bound, so a bank picked for a shifted row can
-                    // land on a different child.
+                    // Deleting a row shifts the indexes of the rows after it, so the bank pickers
+                    // are given the row's current index when they are opened.
                     deleteRefundAccount(refundAccountLayout)
                 }
             }
 
             override fun onClickBank() {
-                RefundBankListActivity.toHere(activity, position, refundAccountLayout.customerBank)
+                RefundBankListActivity.toHere(activity, tryView<LinearLayout>(R.id.llRefundAccount).indexOfChild(refundAccountLayout), refundAccountLayout.customerBank)
             }
 
             override fun onClickSubBank() {
@@ -166,7 +165,7 @@ class RefundNotOriginalWayActivity : BaseFrameActivity<RefundNotOriginalWayPrese
                     showToast("请先选择开户银行")
                     return
                 }
-                RefundSubBankListActivity.toHere(activity, position, bankInfo.bankName, refundAccountLayout.customerSubBank)
+                RefundSubBankListActivity.toHere(activity, tryView<LinearLayout>(R.id.llRefundAccount).indexOfChild(refundAccountLayout), bankInfo.bankName, refundAccountLayout.customerSubBank)
             }
 
             override fun onClickTips() {
