@@ -126,6 +126,7 @@ public class RefundSearchBankListActivity extends BaseSearchActivity<BankListPre
     public void onSearch(int PageNo, String value) {
         hideKeyboard();
         this.mSearchKey = value;
+        canLoadMore(true);
         // Old results are cleared before the new query so they aren't shown during loading.
         mBaseQuickAdapter.setNewData(null);
         pageStateLayout.showLoading();
