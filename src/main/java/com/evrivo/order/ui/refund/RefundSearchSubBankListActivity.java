@@ -128,6 +128,8 @@ public class RefundSearchSubBankListActivity extends BaseSearchActivity<SubBankL
     public void onSearch(int PageNo, String value) {
         hideKeyboard();
         this.mSearchKey = value;
+        // Re-enables paging that finishLoading may have switched off.
+        canLoadMore(true);
         // Cleared before loading so results from the previous search don't linger.
         mBaseQuickAdapter.setNewData(null);
         pageStateLayout.showLoading();
