@@ -65,7 +65,7 @@ class TlQRCodePresenter extends ScanCodeFlowPresenter {
         @Override
         public void onFailure(Call<BaseResp<String>> call, Throwable throwable) {
             // Log.e throws on a null message, and some throwables have none.
-            Log.e("TlQRCodePresenter", throwable.getMessage());
+            Log.e("TlQRCodePresenter", String.valueOf(throwable.getMessage()));
             mView.setLoadingIndicator(false);
             mView.showMessage(R.string.txt_request_failed);
         }
