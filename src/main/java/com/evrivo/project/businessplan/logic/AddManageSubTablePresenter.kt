@@ -62,9 +62,9 @@ class AddManageSubTablePresenter : IAddManagerSubTableContract.Presenter(){
         val timesMonthNight = DateUtils.getTimesMonthNight(month)
 
         //如果是历史月份的话，传入月末时间
-        val time = timesMonthNight?.time ?: System.currentTimeMillis()
+        var time = timesMonthNight?.time ?: System.currentTimeMillis()
         if (DateUtils.isSameMonth(System.currentTimeMillis(), month))
-            System.currentTimeMillis()
+            time = System.currentTimeMillis()
 
         addNewFlowable(mModel.getOperationProcessMonthData(projectId, time),
                 object : IRequestResult<OperationProcessMonthDataResp> {
