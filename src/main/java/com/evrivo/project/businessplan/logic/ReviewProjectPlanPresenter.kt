@@ -78,7 +78,7 @@ class ReviewProjectPlanPresenter : IReviewProjectPlanContract.Presenter() {
                     override fun onSuccess(result: Int?) {
                         // The audit result is read as a number; a value greater than 0 means the
                         // change was applied.
-                        if ((result as Number).toInt() > 0) {
+                        if ((result ?: 0) > 0) {
                             mView?.reviewPlanSuccess(reviewType)
                         } else {
                             mView?.showToast("操作失败")
