@@ -756,12 +756,15 @@ class AddCityBusinessPlanActivity : BaseFrameActivity<AddCityPlanPresenter, Busi
             // Agent service and operational costs feed the agent staff cost, so agent profit is
             // refreshed along with the staff cost.
             updateStaffCost()
+            updateOperatingProfit()
         } else if (nv == nvEditProjectDevCost || nv == nvEditManagementCost || nv == nvEditOffStaffCost || nv == nvEditBranchManagerCost) {
             //项目拓展人员成本 影响支撑人员成本
             updateStaffCost()
+            updateOperatingProfit()
         } else if (nv == nvEditRegionFieldCost) {
             //职场管家成本 影响支撑人员成本、大区利润
             updateStaffCost()
+            updateOperatingProfit()
             // Region field cost is also the region's staff cost, so region profit must be
             // recomputed too.
             updateRegionProfit()
