@@ -414,16 +414,15 @@ class AddProjectBusinessPlanActivity : BaseFrameActivity<AddProjectPlanPresenter
     }
 
     inner class EtValueTextWatcher(val nvLayout: NameValueLayout) : TextWatcher {
-        override fun afterTextChanged(editable: Editable?) {
+        override fun beforeTextChanged(char: CharSequence?, p1: Int, p2: Int, p3: Int) {
         }
 
         /**
-         * Recalculation runs only when the TextWatcher reports that exactly one existing character
-         * is about to be replaced or removed. It runs before the change is applied, so the fields
-         * are read with their text as it stands at that moment.
+         * Recalculation runs after every change to the text. It runs once the change is applied,
+         * so the fields are read with their updated text.
          */
-        override fun beforeTextChanged(char: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            if (p2 == 1) {
+        override fun afterTextChanged(editable: Editable?) {
+            run {
                 if (nvLayout == findViewById<NameValueLayout>(R.id.nvAddIncomeHouseholdAvg)) {
                     updateIncomeInfo()
                 }
