@@ -679,7 +679,7 @@ class AddProjectManagerSubTableActivity : BaseFrameActivity<AddManageSubTablePre
         if (!checkArrowNv(findViewById(R.id.nvBusinessPlan))) {
             return false
         }
-        if (findViewById<TextView>(R.id.tvTimeEnd).tag == null) {
+        if ((mDetail?.processId ?: 0L) <= 0L && findViewById<TextView>(R.id.tvTimeEnd).tag == null) {
             showToast("请选择数据截止时间")
             return false
         }
