@@ -141,12 +141,14 @@ class BusinessPlanRecyFragment : BaseSmartFragment<BusinessPlanListPresenter, Bu
     }
 
     /**
-     * Called by the host when the branch or month changes elsewhere. It reloads immediately but
-     * leaves selectMap unchanged.
+     * Called by the host when the branch or month changes elsewhere. It updates selectMap and
+     * reloads immediately.
      */
     override fun updateParam(branch: OrgModel, planDate: Long) {
         this.mBranch = branch
         this.mPlanDate = planDate
+        if (branch.orgId > 0) selectMap[PARAM_SORT_BRANCH] = branch.orgId else selectMap.remove(PARAM_SORT_BRANCH)
+        if (planDate > 0) selectMap[PARAM_SORT_DATE] = planDate else selectMap.remove(PARAM_SORT_DATE)
         onRefresh()
     }
 
