@@ -281,10 +281,14 @@ class CityPlanAllRecyFragment : BaseSmartFragment<CityPlanListPresenter, Busines
                         ConfigData.getInstance()
                             .setPermissionOrgModel(PermissionEnum.PLAN_CITY_PLAN.key, newList)
                         if (showDialog) {
-                            showSortBranchDialog()
+                            if (view != null) {
+                                showSortBranchDialog()
+                            }
                         } else if (mBranch.orgId == 0L) {
                             mBranch = newList[0]
-                            updateParam(mBranch, 0)
+                            if (view != null) {
+                                updateParam(mBranch, 0)
+                            }
                         }
                     }
                     closeProgressDialog()
