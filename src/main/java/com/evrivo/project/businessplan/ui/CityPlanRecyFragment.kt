@@ -146,6 +146,19 @@ class CityPlanRecyFragment : BaseSmartFragment<CityPlanListPresenter, BusinessPl
     override fun updateParam(branch: OrgModel, planDate: Long) {
         mBranch = branch
         mPlanDate = planDate
+        if (mBranch.orgId > 0) {
+            selectMap[PARAM_SORT_BRANCH] = mBranch.orgId
+        } else {
+            selectMap.remove(PARAM_SORT_BRANCH)
+        }
+        if (mPlanDate > 0) {
+            selectMap[PARAM_SORT_DATE] = mPlanDate
+        } else {
+            selectMap.remove(PARAM_SORT_DATE)
+        }
+        view?.findViewById<TextView>(R.id.tvFilterBranch)?.text = mBranch.orgName
+        view?.findViewById<TextView>(R.id.tvFilterDate)?.text =
+                if (mPlanDate > 0) mPlanDate.toDateString("yyyy.MM") else "全部时间"
         onRefresh()
     }
 
