@@ -174,12 +174,22 @@ class OperationProcessPlanRecyFragment : BaseSmartFragment<OperationPlanProcessL
     }
 
     /**
-     * Applies parameters pushed from outside and reloads. selectMap is not changed here, so the
-     * request filters stay as they were.
+     * Applies parameters pushed from outside and reloads. selectMap is updated to match, so the
+     * request uses the new branch and month.
      */
     override fun updateParam(branch: OrgModel, planDate: Long) {
         mBranch = branch
         mPlanDate = planDate
+        if (branch.orgId > 0) {
+            selectMap[PARAM_SORT_BRANCH] = branch.orgId
+        } else {
+            selectMap.remove(PARAM_SORT_BRANCH)
+        }
+        if (planDate > 0) {
+            selectMap[PARAM_SORT_DATE] = planDate
+        } else {
+            selectMap.remove(PARAM_SORT_DATE)
+        }
         onRefresh()
     }
 
