@@ -33,7 +33,7 @@ class SearchProjectPlanActivity : BaseSmartRefreshActivity<BusinessPlanListPrese
     private lateinit var mDecoration: PowerfulStickyDecoration
 
     /**
-     * Null until the first non-empty key is typed; only non-empty keys are ever stored here.
+     * Null while the search box is empty; only non-empty keys are ever stored here.
      */
     private var searchKey: String? = null
     private lateinit var mBranch: OrgModel
@@ -165,6 +165,9 @@ class SearchProjectPlanActivity : BaseSmartRefreshActivity<BusinessPlanListPrese
             // An empty key cancels any request still in flight and empties the list, so a late
             // reply for an older keyword cannot fill it again.
             mPresenter.cancelAll()
+            searchKey = null
+            selectMap.remove("keyword")
+            canLoadMore(false)
             mBaseQuickAdapter.setNewData(null)
         }
     }
