@@ -70,9 +70,8 @@ public class DistrictMenu {
     }
 
     public boolean isMenu() {
-        // Compares the type field directly, so a type still at its -1 default counts as a menu
-        // whenever depth is 0 or more.
-        return type < depth;
+        // Uses getType, so a type never set is derived from the id before comparing with depth.
+        return getType() < depth;
     }
 
     public int getDepth() {
