@@ -365,8 +365,8 @@ public class AddFaqActivity extends BaseFrameActivity<FaqPresenter, FaqModel> im
                 mEntity.questionDto.questionTag = mEntity.questionTagDto.questionTag;
             }
             // A questionId of 0 or less means the question has not been saved yet, so it is added
-            // instead of edited. Editing reads answerList.get(0) without a size check.
-            if(mEntity.questionDto.questionId > 0) {
+            // instead of edited. Editing also needs at least one answer in answerList.
+            if(mEntity.questionDto.questionId > 0 && mEntity.answerList != null && mEntity.answerList.size() != 0) {
                 mPresenter.editFaq(mEntity.questionDto.questionId, mEntity.questionDto.publisherId, mEntity.questionDto.questionTag,
                         mEntity.questionDto.questionContent, mEntity.answerList.get(0).answerId, etAnswer.getText().toString());
             }else{
@@ -399,7 +399,7 @@ public class AddFaqActivity extends BaseFrameActivity<FaqPresenter, FaqModel> im
             // Editing needs the tag DTO and at least one answer. If either is missing, the input
             // is submitted as a new entry under the selected theme.
             if (isEdit && mEntity != null && mEntity.questionDto != null && mEntity.questionTagDto != null && mEntity.answerList != null && mEntity.answerList.size() != 0) {
-                mPresenter.editFaq(mEntity.questionDto.questionId, mEntity.questionDto.publisherId, mEntity.questionTagDto.questionTag, etQuestion.getText().toString(), mEntity.answerList.get(0).answerId, etAnswer.getText().toString());
+                mPresenter.editFaq(mEntity.questionDto.questionId, mEntity.questionDto.publisherId, mThemeAdapter.getItem(mThemeAdapter.getSelectIndex()).questionTag, etQuestion.getText().toString(), mEntity.answerList.get(0).answerId, etAnswer.getText().toString());
             } else {
                 mPresenter.addFaq(mProjectId, mEstateId, UserSpManager.getInstance(this).getUserId(), mThemeAdapter.getItem(mThemeAdapter.getSelectIndex()).questionTag, etQuestion.getText().toString(), etAnswer.getText().toString());
             }
