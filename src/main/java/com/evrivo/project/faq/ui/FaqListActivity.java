@@ -51,10 +51,13 @@ public class FaqListActivity extends BaseSmartRefreshActivity<FaqPresenter, FaqM
     private int mThemeId;
     private FaqThemeListAdapter mThemeAdapter;
     /**
-     * Adapter position of the item whose favorite toggle is in flight; read back when request 102
-     * succeeds, so a list reload between click and reply points it at a different row.
+     * Adapter position of the item whose favorite toggle is in flight.
      */
     private int mFavoriteIndex;
+    /**
+     * Item whose favorite toggle is in flight; read back when request 102 succeeds.
+     */
+    private FaqListEntity mFavoriteItem;
     /**
      * Position captured when a delete is confirmed; the success path refreshes the whole list
      * instead of removing this row.
@@ -116,6 +119,7 @@ public class FaqListActivity extends BaseSmartRefreshActivity<FaqPresenter, FaqM
                     // question id to send.
                     if (entity.questionDto != null) {
                         mFavoriteIndex = position;
+                        mFavoriteItem = entity;
 
                         // Sends the opposite of the current status (0 becomes 1, anything else
                         // becomes 0); the local flag is flipped only after the server confirms in
@@ -275,7 +279,9 @@ public class FaqListActivity extends BaseSmartRefreshActivity<FaqPresenter, FaqM
                 }
 
             } else {
-                mBaseQuickAdapter.addData(response.pageData);
+                if (response.pageData != null) {
+                    mBaseQuickAdapter.addData(response.pageData);
+                }
             }
 
             // A page shorter than PAGE_SIZE is treated as the last one; e.g. with PAGE_SIZE 20, a
@@ -288,7 +294,7 @@ public class FaqListActivity extends BaseSmartRefreshActivity<FaqPresenter, FaqM
             }
 
         } else if (requestId == 102) {
-            FaqListEntity favoriteItem = (FaqListEntity) mBaseQuickAdapter.getItem(mFavoriteIndex);
+            FaqListEntity favoriteItem = mFavoriteItem;
             Boolean result = (Boolean) data;
 
             if (favoriteItem.questionDto != null && result.booleanValue()) {
@@ -338,7 +344,8 @@ public class FaqListActivity extends BaseSmartRefreshActivity<FaqPresenter, FaqM
         // After a new FAQ is added the filter goes back to the "all" entry at index 0, so the new
         // item is visible whatever its theme.
         mThemeAdapter.setSelectIndex(0);
-        mThemeId = ((FaqThemeEntity) mThemeAdapter.getItem(0)).questionTag;
+        FaqThemeEntity allTheme = (FaqThemeEntity) mThemeAdapter.getItem(0);
+        mThemeId = allTheme != null ? allTheme.questionTag : new FaqThemeEntity().questionTag;
         mSwipeRefreshLayout.autoRefresh();
     }
 
