@@ -404,7 +404,7 @@ class HouseManageActivity : BaseSmartRefreshActivity<HouseManagePresenter, House
                                 mBuildingId = mBuildingList[position].buildingId.toInt()
                                 findViewById<TextView>(R.id.tvBuilding).text = mBuildingList[position].buildingName
 
-                                if (mBuildingList[position].units.isNotEmpty()) {
+                                if (!mBuildingList[position].units.isNullOrEmpty()) {
                                     mUnitName = mBuildingList[position].units[0]
                                     setUnitInfo(mBuildingList[position].buildingName, mBuildingList[position].units[0])
                                 } else {
