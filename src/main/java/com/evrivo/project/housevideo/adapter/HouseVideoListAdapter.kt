@@ -91,7 +91,7 @@ class HouseVideoListAdapter(mData: List<HouseVideoListItemVo>) : BaseQuickAdapte
                 // The background is reset on each try so a failed parse cannot leave a
                 // half-applied color.
                 view.setBackgroundResource(R.drawable.bg_video_tag)
-                (view.background as GradientDrawable).setColor(Color.parseColor("#" + tagList[i].backgroundColor))
+                (view.background.mutate() as GradientDrawable).setColor(Color.parseColor("#" + tagList[i].backgroundColor))
                 view.setTextColor(Color.parseColor("#" + tagList[i].fontColor))
                 layout.addView(view, params)
             } catch (e: Exception) {
