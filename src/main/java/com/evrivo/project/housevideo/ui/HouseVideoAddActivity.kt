@@ -146,9 +146,8 @@ class HouseVideoAddActivity : BaseFrameActivity<HouseVideoPresenter, HouseVideoM
             }
 
             override fun onClickImage(position: Int) {
-                // A tap on an item in the video picker previews the media of the cover picker, not
-                // the video list.
-                previewMediaDelete(findViewById<ImagePickerLayout>(R.id.image_picker_layout_vodeo_cover).medias, position)
+                // A tap on an item in the video picker previews the media of the video picker.
+                previewMediaDelete(findViewById<ImagePickerLayout>(R.id.image_picker_layout_vodeo).medias, position)
             }
         })
         findViewById<ImagePickerLayout>(R.id.image_picker_layout_vodeo).setOnMediaItemClickListener(object : ImagePickerAdapter.OnMediaItemClickListener {
@@ -398,6 +397,7 @@ class HouseVideoAddActivity : BaseFrameActivity<HouseVideoPresenter, HouseVideoM
             toCloseProgressMsg()
             toShowToast(rspMsg)
         } else {
+            toCloseProgressMsg()
             toShowToast(rspMsg)
         }
 
