@@ -84,6 +84,7 @@ class PostBuildingRingAdapter(mData: List<HouseCircleOutput>) : BaseQuickAdapter
                     }
                 })
         } else {
+            Glide.with(mContext).clear(itemView.icon)
             itemView.icon.setImageResource(R.drawable.cm_ic_default_avatar)
         }
 
@@ -311,7 +312,7 @@ class PostBuildingRingAdapter(mData: List<HouseCircleOutput>) : BaseQuickAdapter
         textView.text = theme.themeTag
         try {
             textView.setBackgroundResource(R.drawable.bg_video_tag)
-            (textView.background as GradientDrawable).setColor(Color.parseColor("#" + theme.backgroundColor))
+            (textView.background.mutate() as GradientDrawable).setColor(Color.parseColor("#" + theme.backgroundColor))
             textView.setTextColor(Color.parseColor("#" + theme.fontColor))
         } catch (e: Exception) {
             textView.setBackgroundResource(R.drawable.bg_video_tag)
