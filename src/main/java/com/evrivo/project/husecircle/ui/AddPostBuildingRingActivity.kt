@@ -149,9 +149,11 @@ class AddPostBuildingRingActivity :BaseFrameActivity<AddPostBuildingListPresente
         entity = getExtras(EXTRA_ENTITY)
         entity?.let {
             if (it.houseId> 0) {
-                // Rebuilding the House from the entity keeps only id and name, so projectId falls
-                // back to whatever the House constructor sets.
+                // Rebuilding the House from the entity keeps id and name, and carries over the
+                // passed or routed projectId.
+                val passedProjectId = mHouse.projectId
                 mHouse = House(it.houseId, it.houseName ?: "")
+                mHouse.projectId = passedProjectId
             }
         }
     }
@@ -461,8 +463,8 @@ class AddPostBuildingRingActivity :BaseFrameActivity<AddPostBuildingListPresente
 
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                // Enter is swallowed so the title stays one line. A null event, e.g. an IME action
-               // without a key event, throws here.
-               if(event!!.keyCode == KeyEvent.KEYCODE_ENTER){
+               // without a key event, is not swallowed.
+               if(event?.keyCode == KeyEvent.KEYCODE_ENTER){
                    return  true
                }
                 return false
@@ -540,7 +542,7 @@ class AddPostBuildingRingActivity :BaseFrameActivity<AddPostBuildingListPresente
         EventBus.getDefault().post(RindRefresh())
         // openScopes is "1" or "1,2". The share dialog appears only for new posts that include
         // scope 2; edits and scope-1-only posts just close the page.
-        if ("2" != houseCircle!!.openScopes) {
+        if (houseCircle!!.openScopes?.contains("2") == true) {
             // 新发布的动态才弹出分享
             if (houseCircle!!.id.isNullOrEmpty()) {
                 showShareDialog(houseCricleId)
