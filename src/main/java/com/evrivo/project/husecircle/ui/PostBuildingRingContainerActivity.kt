@@ -42,6 +42,11 @@ class PostBuildingRingContainerActivity : BaseTitleBarActivity() {
 
     override fun initViewsValue() {
         super.initViewsValue()
+        val existing = supportFragmentManager.findFragmentById(R.id.fl_container) as? BuildingRingDynamicFragment
+        if (existing != null) {
+            fragment = existing
+            return
+        }
         fragment = BuildingRingDynamicFragment()
         val bundle = Bundle()
         // Type 1 makes the fragment start from the saved building id.
