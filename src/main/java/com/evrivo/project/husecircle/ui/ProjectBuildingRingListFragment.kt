@@ -150,9 +150,9 @@ class ProjectBuildingRingListFragment : BaseBuildingRingListFragment(), IResultF
     override fun showEmpty() {
         pageStateLayout.showEmpty(
                 Html.fromHtml("暂无楼圈动态 " + "<font color='#1890FF'>发布动态</font>"))
-        // The empty-state reload action opens the add screen with request code 1895 rather than
-        // REQUEST_CODE_ADD, so handleResult does not reload for it.
-        pageStateLayout.setOnReloadListener { v: View? -> AddPostBuildingRingActivity.toHere(activity!!, mHouse, 1895, false) }
+        // The empty-state reload action opens the add screen with REQUEST_CODE_ADD, like the title
+        // bar's add button.
+        pageStateLayout.setOnReloadListener { v: View? -> AddPostBuildingRingActivity.toHere(activity!!, mHouse, REQUEST_CODE_ADD, false) }
         showEmptyView("")
     }
 
