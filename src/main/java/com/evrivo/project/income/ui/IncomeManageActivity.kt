@@ -37,12 +37,12 @@ class IncomeManageActivity : BaseSmartRefreshActivity<IncomeManagePresenter, Inc
     }
 
     /**
-     * A null list is treated as a contract breach and throws, while an empty list shows the empty
-     * view and keeps the previous adapter data.
+     * A null list is handled like an empty list: both show the empty view.
      */
     override fun onSuccess(list: List<IncomeManageInfo>?) {
         if (list == null) {
-            throw NullPointerException()
+            showEmptyView("")
+            return
         }
         if(list.isEmpty()){
             showEmptyView("")
