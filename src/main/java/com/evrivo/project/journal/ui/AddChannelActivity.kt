@@ -91,9 +91,9 @@ class AddChannelActivity : BaseFrameActivity<DictChannelsPresenter, JournalModel
             updateSelectNum()
         }
         btnSubmit.setOnClickListener {
-            // Only rows currently shown by the adapter are submitted; selections hidden by an
-            // active search filter are not sent.
-            val selectedList = mAdapter.data.filter { it.isSelected }
+            // Selections are read from the master list, so rows hidden by an active search filter
+            // are sent too.
+            val selectedList = mAllChannels.filter { it.isSelected }
             if (selectedList.notEmpty()) {
                 val input = ChannelsInput()
                 input.projectId = mProjectId
@@ -137,7 +137,7 @@ class AddChannelActivity : BaseFrameActivity<DictChannelsPresenter, JournalModel
 
     override fun addProjectChannelsSuccess() {
         val intent = Intent()
-        val selectedList = mAdapter.data.filter { it.isSelected }
+        val selectedList = mAllChannels.filter { it.isSelected }
         intent.putExtra("data", selectedList as Serializable)
         // Result code 512 with the selected channels under "data" is what the caller of toHere
         // receives.
