@@ -123,7 +123,7 @@ class AddProjectLiveSuccessActivity : BaseFrameActivity<ChangeLivePresenter, Liv
         }
         // The cast only succeeds if the detail response is a LiveRoom; a null roomDetail passes
         // through as null, and updateUi then shows the failed state.
-        updateUi(roomDetail as LiveRoom)
+        updateUi(roomDetail as? LiveRoom)
     }
 
     private fun updateUi(liveRoom: LiveRoom?) {
