@@ -168,6 +168,12 @@ class ProjectLiveListActivity:BaseSmartRefreshActivity<LiveListPresenter,LiveMod
         onRefreshComplete()
     }
 
+    override fun onDestroy() {
+        loop = false
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
 
     /**
      * 直播列表页直播时长 定时
