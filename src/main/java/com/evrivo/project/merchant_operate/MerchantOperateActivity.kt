@@ -135,6 +135,7 @@ class MerchantOperateActivity : BaseSmartRefreshActivity<MerchantOperatePresent,
                     mBaseQuickAdapter.loadMoreEnd(true)
                 }
             } else {
+                mBaseQuickAdapter.notifyDataSetChanged()
                 mBaseQuickAdapter.loadMoreEnd(true)
             }
         } else if (PAGE_NO > 1) {
