@@ -310,7 +310,7 @@ class AdvanceProgramActivity : BaseFrameActivity<AdvantagePresent, AdvantageMode
                 override fun onSubmit() {
                     regionsList.clear()
                     for (city in selectCitys) {
-                        for (info in city.childNodes) {
+                        for (info in city.childNodes ?: continue) {
                             if (info.isChecked) {
                                 val regionInfo = StoredCityInfo()
                                 regionInfo.cityId = city.cityId
