@@ -409,8 +409,8 @@ class MyMiniProgramActivity : BaseSmartRefreshActivity<MyminiPresent, MyminiMode
     override fun removeProject4StoreSuccess(p: Int) {
         // The on-sale count is kept locally in step with the removal instead of reloading the
         // store detail.
-        storeDetailResp!!.count4EstateOnSale = storeDetailResp!!.count4EstateOnSale - 1
-        findViewById<TextView>(R.id.tv_sale_count).setText(" " + storeDetailResp!!.count4EstateOnSale + "个")
+        storeDetailResp!!.count4EstateOnSale = storeDetailResp!!.count4EstateOnSale?.let { it - 1 }
+        findViewById<TextView>(R.id.tv_sale_count).setText(" " + (storeDetailResp!!.count4EstateOnSale ?: 0) + "个")
 
         // p must still be the row's index in mDataList when the server answers.
         mDataList.removeAt(p)
@@ -423,6 +423,7 @@ class MyMiniProgramActivity : BaseSmartRefreshActivity<MyminiPresent, MyminiMode
             val dialog = ConfirmDialog.Builder(activity!!)
                     .setContent("未配置奖券，是否去配置?")
                     .setOnConfirmListener(View.OnClickListener {
+                        if (sharePreView == null) return@OnClickListener
                         ARouter.getInstance().build("/project/page/sales_center_coupon")
                                 .withInt("couponType", 1)
                                 .withLong("projectId", sharePreView!!.projectId).navigation()
@@ -485,7 +486,8 @@ class MyMiniProgramActivity : BaseSmartRefreshActivity<MyminiPresent, MyminiMode
         // On failure the list reverts to the snapshot taken after the last successful load,
         // undoing the local reorder.
         if (!b) {
-            mDataList = mDataListTemp
+            mDataList.clear()
+            mDataList.addAll(mDataListTemp)
             mBaseQuickAdapter.notifyDataSetChanged()
         }
     }
