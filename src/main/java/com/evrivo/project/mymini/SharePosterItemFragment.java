@@ -53,6 +53,10 @@ public class SharePosterItemFragment extends BaseFragment {
      * getPosterBitmap returns null while it is false.
      */
     private boolean isLoadFinished = false;
+    /**
+     * Set when the page load reports an error; the card is then not revealed.
+     */
+    private boolean isLoadError = false;
 
     private int position;
     private String url;
@@ -104,8 +108,9 @@ public class SharePosterItemFragment extends BaseFragment {
                 } else {
                     toCloseProgressMsg();
                 }
-                // The card is revealed, and capture allowed, only when the view has been bound.
-                if (cardview != null) {
+                // The card is revealed, and capture allowed, only when the view has been bound
+                // and the load did not fail.
+                if (cardview != null && !isLoadError) {
                     cardview.setVisibility(View.VISIBLE);
                     isLoadFinished = true;
                 }
@@ -177,6 +182,7 @@ public class SharePosterItemFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
+                isLoadError = true;
                 isLoadFinished = false;
                 loading.setVisibility(View.GONE);
             }
