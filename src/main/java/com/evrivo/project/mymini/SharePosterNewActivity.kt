@@ -350,12 +350,12 @@ class SharePosterNewActivity : BaseFrameActivity<TemplatePresent?, TemplateModel
         msg.title = mWxCircleTitle
         msg.description = mWxCircleDescription
 
-        // A scaled copy is taken before recycle, so the compressed thumbnail comes from bitmap1.
-        // Every other case falls back to the app icon at quality 100.
-        if (bitmap != null && bitmap.isRecycled) {
+        // The compressed thumbnail comes from a scaled copy, bitmap1. The loaded bitmap belongs to
+        // Glide, so it is not recycled here. Every other case falls back to the app icon at
+        // quality 100.
+        if (bitmap != null && !bitmap.isRecycled) {
             val quality = 50
             val bitmap1 = Bitmap.createScaledBitmap(bitmap, 120, 160, true)
-            bitmap.recycle()
             msg.thumbData = FddImageUtils.compressImageByQualityToByte(bitmap1, quality)
         } else {
             val bmp = BitmapFactory.decodeResource(getResources(), com.quavanor.mobile.R.mipmap.icon_app)
