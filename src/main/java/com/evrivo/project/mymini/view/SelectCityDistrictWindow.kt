@@ -122,7 +122,7 @@ class SelectCityDistrictWindow : BaseBottomDialogFragment() {
             itemAdapter = if (mList.notEmpty()) {
                 SelectDistrictListAdapter(
                     context,
-                    if (mList[0].childNodes != null && mList[0].childNodes.size != 0) mList[0].childNodes else mList[1].childNodes
+                    if (mList[0].childNodes != null && mList[0].childNodes.size != 0) mList[0].childNodes else (mList.getOrNull(1)?.childNodes ?: mutableListOf<RegionInfo>())
                 )
             } else {
                 SelectDistrictListAdapter(context, mutableListOf())
