@@ -11,7 +11,7 @@ import com.quavanor.mobile.utils.AndroidUtils
 import com.quavanor.mobile.utils.isVisible
 import com.quavanor.mobile.utils.toFullDateString
 
-class GouponListAdapter(mDatas: List<CouponInfoResp>) : BaseQuickAdapter<CouponInfoResp, BaseViewHolder>(R.layout.item_goupon_manager) {
+class GouponListAdapter(mDatas: List<CouponInfoResp>) : BaseQuickAdapter<CouponInfoResp, BaseViewHolder>(R.layout.item_goupon_manager, mDatas) {
 
     interface OnCouponSelectListener {
         /**
@@ -69,6 +69,7 @@ class GouponListAdapter(mDatas: List<CouponInfoResp>) : BaseQuickAdapter<CouponI
         // item. The branches below and the line after them decide what is shown again.
         itemView.findViewById<TextView>(R.id.tv_del).isVisible(false)
         itemView.findViewById<TextView>(R.id.tv_open_status).isVisible(false)
+        itemView.findViewById<TextView>(R.id.tv_open_status).isSelected = false
 
         // 0-城市总监审核中， 1-数据专员审核中， 2-审核通过， 3-审核拒绝
         val step = when(item.couponWorkflowStatus) {
