@@ -8,7 +8,7 @@ import com.quavanor.mobile.utils.AndroidUtils
 import com.quavanor.mobile.utils.DateUtils
 import kotlinx.android.synthetic.main.item_weixin_group.view.*
 
-class WeixinGroupListAdapter(mDatas: List<WechatGroup>) : BaseQuickAdapter<WechatGroup, BaseViewHolder>(R.layout.item_weixin_group) {
+class WeixinGroupListAdapter(mDatas: List<WechatGroup>) : BaseQuickAdapter<WechatGroup, BaseViewHolder>(R.layout.item_weixin_group, mDatas) {
     var selectListener: OnCouponSelectListener? = null
     override fun convert(helper: BaseViewHolder, item: WechatGroup) {
 
