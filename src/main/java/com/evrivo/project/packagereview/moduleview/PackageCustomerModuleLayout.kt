@@ -492,10 +492,10 @@ class PackageCustomerModuleLayout @JvmOverloads constructor(context: Context, at
                                     val container = findViewById<LinearLayout>(R.id.rl_add_package_plan_container)
                                     var planPosition = 0
                                     for (i in 0..container.childCount - 1) {
-                                        // Matches the clicked view's tag against each row's own
-                                        // tag, not against the delete button's tag. If nothing
-                                        // matches, position 0 stays and the first row is removed.
-                                        if (view!!.tag == container.getChildAt(i).tag) {
+                                        // Finds the row that holds the clicked delete button. If
+                                        // nothing matches, position 0 stays and the first row is
+                                        // removed.
+                                        if (itemView == container.getChildAt(i)) {
                                             planPosition = i
                                             break
                                         }
