@@ -366,7 +366,7 @@ class PackageDevModuleLayout @JvmOverloads constructor(context: Context, attrs: 
 
         if(_isFactoring != 1){
             paybackAndFactoringRules?.forEach {
-                it.settlementFactoringSettleableRule
+                it.settlementFactoringSettleableRule = null
             }
         }
         bindingFactoringViewRuleList()
@@ -486,9 +486,9 @@ class PackageDevModuleLayout @JvmOverloads constructor(context: Context, attrs: 
     //添加单条当收返款和佣金计划的选择条目
     private fun addSingleBackAmountRuleItem() {
         val singleItemView: View = LayoutInflater.from(context).inflate(R.layout.item_lv_back_amount_plan, null)
-        // The tag is the child count at creation, so it is unique among the rows that exist then.
+        // The tag is the row view itself, so it is unique among all rows.
         // Titles are renumbered after a delete, but tags are not.
-        singleItemView.findViewById<FontIconView>(R.id.tv_item_back_plan_Delete).tag = rl_add_package_back_plan_container.childCount + 1
+        singleItemView.findViewById<FontIconView>(R.id.tv_item_back_plan_Delete).tag = singleItemView
         singleItemView.findViewById<TextView>(R.id.tvBackPlanIndex).text = "回款计划" + (rl_add_package_back_plan_container.childCount + 1)
 
         rl_add_package_back_plan_container.addView(singleItemView)
