@@ -435,10 +435,11 @@ class AddPackageRuleActivity :
 
     addSettlementDto.settlementAgentSettleableRules = mutableListOf()
 
-    // The condition checks addRuleSettlementDtoCustomer, but the rules are copied from
-    // addSettlementDtoCustomer. Case 11 in refreshOrderList copies the list across, so both point
-    // to the same rules.
-    if (addRuleSettlementDtoCustomer?.settlementAgentSettleableRules.notEmpty()) {
+    // The condition checks addRuleSettlementDtoCustomer and addSettlementDtoCustomer, because the
+    // rules are copied from addSettlementDtoCustomer. Case 11 in refreshOrderList copies the list
+    // across, but the customer rule may since have been removed or replaced.
+    if (addRuleSettlementDtoCustomer?.settlementAgentSettleableRules.notEmpty()
+        && addSettlementDtoCustomer?.settlementAgentSettleableRules.notEmpty()) {
       if (addSettlementDto.settlementAgentSettleableRules == null) {
         addSettlementDto.settlementAgentSettleableRules = mutableListOf()
       }
