@@ -411,18 +411,19 @@ class DevRuleBackAmountPlanOperateActivity : BaseTitleBarActivity(),
                 if (receivableSettleableRules!!.receivableAmount != null) {
                     receivableAmount = receivableSettleableRules!!.receivableAmount!!.toDouble()
                 }
-                var hcurrent = 0.0
+                var hcurrent = BigDecimal.ZERO
                 this.forEach {
-                    hcurrent += if (it.receivablePercentOfPrice != null) it.receivablePercentOfPrice!!.toDouble() else 0.0
+                    hcurrent += if (it.receivablePercentOfPrice != null) BigDecimal(it.receivablePercentOfPrice!!.toString()) else BigDecimal.ZERO
                 }
                 var hallMount = 0.0
                 this.forEach {
                     hallMount += if (it.receivableAmount != null) it.receivableAmount!!.toDouble() else 0.0
                 }
-                // The percentages and the amounts are summed as doubles and compared for exact
-                // equality with the overall rule, so both totals must match at once. A rule with
-                // no percentage counts as 0, so any plan carrying a percentage then fails.
-                if (hcurrent != receivablePercentOfPrice) {
+                // The percentages are summed as decimals and the amounts as doubles, and both are
+                // compared for exact equality with the overall rule, so both totals must match at
+                // once. A rule with no percentage counts as 0, so any plan carrying a percentage
+                // then fails.
+                if (hcurrent.compareTo(BigDecimal(receivablePercentOfPrice.toString())) != 0) {
                     showToast("回款金额之和必须等于总应收")
                     return
                 }
