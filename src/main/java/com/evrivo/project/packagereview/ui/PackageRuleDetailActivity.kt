@@ -190,7 +190,7 @@ class PackageRuleDetailActivity : BaseFrameActivity<NewPackageDetailPresenter, N
 
             // The selected state means the rule goes through factoring; only isFactoring == 1
             // counts as selected.
-            findViewById<TextView>(R.id.tvFactoringStatus).isSelected = (mDetailData.settlementBaseInfo.isFactoring != null && mDetailData.settlementBaseInfo?.isFactoring == 1)
+            findViewById<TextView>(R.id.tvFactoringStatus).isSelected = (mDetailData.settlementBaseInfo?.isFactoring != null && mDetailData.settlementBaseInfo?.isFactoring == 1)
             findViewById<TextView>(R.id.tvFactoringStatus).setOnClickListener {
                 // Clicks do nothing once factoring is on, so factoring can only be switched on
                 // from this screen.
@@ -280,14 +280,14 @@ class PackageRuleDetailActivity : BaseFrameActivity<NewPackageDetailPresenter, N
                 var receivableSettleable = settlementDto.receivableSettleableRules[i]
                 receivablePay = receivableSettleable.commissionType
                 if (receivablePay?.toInt() == 1) {//客户
-                    // A new list is made on every matching rule, so only the last customer rule
+                    // The list is made on the first matching rule, so every customer rule
                     // (commissionType 1) is kept.
-                    customerDto.receivableSettleableRules = ArrayList()
+                    if (customerDto.receivableSettleableRules == null) customerDto.receivableSettleableRules = ArrayList()
                     customerDto.receivableSettleableRules.add(receivableSettleable)
                 } else if (receivablePay?.toInt() == 2) {//开发商
-                    // A new list is made on every matching rule, so only the last developer rule
+                    // The list is made on the first matching rule, so every developer rule
                     // (commissionType 2) is kept.
-                    developerDto.receivableSettleableRules = ArrayList()
+                    if (developerDto.receivableSettleableRules == null) developerDto.receivableSettleableRules = ArrayList()
                     developerDto.receivableSettleableRules.add(receivableSettleable)
                 }
             }
