@@ -96,7 +96,7 @@ class SettlementPackageFragment : BaseSmartFragment<PackageListPresenter, Packag
                 packageItem.estateName = item.estateName
                 // Audit status 1, 2 and 3 map to review labels, and any other value gets an empty
                 // label.
-                packageItem.auditNodeName = when(item.settlementBaseInfo.auditStatus) {
+                packageItem.auditNodeName = when(item.settlementBaseInfo?.auditStatus) {
                     1.toByte() -> "审核中"
                     2.toByte() -> "审核通过"
                     3.toByte() -> "审核拒绝"
@@ -106,7 +106,9 @@ class SettlementPackageFragment : BaseSmartFragment<PackageListPresenter, Packag
                 packageItem.enableAgentChannel = if(item.settlementAgentPresentation != null) item.settlementAgentPresentation.presenting.toInt() else 0
                 packageItem.receivableTotalStr = item.totalReceivable
                 packageItem.payableTotalStr = item.totalSettleable
-                packageItem.isFactoring = item.settlementBaseInfo.isFactoring
+                if (item.settlementBaseInfo != null) {
+                    packageItem.isFactoring = item.settlementBaseInfo.isFactoring
+                }
                 list.add(packageItem)
             }
         }
