@@ -98,20 +98,20 @@ class AddGouponActivity : BaseFrameActivity<AddGouponPresenter, AddGouponModel>(
      */
     private fun uploadEntity(){
 
-        // Each amount is checked empty first, then zero. A value that is not numeric, or that
-        // exceeds the Long range, makes toLong throw instead of showing a toast. The first failing
+        // Each amount is checked empty first, then zero. A value that is not numeric, or a count or
+        // budget that exceeds the Long range, makes the parse throw instead of showing a toast. The first failing
         // field shows its message and stops the submit.
         val couponAmount = when{
             (findViewById<NameValueLayout>(R.id.nvGounponAmount)).getValue().isEmpty() ->{
                 showToast("请填写奖券面额")
                 return
             }
-            (findViewById<NameValueLayout>(R.id.nvGounponAmount)).getValue().toLong() == 0L ->{
+            (findViewById<NameValueLayout>(R.id.nvGounponAmount)).getValue().toFloat() == 0f ->{
                 showToast("填写奖券面额不正确")
                 return
             }
             else ->
-                (findViewById<NameValueLayout>(R.id.nvGounponAmount)).getValue().toLong()
+                (findViewById<NameValueLayout>(R.id.nvGounponAmount)).getValue().toFloat()
         }
         //预警领券数
         val nvGounponNoticeCount = when{
