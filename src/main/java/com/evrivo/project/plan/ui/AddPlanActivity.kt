@@ -116,7 +116,7 @@ open class AddPlanActivity : BaseFrameActivity<PlanPresenter, PlanModel>(), IPla
             isEdite = intent.getBooleanExtra("isEdit", false)
         }
         housePlanInfo.projectId = projectId
-        housePlanInfo.marketTitle = "方案1"
+        if (!isEdite) housePlanInfo.marketTitle = "方案1"
         initCommissionDesList()
     }
 
@@ -209,9 +209,10 @@ open class AddPlanActivity : BaseFrameActivity<PlanPresenter, PlanModel>(), IPla
         findViewById<LinearLayout>(R.id.nextStep).setOnClickListener {
             // On the last step the button submits instead of advancing. The city ids are copied
             // into housePlanInfo before planAdd so the request carries the current list.
-            // checkManual sits under the 3 branch of the when below, which this branch already
-            // catches first, so it does not run from here.
+            // checkManual is called here, because the 3 branch of the when below is never
+            // reached while this branch catches step 3 first.
             if (step >= 3) {
+                checkManual()
                 checkCity()
                 mPresenter.planAdd(housePlanInfo)
             } else {
@@ -662,6 +663,7 @@ open class AddPlanActivity : BaseFrameActivity<PlanPresenter, PlanModel>(), IPla
         confirmGuideMethod.isQrCode = findViewById<CheckBox>(R.id.qrCode).isChecked
         ruleGuide.confirmGuideMethod = confirmGuideMethod
         ruleGuide.addedBonus = addedBonusEdit.text.toString().trim()
+        ruleGuide.confirmMaterialsDemand = findViewById<EditText>(R.id.confirmMaterialsDemand).text.toString().trim()
         if (referralGuideMinutes.text.toString().trim().isEmpty()) {
             ruleGuide.referralGuideMinutes = 30
         } else {
@@ -697,9 +699,9 @@ open class AddPlanActivity : BaseFrameActivity<PlanPresenter, PlanModel>(), IPla
 
         val etCommissionValue = findViewById<EditText>(R.id.etCommissionValue)
         // The order matters here. The empty check must come first so toFloat is not called on
-        // blank text. A lone "." still reaches toFloat and throws.
+        // blank text. Text that is not a number, such as a lone ".", counts as no amount.
         if (StringUtils.isEmptyOrSpace(etCommissionValue.text.toString())
-            || etCommissionValue.text.toString().toFloat() <= 0
+            || (etCommissionValue.text.toString().toFloatOrNull() ?: 0f) <= 0
         ) {
             toShowToast("请输入佣金金额")
             return false
