@@ -267,4 +267,13 @@ class ChioseCityActivity : BaseSmartRefreshActivity<PlanPresenter, PlanModel>(),
         return false
     }
 
+    override fun onDestroy() {
+        handler?.removeCallbacks(overlayThread)
+        letterOverlay?.let {
+            val wm = this.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            wm.removeView(it)
+        }
+        super.onDestroy()
+    }
+
 }
