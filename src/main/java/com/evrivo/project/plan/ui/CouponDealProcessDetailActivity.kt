@@ -75,11 +75,14 @@ class CouponDealProcessDetailActivity : BaseProcessDetailDetailActivity<CouponPr
             4 -> R.color.cm_text_red
             else -> R.color.cm_text_09
         }))
-        // Throws if workflowInfo is null, although the lines above handle null. With no approve
-        // nodes the review, log and bottom sections are hidden.
-        if (!result.workflowInfo!!.approveNodes.isNullOrEmpty()) {
-            // Mode 1 when the current user may audit, otherwise 2. Throws if canAudit is null.
-            updateCommonData(result.workflowInfo?.approveNodes!!, if (result.workflowInfo?.canAudit!!) 1 else 2, result.workflowInfo?.wfIsEnd!!)
+        // With no workflow info, no approve nodes, or a missing audit flag or status, the review,
+        // log and bottom sections are hidden.
+        val approveNodes = result.workflowInfo?.approveNodes
+        val canAudit = result.workflowInfo?.canAudit
+        val wfIsEnd = result.workflowInfo?.wfIsEnd
+        if (!approveNodes.isNullOrEmpty() && canAudit != null && wfIsEnd != null) {
+            // Mode 1 when the current user may audit, otherwise 2.
+            updateCommonData(approveNodes!!, if (canAudit) 1 else 2, wfIsEnd)
         } else {
             findViewById<ReviewLayout>(R.id.reviewLayout).isVisible(false)
             findViewById<ReviewLogLayout>(R.id.layoutReviewLog).isVisible(false)
