@@ -35,7 +35,7 @@ class EditPlanActivity : AddPlanActivity() {
 
         mTitleBar.setTitleText(titleValue)
         // Keys are tab types: 1 referral, 2 guide, 3 commission, 5 city; tabType 0 and 4 have no
-        // entry here, so the lookup below requires a tabType that is one of these keys.
+        // entry here, so the lookup below shows no extra section for them.
         mapView[1] = findViewById<LinearLayout>(R.id.planRecord)
         mapView[2] = findViewById<LinearLayout>(R.id.planGuide)
         mapView[3] = findViewById<LinearLayout>(R.id.planCommission)
@@ -43,7 +43,7 @@ class EditPlanActivity : AddPlanActivity() {
         // The record section is hidden first so that only the section for the current tab ends up
         // visible.
         findViewById<LinearLayout>(R.id.planRecord).isVisible(false)
-        mapView[tabType]!!.isVisible(true)
+        mapView[tabType]?.isVisible(true)
         findViewById<LinearLayout>(R.id.lastStep).isVisible(true)
         // In edit mode the two step buttons become confirm and cancel instead of next and
         // previous.
