@@ -24,6 +24,8 @@ class ExtemdCityActivity : BaseFrameActivity<PlanPresenter, PlanModel>(), IPlanC
 
     var info: MarketACityListInfo? = null
 
+    private var auditStatus: Int = 0
+
     @Autowired
     @JvmField
     var marketId: Long = 0
@@ -61,6 +63,7 @@ class ExtemdCityActivity : BaseFrameActivity<PlanPresenter, PlanModel>(), IPlanC
                 .setContent("您确认要拒绝该项目的推广吗?")
                 .setOnConfirmListener{
                     // Audit result code 2 means reject and 1 means agree.
+                    auditStatus = 2
                     mPresenter.auditMarketCitie(marketId, marketCityId, 2)
                 }
                 .create()
@@ -71,6 +74,7 @@ class ExtemdCityActivity : BaseFrameActivity<PlanPresenter, PlanModel>(), IPlanC
             var dialog = ConfirmDialog.Builder(activity)
                 .setContent("您确认要同意该项目的推广吗?")
                 .setOnConfirmListener {
+                    auditStatus = 1
                     mPresenter.auditMarketCitie(marketId, marketCityId, 1)
                 }
                 .create()
@@ -147,13 +151,9 @@ class ExtemdCityActivity : BaseFrameActivity<PlanPresenter, PlanModel>(), IPlanC
             initPageData()
         } else {
             // Any callback other than 120 is taken to be a successful audit. The local status is
-            // flipped instead of reloaded: 1 becomes 2 and anything else becomes 1. This relies on
+            // set to the requested audit result instead of reloaded. This relies on
             // info already being loaded.
-            if (info!!.confirmStatus == 1) {
-                info!!.confirmStatus = 2
-            } else {
-                info!!.confirmStatus = 1
-            }
+            info!!.confirmStatus = auditStatus
             initPageData()
         }
     }
