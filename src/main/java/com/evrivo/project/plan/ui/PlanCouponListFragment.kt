@@ -63,7 +63,7 @@ class PlanCouponListFragment : BaseRecyFragment<GouponListPresenter, GouponListM
 
   override fun initExtras() {
     super.initExtras()
-    titleValue = requireArguments().getString("titleValue")
+    titleValue = requireArguments().getString("titleValue") ?: ""
     marketId = requireArguments().getLong("marketId", 0)
     projectId = requireArguments().getInt("projectId", 0)
   }
