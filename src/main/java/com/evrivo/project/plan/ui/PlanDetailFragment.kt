@@ -471,6 +471,7 @@ class PlanDetailFragment : BaseFrameFragment<PlanPresenter, PlanModel>(), IPlanC
             textView.text = value
             textView.hint = ""
         } else {
+            textView.text = ""
             textView.setHint(R.string.plan_undata_hine)
         }
     }
