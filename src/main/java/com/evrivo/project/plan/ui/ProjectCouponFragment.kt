@@ -52,8 +52,7 @@ class ProjectCouponFragment: BaseSmartFragment<ProjectCouponPresenter, ProjectCo
     }
 
     override fun onSuccess(list: List<ProjectCouponInfo>?) {
-        // An empty result shows the empty view and leaves the adapter's current data in place
-        // rather than clearing it.
+        // An empty result shows the empty view, which clears the adapter's current data.
         if (list!!.isEmpty()) {
             showEmptyView("")
         } else mBaseQuickAdapter.setNewData(list)
