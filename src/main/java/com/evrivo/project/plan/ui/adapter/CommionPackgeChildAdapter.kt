@@ -26,6 +26,7 @@ class CommionPackgeChildAdapter : BaseQuickAdapter<RulesInfo, BaseViewHolder> {
         if (isChiose) {
             if (item.settlementPayableRules != null) {
                 val title: TextView = itemView.findViewById(R.id.childTitle)
+                i = planNumber(helper)
                 title.text = "付款计划" + i++
                 val supportQuickPay: TextView = itemView.findViewById(R.id.supportQuickPay)
                 // The quick-pay badge shows only when supportQuickPay equals 1.
@@ -59,10 +60,16 @@ class CommionPackgeChildAdapter : BaseQuickAdapter<RulesInfo, BaseViewHolder> {
             itemView.findViewById<LinearLayout>(R.id.childCommionDetail).visibility = View.VISIBLE
             itemView.findViewById<RelativeLayout>(R.id.childCommionList).visibility = View.GONE
             // Read-only mode puts the number and the payable rule description into a single line.
+            i = helper.layoutPosition - headerLayoutCount + 1
             itemView.findViewById<TextView>(R.id.childTitle1).text =
                 "付款计划${i++}：${item.settlementPayableRules.ruleDescription}"
         }
 
+    }
+
+    private fun planNumber(helper: BaseViewHolder): Int {
+        val position = helper.layoutPosition - headerLayoutCount
+        return data.take(position + 1).count { it.settlementPayableRules != null }
     }
 
     fun setChiose(isChiose: Boolean) {
