@@ -59,7 +59,7 @@ class CommissionRuleFragment : BaseFrameFragment<RulePresenter, RuleModel>(), IR
                     mProjectConfig.guideDealCommissionRule = etDealRuleContent.getText().trim()
                     mPresenter.updateRule(mProjectConfig)
                 }
-            } else {
+            } else if (::mProjectConfig.isInitialized) {
                 isEdit = true
                 updateView()
             }
