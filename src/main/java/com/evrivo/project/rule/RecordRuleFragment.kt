@@ -56,7 +56,7 @@ class RecordRuleFragment:BaseFrameFragment<RulePresenter,RuleModel>(), IRuleCont
 
         btnEdit.setOnClickListener {
             if (isEdit) {
-                val trim:String = etRuleContent.getText().trim();
+                val trim:String = etRuleContent.getText().trim().toString();
                 if (TextUtils.isEmpty(trim)) {
                     toShowToast("请输入规则描述")
                     return@setOnClickListener
