@@ -50,7 +50,6 @@ import com.evrivo.agent.util.LocateUtil;
 import com.evrivo.agent.widget.FilterFloatLayout;
 import com.quavanor.mobile.app.UserSpManager;
 import com.quavanor.mobile.base.BaseFrameActivity;
-import com.quavanor.mobile.cache.LRUHashMap;
 import com.quavanor.mobile.pop.SelectListPopupWindow;
 import com.quavanor.mobile.utils.AndroidUtils;
 import com.quavanor.mobile.utils.LogUtils;
@@ -59,6 +58,7 @@ import com.quavanor.nh.ddxf.option.output.business.Filter;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -162,13 +162,13 @@ public class AgentShopMapActivity extends BaseFrameActivity<ShopMapPresenter, Sh
 
     private LayoutInflater mInflater;
 
-    private Map<String, Marker> mapDistrictsEntityMap = new LRUHashMap<>(8, 0.75f, MAX_DISTRICTS);
+    private Map<String, Marker> mapDistrictsEntityMap = new HashMap<>(MAX_DISTRICTS, 0.75f);
 
-    private Map<String, Marker> mapSectionsEntityMap = new LRUHashMap<>(8, 0.75f, MAX_DISTRICTS);
+    private Map<String, Marker> mapSectionsEntityMap = new HashMap<>(MAX_DISTRICTS, 0.75f);
 
-    private Map<String, Marker> mapPropertyEntityMap = new LRUHashMap<>(8, 0.75f, MAX_CAPACITY);
+    private Map<String, Marker> mapPropertyEntityMap = new HashMap<>(MAX_CAPACITY, 0.75f);
 
-    private Map<String, Marker> mapStoreEntityMap = new LRUHashMap<>(8, 0.75f, MAX_CAPACITY);
+    private Map<String, Marker> mapStoreEntityMap = new HashMap<>(MAX_CAPACITY, 0.75f);
 
     protected BDLocation mLocation;
 
@@ -545,22 +545,22 @@ public class AgentShopMapActivity extends BaseFrameActivity<ShopMapPresenter, Sh
         if (tmpType == dataType) {
             isMapLvChange = false;
             if (dataType == 4) {
-                mapPropertyEntityMap = new LRUHashMap<>(8, 0.75f, MAX_CAPACITY);
-                mapStoreEntityMap = new LRUHashMap<>(8, 0.75f, MAX_CAPACITY);
+                mapPropertyEntityMap = new HashMap<>(MAX_CAPACITY, 0.75f);
+                mapStoreEntityMap = new HashMap<>(MAX_CAPACITY, 0.75f);
                 clearMap();
             }
         } else {
             isMapLvChange = true;
             switch (dataType) {
                 case 2://地区
-                    mapDistrictsEntityMap = new LRUHashMap<>(8, 0.75f, MAX_DISTRICTS);
+                    mapDistrictsEntityMap = new HashMap<>(MAX_DISTRICTS, 0.75f);
                     break;
                 case 3://板块
-                    mapSectionsEntityMap = new LRUHashMap<>(8, 0.75f, MAX_DISTRICTS);
+                    mapSectionsEntityMap = new HashMap<>(MAX_DISTRICTS, 0.75f);
                     break;
                 case 4://物业
-                    mapPropertyEntityMap = new LRUHashMap<>(8, 0.75f, MAX_CAPACITY);
-                    mapStoreEntityMap = new LRUHashMap<>(8, 0.75f, MAX_CAPACITY);
+                    mapPropertyEntityMap = new HashMap<>(MAX_CAPACITY, 0.75f);
+                    mapStoreEntityMap = new HashMap<>(MAX_CAPACITY, 0.75f);
                     break;
             }
         }
