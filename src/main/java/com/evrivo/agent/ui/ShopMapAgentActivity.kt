@@ -53,7 +53,6 @@ import com.evrivo.agent.widget.MapFilterLayout
 import com.quavanor.mobile.analytics.StatisticUtil
 import com.quavanor.mobile.app.UserSpManager
 import com.quavanor.mobile.base.BaseFrameActivity
-import com.quavanor.mobile.cache.LRUHashMap
 import com.quavanor.mobile.event.KeyValue
 import com.quavanor.mobile.helper.PieChartHelper
 import com.quavanor.mobile.pop.SelectListPopupWindow
@@ -148,14 +147,13 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
 
     //已绘制的Marker缓存，key为区域、楼盘或门店的ID
     private var mapDistrictsEntityMap: MutableMap<String, Marker>? =
-        LRUHashMap(8, 0.75f, MAX_DISTRICTS)
+        HashMap(MAX_DISTRICTS, 0.75f)
     private var mapSectionsEntityMap: MutableMap<String, Marker> =
-        LRUHashMap(8, 0.75f, MAX_DISTRICTS)
+        HashMap(MAX_DISTRICTS, 0.75f)
     private var mapPropertyEntityMap: MutableMap<String, Marker>? =
-        LRUHashMap(8, 0.75f, MAX_CAPACITY)
-    private var mapStoreEntityMap: MutableMap<String, Marker>? = LRUHashMap(
-        8, 0.75f,
-        MAX_CAPACITY
+        HashMap(MAX_CAPACITY, 0.75f)
+    private var mapStoreEntityMap: MutableMap<String, Marker>? = HashMap(
+        MAX_CAPACITY, 0.75f
     )
 
     //当前选中的城市
@@ -773,17 +771,17 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
         if (lastDataType == dataType) {
             isMapLvChange = false
             if (dataType == 4) { //房源需要保存数据
-                if (mapPropertyEntityMap == null) mapPropertyEntityMap = LRUHashMap(8, 0.75f, MAX_CAPACITY)
-                if (mapStoreEntityMap == null) mapStoreEntityMap = LRUHashMap(8, 0.75f, MAX_CAPACITY)
+                if (mapPropertyEntityMap == null) mapPropertyEntityMap = HashMap(MAX_CAPACITY, 0.75f)
+                if (mapStoreEntityMap == null) mapStoreEntityMap = HashMap(MAX_CAPACITY, 0.75f)
             }
         } else {
             isMapLvChange = true
             when (dataType) {
-                2 -> mapDistrictsEntityMap = LRUHashMap(8, 0.75f, MAX_DISTRICTS)
-                3 -> mapSectionsEntityMap = LRUHashMap(8, 0.75f, MAX_DISTRICTS)
+                2 -> mapDistrictsEntityMap = HashMap(MAX_DISTRICTS, 0.75f)
+                3 -> mapSectionsEntityMap = HashMap(MAX_DISTRICTS, 0.75f)
                 4 -> {
-                    mapPropertyEntityMap = LRUHashMap(8, 0.75f, MAX_CAPACITY)
-                    mapStoreEntityMap = LRUHashMap(8, 0.75f, MAX_CAPACITY)
+                    mapPropertyEntityMap = HashMap(MAX_CAPACITY, 0.75f)
+                    mapStoreEntityMap = HashMap(MAX_CAPACITY, 0.75f)
                 }
             }
         }
@@ -1425,8 +1423,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
                 marker.setAnchor(xOffset.toFloat(), yOffset.toFloat())
             }
             // The cache put is what lets updateStoreMarkers and drawMarker skip ids that are
-            // already on the map. Because the caches are LRU with a size limit, a marker evicted
-            // by a newer one stays on the map but is no longer tracked.
+            // already on the map.
             if (markerVo is ProjectResp) {
                 this@ShopMapAgentActivity.mapPropertyEntityMap!!.put(markerVo.projectId.toString(), marker)
             } else if (markerVo is AgentStoreResp) {
