@@ -435,6 +435,8 @@ public class ShopMapExpandActivity extends BaseFrameActivity<ShopMapExpandPresen
                     @Override
                     public void run() {
                         clearMap();
+                        mapPropertyEntityMap.clear();
+                        mapStoreEntityMap.clear();
                         // Filters are reset so that the searched estate is not hidden by earlier
                         // filter choices.
                         if (filterMap != null) {
