@@ -41,6 +41,7 @@ import backend.BackendStub;
 import host.Finger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,24 @@ public class ExpansionMapTest {
         assertEquals("安居置业陆家嘴店", ((TextView) shopCard.requireView().findViewById(R.id.tv_name_title)).getText().toString());
     }
 
+
+    @Test
+    public void theRegionPickerConfirmedAtOnceClosesWithoutACrash() throws InterruptedException {
+        OrgModel branch = new OrgModel();
+        branch.setOrgId(7L);
+        ARouter.getInstance().build("/agent/page/shop_map").withSerializable("branch", branch).navigation(RuntimeEnvironment.getApplication());
+        ShopMapExpandActivity map = Robolectric.buildActivity(ShopMapExpandActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(await(() -> "上海".equals(((TextView) map.findViewById(R.id.tvName)).getText().toString())));
+
+        // The picker is confirmed as soon as it shows, before its lists have scrolled into place.
+        map.findViewById(R.id.flFilterSection).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag("choose_region");
+        picker.requireView().findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(map.getSupportFragmentManager().findFragmentByTag("choose_region"));
+    }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
