@@ -506,7 +506,7 @@ class GuideDetailActivity : BaseFrameActivity<ReportPresenter, ReportModel>(), I
             try {
                 tag.setTextColor(Color.parseColor(bean.color))
                 tag.textSize = 11f
-                val drawable = resources.getDrawable(R.drawable.rect_stroke_1890ff_r2_solid_white)
+                val drawable = resources.getDrawable(R.drawable.rect_stroke_1890ff_r2_solid_white).mutate()
                 // The cast assumes the drawable resource is a shape; the stroke is recoloured per
                 // tag.
                 val straightLine = drawable as GradientDrawable
