@@ -242,6 +242,9 @@ class CustomerDetailNewActivity : BaseSmartRefreshActivity<ReportPresenter, Repo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun imReconnectEvent(event: IMReconnectEvent) {
+        if (mIMAgentId == 0L && mIMProjectId == 0L) return
         mPresenter.startGroupChat(mIMAgentId, mIMProjectId)
+        mIMAgentId = 0
+        mIMProjectId = 0
     }
 }
