@@ -306,7 +306,10 @@ class GuideSearchActivity : BaseSearchCustomerActivity<ReportPresenter, ReportMo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun imReconnectEvent(event: IMReconnectEvent) {
+        if (mIMAgentId == 0L && mIMProjectId == 0L) return
         mPresenter.startGroupChat(mIMAgentId, mIMProjectId)
+        mIMAgentId = 0
+        mIMProjectId = 0
     }
 
     /**
