@@ -176,6 +176,18 @@ public class GuideTest {
     }
 
     @Test
+    public void aPendingDetailWithoutEstateOrCustomerMobileStillShows() throws Exception {
+        answer("GET", "/app/customer/ddxf/guide/71", "{\"guideId\":71,\"referralId\":9,\"confirmStatus\":0,"
+                + "\"customer\":{\"customerId\":88,\"customerName\":\"王女士\"},"
+                + "\"agent\":{\"agentId\":5,\"agentName\":\"李经纪\",\"mobile\":\"13900000000\"}}");
+        GuideDetailActivity guide = Robolectric.buildActivity(GuideDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GuideDetailActivity.class).putExtra("guideId", 71L)).setup().get();
+        assertTrue(await(() -> "王女士".equals(text(guide, R.id.customName))));
+        assertEquals("待确认", text(guide, R.id.guideStatus));
+        assertEquals("系统发短信给客户，客户到案场出示给案场接待，经纪人也可手动发送给客户", text(guide, R.id.msgValue));
+    }
+
+    @Test
     public void theContactSheetOpensAGroupChatWithTheAgentOnceImIsLoggedIn() throws Exception {
         answer("GET", "/app/customer/ddxf/guide/71", "{\"guideId\":71,\"referralId\":9,\"projectId\":501,\"confirmStatus\":0,"
                 + "\"estate\":{\"estateId\":12,\"projectId\":501,\"estateName\":\"滨江花园\"}," + PEOPLE + "}");
