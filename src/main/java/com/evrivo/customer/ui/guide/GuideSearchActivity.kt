@@ -258,7 +258,13 @@ class GuideSearchActivity : BaseSearchCustomerActivity<ReportPresenter, ReportMo
 
     override fun onFail(requestCode: Int, rspCode: Int, rspMsg: String?) {
         // A failure is passed on to the base handler only while nothing is shown yet, so a failed
-        // load-more leaves the existing items on screen.
+        // load-more leaves the existing items on screen, and its page is asked for again next time.
+        if (requestCode == 1010 && PAGE_NO > 1) {
+            PAGE_NO--
+        }
+        if (requestCode == 1028 && UNGUIDE_PAGE_NO > 1) {
+            UNGUIDE_PAGE_NO--
+        }
         if (mData.isEmpty()) {
             onFail(rspCode, rspMsg)
         }
