@@ -524,9 +524,9 @@ class BranchDataHomeFragment : BaseFrameFragment<BranchHomePresenter, HomeModel>
     }
 
     /**
-     * The scroll distance is used directly as the mask alpha. The expanded toolbar stays visible
-     * until the scroll passes a third of total. With total at 90dp on a 3x screen (270px), the
-     * collapsed toolbar takes over after 90px.
+     * The scroll distance is used directly as the mask alpha, capped at 255. The expanded toolbar
+     * stays visible until the scroll passes a third of total. With total at 90dp on a 3x screen
+     * (270px), the collapsed toolbar takes over after 90px.
      */
     private fun onOffsetChanged(total: Int, verticalOffset: Int) {
         val alpha = Math.abs(verticalOffset)
@@ -535,8 +535,8 @@ class BranchDataHomeFragment : BaseFrameFragment<BranchHomePresenter, HomeModel>
         // passes 200px.
         val collapseAlpha = if (reverseAlpha < 0) 0 else reverseAlpha
 
-        val maskColor2 = Color.argb(alpha, Color.red(maskColor), Color.green(maskColor), Color.blue(maskColor))
-        val maskColor3 = Color.argb(alpha * 2, Color.red(maskColor), Color.green(maskColor), Color.blue(maskColor))
+        val maskColor2 = Color.argb(Math.min(alpha, 255), Color.red(maskColor), Color.green(maskColor), Color.blue(maskColor))
+        val maskColor3 = Color.argb(Math.min(alpha * 2, 255), Color.red(maskColor), Color.green(maskColor), Color.blue(maskColor))
         val maskColor4 = Color.argb(collapseAlpha * 2, Color.red(maskColor), Color.green(maskColor), Color.blue(maskColor))
         if (alpha <= total / 3) {
             tl_expand.visibility = View.VISIBLE
