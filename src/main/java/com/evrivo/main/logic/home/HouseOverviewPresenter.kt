@@ -27,8 +27,9 @@ class HouseOverviewPresenter : IHouseOverviewContract.Presenter() {
                         if (result != null) {
                             mView.showProjectData(result, isNew)
 
-                            // finishLoading is only called when the summary list is non-null.
-                            if (result.projectDealSummarys != null) {
+                            // finishLoading is only called when the summary list is shorter than
+                            // a page, so a full page leaves load-more on.
+                            if (result.projectDealSummarys != null && result.projectDealSummarys.size < 10) {
                                 mView.finishLoading()
                             }
 
