@@ -32,6 +32,8 @@ import com.evrivo.project.sales_center.ui.CouponModuleActivity;
 import com.evrivo.project.warning.ProjectPaybackWarningTabActivity;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.app.ConfigData;
+import com.quavanor.mobile.app.UserSpManager;
+import com.quavanor.mobile.entities.AppConfigVo;
 import com.quavanor.mobile.entities.PermissionEnum;
 import com.quavanor.mobile.entities.UserPermissionOutput;
 import com.quavanor.mobile.entities.UserPermissionVo;
@@ -166,6 +168,20 @@ public class ProjectHomeEntriesTest {
         House house = (House) hub.getSerializableExtra("house");
         assertEquals(1001, house.getProjectId());
         assertEquals(2001, house.getHouseId());
+    }
+
+    @Test
+    public void sopInfoOfAProjectWithoutEstateOpensItsTaskPage() throws Exception {
+        server.answer("GET", "/app/project/project", "{\"code\":200,\"data\":{\"pageInfo\":{\"pageNo\":1,\"total\":1},"
+                + "\"pageData\":[{\"projectId\":1001,\"branchId\":11}]}}");
+        AppConfigVo sop = new AppConfigVo();
+        sop.setKey("projectSopDetailUrl");
+        sop.setValue("http://127.0.0.1/sop/:estateId/:projectId");
+        UserSpManager.getInstance(RuntimeEnvironment.getApplication()).setDdxfConfig(Collections.singletonList(sop));
+        ProjectListActivity projects = open(ProjectListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectListActivity.class).putExtra("branch", new OrgModel(11L, "上海分公司")));
+        Intent web = tap(projects, "本月任务已完成，很棒哦");
+        assertEquals("http://127.0.0.1/sop//1001", web.getStringExtra("url"));
     }
 
     @Test
