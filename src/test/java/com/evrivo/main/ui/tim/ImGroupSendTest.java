@@ -108,6 +108,17 @@ public class ImGroupSendTest {
     }
 
     @Test
+    public void resendOfARowWithoutReceiversOpensTheSendPage() throws Exception {
+        server.answer("GET", "/app/projectoperation/im/mass/messageList", "{\"code\":200,\"data\":{\"pageData\":[{\"projectId\":9,\"estateId\":19,\"projectName\":\"示例花园\",\"content\":\"周末看房团\",\"receiverTitle\":\"3天内有意向的商户(2人)\"}]}}");
+        ARouter.getInstance().build("/common/page/group_assistant_list").navigation(app);
+        GroupAssistantListActivity assistant = open(GroupAssistantListActivity.class, next());
+        RecyclerView list = assistant.findViewById(R.id.rv_list);
+        assertTrue(TestServer.await(() -> list.getChildCount() == 1));
+        Finger.tap(list.getChildAt(0).findViewById(R.id.tv_resend));
+        assertEquals(TimGroupSendActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
     public void receiverGroupOpensTheSendPageWithItsMembers() throws Exception {
         server.answer("GET", "/app/broa/realtor/interested/count", "{\"code\":200,\"data\":[{\"dateRange\":2,\"realtorsCount\":2}]}");
         server.answer("GET", "/app/broa/realtor/interested/info", "{\"code\":200,\"data\":[{\"realtorId\":501,\"realtorName\":\"王磊\"},{\"realtorId\":502,\"realtorName\":\"李娜\"}]}");
