@@ -111,6 +111,24 @@ public class DataCenterTest {
     }
 
     @Test
+    public void branchPickerSearchesTheBranchesItLoaded() throws Exception {
+        server.answer("GET", "/app/boai/boai/user/resource/org/list", "{\"code\":200,\"data\":{\"pageData\":["
+                + "{\"id\":7,\"shortName\":\"示例分公司\"},{\"id\":8,\"shortName\":\"样例分公司\"}]}}");
+        ARouter.getInstance().build("/common/page/app_branch_list").withString("redirect_url", "/common/page/data_operation")
+                .withString("permissionUrl", PermissionEnum.OPERATION_DATA.getKey()).navigation(app);
+        BranchListActivity picker = next(null, BranchListActivity.class);
+        BaseSmartRefreshActivity<?, ?> list = picker;
+        assertTrue(TestServer.await(() -> list.mBaseQuickAdapter.getData().size() == 2));
+
+        TextView search = ((RecyclerView) picker.findViewById(R.id.rv_list)).findViewById(R.id.tvSearch);
+        search.setText("样例");
+        assertEquals(1, list.mBaseQuickAdapter.getData().size());
+        assertEquals(8L, ((OrgModel) list.mBaseQuickAdapter.getData().get(0)).getOrgId());
+        search.setText("");
+        assertEquals(2, list.mBaseQuickAdapter.getData().size());
+    }
+
+    @Test
     public void projectPickerListsTheBranchsProjectsAndReturnsTheChoice() throws Exception {
         server.answer("GET", "/app/project/project", "{\"code\":200,\"data\":{\"pageData\":["
                 + "{\"projectId\":1001,\"projectName\":\"示例花园\",\"onlineStatus\":1}]}}");
