@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.project.housemanage.ui.HouseDetailEditActivity;
 import com.evrivo.project.housemanage.ui.HouseManageActivity;
+import com.evrivo.order.income.PredictPaybackListActivity;
 import com.evrivo.order.income.RecepitTicketAcitivity;
 import com.evrivo.project.income.ui.IncomeManagermentActivity;
 import com.evrivo.project.journal.ui.AddChannelActivity;
@@ -393,6 +394,23 @@ public class SalesJobsTest {
         Intent payback = shadowOf(income).getNextStartedActivity();
         assertEquals(RecepitTicketAcitivity.class.getName(), payback.getComponent().getClassName());
         assertEquals(2001, ((House) payback.getSerializableExtra("house")).getHouseId());
+    }
+    @Test
+    public void incomeManagerOpensTheExpectedPaybacksOfItsProject() throws Exception {
+        server.answer("GET", "/app/trade/receipt/project/statistics", "{\"code\":200,\"data\":{\"purchaseNum\":8}}");
+        server.answer("GET", "/app/trade/receipt/advance/ticket", "{\"code\":200,\"data\":{\"pageData\":[]}}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = navigated(ARouter.getInstance().build("/project/page/income_manager").withSerializable("house", house));
+        IncomeManagermentActivity income = Robolectric.buildActivity(IncomeManagermentActivity.class, intent).setup().visible().get();
+        assertNotNull(Await.shown(income), Await.text(income, "认购订单8笔"));
+        Finger.tap(income.findViewById(R.id.llPredictPayback));
+        Intent predict = shadowOf(income).getNextStartedActivity();
+        assertEquals(PredictPaybackListActivity.class.getName(), predict.getComponent().getClassName());
+        Robolectric.buildActivity(PredictPaybackListActivity.class, predict).setup().visible();
+        assertTrue(TestServer.await(() -> server.stub.last("/app/trade/receipt/advance/ticket") != null));
+        assertTrue(server.stub.last("/app/trade/receipt/advance/ticket").query.contains("estateId=2001"));
     }
     @Test
     public void channelMissingFromTheSearchIsAddedByNameAndSentTicked() throws Exception {
