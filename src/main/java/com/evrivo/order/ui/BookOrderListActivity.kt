@@ -93,13 +93,16 @@ class BookOrderListActivity : BaseTitleBarActivity() {
         tvFilterOption.text = "筛选(1)"
         tvFilterOption.isSelected = true
 
-        orderListFragment = BookOrderListFragment.toHere(true)
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.content_container)
+        orderListFragment = restoredFragment ?: BookOrderListFragment.toHere(true)
         orderFragmentUpdateCallback = orderListFragment as? IOrderListCallBack
-        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        // commitAllowingStateLoss lets the add go ahead even when the state has already been
-        // saved.
-        transaction.add(R.id.content_container, orderListFragment!!)
-        transaction.commitAllowingStateLoss()
+        if (restoredFragment == null) {
+            val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            // commitAllowingStateLoss lets the add go ahead even when the state has already been
+            // saved.
+            transaction.add(R.id.content_container, orderListFragment!!)
+            transaction.commitAllowingStateLoss()
+        }
 
         flProjectName.setOnClickListener {
             hideMorePopWin()
