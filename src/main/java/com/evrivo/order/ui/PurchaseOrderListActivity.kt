@@ -117,9 +117,10 @@ class PurchaseOrderListActivity : BaseTitleBarActivity() {
         tvFilterOption.text = "筛选(1)"
         tvFilterOption.isSelected = true
 
-        orderListFragment = PurchaseOrderListFragment.toHere(true)
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.content_container)
+        orderListFragment = restoredFragment ?: PurchaseOrderListFragment.toHere(true)
         orderFragmentUpdateCallback = orderListFragment as? IOrderListCallBack
-        supportFragmentManager.beginTransaction().run {
+        if (restoredFragment == null) supportFragmentManager.beginTransaction().run {
             // commitAllowingStateLoss lets the add go through even after state is saved, at the
             // risk of losing it on restore.
             add(R.id.content_container, orderListFragment!!)
