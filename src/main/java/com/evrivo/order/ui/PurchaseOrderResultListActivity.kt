@@ -36,6 +36,11 @@ class PurchaseOrderResultListActivity : BaseTitleBarActivity() {
         } else {
             mTitleBar.setTitleText(orderListInput.houseName ?: "全部项目")
         }
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.content_container)
+        if (restoredFragment != null) {
+            orderListFragment = restoredFragment
+            return
+        }
         // The search bar is shown, but the fragment is not marked as coming from the search page,
         // so empty results use the no-data text.
         orderListFragment = PurchaseOrderListFragment.toHere(true)
