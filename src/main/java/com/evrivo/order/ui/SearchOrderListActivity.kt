@@ -122,6 +122,8 @@ open class SearchOrderListActivity : BaseActivity() {
 
     private var orderListFragment: Fragment? = null
     private fun initOrderListFragment() {
+        orderListFragment = supportFragmentManager.findFragmentById(R.id.content_container)
+        if (orderListFragment != null) return
 
         // Type 1 shows booking orders, type 2 purchase orders; any other type, or no input, adds
         // no list, and searches then never load.
