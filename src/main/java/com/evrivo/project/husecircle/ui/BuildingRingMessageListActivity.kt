@@ -25,6 +25,8 @@ class BuildingRingMessageListActivity : BaseTitleBarActivity() {
         mTitleBar.setTitleText("楼圈消息")
         // Opening this list resets the saved count of received building-ring messages to 0.
         spManager.spfReceiveBuildingMessageParam = 0
+        listFragment = supportFragmentManager.findFragmentById(R.id.content_container)
+        if (listFragment != null) return
         listFragment = BuildingRingDynamicFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.content_container, listFragment!!)
