@@ -30,6 +30,7 @@ class ProjectBuildingRingListActivity : BaseActivity() {
         super.initViews()
         // The same House is passed to the fragment as a "house" argument; the fragment falls back
         // to an empty House when that argument is missing or not a House.
+        if (supportFragmentManager.findFragmentById(R.id.content_container) != null) return
         val fragment: Fragment = ProjectBuildingRingListFragment.toHere(mHouse)
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.content_container, fragment)
