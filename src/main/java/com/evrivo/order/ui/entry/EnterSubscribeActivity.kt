@@ -339,6 +339,7 @@ class EnterSubscribeActivity : BaseFrameActivity<CustomerOrderPresenter, Custome
     }
 
     override fun showCustInfo(output: CustomerBelongOutput) {
+        createOrderInput.customerId = 0
         if (output.customer != null) {
             nvCustName.value = output.customer!!.custName
             createOrderInput.customerId = output.customer!!.custId
