@@ -178,7 +178,7 @@ abstract class BaseWorkListFragment : BaseTabFragment(), IProcessTypeContract.Vi
         // The flag is cleared before the children reload, so one event causes at most one reload.
         needRefresh = false
         adapter.run {
-            (0..count).map { getItem(it) }
+            (0 until count).map { getItem(it) }
                 .filterIsInstance<IWorkListCallback>().forEach { updateFragment(it) }
         }
     }
