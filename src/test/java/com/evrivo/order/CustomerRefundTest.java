@@ -103,4 +103,33 @@ public class CustomerRefundTest {
                 && body.contains("\"payeeBankBranchName\":\"招商银行上海分行\"") && body.contains("\"refundAmount\":500000")
                 && body.contains("\"refundReasonType\":2") && body.contains("开发商延期交房") && body.contains("/img/refund.png"));
     }
+
+    @Test
+    public void bankPickedAfterARowIsDeletedLandsOnItsOwnRow() throws Exception {
+        PurchaseOrderNewDetailActivity detail = OrderScreens.openRoute("/order/page/subscribe_detail", 9001);
+        PurchaseOrderBasicTradeNewsFragment trade = OrderScreens.fragment(detail, PurchaseOrderBasicTradeNewsFragment.class);
+        OrderScreens.tab(detail, "交易信息");
+        Finger.tap(trade.requireView().findViewById(R.id.tvRequestRefund));
+        OrderScreens.confirm(detail, "del_dynamic");
+        RefundRequestActivity request = OrderScreens.startedActivity();
+        Finger.tap(request.findViewById(R.id.nvlNotOriginalWayRefund));
+        RefundNotOriginalWayActivity form = OrderScreens.startedActivity();
+        android.view.ViewGroup accounts = form.findViewById(R.id.llRefundAccount);
+        assertTrue(OrderScreens.await(() -> accounts.getChildCount() == 1));
+
+        // three accounts, the second deleted, then a bank picked for the last one
+        Finger.tap(accounts.getChildAt(0).findViewById(R.id.nvl_operation));
+        Finger.tap(accounts.getChildAt(0).findViewById(R.id.nvl_operation));
+        assertEquals(3, accounts.getChildCount());
+        Finger.tap(accounts.getChildAt(1).findViewById(R.id.nvl_operation));
+        OrderScreens.confirm(form, "CommonDialogUtils_message");
+        assertEquals(2, accounts.getChildCount());
+        RefundAccountLayout last = (RefundAccountLayout) accounts.getChildAt(1);
+        Finger.tap(last.findViewById(R.id.nvl_bankName));
+        RefundBankListActivity banks = OrderScreens.startedActivity();
+        OrderScreens.clickRow(banks.getWindow().getDecorView(), 1);
+        assertTrue(OrderScreens.await(banks::isFinishing));
+        assertTrue(last.getBankInfo() != null);
+        assertTrue(((RefundAccountLayout) accounts.getChildAt(0)).getBankInfo() == null);
+    }
 }
