@@ -257,7 +257,7 @@ class HouseVideoDetailActivity : BaseSmartRefreshActivity<HouseVideoPresenter, H
             // the default background and a fixed red text color.
             try {
                 textView.setBackgroundResource(R.drawable.bg_video_tag)
-                (textView.background as GradientDrawable).setColor(Color.parseColor("#" + tagList[i].backgroundColor))
+                (textView.background.mutate() as GradientDrawable).setColor(Color.parseColor("#" + tagList[i].backgroundColor))
                 textView.setTextColor(Color.parseColor("#" + tagList[i].fontColor))
 
                 layout.addView(textView, layoutParams)
