@@ -45,6 +45,7 @@ import com.quavanor.mobile.widget.TitleBar;
 import com.quavanor.nh.ddxf.option.output.carrier.CarrierOutput;
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 import com.quavanor.nh.ddxf.pojo.house.House;
+import com.quavanor.nh.ddxf.option.output.project.OperationPlanProcessResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -457,6 +458,52 @@ public class BusinessPlanJobsTest {
             assertTrue(body, body.contains(field));
         }
         add.finish();
+        server.stop();
+    }
+
+    @Test
+    public void subTableOpenedForEditingIsResentAsAnUpdate() throws Exception {
+        TestServer server = new TestServer();
+        server.answer("PUT", "/app/trade/operation-plan/project/process", "{\"code\":200,\"data\":true}");
+        OperationPlanProcessResp detail = new OperationPlanProcessResp();
+        detail.setProcessId(51L);
+        detail.setCarrierId(7L);
+        detail.setProjectName("滨江花园");
+        detail.setIsExclusive(false);
+        detail.setMarketingMode((byte) 1);
+        detail.setInstockType((byte) 0);
+        detail.setBusinessArrangedBeginDate(1690000000000L);
+        detail.setBusinessArrangedEndDate(1710000000000L);
+        detail.setProjectId(1001L);
+        detail.setEstateId(2001L);
+        detail.setProcessMonth(1700000000000L);
+        detail.setProjectOperatePlanId(3801L);
+        detail.setEnterPurchaseNum(5);
+        detail.setEnterPurchaseAmount(300000000L);
+        detail.setUnEnterPurchaseNum(2);
+        detail.setUnEnterPurchaseAmount(200000000L);
+        detail.setMonthPurchaseNum(7);
+        detail.setMonthPurchaseAmount(500000000L);
+        detail.setMonthGrossProfit(220000000L);
+        detail.setTotalPurchaseNum(20);
+        detail.setChannelPurchaseNum(10);
+        detail.setCarrierPurchaseNum(5);
+        detail.setOnsiteCompetitorNum(3);
+        detail.setCarrierRanking(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddProjectManagerSubTableActivity.class).putExtra("detail", detail);
+        AddProjectManagerSubTableActivity edit = Robolectric.buildActivity(AddProjectManagerSubTableActivity.class, intent).setup().visible().get();
+        type(edit, R.id.nvPredictNum, "8");
+        type(edit, R.id.nvPredictAmount, "400");
+        ((NumEditView) edit.findViewById(R.id.nevFailReason)).getEtView().setText("竞品降价");
+        ((NumEditView) edit.findViewById(R.id.nevOperationStrategy)).getEtView().setText("加推带看券");
+        Finger.tap(edit.findViewById(R.id.btnSubmit));
+        java.util.function.Supplier<String> put = () -> server.stub.requests().stream()
+                .filter(r -> r.method.equals("PUT") && r.path.equals("/app/trade/operation-plan/project/process"))
+                .map(r -> r.body).reduce((a, b) -> b).orElse(null);
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), Await.until(() -> put.get() != null));
+        String body = put.get();
+        assertTrue(body, body.contains("\"processId\":51") && body.contains("\"monthExpectPurchaseNum\":8"));
+        edit.finish();
         server.stop();
     }
 
