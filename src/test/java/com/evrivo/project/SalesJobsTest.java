@@ -445,6 +445,21 @@ public class SalesJobsTest {
         assertEquals(512, shadowOf(add).getResultCode());
     }
     @Test
+    public void channelTickedBeforeASearchThatHidesItIsStillSent() throws Exception {
+        server.answer("GET", "/app/ddxf/dict/market/channels", "{\"code\":200,\"data\":[{\"channelId\":5,\"channelName\":\"链家\"},"
+                + "{\"channelId\":6,\"channelName\":\"自然到访\"}]}");
+        server.answer("POST", "/app/ddxf/market/channels", "{\"code\":200,\"data\":1}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddChannelActivity.class).putExtra("businessId", 1001L);
+        AddChannelActivity add = Robolectric.buildActivity(AddChannelActivity.class, intent).setup().visible().get();
+        View natural = Await.text(add, "自然到访");
+        assertNotNull(Await.shown(add), natural);
+        Finger.tap(natural);
+        ((EditText) add.findViewById(R.id.etSearch)).setText("链家");
+        assertEquals("确定添加(1)", ((TextView) add.findViewById(R.id.btnSubmit)).getText().toString());
+        Finger.tap(add.findViewById(R.id.btnSubmit));
+        assertSent("/app/ddxf/market/channels", "\"channelIdList\":[6]");
+    }
+    @Test
     public void shareCouponListOpensAClosedBatchAndOffersToShareIt() throws Exception {
         server.answer("GET", "/app/award/project/1001/couponStatistics", "{\"code\":200,\"data\":{}}");
         server.answer("GET", "/app/award/coupon/list", "{\"code\":200,\"data\":{\"pageInfo\":{\"validCouponNums\":0},\"pageData\":["
