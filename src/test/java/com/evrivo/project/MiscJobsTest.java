@@ -392,4 +392,18 @@ public class MiscJobsTest {
         assertTrue(body, body.contains("\"title\":\"本周六开盘\"") && body.contains("\"content\":\"欢迎带客看房\"")
                 && body.contains("\"themeId\":2") && body.contains("\"houseId\":2001"));
     }
+
+    @Test
+    public void buildingRingTitleTakesTheKeyboardActionWithoutAKeyEvent() throws Exception {
+        server.answer("GET", "/app/project/ddxf/theme/list", "{\"code\":200,\"data\":[]}");
+        House house = new House();
+        house.setProjectId(1001);
+        house.setHouseId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPostBuildingRingActivity.class).putExtra("house", house);
+        AddPostBuildingRingActivity post = Robolectric.buildActivity(AddPostBuildingRingActivity.class, intent).setup().visible().get();
+        TextView title = post.findViewById(R.id.tv_title);
+        title.setText("本周六开盘");
+        title.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals("本周六开盘", title.getText().toString());
+    }
 }
