@@ -134,7 +134,7 @@ public class GroupAssistantListActivity extends BaseSmartRefreshActivity<TimPres
                         if (response.pageData == null || response.pageData.size() == 0) {
                             showEmptyView("暂无群发消息");
                         }
-                    } else {
+                    } else if (response.pageData != null) {
                         mBaseQuickAdapter.addData(response.pageData);
                     }
                     // A short page means no more data. For example, with a PAGE_SIZE of 20, a page
