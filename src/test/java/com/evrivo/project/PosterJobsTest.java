@@ -3,6 +3,9 @@ package com.evrivo.project;
 import host.Finger;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.project.mymini.AdvanceProgramActivity;
@@ -97,6 +100,25 @@ public class PosterJobsTest {
         String body = server.stub.last("/app/personal/ddxf/store/update").body;
         assertTrue(body, body.contains("\"mobile\":\"13800138000\"") && body.contains("\"labels\":[\"学区房\"]")
                 && body.contains("\"sectionId\":9") && body.contains("\"storeId\":77"));
+    }
+
+    @Test
+    public void storeRegionsAreChosenInTheDistrictPicker() throws Exception {
+        server.answer("GET", "/app/personal/ddxf/store/regions", "{\"code\":200,\"data\":[{\"regionId\":330100,\"regionName\":\"杭州\","
+                + "\"childNodes\":[{\"regionId\":330108,\"regionName\":\"滨江区\",\"childNodes\":[{\"regionId\":9,\"regionName\":\"滨江\"}]}]}]}");
+        StoredCityInfo region = new StoredCityInfo();
+        region.setSectionId(9L);
+        StoreDetailResp store = new StoreDetailResp();
+        store.setStoreId(77L);
+        store.setRegions(new ArrayList<>(Collections.singletonList(region)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvanceProgramActivity.class)
+                .putExtra("StoreAdvantageReq", store);
+        AdvanceProgramActivity edit = Robolectric.buildActivity(AdvanceProgramActivity.class, intent).setup().visible().get();
+        Finger.tap(edit.findViewById(R.id.li_district));
+        assertTrue(Await.until(() -> edit.getSupportFragmentManager().findFragmentByTag("district_dialog") != null));
+        Finger.tap(((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("district_dialog"))
+                .requireView().findViewById(R.id.chioseSubmit));
+        assertEquals("滨江", ((TextView) edit.findViewById(R.id.tv_mycity_value)).getText().toString());
     }
 
     @Test
