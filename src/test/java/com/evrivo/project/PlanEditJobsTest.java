@@ -134,6 +134,28 @@ public class PlanEditJobsTest {
     }
 
     @Test
+    public void guideRuleConfirmMaterialsAreEditedFromThePlanDetailAndSent() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanDetailActivity.class).putExtra("projectId", 1001)
+                .putExtra("marketId", 501L).putExtra("marketTitle", "滨江花园推广方案").putExtra("marketStatus", 1);
+        PlanDetailActivity detail = open(PlanDetailActivity.class, intent);
+        Finger.tap(Await.text(detail, "带看规则"));
+        assertNotNull(Await.shown(detail), Await.text(detail, "带看奖励200元"));
+        Fragment guide = null;
+        for (Fragment tab : detail.getSupportFragmentManager().getFragments()) {
+            if (tab.getArguments() != null && tab.getArguments().getInt("tabType") == 2) {
+                guide = tab;
+            }
+        }
+        Finger.tap(guide.requireView().findViewById(R.id.planUpdate));
+        EditPlanActivity editor = open(EditPlanActivity.class, started());
+        type(editor, R.id.confirmMaterialsDemand, "身份证复印件");
+        Finger.tap(editor.findViewById(R.id.nextStep));
+        Await.until(() -> backend.last(MARKET + "/guiderule/save") != null);
+        String body = backend.last(MARKET + "/guiderule/save").body;
+        assertTrue(body, body.contains("\"confirmMaterialsDemand\":\"身份证复印件\""));
+    }
+
+    @Test
     public void newPlanIsSentWithItsRulesItsPackageAndItsCity() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPlanActivity.class).putExtra("projectId", 1001);
         AddPlanActivity add = open(AddPlanActivity.class, intent);
@@ -225,6 +247,8 @@ public class PlanEditJobsTest {
         choose(add, "commissionDescDialog", "一套赚");
         assertEquals("请输入佣金金额", toastAfter(add, R.id.nextStep));
         type(add, R.id.etCommissionValue, "0");
+        assertEquals("请输入佣金金额", toastAfter(add, R.id.nextStep));
+        type(add, R.id.etCommissionValue, ".");
         assertEquals("请输入佣金金额", toastAfter(add, R.id.nextStep));
         type(add, R.id.etCommissionValue, "123");
         assertEquals("12", ((EditText) add.findViewById(R.id.etCommissionValue)).getText().toString());
