@@ -1236,22 +1236,21 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
 
     /**
      * verticalOffset is used by magnitude only, so its sign does not matter. Its absolute value in
-     * pixels serves directly as mask alpha.
+     * pixels serves directly as mask alpha, capped at 255.
      */
     private fun onOffsetChanged(total: Int, verticalOffset: Int) {
         val percentage: Int = Math.abs(verticalOffset)
         // diffTop is clamped at 0 so the expanded-top alpha never goes negative.
         var diffTop = 200 - percentage //扩张态距离顶部 像素偏移量
         if (diffTop < 0) diffTop = 0
-        // Color.argb expects channels in 0..255 and does not clamp: it keeps only the low 8 bits
-        // of each value. Alpha from offsets above 255 (or above 127 where doubled) therefore wraps
-        // around.
+        // Color.argb expects channels in 0..255 and does not clamp, so the alpha from the offset
+        // is capped at 255.
         val colorMask = Color.argb(
-            percentage, Color.red(mMaskColor),
+            Math.min(percentage, 255), Color.red(mMaskColor),
             Color.green(mMaskColor), Color.blue(mMaskColor)
         )
         val expandColorMask = Color.argb(
-            percentage * 2, Color.red(mMaskColor),
+            Math.min(percentage * 2, 255), Color.red(mMaskColor),
             Color.green(mMaskColor), Color.blue(mMaskColor)
         )
         val expandTopColorMask = Color.argb(
