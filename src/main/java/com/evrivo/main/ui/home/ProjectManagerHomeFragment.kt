@@ -580,16 +580,16 @@ class ProjectManagerHomeFragment : BaseFrameFragment<PMHomePresenter, HomeModel>
         val h = 200 - scrollable
         val alpha = if (h < 0) 0 else h
 
-        // The top mask alpha equals the raw scroll distance. For example, scrollY 50 gives alpha
-        // 50 here and 100 in expandColor.
+        // The top mask alpha equals the raw scroll distance, capped at 255. For example, scrollY
+        // 50 gives alpha 50 here and 100 in expandColor.
         val topToolbarColor = Color.argb(
-            scrollable,
+            Math.min(scrollable, 255),
             Color.red(mMaskColor),
             Color.green(mMaskColor),
             Color.blue(mMaskColor)
         )
         val expandColor = Color.argb(
-            scrollable * 2,
+            Math.min(scrollable * 2, 255),
             Color.red(mMaskColor),
             Color.green(mMaskColor),
             Color.blue(mMaskColor)
