@@ -228,7 +228,10 @@ class ReporthandledSearchActivity : BaseSearchCustomerActivity<ReportPresenter, 
     private var dealDosition: Int = -1
     override fun onFail(requestCode: Int, rspCode: Int, rspMsg: String?) {
         // An error is shown only when there is nothing on screen, so a failed page load or action
-        // keeps the existing rows.
+        // keeps the existing rows, and a failed load-more asks for its page again next time.
+        if (requestCode == 1000 && PAGE_NO > 1) {
+            PAGE_NO--
+        }
         if (mData.isEmpty()) {
             onFail(rspCode, rspMsg)
         }
