@@ -446,6 +446,13 @@ class GuideListFragment : BaseSmartFragment<ReportPresenter, ReportModel>(), IRe
                 }
             }
         }
+        // A failed load-more asks for its page again next time.
+        if (requestCode == 1010 && PAGE_NO > 1) {
+            PAGE_NO--
+        }
+        if (requestCode == 1028 && UNGUIDE_PAGE_NO > 1) {
+            UNGUIDE_PAGE_NO--
+        }
     }
 
     override fun onComplete(requestCode: Int) {
