@@ -31,10 +31,10 @@ class VisitGiftItemAdapter(mData: ArrayList<VisitGiftEntity>) : BaseQuickAdapter
             findViewById<TextView>(R.id.tv_goupon_id).text = "发行批次ID: ${item.visitGiftActivityId}"
             val timeStr = "<font color='#666666'>活动期限</font>&#8195;${item.startTime.toFullDateString("yyyy.MM.dd")}-${item.expireTime.toFullDateString("yyyy.MM.dd")}"
             findViewById<TextView>(R.id.tv_goupon_date).text = Html.fromHtml(timeStr)
+            // Clear the gifts from the previous bind first; otherwise a reused view would keep
+            // its old rows and add the new ones after them.
+            findViewById<LinearLayout>(R.id.ll_gift_list).removeAllViews()
             item.projectGiftDtoList?.let {
-                // Clear the gifts from the previous bind first; otherwise a reused view would keep
-                // its old rows and add the new ones after them.
-                findViewById<LinearLayout>(R.id.ll_gift_list).removeAllViews()
                 for (index in item.projectGiftDtoList.indices) {
                     val view = LayoutInflater.from(mContext).inflate(R.layout.item_gift_list, null)
                     // Gift labels are numbered from 1: index 0 shows as gift 1.
@@ -43,13 +43,19 @@ class VisitGiftItemAdapter(mData: ArrayList<VisitGiftEntity>) : BaseQuickAdapter
                     findViewById<LinearLayout>(R.id.ll_gift_list).addView(view)
                 }
             }
-            // With no statistics, the four count views keep whatever text they had before.
+            // With no statistics, the four count views are cleared.
             item.statisticsDto?.let {
                 findViewById<TextView>(R.id.tv_share_amount).text = Html.fromHtml("<font color='#666666'>分享经纪人数</font>&#8195;${item.statisticsDto.shareNum}人")
                 findViewById<TextView>(R.id.tv_receive_amount).text = Html.fromHtml("<font color='#666666'>领取客户数</font>&#8195;${item.statisticsDto.obtainNum}人")
                 findViewById<TextView>(R.id.tv_report_amount).text = Html.fromHtml("<font color='#666666'>报备客户数</font>&#8195;${item.statisticsDto.referralNum}人")
                 findViewById<TextView>(R.id.tv_guide_amount).text = Html.fromHtml("<font color='#666666'>带看客户数</font>&#8195;${item.statisticsDto.guideNum}人")
 
+            }
+            if (item.statisticsDto == null) {
+                findViewById<TextView>(R.id.tv_share_amount).text = ""
+                findViewById<TextView>(R.id.tv_receive_amount).text = ""
+                findViewById<TextView>(R.id.tv_report_amount).text = ""
+                findViewById<TextView>(R.id.tv_guide_amount).text = ""
             }
             //未过期的活动才会显示开启关闭状态
             findViewById<TextView>(R.id.tv_open_status).isSelected = item.activityStatus == 1
