@@ -138,6 +138,7 @@ class CouponApplyManagerFragment : BaseSmartFragment<SalesCenterApplyPresenter, 
                     mBaseQuickAdapter.loadMoreEnd(true)
                 }
             } else {
+                mBaseQuickAdapter.notifyDataSetChanged()
                 mBaseQuickAdapter.loadMoreEnd(true)
             }
         } else if (PAGE_NO > 1) {
@@ -242,10 +243,9 @@ class CouponApplyManagerFragment : BaseSmartFragment<SalesCenterApplyPresenter, 
                         req.budgetAmount = selectBudgetCostExpense!!.budgetCostExpenseDetail?.projectAwardAmount
                         req.budgetRemainAmount =
                             selectBudgetCostExpense!!.budgetCostExpenseDetail?.projectAwardRemainAmount
-                        // The amount is multiplied by 100 here, while the checks above compare the
-                        // budget against toAmountLong() of the same text, so the units must match
-                        // toAmountLong's scaling.
-                        req.referralAmount = applyAmount.text.toString().toLong() * 100
+                        // The amount is converted with toAmountLong() here, as in the checks above
+                        // that compare the budget against the same text, so the units match.
+                        req.referralAmount = applyAmount.text.toString().toAmountLong()
                         mPresenter.applyBudget(req)
                     }.setOnCancelListener {
                         dialog?.dismissAllowingStateLoss()
@@ -279,9 +279,9 @@ class CouponApplyManagerFragment : BaseSmartFragment<SalesCenterApplyPresenter, 
 
     override fun showBudgetCostExpense(list: List<ProjectBudgetCostExpenseResp>) {
         // With no plan selected yet, the first entry is taken without a chooser. An empty list
-        // would throw on list[0].
+        // leaves the selection unset.
         if (selectBudgetCostExpense == null) {
-            selectBudgetCostExpense = list[0]
+            selectBudgetCostExpense = list.firstOrNull() ?: return
             showApplyCouponDialog()
         } else {
             val getPlanDialog = ChooseItemDialog()
