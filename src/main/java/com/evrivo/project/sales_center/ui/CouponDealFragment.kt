@@ -86,7 +86,7 @@ class CouponDealFragment : BaseSmartFragment<CouponCodeDealPresenter, CouponCode
         if (couponType == 2 && "-1" != couponCodeType) {
             map["status"] = couponCodeType
         } else {
-            if ("9" != couponCodeType) {
+            if (couponType != 2 && "9" != couponCodeType) {
                 map["status"] = couponCodeType
             }
         }
@@ -105,10 +105,10 @@ class CouponDealFragment : BaseSmartFragment<CouponCodeDealPresenter, CouponCode
 
     override fun loadMore() {
         PAGE_NO++
-        if (couponType == 2 && "-1" == couponCodeType) {
+        if (couponType == 2 && "-1" != couponCodeType) {
             map["status"] = "$couponCodeType"
         } else {
-            if ("9" == couponCodeType) {
+            if (couponType != 2 && "9" != couponCodeType) {
                 map["status"] = "$couponCodeType"
             }
         }
@@ -282,14 +282,14 @@ class CouponDealFragment : BaseSmartFragment<CouponCodeDealPresenter, CouponCode
                 mPresenter.exchange(couponCodeId, req, couponType)
             } else {
                 //这里判断超预算需要分两种情况
-                //1、如果读到的totalBudget>0,则计算exchangedAmounts+couponAmount>totalBudget
+                //1、如果读到的totalBudget>0,则计算couponAmount>totalBudget
                 //2、如果读到的totalBudget=0,则直接算超预算
                 val couponAmount = mDataList[position].couponAmount ?: 0L
                 if (totalBudget>0) {
-                    // Example: exchangedAmounts 800, couponAmount 300, totalBudget 1000 gives 1100
-                    // > 1000, so the exchange is sent as over budget and the dialog warns about
+                    // Example: couponAmount 300 with totalBudget 200 remaining gives 300 > 200,
+                    // so the exchange is sent as over budget and the dialog warns about
                     // review.
-                    if (exchangedAmounts + couponAmount >totalBudget) {
+                    if (couponAmount >totalBudget) {
                         req.overBudget = true
                     }
                 } else if (totalBudget.toInt()==0) {
