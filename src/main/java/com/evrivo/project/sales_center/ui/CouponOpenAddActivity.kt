@@ -208,15 +208,15 @@ class CouponOpenAddActivity : BaseFrameActivity<AddGouponPresenter, AddGouponMod
         if (findViewById<NameValueLayout>(R.id.nvGounponPersonAllt).visibility == View.GONE) {
             findViewById<NameValueLayout>(R.id.nvGounponPersonAllt).visibility = View.VISIBLE
         }
-        val couponAmount = findViewById<NameValueLayout>(R.id.nvGounponAmount).getValue().toDouble()
-        val couponAccount = findViewById<NameValueLayout>(R.id.nvGounponLimit).getValue().toLong()
-        // The total comes from the raw Double product, not from NumberUtil. For example, 2.5 × 4
-        // gives "10.0".
-        val money = (couponAmount * couponAccount).toString()
+        val couponAmount = findViewById<NameValueLayout>(R.id.nvGounponAmount).getValue().toBigDecimal()
+        val couponAccount = findViewById<NameValueLayout>(R.id.nvGounponLimit).getValue().toBigDecimal()
+        // The total comes from an exact decimal product shown in plain notation, not from
+        // NumberUtil. For example, 2.5 × 4 gives "10".
+        val money = couponAmount.multiply(couponAccount).stripTrailingZeros().toPlainString()
         val isNumber = StringUtils.isInteger(money)
 
         // Cuts at the dot only when StringUtils.isInteger accepts the string and it contains ".0".
-        // Otherwise the Double text is shown as it is.
+        // Otherwise the product text is shown as it is.
         if (isNumber && money.contains(".0")) {
             val sub = money.subSequence(0, money.indexOf("."))
             findViewById<NameValueLayout>(R.id.nvGounponPersonAllt).tvValue.text = sub.toString()
