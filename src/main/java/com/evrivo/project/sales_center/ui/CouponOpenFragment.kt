@@ -38,6 +38,7 @@ class CouponOpenFragment : BaseSmartFragment<CouponOpenPresenter, CouponOpenMode
     var couponType : Int = 1  //1:带看券 2:佣金券 3:分享券
     var mDataList: MutableList<CouponInfoResp> = mutableListOf()
     var mDealList : MutableList<DealCouponInfo> = mutableListOf()
+    private var isLoadingMore = false
 
     override fun getBaseQuickAdapter(): BaseQuickAdapter<*, *> {
         // The adapter type is fixed by couponType: 2 uses DealCouponItemAdapter over mDealList,
@@ -79,6 +80,7 @@ class CouponOpenFragment : BaseSmartFragment<CouponOpenPresenter, CouponOpenMode
 
     override fun onRefresh() {
         super.onRefresh()
+        isLoadingMore = false
         PAGE_NO = 1
         val map = HashMap<String, String>()
         // Deal coupons (type 2) are queried without couponType. The other types filter by it.
@@ -100,6 +102,7 @@ class CouponOpenFragment : BaseSmartFragment<CouponOpenPresenter, CouponOpenMode
         // The page number is raised before the request is sent. success and onDealCouponList
         // compare PAGE_NO with 1 to decide whether to replace the list or append to it.
         PAGE_NO++
+        isLoadingMore = true
         val map = HashMap<String, String>()
         if(couponType != 2) {
             map["couponType"] = "$couponType"
@@ -179,9 +182,10 @@ class CouponOpenFragment : BaseSmartFragment<CouponOpenPresenter, CouponOpenMode
             showToast("当前未发行活动，请先打开活动")
             return
         }
-        // The cast assumes the CouponOpenItemAdapter list, so it holds only when couponType is not
-        // 2. Sharing is allowed only when the first coupon is valid.
-        if (!(mBaseQuickAdapter.getItem(0) as CouponInfoResp).valid) {
+        // The first item is a CouponInfoResp or, for couponType 2, a DealCouponInfo; either way
+        // sharing is allowed only when the first coupon is valid.
+        val first = mBaseQuickAdapter.getItem(0)
+        if (((first as? CouponInfoResp)?.valid ?: (first as? DealCouponInfo)?.valid) == false) {
             showToast("当前未发行活动，请先打开活动")
             return
         }
@@ -189,6 +193,7 @@ class CouponOpenFragment : BaseSmartFragment<CouponOpenPresenter, CouponOpenMode
     }
 
     override fun success(result: PageBusinessResultOutput<CouponInfoResp>) {
+        isLoadingMore = false
         val data = result.pageData
         //刷新工能统计数据
         val num = result.pageInfo?.validCouponNums
@@ -238,6 +243,7 @@ class CouponOpenFragment : BaseSmartFragment<CouponOpenPresenter, CouponOpenMode
     }
 
     override fun onDealCouponList(result: PageBusinessResultOutput<DealCouponInfo>) {
+        isLoadingMore = false
         val data = result.pageData
         //刷新工能统计数据
         val num = result.pageInfo?.validCouponNums
@@ -283,7 +289,10 @@ class CouponOpenFragment : BaseSmartFragment<CouponOpenPresenter, CouponOpenMode
         // current list.
         if (PAGE_NO == 1) {
             setDefaultStyleUI()
+        } else if (isLoadingMore) {
+            PAGE_NO--
         }
+        isLoadingMore = false
     }
 
     override fun updateCouponStatus(b: Boolean) {
