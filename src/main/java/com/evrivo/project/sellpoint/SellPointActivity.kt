@@ -149,12 +149,12 @@ class SellPointActivity : BaseSmartRefreshActivity<SellPointPresenter, SellPoint
         addOnSoftKeyBoardVisibleListener()
     }
 
-    // An empty right title text means edit mode. Only then, and only with points present, does the
-    // bottom bar follow the keyboard's visibility.
+    // An empty right title text means edit mode. Only then, and only with points present, is the
+    // bottom bar hidden while the keyboard shows.
     override fun keyBoardvisible(visible: Boolean) {
         if (StringUtils.isNull(mTitleBar.mTvRight.text.toString()) && mData.size != 0) {
-            customBottomLine.isVisible(visible)
-            customBottom.isVisible(visible)
+            customBottomLine.isVisible(!visible)
+            customBottom.isVisible(!visible)
         }
     }
 
