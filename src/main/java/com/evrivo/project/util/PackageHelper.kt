@@ -45,10 +45,10 @@ class PackageHelper {
                 return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
             } else if (FileUtils.isDownloadsDocument(realUri)) { // DownloadsProvider
                 val id = DocumentsContract.getDocumentId(realUri)
-                // Here the downloads document id must be numeric, because toLong throws
-                // NumberFormatException otherwise.
+                // A downloads document id that is not numeric cannot be resolved here, so null is
+                // returned for it.
                 realUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), id.toLong())
+                        Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return null)
             } else if (FileUtils.isMediaDocument(realUri)) { // MediaProvider
                 val docId = DocumentsContract.getDocumentId(realUri)
                 val split = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -392,9 +392,9 @@ class PackageHelper {
                 // 以收款为基数
                 val formula = settlementAgentPayableRule.payableFormula
                 if (2 == formula.toInt()) {
-                    // payablePercentOfReceivable may be null in this branch, and the result is
-                    // then used directly by compareTo in buildCommissionRatio.
-                    result = payablePercent
+                    // payablePercentOfReceivable may be null in this branch, and the result then
+                    // stays 0.
+                    result = payablePercent ?: result
                 }
             }
         }
