@@ -177,6 +177,7 @@ class AddWeixinGroupActivity : BaseFrameActivity<AddWeixinGroupPresent, AddWeixi
 
     internal fun onMediaPick() {
         mediasTemp = findViewById<ImagePickerLayout>(R.id.image_picker_layout).medias
+        isCode = false
         if (mediasTemp.isNullOrEmpty()) {
             return
         }
