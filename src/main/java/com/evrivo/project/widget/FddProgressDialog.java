@@ -70,6 +70,7 @@ public class FddProgressDialog extends Dialog {
 
         public FddProgressDialog create() {
             if (dialog == null) onBuild(context);
+            if (message != null) dialog.setProgressText(message);
 
             // The dialog cannot be dismissed by touching outside or by Back; Back is caught by the
             // key listener below.
@@ -82,9 +83,10 @@ public class FddProgressDialog extends Dialog {
                     // Back is always consumed. The listener runs once and is then cleared, so a
                     // second press does nothing until a new one is set.
                     if (keyCode==KeyEvent.KEYCODE_BACK) {
-                        if (mDialogCancelListener!=null) {
-                            mDialogCancelListener.backKey();
-                            mDialogCancelListener = null;
+                        FddProgressDialog progressDialog = (FddProgressDialog) dialog;
+                        if (progressDialog.mDialogCancelListener!=null) {
+                            progressDialog.mDialogCancelListener.backKey();
+                            progressDialog.mDialogCancelListener = null;
                         }
 
                         isHandle = true;
@@ -101,10 +103,9 @@ public class FddProgressDialog extends Dialog {
     }
 
     /**
-     * This field is static, so one listener is shared by all instances, and setting it on one
-     * dialog replaces it for the others.
+     * This field belongs to each instance, so every dialog keeps its own listener.
      */
-    private static DialogCancelListener mDialogCancelListener;
+    private DialogCancelListener mDialogCancelListener;
 
     public void setDialogCancelListener(DialogCancelListener l) {
         mDialogCancelListener = l;
