@@ -51,7 +51,7 @@ public class MediaController extends FrameLayout implements IMediaController {
     private OnClickSpeedAdjustListener mOnClickSpeedAdjustListener;
 
     public MediaController(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     @SuppressLint("HandlerLeak")
@@ -256,7 +256,7 @@ public class MediaController extends FrameLayout implements IMediaController {
         int uniqueDown = event.getRepeatCount();
         // Only the first press of play/pause, headset or space toggles playback; repeats from a
         // held key are ignored.
-        if (uniqueDown == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode ==
+        if (uniqueDown == 0 && event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode ==
                 KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
             doPauseResume();
             show(sDefaultTimeout);
@@ -273,7 +273,7 @@ public class MediaController extends FrameLayout implements IMediaController {
             return super.dispatchKeyEvent(event);
         } else {
             hide();
-            return true;
+            return super.dispatchKeyEvent(event);
         }
     }
 
