@@ -129,7 +129,7 @@ class TrendChartHelper(private val mLineChart: LineChart) {
     fun updateChart(trendOutput: ArrayList<TrendNode>?, @ColorInt colorInt:Int) {
         // A null list clears the chart and shows the no-data text; an empty list also clears it
         // but leaves baseTime from the previous call.
-        if (trendOutput != null) {
+        if (trendOutput != null && trendOutput.notEmpty()) {
             // Clearing first drops the previous data set so colors and entries from an earlier
             // call do not linger.
             mLineChart.clear()
