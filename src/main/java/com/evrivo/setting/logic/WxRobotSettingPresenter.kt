@@ -116,7 +116,9 @@ class WxRobotSettingPresenter: IWxRobotSettingContract.Presenter() {
                         mView?.showQrCode(bitmap)
                     }
                     // Starts polling to detect when the code has been scanned.
-                    getWxGroupList()
+                    if (mLoadingThread?.isAlive != true) {
+                        getWxGroupList()
+                    }
                 }
             }
 
