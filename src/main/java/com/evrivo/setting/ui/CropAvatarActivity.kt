@@ -66,14 +66,17 @@ class CropAvatarActivity :BaseActivity(){
             // would share one path.
             path = path + File.separator + Calendar.getInstance().time.toString() + ".jpg"
             IOUtils.createFile(path,1)
-            // On a failed write the progress dialog stays open and no result is set, so the caller
-            // gets nothing.
+            // On a failed write the progress dialog is closed and a toast is shown; no result is set,
+            // so the user can retry or cancel.
             if(FddImageUtils.writeImage(File(path),bitmap)) {
                 closeProgress()
                 val intent = Intent()
                 intent.putExtra("path",path)
                 setResult(Activity.RESULT_OK,intent)
                 finish()
+            } else {
+                closeProgress()
+                showToast("保存图片失败")
             }
         }
     }
@@ -84,7 +87,7 @@ class CropAvatarActivity :BaseActivity(){
     private fun showProgress(){
         val loadingDialog = LoadingDialog()
         loadingDialog.setHint("剪裁中...")
-        loadingDialog.show(supportFragmentManager,"croping")
+        loadingDialog.showNow(supportFragmentManager,"croping")
     }
 
     private fun closeProgress(){
