@@ -394,10 +394,10 @@ class ReportSettingActivity : BaseFrameActivity<ReportSettingPresent, ReportSett
         val tempList = mData.filter {
             it.isSysParam == isSetValue && it.isMandatory == isSetSecValue
         }
-        // When the counts match, every candidate is checked. When no such parameter is in mData,
+        // When every candidate's paramId is in mData, every candidate is checked. When no such parameter is in mData,
         // every candidate is unchecked. Otherwise only candidates whose paramId matches one in
         // mData are checked.
-        if (tempList.size == mSystemCheckData.size) {
+        if (mSystemCheckData.all { c -> tempList.any { it.paramId == c.paramId } }) {
             mSystemCheckData.forEach {
                 it.check = 1
             }
@@ -495,6 +495,7 @@ class ReportSettingActivity : BaseFrameActivity<ReportSettingPresent, ReportSett
         // the item being edited.
         if (output.position == -1) {
             mData.add(output)
+            mAdapter?.notifyDataSetChanged()
         } else {
             var template = RecordTemplateOutput()
             template = mData.get(output.position)
