@@ -505,6 +505,8 @@ public class VPosBluetooth_VER2 extends VPosBase
                         } else {
                             return mm;
                         }
+                    } else if (this.bufferLength > (length + 12)) {
+                        return new byte[0];
                     }
                 }
             }
