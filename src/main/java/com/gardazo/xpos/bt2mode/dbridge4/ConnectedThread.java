@@ -66,8 +66,7 @@ class ConnectedThread extends Thread
 	}
 	
 	/**
-	 * Loops until read throws; closing the socket from cancel() is the only way shown to stop it,
-	 * and that path ends in onConnectionLost.
+	 * Loops until read throws or reaches end of stream; either path ends in onConnectionLost.
 	 */
 	@Override
 	public void run()
@@ -83,10 +82,14 @@ class ConnectedThread extends Thread
 			{
 				// Read from the InputStream
 				bytes = inputStream.read(buffer);
+				if (bytes < 0)
+				{
+					onConnectionLost("end of stream");
+					break;
+				}
 				
 				// The read buffer is shared with the device and reused on every read, so receivers
-				// must copy the bytes before the next read overwrites them; on end of stream bytes
-				// is -1.
+				// must copy the bytes before the next read overwrites them.
 				device.buffer = buffer;
 				device.length = bytes;
 				
@@ -144,14 +147,14 @@ class ConnectedThread extends Thread
 	{
 		try
 		{
-			// The copy is capped at the 65536-byte buffer, but the write below still uses the full
-			// length, so a length over 65536 fails inside write.
+			// The copy is capped at the 65536-byte buffer, so the write below sends the full
+			// length straight from data.
 			int copyLen = Math.min(length,
 					this.buffer.length);
 			
 			System.arraycopy(data, 0, this.buffer, 0, copyLen);
 			BridgeAdapter.log("write data in Connections's ConnectionThread:" + length);
-			outputStream.write(this.buffer, 0, length);
+			outputStream.write(data, 0, length);
 			outputStream.flush();// 将缓存数据全部输出。
 			
 		}
