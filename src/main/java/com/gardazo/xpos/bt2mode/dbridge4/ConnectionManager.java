@@ -22,7 +22,7 @@ final class ConnectionManager
 	 * Declare listeners collection, when connected thread received a byte
 	 * array, these listeners will be notified.
 	 */
-	private ArrayList<BridgeAdapter.DataReceiver> listeners;
+	private ArrayList<BridgeAdapter.DataReceiver> listeners = new ArrayList<BridgeAdapter.DataReceiver>();
 	
 	public ConnectionManager(BridgeAdapter.EventHandler handler)
 	{
@@ -83,7 +83,8 @@ final class ConnectionManager
 		BridgeAdapter.log("connected:"
 				+ device + "socket:" + socket);
 		// The listener list is shared by reference, so listeners added later still reach threads
-		// already running; before the first addListener it is null and no thread delivers data.
+		// already running; it exists from construction, so threads started before any addListener
+		// also deliver data.
 		ConnectedThread connectedThread = new ConnectedThread(socket, device, handler, listeners);
 		connectedThread.start();
 		// The thread starts before it is pooled, so data can arrive and a write can find no
