@@ -94,12 +94,13 @@ public class AIPRequestPacket extends AbstractPacket {
 		result[offset++] = p2;
 		System.arraycopy(this.length, 0, result, offset, this.length.length);
 		offset += 2;
-		// Data is copied unconditionally here, so a null data array fails at this copy even though
-		// the length step tolerates it.
-		System.arraycopy(data, 0, result, offset, data.length);
+		// Data is copied only when present, matching the length step which tolerates a null array.
+		if(data != null){
+			System.arraycopy(data, 0, result, offset, data.length);
+		}
 		// Offset is recomputed as header (6) plus data length, which equals the running offset at
 		// this point.
-		offset = 6 +data.length;
+		offset = 6 +(data != null ? data.length : 0);
 		System.arraycopy(this.mac, 0, result, offset, this.mac.length);
 		offset += this.mac.length;
 		result[offset++] = le;
