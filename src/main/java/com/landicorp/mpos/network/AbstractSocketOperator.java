@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,7 +40,10 @@ public abstract class AbstractSocketOperator {
 	 */
 	public synchronized void connect() {
 		if (mSocketConnected) {
-			mSocketHandler.disconnect();
+			try {
+				mSocketHandler.mSocket.close();
+			} catch (IOException e) {
+			}
 			mSocketHandlerThread.getLooper().quit();
 			mSocketHandler = null;
 			mSocketHandlerThread = null;
@@ -184,7 +188,7 @@ public abstract class AbstractSocketOperator {
 							}
 						}
 					});
-				} catch (IOException e) {
+				} catch (Exception e) {
 					mUIHandler.post(new Runnable() {
 
 						@Override
@@ -203,7 +207,7 @@ public abstract class AbstractSocketOperator {
 				try {
 					byte[] head = new byte[2];
 
-					mInputStream.read(head, 0, 2);
+					new DataInputStream(mInputStream).readFully(head, 0, 2);
 
 					// The header is read as an unsigned big-endian length, for example bytes 0x01
 					// 0x2C give 1 * 256 + 44 = 300 body bytes; the largest possible body is 65535.
@@ -212,7 +216,7 @@ public abstract class AbstractSocketOperator {
 					byte[] data = new byte[valuse];
 
 					if (valuse != 0) {
-						mInputStream.read(data, 0, valuse);
+						new DataInputStream(mInputStream).readFully(data, 0, valuse);
 					}
 
 					// The listener receives header plus body, so a 300-byte body arrives as a
