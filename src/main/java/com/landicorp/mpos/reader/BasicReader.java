@@ -648,7 +648,7 @@ public class BasicReader extends AbstractReader {
 				// FF74 holds the flow record, which is itself TLV. It is parsed again to pull the
 				// 9A date and 9F21 time as hex text, plus 5F24 and 5F2A when present, which stay
 				// empty strings otherwise.
-				if (qpbocOfflineFlowResult.getValueBytes() != null) {
+				if (qpbocOfflineFlowResult != null && qpbocOfflineFlowResult.getValueBytes() != null) {
 					Hashtable<String, BERTLV> tHashTable = TlvUtils.parseTLV(respPacket.getData());
 					result.setFlowData(qpbocOfflineFlowResult.getValueBytes());
 					Hashtable<String, BERTLV> t2HashTable = TlvUtils.parseTLV(tHashTable.get("FF74").getValueBytes());
@@ -665,15 +665,15 @@ public class BasicReader extends AbstractReader {
 					result.setCardExpireDate(cardExpireDate);
 					result.setMoneyCode(moneyCode);
 				}
-				if (panResult.getValueBytes() != null) {
+				if (panResult != null && panResult.getValueBytes() != null) {
 					// new String without a charset decodes the PAN and the PAN serial with the
 					// platform default charset, unlike the GBK and US-ASCII used elsewhere.
 					result.setPan(new String(panResult.getValueBytes()));
 				}
-				if (amountResult.getValueBytes() != null) {
+				if (amountResult != null && amountResult.getValueBytes() != null) {
 					result.setAmount(ByteUtils.byte2hex(amountResult.getValueBytes()));
 				}
-				if (panserialResult.getValueBytes() != null) {
+				if (panserialResult != null && panserialResult.getValueBytes() != null) {
 					result.setPanSerial(new String(panserialResult.getValueBytes()));
 				}
 				readOfflineFlowListener.onReadOfflineFlowSucc(result);
@@ -761,6 +761,7 @@ public class BasicReader extends AbstractReader {
 							BERTLV authWayBertlv = hashTable.get("FF6C");
 							if (authWayBertlv == null || authWayBertlv.getValueBytes() == null || authWayBertlv.getValueBytes().length != 1) {
 								processError(19);
+								return;
 							} else if (authWayBertlv.getValueBytes()[0] == 0x01) {
 								way = CardHolderAuthentication.ONLINE_PIN_AUTH;
 							} else if (authWayBertlv.getValueBytes()[0] == 0x02) {
@@ -769,6 +770,7 @@ public class BasicReader extends AbstractReader {
 								way = CardHolderAuthentication.CREDENTIAL_AUTH;
 							} else {
 								processError(19);
+								return;
 							}
 							BERTLV panBertlv = hashTable.get("FF03");
 
@@ -833,6 +835,7 @@ public class BasicReader extends AbstractReader {
 
 							if (panBertlv == null) {
 								processError(19);
+								return;
 							}
 							try {
 								pan = new String(panBertlv.getValueBytes(), "US-ASCII");
@@ -1435,7 +1438,7 @@ public class BasicReader extends AbstractReader {
 					inputPinListener.onError(code, errorInfo);
 
 				}
-			} else if (mCommandId == BasicReader.GET_TRACKDATA_CIPHER) {
+			} else if (mCommandId == BasicReader.GET_TRACKDATA_CIPHER || mCommandId == BasicReader.GET_TRACKDATA_CIPHER_PUBKEY) {
 				if (getTrackDataCipherListener != null) {
 					getTrackDataCipherListener.onError(code, errorInfo);
 				}
@@ -1493,11 +1496,11 @@ public class BasicReader extends AbstractReader {
 
 				}
 			} else if (mCommandId == BasicReader.GET_MPOS_BASICPARAM) {
-				// Only one listener gets the error: the trace listener when it is set, otherwise
-				// the taximeter listener.
+				// Each listener that is set gets the error, as both may get the success reply.
 				if (getTraceNOListener != null) {
 					getTraceNOListener.onError(code, errorInfo);
-				} else if (getTaximeterDataListener != null) {
+				}
+				if (getTaximeterDataListener != null) {
 					getTaximeterDataListener.onError(code, errorInfo);
 				}
 
