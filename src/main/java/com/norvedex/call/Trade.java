@@ -629,10 +629,9 @@ public class Trade
 		}
 
 		if (tradeRequest.getOrder_num() != null){
-			orderPayTrade.setOrder_no(tradeRequest.getOrder_num());
+			orderPayTrade.setOrder_num(tradeRequest.getOrder_num());
 		}
-		// This line runs unconditionally after the null check above, so the order id from the
-		// request is what remains set as order_no.
+		// The order id from the request always goes to order_no.
 		orderPayTrade.setOrder_no(tradeRequest.getOrderId());
 		orderPayTrade.setOrder_type("2502");
 		orderPayTrade.setTrans_code("927");
@@ -1374,8 +1373,8 @@ public class Trade
 			@Override
 			public void onTradeFailed(TradeResult result)
 			{
-				// Both outcomes are delivered through onTradeResult.
-				listener.onTradeResult(result);
+				// A failure is delivered through onTradeFailed.
+				listener.onTradeFailed(result);
 
 			}
 
@@ -1568,8 +1567,8 @@ public class Trade
 			@Override
 			public void onTradeResult(TradeResult result)
 			{
-				// A success is delivered through onTradeFailed as well.
-				listener.onTradeFailed(result);
+				// A success is delivered through onTradeResult.
+				listener.onTradeResult(result);
 			}
 		});
 
