@@ -90,6 +90,9 @@ public class BaseResponse implements Response {
 	            // 去掉 "class " 前缀得到元素类名
 	            Class<?> childClazz = Class.forName(ptype.getActualTypeArguments()[0].toString().substring(6));
 	            JSONArray jsonArray=jsonObject.getJSONArray(key);
+	            if(jsonArray==null){
+	            	continue;
+	            }
 	            int size=jsonArray.size();
 	            for(int i=0;i<size;i++){
 	            	JSONObject childJsonObject=jsonArray.getJSONObject(i);
@@ -102,8 +105,12 @@ public class BaseResponse implements Response {
 			}else{
 				// Every other field type is treated as a nested object, so primitives, Long or Map
 				// fields fail here.
+				JSONObject childJsonObject=jsonObject.getJSONObject(key);
+				if(childJsonObject==null){
+					continue;
+				}
 				Object childObj=Class.forName(field.getType().getName()).newInstance();
-				parseFromJSONObject(jsonObject.getJSONObject(key), childObj);
+				parseFromJSONObject(childJsonObject, childObj);
 				ClassUtil.setValue(receiveObj, key, childObj, field.getType());
 				continue;
 			}
