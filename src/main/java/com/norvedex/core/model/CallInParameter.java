@@ -176,6 +176,11 @@ public class CallInParameter implements Parcelable {
 		dest.writeString(tradeOrin); 
 		dest.writeString(tradeOrinKey); 
 		dest.writeString(tradeType); 
+		dest.writeString(memberID); 
+		dest.writeString(memberPWD); 
+		dest.writeString(memberIsCipher); 
+		dest.writeString(currenttime); 
+		dest.writeString(endtime); 
 	}  
 		      
 	/**
@@ -207,6 +212,11 @@ public class CallInParameter implements Parcelable {
 		tradeOrin	=in.readString(); 
 		tradeOrinKey	=in.readString(); 
 		tradeType	=in.readString(); 
+		memberID	=in.readString(); 
+		memberPWD	=in.readString(); 
+		memberIsCipher	=in.readString(); 
+		currenttime	=in.readString(); 
+		endtime	=in.readString(); 
 	}  
 	
 	/**
