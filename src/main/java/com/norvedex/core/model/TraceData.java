@@ -130,6 +130,8 @@ public class TraceData implements Parcelable, TraceItem {
 		dest.writeString(date);
 		dest.writeString(time);
 		dest.writeString(retriRefNum);
+		dest.writeInt(oldTraceNum);
+		dest.writeString(inpan);
 		dest.writeString(transType);
 		dest.writeString(transState);
 		dest.writeString(pan);
@@ -158,6 +160,8 @@ public class TraceData implements Parcelable, TraceItem {
 		date = in.readString();
 		time = in.readString();
 		retriRefNum = in.readString();
+		oldTraceNum = in.readInt();
+		inpan = in.readString();
 		transType = in.readString();
 		transState = in.readString();
 		pan = in.readString();
