@@ -37,6 +37,7 @@ public class TCUploadService extends Service{
    public  OrderDao orderDao = null;
    private OrderInfo orderInfo = null ;
    private Handler handler;
+   private Timer timer;
  
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -50,9 +51,8 @@ public class TCUploadService extends Service{
 		// Created on the binding thread, so posts go to that thread's looper.
 		handler = new Handler();
 		
-		// Daemon timer, so its thread never keeps the process alive; it is never cancelled here,
-		// so each bind starts another timer.
-		Timer timer = new Timer(true);
+		// Daemon timer, so its thread never keeps the process alive; it is cancelled on destroy.
+		timer = new Timer(true);
 
 		timeTask = new TimerTask() { 
 			public void run() {
@@ -124,6 +124,15 @@ public class TCUploadService extends Service{
 		// Clients cast this to LocalBinder to reach the service in the same process.
 		return new LocalBinder();
 		
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
 	}
 	
 	 //内部类，用于返回一个IBinder对象
