@@ -130,8 +130,7 @@ public class MemberShip {
     private WeakReference<LastFlowingListener> lastFlowingListener;
 
     /**
-     * Shared by all running tasks, so onPostExecute reads whatever type was set last, not the type
-     * that started this task.
+     * Type of the most recent request; each task copies it when it is created.
      */
     private RequestType requestType = RequestType.REQUEST_NONE ;
 
@@ -341,6 +340,8 @@ public class MemberShip {
     /** ************************************************************* */
 
     private class OperatorAsynTask extends AsyncTask<String, Integer, String> {
+
+        private final RequestType taskType = requestType;
     	
     	
         @Override
@@ -355,7 +356,7 @@ public class MemberShip {
             String responseStr = null;
             try {
 
-                switch (requestType) {
+                switch (taskType) {
                     case REQUEST_POSITION:
                     	responseStr = BasicHttpClient.httpPost(arg0[0], arg0[1]);
                 		break;
@@ -398,7 +399,7 @@ public class MemberShip {
         	
         	// Runs on the main thread; each branch parses the result and reports through the weak
         	// listener.
-        	switch (requestType) {
+        	switch (taskType) {
             case REQUEST_LOGIN:
                 LoginResponse loginResp = new LoginResponse();
                 RequestResult result1 = RequestResult.REQUEST_FAILED;
