@@ -110,6 +110,8 @@ public class DownloadFirmwareAsynTask extends AsyncTask<String, Integer, File>
 						public void openFail() {
 							Log.e(DEBUG_TAG, "下载固件失败");
 							Toast.makeText(context, "下载固件失败", Toast.LENGTH_SHORT).show();
+							firmareProgress.hidDialog();
+							firmareProgress.finishDownLoad(2002);
 						}
 					});
 		}
