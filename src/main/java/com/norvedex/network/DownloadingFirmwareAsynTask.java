@@ -110,10 +110,11 @@ public class DownloadingFirmwareAsynTask extends AsyncTask<String,Integer,File> 
 
                         @Override
                         public void openFail() {
-                            // The overlay is not hidden on this path, so the update box stays on
-                            // screen.
+                            // The overlay is hidden on this path, so the update box is removed
+                            // from the screen.
                             Log.e(DEBUG_TAG,"下载固件失败");
                             Toast.makeText(context,"下载固件失败",Toast.LENGTH_SHORT).show();
+                            TransparencyBox.hide();
                         }
                     });
         }
