@@ -135,7 +135,7 @@ public class AllipayAutoLastQueryOrderScanTrade extends BaseTrade {
                 // success; pay_msg must then be at least 4 characters long.
                 responseData= payMsg.substring(2,4);
             }
-            if (responseData.equalsIgnoreCase(ReturnCode.SUCESS)) {
+            if (ReturnCode.SUCESS.equalsIgnoreCase(responseData)) {
                 OrderInfo info = new OrderInfo();
                 // The order JSON is built from the received data before it is stored, and the
                 // saved record is passed on with the notice.
