@@ -360,7 +360,9 @@ public class AllipayAutoLastQueryTrade extends BaseTrade {
 				discountAmt = (new BigDecimal(shangjiaDiscount).add(new BigDecimal(itsDiscount))).toString();
 			}
 			// 渠道
-			type_name += "—"+temp[temp.length-3];	
+			if (temp.length >= 3) {
+				type_name += "—"+temp[temp.length-3];
+			}
 		}
 		
 		MPosAIPPrintTextLine transTypeV = new MPosAIPPrintTextLine(AlignPosition.LEFT, Font.ZOME2X2, (byte) page, type_name);
