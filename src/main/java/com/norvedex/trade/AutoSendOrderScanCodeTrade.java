@@ -41,6 +41,7 @@ public class AutoSendOrderScanCodeTrade extends BaseTrade {
 			final Handler handler) {
 		super(serverIp, port, certificate, password, netTimeOut, aipDeviceInfo, context,
 				handler);
+		this.context = context;
 		this.aipReader = AIPReaderFactoryManager.getFactory(
 				aipDeviceInfo.getName()).getAIPReaderInstance();
 	}
