@@ -111,7 +111,7 @@ public class AutoSendOrderTrade extends ReaderSocketBase {
 			
 			@Override
 			public void onError(int errorCode, String message) {
-				
+				AutoSendOrderTrade.this.onReaderSocketFailed(message);
 			}
 		});
 	}
@@ -151,7 +151,7 @@ public class AutoSendOrderTrade extends ReaderSocketBase {
 			
 			@Override
 			public void onError(int errorCode, String message) {
-				
+				AutoSendOrderTrade.this.onReaderSocketFailed(message);
 			}
 		});
 	}
@@ -251,7 +251,7 @@ public class AutoSendOrderTrade extends ReaderSocketBase {
 		}catch (JSONException e) {
 			 e.printStackTrace();
 		}
-		return jsonObejct.toString();
+		return jsonObejct != null ? jsonObejct.toString() : "";
 	}
 	
 	@Override
