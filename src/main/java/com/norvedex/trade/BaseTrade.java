@@ -739,8 +739,8 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 		onlineDolTlv.add("9F09");
 		onlineDolTlv.add("9F41");
 
-		// The qPBOC path also sets CONFIG_ONLINE_DOL, so its success callback goes on to
-		// configResponseDol and startEMVTrade as well.
+		// The qPBOC path also sets CONFIG_ONLINE_DOL, but onConfigDol does not chain further
+		// for contactless cards.
 		dolStep = CONFIG_ONLINE_DOL;
 		Log.i("configOnlineDol", onlineDolTlv.toString());
 		aipReader.configDOL(MPosAIPDOLType.ONLINE_DOL, onlineDolTlv, new ConfigDolListener() {
@@ -953,9 +953,12 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 				forSign.setTradeType(sendTradeData.getTrans_type());
 				
 				Log.d(TAG, "signature:forSign.amount="+forSign.getAmount()+";paycard="+forSign.getPayCard());
-				// Assumes a signature handler was set. Without one, terminals without electronic
-				// signing will throw here.
-				mOnRequestSignatureListener.requestSignature(BaseTrade.this, forSign);
+				// Without a signature handler, the trade goes straight to the receipt.
+				if(mOnRequestSignatureListener != null){
+					mOnRequestSignatureListener.requestSignature(BaseTrade.this, forSign);
+				} else {
+					mOnRequestReceiptListener.requestReceipt(BaseTrade.this);
+				}
 			}
 		} else {
 			// Skipping the signature goes straight to the receipt, which then calls connectServer
@@ -1340,6 +1343,9 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 		// The DOL setup is chained by dolStep: the online DOL success configures the response DOL,
 		// and the response DOL success starts the EMV trade. dolStep must be set before each
 		// configDOL call.
+		if(cardType == CardType.RF_CARD){
+			return;
+		}
 		if(dolStep == CONFIG_ONLINE_DOL){
 			configResponseDol();
 		}else{
@@ -1371,11 +1377,12 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 		sendTradeData.setPan(result.getPan());
 		Log.i("MPOS", "ForceOnline 为false 终端返回：" + result.getAuthentication());
 		
-		// Only online PIN moves the flow forward. Any other authentication result leaves the trade
-		// with no next step.
+		// Only online PIN moves the flow forward. Any other authentication result fails the trade.
 		if(result.getAuthentication() == CardHolderAuthentication.ONLINE_PIN_AUTH){
 			Log.i("onEMVProcess", "");
 				inputPwd();
+		}else{
+			tradeFailedProcess(TradeErrorCode.getErrorDesc("FFF"));
 		}
 		
 	}
