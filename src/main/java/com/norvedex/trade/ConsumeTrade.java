@@ -108,6 +108,8 @@ public class ConsumeTrade extends BaseTrade implements QpbocTcUpload.QpbocTcUplo
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "服务器响应数据解析错误", e);
+			onlineData.setAuthorizationRespCode(
+					"00".equals(recvTradeData.getReturn_code()) ? "00".getBytes() : "01".getBytes());
 		}
 		aipReader.EMVComplete(onlineData,
 				new AIPReaderListeners.EMVCompleteListener() {
@@ -486,10 +488,11 @@ public class ConsumeTrade extends BaseTrade implements QpbocTcUpload.QpbocTcUplo
 			if(code == 3){
 				onPrint();
 			}else if(tradeResult!=null){
-				// The result code decides the exit path while printing. A successful trade
-				// re-enters tradeCompleteProcess with the hex error code. Any other result skips
-				// this class and completes through the base class with "00".
-				if(tradeResult.getServerReturnCode().equals("00")){
+				// The result code decides the exit path while printing. A successful online trade
+				// re-enters tradeCompleteProcess with the hex error code. Any other result,
+				// including an offline qPBOC trade, skips this class and completes through the
+				// base class with "00".
+				if(tradeType != 920 && tradeResult.getServerReturnCode().equals("00")){
 					tradeCompleteProcess(codeStr);	
 				}else{
 					super.tradeCompleteProcess("00");
