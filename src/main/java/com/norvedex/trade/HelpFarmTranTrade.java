@@ -403,7 +403,7 @@ public class HelpFarmTranTrade extends ConsumeTrade {
                 } else {
                     if (tradeResult != null) {
                         if (tradeResult.getServerReturnCode().equals("00")) {
-                            tradeCompleteProcess(hexCode);
+                            onPrint();
                         } else {
                             super.tradeCompleteProcess("00");
                         }
@@ -580,9 +580,11 @@ public class HelpFarmTranTrade extends ConsumeTrade {
         printData.add(textLine3);
 
         String date = recvTradeData.getExpire_date();
+        String expDate = (date != null && date.length() >= 4)
+                ? date.substring(0, 2) + "/" + date.substring(2, 4)
+                : (date == null ? "" : date);
         textLine3 = new MPosAIPPrintTextLine(MPosAIPPrintLine.AlignPosition.LEFT,
-                MPosAIPPrintLine.Font.ZOME2X2, (byte) page, date.substring(0, 2)
-                + "/" + date.substring(2, 4));
+                MPosAIPPrintLine.Font.ZOME2X2, (byte) page, expDate);
         printData.add(textLine3);
 
         textLine3 = new MPosAIPPrintTextLine(MPosAIPPrintLine.AlignPosition.LEFT,
