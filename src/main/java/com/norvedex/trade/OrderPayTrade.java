@@ -467,6 +467,10 @@ public class OrderPayTrade extends ConsumeTrade{
 	
 	public void onEMVStop(){
 		if(tradeException){
+			if(!isTrade){
+				tradeFailedProcess(errorInfo);
+				return;
+			}
 			disconnectServer();
 			finishTrade();
 			TradeResult tradeResult = new TradeResult();
@@ -616,7 +620,7 @@ public class OrderPayTrade extends ConsumeTrade{
 				DO_PRINT = true;
 				mOnRequestPrintListener.requestPrint();
 				ArrayList<MPosAIPPrintLine> printData = new ArrayList<MPosAIPPrintLine>();
-				setPrintContent(printData, PAGE,order_no);
+				setPrintContent(printData, PAGE,order_no != null ? order_no : sendTradeData.getOrder_number());
 
 				//发送数据至打印
 				aipReader.print(AipSharedPreferences.getInstance(context).getPageCount(), printData, PRINT_TIMEOUT, new PrintListener() {
