@@ -116,6 +116,7 @@ public class QpbocUploadTcTrade extends BaseTrade implements
                 });
 				tcUpload.setOnTradeProgressListener(mOnTradeProgressListener);
 				tcUpload.setDbHelper(getHelper());
+				tcUpload.setMember_no(member_no);
                 tcUpload.start();
             }
             @Override
