@@ -180,11 +180,11 @@ public class RePrintTrade implements OnPutPaperListener {
 					}
 
 					public void onOpenFail() {
-
+						onPrint("获取流水失败", "02");
 					}
 
 					public void onError(int errorCode, String errorMsg) {
-
+						onPrint("获取流水失败", "02");
 					}
 				});
 	}
