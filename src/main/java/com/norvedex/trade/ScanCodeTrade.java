@@ -428,8 +428,10 @@ public class ScanCodeTrade extends BaseTrade {
 					transDiscAmount = mount1.toString();
 				}
 				// The third field from the end names the payment type. A reserved string with
-				// fewer than three fields throws here.
-				transTypeV_ += "\u2014"+reserverStr[reserverStr.length-3];
+				// fewer than three fields adds no payment type.
+				if (reserverStr.length >= 3) {
+					transTypeV_ += "\u2014"+reserverStr[reserverStr.length-3];
+				}
 			}
 		MPosAIPPrintTextLine transTypeV = new MPosAIPPrintTextLine(
 				AlignPosition.LEFT, Font.ZOME2X2, (byte) page, transTypeV_);
