@@ -94,7 +94,7 @@ public class SearchCreditCardTrade extends BaseTrade {
 
 			StringBuffer desStr = new StringBuffer();
 			String field57 = this.recvTradeData.getPay_msg();
-			Log.e(TAG, tradeType + "查询：" + this.recvTradeData.getPay_msg());
+			Log.e(TAG, tradeType + "查询");
 			try {
 				// The fixed offsets need field57 to be at least 130 characters long. A shorter or
 				// null field falls into the catch and shows a generic error.
