@@ -102,6 +102,7 @@ public class SearchSuperTransferTrade extends BaseTrade{
 			tradeResult.setResultDescription("交易成功");
 		}else {
 			//不成功的情况下..判断是否有出错消息可以显示
+			tradeResult.setResultDescription(resDes);
 			if (!"".equals(this.recvTradeData.getFIELD57Data())){
 				try {
 					// A message starting with "AB" carries the error text after those two
