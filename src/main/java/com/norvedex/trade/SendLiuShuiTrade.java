@@ -81,6 +81,7 @@ public class SendLiuShuiTrade extends ReaderSocketBase {
 		amount = 0.00;
 		number = 1;
 		jsonTradeDatas.clear();
+		results.clear();
 		if (!aipReader.isConnected()) {
 			Log.e(TAG, "isConnected=false");
 			aipReader.openDevice(context, deviceInfo,
