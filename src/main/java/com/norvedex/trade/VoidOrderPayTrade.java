@@ -49,6 +49,7 @@ public class VoidOrderPayTrade extends ConsumeTrade {
 	private PayInfo payInfo = null;
 	private String order_type;
 	private String order_no;
+	private String order_no_prefix;
 	private String addJsonString = null;
 	private boolean isTrade = true;
 	private AIPReaderInterface aipReader;
@@ -77,6 +78,7 @@ public class VoidOrderPayTrade extends ConsumeTrade {
 
 	public void setOrder_no(String order_no) {
 		this.order_no = order_no;
+		this.order_no_prefix = order_no;
 	}
 
 	public void setAddJsonString(String addJsonString) {
@@ -163,7 +165,7 @@ public class VoidOrderPayTrade extends ConsumeTrade {
 			jsonobj.put("terminal_id", this.recvTradeData.getTerminal_id());
 			jsonobj.put("order_type", this.order_type);
 			String recvPostTrace = StringUtil.intForString(this.recvTradeData.getPosp_trace(),6);
-			order_no = order_no+recvPostTrace;
+			order_no = order_no_prefix+recvPostTrace;
 			jsonobj.put("order_no",order_no);// 订单号
 			JSONObject jsonObjectAdd = new JSONObject(this.addJsonString);
 			jsonobj.put("addtnl_data", jsonObjectAdd);
@@ -622,8 +624,10 @@ public class VoidOrderPayTrade extends ConsumeTrade {
 	@Override
 	public void onEMVStop() {
 		if (tradeException) {
-			disconnectServer();
-			finishTrade();
+			if (isTrade) {
+				disconnectServer();
+				finishTrade();
+			}
 			TradeResult tradeResult = new TradeResult();
 			tradeResult.setTransactionType(tradeType);
 			tradeResult
@@ -665,15 +669,21 @@ public class VoidOrderPayTrade extends ConsumeTrade {
 
 			}
 
-			if (mOnTradeFinishListener != null) {
-				mOnTradeFinishListener.onTradeFailed(tradeResult);
-			}
 			if (!isTrade) {
 				// 如果是支付单签购单打印
+				consumTradeResult.setNeedVoid(true);
+				consumTradeResult.setFailedDescription(null);
+				consumTradeResult.setResultDescription(recvTradeData
+						.getReturn_describe());
+				this.tradeResult = consumTradeResult;
 				isPrint = true;
-				onPrint();
+				doPrint();
+			} else {
+				if (mOnTradeFinishListener != null) {
+					mOnTradeFinishListener.onTradeFailed(tradeResult);
+				}
+				clearListeners();
 			}
-			clearListeners();
 
 		} else {
 			if (emvCompleteResult == null) {
