@@ -53,7 +53,7 @@ public class AmtEditViewListen implements TextWatcher {
 			if (newValue.length() > 9) {
 				result = oldValue;
 			} else if (newValue.length() < oldValue.length()) {// delete text
-				if (!oldValue.toString().equals("0.00")) {
+				if (!oldValue.toString().equals("0.00") && newValue.length() > 0) {
 					BigDecimal bigDecimal = new BigDecimal(newValue.toString());
 					// Deleting from "12.34" leaves "12.3", and 12.3 divided by 10, rounded down to
 					// 2 places, gives 1.23.
