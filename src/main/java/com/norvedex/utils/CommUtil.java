@@ -43,7 +43,7 @@ public class CommUtil {
     }
 
     public static String formatDouble(double value, int scale) {
-        return new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** Left-padded with zeros to six digits. */
