@@ -124,6 +124,7 @@ public class TransparencyBox extends Activity{
 		}
 	}
 	public static void setMax(int value) {
+		max = value;
 		showBlockProgess(message);
 		if(box != null && box.pd != null) {
 			box.pd.setMax(value);
@@ -177,7 +178,7 @@ public class TransparencyBox extends Activity{
 		handler.postAtFrontOfQueue(new Runnable() {
 			@Override
 			public void run() {
-				if (box != null) {
+				if (box != null && type == 0) {
 					box.finish();
 					Log.e("TransparencyBox", "----------------------------------hide");
 				}
