@@ -78,9 +78,9 @@ public class DBHelper extends SQLiteOpenHelper {
 	@Override
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// The default onDowngrade throws, so the drop and rebuild below are reached only if that
-		// call returns.
-		super.onDowngrade(db, oldVersion, newVersion);
+		// The default onDowngrade throws, so it is not called; the table is dropped and rebuilt
+		// instead.
+		Log.i(getTag(), "onDowngrade");
 		dropTables(db);
 		createTables(db);
 
