@@ -129,12 +129,14 @@ public class MobileSecurePayer {
                     mbPaying = false;
                     payService.unregisterCallback(mCallback);
                     mActivity.getApplicationContext().unbindService(mSecurePayConnection);
+                    payService = null;
 
                     Message msg = new Message();
                     msg.what = myWhat;
                     msg.obj = strRet;
                     handler.sendMessage(msg);
                 } catch (Exception e) {
+                    mbPaying = false;
                     LogUtil.logException(e);
                     Message msg = new Message();
                     msg.what = myWhat;
