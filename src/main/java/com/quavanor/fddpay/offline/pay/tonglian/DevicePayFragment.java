@@ -243,9 +243,10 @@ public class DevicePayFragment extends DialogFragment implements TradeInterfaces
                     //之前登陆过，使用之前的
                     if(AipGlobalParams.callInParameter != null && !AipGlobalParams.isOther){//不是第一笔交易，使用登陆的arg
 
-                        request.setArg(transactionData.getTransactionMap()
-                                .get("arg")
-                                .toString());
+                        Object arg = transactionData.getTransactionMap().get("arg");
+                        if (arg != null) {
+                            request.setArg(arg.toString());
+                        }
                     }
                     request.setOrderId(order_num);
                     request.setMember_no(allinpayUserName);
