@@ -138,11 +138,11 @@ class CashierPresenter implements CashierContract.Presenter {
         }
         String source = fddOrder.payModes;
         ArrayList<PayChannel> payChannels = new ArrayList<>();
-        // payModes is a comma-separated list such as "0,1,7"; unknown codes give null and are
-        // skipped, but a known code with no matching server entry makes generateItem throw.
+        // payModes is a comma-separated list such as "0,1,7"; unknown codes, and known codes with
+        // no matching server entry, give null and are skipped.
         String[] sources = source.split(",");
         for (String temp : sources) {
-            PayChannel payChannel = generateItem(temp);
+            PayChannel payChannel = sortDataMap.containsKey(temp) ? generateItem(temp) : null;
             if (payChannel != null) {
                 payChannels.add(payChannel);
             }
