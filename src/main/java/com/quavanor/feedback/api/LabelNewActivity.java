@@ -170,6 +170,7 @@ public class LabelNewActivity extends Activity implements SketchView.OnDrawChang
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         getSketchSize();
     }
 
