@@ -96,7 +96,7 @@ public class FddCrop {
 
 
         public FddCropOptions createDefault(String outPut) {
-            destinationUri = new Uri.Builder().scheme("file").appendPath(outPut).appendPath(String.format(Locale.US, "%s.jpg", System.currentTimeMillis())).build();
+            destinationUri = new Uri.Builder().scheme("file").path(outPut).appendPath(String.format(Locale.US, "%s.jpg", System.currentTimeMillis())).build();
             return this;
         }
 
