@@ -199,8 +199,8 @@ public class StatisticUtil {
      * @param map
      */
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
-        // Log.d is handed eventId before the empty check below, so a null id reaches it too.
-        Log.d(TAG, eventId);
+        // Log.d is handed eventId before the empty check below, so a null id is logged as "null".
+        Log.d(TAG, String.valueOf(eventId));
         if (!StringUtils.hasText(eventId)) {
             return;
         }
@@ -301,8 +301,8 @@ public class StatisticUtil {
         }
         map.put("bizType", "1");
         map.put("appchannel", " ddxf_android");
-        // Because the map holds "type", a key outside localParams, parseMap packs it into a new
-        // "type" JSON. So the query JSON ends up nested as an escaped string.
+        // Because the event also carries keys outside localParams, parseMap packs "type" into a new
+        // "type" JSON with them. So the query JSON ends up nested as an escaped string.
         onEvent(context, uriStr, map);
     }
 
@@ -410,6 +410,9 @@ public class StatisticUtil {
             }
         }
         if(json.size() > 0){
+            if(local.containsKey("type")){
+                json.put("type", local.get("type"));
+            }
             local.put("type", new Gson().toJson(json));
         }
         local.put("event", event);
