@@ -48,8 +48,8 @@ public class PermissionRoutingTest {
         ConfigData.getInstance().clearCache();
 
         ConfigData restarted = ConfigData.getInstance();
-        // hasPermission reads only what is loaded; getUserPermission loads the cache file.
-        assertFalse(restarted.hasPermission(PermissionEnum.HOME_ENTER_BOOK));
+        // hasPermission loads the cache file through getUserPermission.
+        assertTrue(restarted.hasPermission(PermissionEnum.HOME_ENTER_BOOK));
         assertEquals(1, restarted.getUserPermissionList().size());
         assertTrue(restarted.hasPermission(PermissionEnum.HOME_ENTER_BOOK));
     }

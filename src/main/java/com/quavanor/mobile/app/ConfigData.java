@@ -179,9 +179,8 @@ public class ConfigData {
      * 判断是否有这个权限
      */
     public boolean hasPermission(PermissionEnum pe) {
-        // Reads the field directly and does not load from disk, so before getUserPermission has
-        // been called this returns false even when a cached file exists.
-        if (pe == null || userPermission == null
+        // Loads from disk through getUserPermission when the field is not yet set.
+        if (pe == null || getUserPermission() == null
                 || !CollectionUtils.isNotEmpty(userPermission.getUserResourceList())) {
             return false;
         }
