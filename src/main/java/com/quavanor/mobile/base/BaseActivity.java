@@ -542,9 +542,9 @@ public class BaseActivity extends AppCompatActivity implements InitInterface, In
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (getCurrentFocus() != null) imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
-        // Runs even when nothing has focus; HIDE_IMPLICIT_ONLY leaves a keyboard that was opened
+        // Runs only when nothing has focus; HIDE_IMPLICIT_ONLY leaves a keyboard that was opened
         // explicitly on screen.
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        else imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
 
     }
 
@@ -610,7 +610,7 @@ public class BaseActivity extends AppCompatActivity implements InitInterface, In
         }
 
         // Added to the container from setFragmentId; with the default id 0 the add has no valid
-        // container. mCurrFragment is not updated here.
+        // container. mCurrFragment is then set to the target.
         if (!to.isAdded()) {
             getSupportFragmentManager()
                     .beginTransaction()
@@ -625,6 +625,7 @@ public class BaseActivity extends AppCompatActivity implements InitInterface, In
                     .show(to)
                     .commit();
         }
+        mCurrFragment = to;
     }
 
 
@@ -886,11 +887,11 @@ public class BaseActivity extends AppCompatActivity implements InitInterface, In
                     decorView.getWindowVisibleDisplayFrame(r);
                     double visibleHeight = r.bottom - r.top;
                     // Example: a visible height of 1800 over a decor height of 2000 gives 0.9,
-                    // which reports true. So true means at least 80% of the height is visible.
+                    // which reports false. So false means at least 80% of the height is visible.
                     if (visibleHeight / decorView.getHeight() >= 0.8) {
-                        keyBoardvisible(true);
-                    } else {
                         keyBoardvisible(false);
+                    } else {
+                        keyBoardvisible(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -185,7 +185,7 @@ public class AddFaqActivity extends BaseFrameActivity<FaqPresenter, FaqModel> im
         if(!StringUtils.isNull(mTitleBar.mTvRight.getText().toString())) {
             return;
         }
-        mLayoutAdd.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        mLayoutAdd.setVisibility(isVisible ? View.GONE : View.VISIBLE);
     }
 
     @Override
