@@ -148,6 +148,9 @@ public abstract class BaseTabActivity extends BaseTitleBarActivity implements
     private void initTabBackground() {
         SmartTabLayout tabLayout = getTabLayout();
         if (tabLayout != null && adapter != null) {
+            if (tabLayout.getTabStrip().getChildCount() != adapter.getCount()) {
+                return;
+            }
             TextView textView;
             for (int i = 0; i < adapter.getCount(); i++) {
                 textView = tabLayout.getTabAt(i).findViewById(R.id.tv_tab);
