@@ -98,7 +98,7 @@ abstract class BaseBottomDialogFragment : DialogFragment() {
 
     open fun setTitle(title: String?) {
         this.mDialogTitle = title;
-        val tvTitle = requireView().findViewById<TextView>(R.id.tvTitle)
+        val tvTitle = view?.findViewById<TextView>(R.id.tvTitle)
         tvTitle?.text = title
     }
 
