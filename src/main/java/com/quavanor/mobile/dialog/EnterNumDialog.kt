@@ -24,7 +24,7 @@ class EnterNumDialog : BaseBottomDialogFragment() {
             setSubmitText(it.submitText ?: "确定")
             requireView().findViewById<EditText>(R.id.etInput).hint = (it.hint ?: "")
             requireView().findViewById<TextView>(R.id.tvUnit).text = (it.unit ?: "")
-            mListener = it.confirmListener
+            mListener = it.confirmListener ?: mListener
             if (it.content.notEmpty()) {
                 requireView().findViewById<EditText>(R.id.etInput).setText(it.content)
                 // The field is set before this line, so the cursor lands after the last character
