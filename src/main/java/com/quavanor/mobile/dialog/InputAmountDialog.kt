@@ -104,20 +104,20 @@ open class InputAmountDialog : BaseBottomDialogFragment() {
      */
     fun setHint(hint: String?) {
         mHint = hint
-        requireView().findViewById<NameValueLayout>(R.id.nvAmount)?.setDefaultValue(hint ?: "")
+        view?.findViewById<NameValueLayout>(R.id.nvAmount)?.setDefaultValue(hint ?: "")
     }
 
     /**
-     * These setters need the view to exist already, since requireView throws before it does.
+     * These setters update the view only when it exists; otherwise the stored field is applied later.
      */
     fun setContent(content: String) {
         mContent = content
-        requireView().findViewById<NameValueLayout>(R.id.nvAmount)?.value = content
+        view?.findViewById<NameValueLayout>(R.id.nvAmount)?.value = content
     }
 
     fun setName(name: String) {
         mName = name
-        requireView().findViewById<NameValueLayout>(R.id.nvAmount)?.setName(name)
+        view?.findViewById<NameValueLayout>(R.id.nvAmount)?.setName(name)
     }
 
 }
