@@ -228,7 +228,7 @@ class TipDialog : BaseDialogFragment() {
 
             // When set false the dialog stays open and the caller must dismiss it, usually through
             // the dialog passed to onSubmit.
-            if (b?.confirmDismissByParent!!) {
+            if (b?.confirmDismissByParent ?: true) {
                 dismissAllowingStateLoss()
             }
         }
