@@ -249,16 +249,18 @@ class ShareH5Dialog : BaseBottomDialogFragment() {
                 // A URL image is loaded at 120x160 and shared from the callback, so sending
                 // happens after this method returns; a failed load still shares using the app
                 // icon.
-                Glide.with(context!!)
+                Glide.with(this)
                         .asBitmap()
                         .load(bitmapUrl)
                         .into(object : SimpleTarget<Bitmap>(120, 160) {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                if (!isAdded) return
                                 shareByWxCircleOrWx(resource, scene, R.mipmap.icon_app)
                             }
 
                             override fun onLoadFailed(errorDrawable: Drawable?) {
                                 super.onLoadFailed(errorDrawable)
+                                if (!isAdded) return
                                 shareByWxCircleOrWx(null, scene, R.mipmap.icon_app)
                             }
                         })
