@@ -72,9 +72,9 @@ class ShareMiniStorePreViewDialog : ShareDialog() {
     override fun shareByType(shareType: ShareEnum) {
         val map: MutableMap<String, String> = HashMap()
         map["type"] = shareType.desc
-        // Throws when there is no share data or no shareText, so no share type runs without it;
-        // the value is reused as the description passed to shareByWxSmail.
-        houseProfileValue = mShareInfoMini?.shareText?:throw NullPointerException()
+        // Returns when there is no share data; a missing shareText shares with an empty
+        // description (the value is reused as the description passed to shareByWxSmail).
+        houseProfileValue = (mShareInfoMini ?: return).shareText ?: ""
         when (shareType) {
             ShareEnum.WEIXIN -> {
                 StatisticUtil.onEvent(context,"推广小程序_微信好友")
