@@ -78,6 +78,9 @@ public class EmotionManager {
 
         // When assets.open fails, inputStream stays null and decoding proceeds with it.
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, null);
+        if (bitmap == null) {
+            return null;
+        }
         // Scales to a square size by size box regardless of the source aspect ratio, without
         // filtering.
         bitmap = Bitmap.createScaledBitmap(bitmap, size, size, false);
