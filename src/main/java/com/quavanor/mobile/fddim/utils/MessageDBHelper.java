@@ -71,7 +71,13 @@ public class MessageDBHelper extends SQLiteOpenHelper {
             if (!TextUtils.isEmpty(token)) {
                 Cursor cursor = getWritableDatabase().rawQuery(
                         "SELECT * FROM messages where token = ?", new String[]{token});
-                if (cursor.moveToFirst()) {
+                boolean found;
+                try {
+                    found = cursor.moveToFirst();
+                } finally {
+                    cursor.close();
+                }
+                if (found) {
                     ret = update(message);
                 } else {
                     String jstring = JSON.toJSONString(message);
