@@ -289,7 +289,7 @@ public abstract class BaseFragment extends Fragment implements InitInterface, Ba
     }
 
     /**
-     * The hide call runs only when something has focus, but the toggle always runs, so with no
+     * The hide call runs only when something has focus, and the toggle runs otherwise, so with no
      * focus this can show the keyboard rather than hide it.
      */
     public void hideKeyboardForCurrentFocus() {
@@ -297,9 +297,10 @@ public abstract class BaseFragment extends Fragment implements InitInterface, Ba
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (getActivity().getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+        } else {
+            // 切换输入法显示状态
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
-        // 切换输入法显示状态
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
 
     public void showKeyboardAtView(View view) {
