@@ -35,8 +35,13 @@ public abstract class BaseFrameFragment<P extends BasePresenter, M extends BaseM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter is detached when the view is destroyed, not when the fragment is; it is
-        // bound only once, in onCreate.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter is detached when the fragment is destroyed, matching the single binding
+        // in onCreate.
         if (mPresenter != null) {
             mPresenter.detachVM();
         }
