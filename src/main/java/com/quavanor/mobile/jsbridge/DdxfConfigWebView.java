@@ -139,17 +139,20 @@ public class DdxfConfigWebView extends ConfigWebView {
 
         public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType) {
             Log.i("openFileChooser", "openFileChooser 1");
+            DdxfConfigWebView.this.uploadFile = uploadFile;
             openFileChooseProcess(acceptType);
         }
 
         public void openFileChooser(ValueCallback<Uri> valueCallback) {
             Log.i("openFileChooser", "openFileChooser 2");
+            uploadFile = valueCallback;
             openFileChooseProcess("");
         }
 
         @Override
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             Log.i("openFileChooser", "openFileChooser 3");
+            uploadFile = valueCallback;
             openFileChooseProcess(acceptType);
         }
 
@@ -281,17 +284,17 @@ public class DdxfConfigWebView extends ConfigWebView {
             if (mChooseSortItemDialog == null) {
                 mChooseSortItemDialog = new ChooseItemDialog();
                 mChooseSortItemDialog.setTitle("打开地图选择");
-                mChooseSortItemDialog.setKeyValues(keyValues);
-                mChooseSortItemDialog.setOnItemClickListener(new ChooseItemDialog.OnDialogItemClickListener() {
-                    @Override
-                    public void onItemSelect(@NotNull KeyValue keyValue) {
-
-                        AndroidUtils.openMapApp(activity, lat, lng, endAddress, keyValue.getValue());
-
-
-                    }
-                });
             }
+            mChooseSortItemDialog.setKeyValues(keyValues);
+            mChooseSortItemDialog.setOnItemClickListener(new ChooseItemDialog.OnDialogItemClickListener() {
+                @Override
+                public void onItemSelect(@NotNull KeyValue keyValue) {
+
+                    AndroidUtils.openMapApp(activity, lat, lng, endAddress, keyValue.getValue());
+
+
+                }
+            });
             mChooseSortItemDialog.show(activity.getSupportFragmentManager(), "map_loction");
 
         } else if (keyValues.size() > 0) {
