@@ -512,13 +512,15 @@ public class TimePickerPopWindow extends BasePopupBuyWindow implements View.OnCl
                 tvStart.setSelected(true);
                 tvEnd.setSelected(false);
             } else if (v == tvEnd) { // 切换终点时间
-                try {
-                    // Switching to the end label first saves the wheel's current value as the
-                    // start, since scrolling may not have produced an onSelect.
-                    selectStartTime = WheelTime.dateFormat.parse(wheelTime.getTime()).getTime();
-                    tvStart.setText(DateUtils.getDateFromTimestamp(selectStartTime));
-                } catch (ParseException e) {
-                    LogUtils.logException(e);
+                if (tvStart.isSelected()) {
+                    try {
+                        // Switching to the end label first saves the wheel's current value as the
+                        // start, since scrolling may not have produced an onSelect.
+                        selectStartTime = WheelTime.dateFormat.parse(wheelTime.getTime()).getTime();
+                        tvStart.setText(DateUtils.getDateFromTimestamp(selectStartTime));
+                    } catch (ParseException e) {
+                        LogUtils.logException(e);
+                    }
                 }
                 // Raises the end to the start so the end wheel never opens earlier than the start.
                 if (selectEndTime < selectStartTime)
