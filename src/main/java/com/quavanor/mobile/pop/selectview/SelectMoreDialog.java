@@ -147,10 +147,10 @@ public class SelectMoreDialog extends DialogFragment implements View.OnClickList
         if (selectOptions != null) {
             mSelectedOptions = selectOptions;
         }
-        // Without an explicit selection the defaults map itself becomes the working selection; in
-        // allSingle mode clicks write into that same map object.
+        // Without an explicit selection a copy of the defaults map becomes the working selection;
+        // in allSingle mode clicks write into that copy.
         if (mSelectedOptions == null) {
-            mSelectedOptions = defaultOptions;
+            mSelectedOptions = defaultOptions == null ? null : new HashMap<>(defaultOptions);
         }
 
 
@@ -475,7 +475,7 @@ public class SelectMoreDialog extends DialogFragment implements View.OnClickList
                             data.add(value);
 
                             // Writes into mSelectedOptions, which may be the same map the caller
-                            // passed to the builder as selection or defaults.
+                            // passed to the builder as selection (defaults are copied).
                             mSelectedOptions.put(bkey, data);
                             initSelectedGroup(mSelectedOptions);
                             tvTag.setSelected(true);
