@@ -61,6 +61,7 @@ public abstract class BaseAsyncTaskWithDialog extends
     @Override
     protected void onCancelled() {
         debug("onCancelled");
+        closeProgressDialog();
         super.onCancelled();
     }
 
