@@ -68,15 +68,24 @@ public class NotifySoundService extends Service {
 
         try {
             // Stops a sound that is still playing so two notices do not overlap; the old player is
-            // stopped but not released.
+            // then released.
             stopPlay();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor file = getApplicationContext().getResources().openRawResourceFd(soundRes);
             try {
-                AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                // Transient focus that lets other audio duck, taken before each play; it is never
-                // abandoned here.
+                final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                // Transient focus that lets other audio duck, taken before each play; it is
+                // abandoned when the sound completes.
                 audioManager.requestAudioFocus(null,AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
+                mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        audioManager.abandonAudioFocus(null);
+                    }
+                });
                 mMediaPlayer.setDataSource(file.getFileDescriptor(),
                         file.getStartOffset(), file.getLength());
                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
