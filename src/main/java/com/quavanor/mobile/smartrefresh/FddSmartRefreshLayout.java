@@ -20,9 +20,8 @@ public class FddSmartRefreshLayout extends SmartRefreshLayout {
 
     public FddSmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // This constructor skips the attribute read, so both types stay at 1 whatever the XML
-        // says.
-        initHeaderFooter(context);
+        // The XML attributes are read here with no default style.
+        initFddRefreshLayout(context, attrs, 0, 0);
     }
 
     public FddSmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
