@@ -46,6 +46,7 @@ class TencentIMUtil {
 
         var loginCallback: TIMCallBack? = null
         var isLoginIng = false
+        private var imListener: IMEventListener? = null
 
         fun getCanLoginOut(): Boolean {
             return isCanLoginOut
@@ -72,7 +73,9 @@ class TencentIMUtil {
                         GenerateTIMUserSig.getEvnAppID(sdkId),
                         ConfigHelper().configs)
 
-                FddTimUtil.getInstance().addIMEventListener(object : IMEventListener() {
+                // The listener of an earlier call is replaced, so repeated calls keep one.
+                imListener?.let { FddTimUtil.getInstance().removeIMEventListener(it) }
+                imListener = object : IMEventListener() {
                     override fun onForceOffline() {
                         EventBus.getDefault().post(IMForceOfflineEvent())
                     }
@@ -114,7 +117,8 @@ class TencentIMUtil {
                     override fun onRefreshConversation(conversations: List<TIMConversation>?) {
 
                     }
-                })
+                }
+                FddTimUtil.getInstance().addIMEventListener(imListener)
             }
         }
 
