@@ -412,8 +412,7 @@ class ShareHouseCircleActivity : BaseActivity() {
                 }
             })
         } else {
-            // The text-only poster always shares to WeChat and ignores isSavePoster, unlike the
-            // image and video branches.
+            // The text-only poster follows isSavePoster, like the image and video branches.
             var tvTag2: JZADScoreTextView = this.findViewById(R.id.tv_tag4)
             tvTag2.text = dynamic.dynamicThemeInfo.themeTag
             shareHouseCircleTextFriendCircleOrWx()
@@ -447,7 +446,11 @@ class ShareHouseCircleActivity : BaseActivity() {
         Handler().postDelayed({
             toCloseProgressMsg()
             val bitmap: Bitmap = ShareUtils.getCacheBitmapFromView(this.findViewById(R.id.shareUnImgWxc))!!
-            shareByWxCircle(bitmap)
+            if (isSavePoster) {
+                shareByDown(bitmap)
+            } else {
+                shareByWxCircle(bitmap)
+            }
             finish()
         }, 800)
     }
