@@ -110,15 +110,12 @@ public class UploadVideoUtil {
                         });
 
             } catch (URISyntaxException e) {
-                // On a failure the callback reports an error, yet the original path is still
-                // returned, so onPostExecute goes on to upload the uncompressed file.
-                filePath = videoPath;
+                // On a failure no path is returned, so onPostExecute reports the error alone.
+                filePath = null;
                 e.printStackTrace();
-                callBackResult(false, "视频压缩异常");
             } catch (Exception e) {
-                filePath = videoPath;
+                filePath = null;
                 e.printStackTrace();
-                callBackResult(false, "视频压缩异常");
             }
             return filePath;
 
@@ -128,6 +125,11 @@ public class UploadVideoUtil {
         protected void onPostExecute(String compressedFilePath) {
             super.onPostExecute(compressedFilePath);
             closeUpProgressDialog();
+            if (compressedFilePath == null) {
+                mCurTask = null;
+                callBackResult(false, "视频压缩异常");
+                return;
+            }
             // Runs on the UI thread; destinationPath is set here, before message 9999 makes
             // startUpload pick the compressed file.
             File imageFile = new File(compressedFilePath);
