@@ -140,7 +140,8 @@ public class CommonUploadFileManager {
 			if (result == null) {
 				throw new RuntimeException("上传失败");
 			}
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
+			result = null;
 			Log.e("Exception", e.getMessage(), e);
 		} finally {
 			if (httpClient != null)
