@@ -87,9 +87,9 @@ public class IconFontUtils {
                     // Index is taken in the partly replaced string, so earlier entities already
                     // count as one char. Example: "&#xe601;a&#xe602;" gives indexes 0 and 2.
                     indexs[i] = unicodeStr.indexOf(unicodes.get(i));
-                    // String.replace swaps every occurrence, so a repeated entity is replaced on
-                    // its first pass and its later indexOf returns -1, which makes setSpan throw.
-                    unicodeStr = unicodeStr.replace(unicodes.get(i), (char) src + "");
+                    // Only this occurrence is swapped, so a repeated entity is found again on its
+                    // later pass.
+                    unicodeStr = unicodeStr.substring(0, indexs[i]) + (char) src + unicodeStr.substring(indexs[i] + unicodes.get(i).length());
                 }
                 if (iconColor == -1) {
                     iconColor = textView.getCurrentTextColor();
@@ -108,9 +108,8 @@ public class IconFontUtils {
                     for (int i = 0; i < indexs.length; i++) {
                         stringBuilder.setSpan(new ForegroundColorSpan(iconColor), indexs[i], (indexs[i] + 1), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    // A negative size skips the size span; 0 still sets a zero-dip size span when
-                    // a colour was given.
-                    if (iconFontSize >= 0) {
+                    // A size of 0 or less skips the size span.
+                    if (iconFontSize > 0) {
                         for (int i = 0; i < indexs.length; i++) {
                             stringBuilder.setSpan(new AbsoluteSizeSpan(iconFontSize, true), indexs[i], (indexs[i] + 1), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
