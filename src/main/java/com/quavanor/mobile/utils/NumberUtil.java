@@ -21,13 +21,12 @@ public class NumberUtil {
 
 	public static String formatFloatNumber(Double value) {
 		if (value != null) {
-			// Zero is special-cased because the pattern has no integer digit and would print
-			// ".00".
+			// Zero is special-cased and always returned as "0.00".
 			if (value.doubleValue() == 0.0d) {
 				return "0.00";
 			}
-			// Values between -1 and 1 lose their leading zero, e.g. 0.5 gives ".50".
-			DecimalFormat df = new DecimalFormat("################.00");
+			// Values between -1 and 1 keep their leading zero, e.g. 0.5 gives "0.50".
+			DecimalFormat df = new DecimalFormat("###############0.00");
 			return df.format(value.doubleValue());
 		}
 		return "";
