@@ -34,9 +34,10 @@ public class PushMessageManager {
     private static final String TAG = "PushMessageManager";
 
     /**
-     * Instance field that is never read; notification ids come from getNotificationId instead.
+     * Next notification id, handed out by getNotificationId; seeded from the clock so ids differ
+     * across process restarts.
      */
-    private int notifyId = new Random().nextInt(200);
+    private int notifyId = (int) (System.currentTimeMillis() / 1000);
 
     private static volatile PushMessageManager sInstance;
 
@@ -261,9 +262,8 @@ public class PushMessageManager {
                     PendingIntent.FLAG_CANCEL_CURRENT);
             String msgContent = bean.getAps() != null ? bean.getAps().getAlert() : "";
             Log.i(TAG, "收到推送 " + new Gson().toJson(bean));
-            // getNotificationId is called again here, so the notification id usually differs from
-            // the request code above; both are 0 to 99 and can clash with earlier notifications,
-            // replacing them.
+            // getNotificationId is called again here, so the notification id differs from the
+            // request code above; each call returns a new id.
             AndroidUtils.notify(context, bean, bean.getPushType(), TextUtils.isEmpty(bean.getTitle()) ? "多多新房通知" : bean.getTitle(), msgContent, mainPendingIntent, getNotificationId(), bean.getAps() != null ? bean.getAps().getSound() : "");
 
 
@@ -291,6 +291,7 @@ public class PushMessageManager {
             Gson gson = new Gson();
             PayLoad bean = gson.fromJson(message, PayLoad.class);
             Intent intent = new Intent("com.evrivo.push.reviver");
+            intent.setPackage(context.getPackageName());
             intent.putExtra("type", bean.getPushType());
             if (fullPush) {
                 intent.putExtra("message", message);
@@ -303,10 +304,10 @@ public class PushMessageManager {
 
 
     /**
-     * Random id in 0 to 99, not unique between calls.
+     * Increasing id, unique between calls.
      */
-    private int getNotificationId() {
-        return new Random().nextInt(100);
+    private synchronized int getNotificationId() {
+        return notifyId++;
     }
 
     private void redirectSplashActivity(String message) {
