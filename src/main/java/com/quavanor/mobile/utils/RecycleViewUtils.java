@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * Estimates the total vertical scroll offset of a LinearLayoutManager list from item heights
@@ -24,7 +24,7 @@ public class RecycleViewUtils {
         WeakReference<RecyclerView> recyclerViewWeakReference = new WeakReference<>(recyclerView);
         // Heights are keyed by position; items never seen add nothing, so the result undercounts
         // until they have been laid out once.
-        itemHeights = new WeakHashMap<>();
+        itemHeights = new HashMap<>();
         nowItemPos = 0;
         layoutManager = (LinearLayoutManager) recyclerViewWeakReference.get().getLayoutManager();
     }
