@@ -42,14 +42,19 @@ public class ScreenShot {
                     if (ActivityStackUtil.getInstance().isAppOnForeground()){
                         Bitmap bitmap = null;
                         // Polls every 100 ms until the screenshot file decodes, since the image
-                        // may still be being written; this loops forever if it never decodes.
-                        while (bitmap == null) {
+                        // may still be being written; gives up after 50 polls if it never decodes.
+                        int attempts = 0;
+                        while (bitmap == null && attempts++ < 50) {
                             try {
                                 Thread.sleep(100);
                                 bitmap = ImageUtils.decodeSampledBitmapFromPath(path);
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
+                                Thread.currentThread().interrupt();
+                                return;
                             }
+                        }
+                        if (bitmap == null) {
+                            return;
                         }
                         Activity act = ActivityStackUtil.getInstance().getTopActivity();
                         if (act instanceof FragmentActivity) {
