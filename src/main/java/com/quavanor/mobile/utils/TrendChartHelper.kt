@@ -133,6 +133,10 @@ class TrendChartHelper(private val mLineChart: LineChart) {
             // Old data is cleared before new entries are built so a refresh never mixes series
             // from two outputs.
             mLineChart.clear()
+            if (it.guideTrendOutputs.isEmpty() && it.referralTrendOutputs.isEmpty()) {
+                mLineChart.invalidate()
+                return@let
+            }
             val maxCvLeft = it.guideTrendOutputs.maxByOrNull { out -> out.guideConversionRate }?.guideConversionRate ?: 0f
             val maxCvRight = it.referralTrendOutputs.maxByOrNull { out -> out.referralConversionRate }?.referralConversionRate
                 ?: 0f
