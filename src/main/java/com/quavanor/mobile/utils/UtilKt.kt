@@ -251,6 +251,7 @@ fun <T> List<T>?.toListString(split: String = ","): String {
 }
 
 fun ByteArray?.toBitmap(context: Context): Bitmap? {
+    if (this == null) return null
     val opt = BitmapFactory.Options()
     val densityDpi = context.resources.displayMetrics.densityDpi
     val density = context.resources.displayMetrics.density
