@@ -160,6 +160,8 @@ public class CollapsibleLinearView extends LinearLayout implements View.OnClickL
         views.clear();
         if (CollectionUtils.isEmpty(data)) {
             root.removeAllViews();
+            descOp.setVisibility(View.GONE);
+            dataSize = 0;
         } else {
             // The label counts every entry in data, including null entries that produce no row.
             spread = "全部评论(" + data.size() + ")";
