@@ -52,7 +52,7 @@ public class ComposeRelativeLayout extends ViewGroup {
                 rows++;
                 x = 0;
                 y += rowHeight;
-                rowHeight = 0;
+                rowHeight = mSingleLine ? rowHeight : 0;
             }
             x += w;
             usedWidth = Math.max(usedWidth, x);
