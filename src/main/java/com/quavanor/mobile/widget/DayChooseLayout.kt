@@ -145,6 +145,7 @@ class DayChooseLayout : RelativeLayout {
         initViews()
         isFromPickerQuery = false
         // Always returns to the day unit, unlike resetView, which keeps the current tag.
+        tag = DAY
         setRefreshByDate(DAY)
         mFilterEndTime = null
         mFilterStartTime = null
@@ -375,11 +376,11 @@ class DayChooseLayout : RelativeLayout {
                         getStringFromResouces(R.string.commom_recent_day, "月", mContext)
                 type == YEAR -> findViewById<TextView>(R.id.tv_time).text = "今年"
             }
-            // Overwrites the text set by the when block above, so that block never shows: any
-            // nonzero type up to 7 reads as week and anything larger, including YEAR, reads as
-            // month.
+            // Overwrites the text set by the when block above: YEAR reads as this year, any
+            // other nonzero type up to 7 reads as week and anything larger reads as month.
             findViewById<TextView>(R.id.tv_time).text = when (type) {
                 0 -> "今日"
+                YEAR -> "今年"
                 else -> {
                     StringUtils.getStringFromResouces(R.string.commom_recent_day,
                             when {
