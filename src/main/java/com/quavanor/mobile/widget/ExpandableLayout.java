@@ -82,6 +82,10 @@ public class ExpandableLayout extends LinearLayout {
         this.isExpand = isExpand;
         if (isExpand) {
             if (mContentView != null) {
+                if (mContentView.getLayoutParams() != null && mContentView.getLayoutParams().height == 0) {
+                    mContentView.getLayoutParams().height = mContentHeight;
+                    mContentView.requestLayout();
+                }
                 mContentView.setVisibility(View.VISIBLE);
             }
             if (mIconExpand != null) {
