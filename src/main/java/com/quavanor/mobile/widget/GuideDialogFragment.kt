@@ -68,9 +68,9 @@ class GuideDialogFragment : DialogFragment() {
                             requireView().findViewById<ImageView>(R.id.iv_guide)
                                     .setImageResource(resArray!![index + 1])
                         } else {
-                            // Reset to 0 and then incremented below, so index ends at 1 after
+                            // Reset to -1 and then incremented below, so index ends at 0 after
                             // dismissal.
-                            index = 0
+                            index = -1
                             dismissAllowingStateLoss()
                             builder?.onGuideDismissListener?.onGuideDismiss()
                         }
