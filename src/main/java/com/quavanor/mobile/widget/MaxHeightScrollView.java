@@ -20,15 +20,15 @@ public class MaxHeightScrollView extends ScrollView {
     public MaxHeightScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.MaxHeightScrollView);
-        // With no attribute set, this stays Integer.MIN_VALUE. Packed into a MeasureSpec, that
-        // gives a size of 0, so the view measures with no room.
+        // With no attribute set, this stays Integer.MIN_VALUE, and onMeasure then keeps the
+        // parent's height spec.
         maxHeight = a.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxScrollHeight, Integer.MIN_VALUE);
         a.recycle();
     }
     private int maxHeight;
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The parent's height spec is always ignored, and maxHeight is used as the upper bound.
-        super.onMeasure(widthMeasureSpec,MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
+        // With no maxHeight set, the parent's height spec is used; otherwise maxHeight is used as the upper bound.
+        super.onMeasure(widthMeasureSpec, maxHeight == Integer.MIN_VALUE ? heightMeasureSpec : MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
     }
 }
