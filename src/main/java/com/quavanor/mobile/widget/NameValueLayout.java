@@ -437,7 +437,7 @@ public class NameValueLayout extends LinearLayout {
      */
     public void setValue(int value) {
         setValueColor(mValueColor);
-        tvValue.setText(String.valueOf(value));
+        setValue(String.valueOf(value));
     }
 
     /**
@@ -445,7 +445,7 @@ public class NameValueLayout extends LinearLayout {
      */
     public void setValue(long value) {
         setValueColor(mValueColor);
-        tvValue.setText(String.valueOf(value));
+        setValue(String.valueOf(value));
     }
 
     /**
@@ -453,7 +453,7 @@ public class NameValueLayout extends LinearLayout {
      */
     public void setValue(double value) {
         setValueColor(mValueColor);
-        tvValue.setText(String.valueOf(value));
+        setValue(String.valueOf(value));
     }
 
     /**
