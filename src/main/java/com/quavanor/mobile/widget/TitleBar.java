@@ -129,6 +129,9 @@ public class TitleBar extends RelativeLayout {
         // attributes, so the loop never runs and no style type is applied.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         int indexCount = a.getIndexCount();
+        if (indexCount > 0) {
+            setStyleType(TYPE_WHITE_WITH_DIV);
+        }
         for (int i = 0; i < indexCount; i++) {
             int attr = a.getIndex(i);
             initAttr(attr, a);
@@ -137,10 +140,8 @@ public class TitleBar extends RelativeLayout {
     }
 
     private void initAttr(int attr, TypedArray typedArray) {
-        // This runs once per present attribute. Each call resets the background, every text colour
-        // and the bottom line, so a colour set while handling an earlier attribute is overwritten
-        // by the next one.
-        setStyleType(TYPE_WHITE_WITH_DIV);
+        // This runs once per present attribute. The style type is applied once in initAttrs before
+        // the loop, so colours set here are kept.
         if (attr == R.styleable.TitleBar_tb_leftText) {
             setLeftText(typedArray.getText(attr));
         } else if (attr == R.styleable.TitleBar_tb_titleText) {
