@@ -98,6 +98,9 @@ public class WrapLayout extends ViewGroup {
         int availableSpace = availableWidth, rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View childView = getChildAt(i);
+            if (childView == null || childView.getVisibility() == GONE) {
+                continue;
+            }
             int w = childView.getMeasuredWidth();
             int h = childView.getMeasuredHeight();
             // Uses the same width test as layoutHorizontal, so the computed height matches the
