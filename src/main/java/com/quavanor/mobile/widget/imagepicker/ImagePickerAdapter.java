@@ -140,9 +140,9 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
                     : TYPE_NORMAL : TYPE_NORMAL;
 
         } else {
-            // Mode 3 with an empty list turns every row into an add tile, matching getItemCount,
+            // Mode 3 turns every row past the media into an add tile, matching getItemCount,
             // which then returns mMaxCount.
-            if (imgAndMedia == 3 && getMedias().size() == 0) {
+            if (imgAndMedia == 3 && position >= getMedias().size()) {
                 return TYPE_ADD;
             }
             return (position == getMedias().size()) ? mMode == IMAGE_MODE_NONE ? TYPE_ADD
@@ -202,8 +202,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
                     if (path.indexOf("http") >= 0) {
                         // isUpVideo is a single field shared by all rows, so it holds whatever the
-                        // most recently bound video set. The click handlers read it later, not the
-                        // value from their own row.
+                        // most recently bound video set; only the load below reads it, and the
+                        // click handlers test their own row's path.
                         isUpVideo = true;
                     } else {
                         isUpVideo = false;
@@ -216,7 +216,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
                             @Override
                             public void onClick(View v) {
                                 ARouter.getInstance().build("/project/page/video_play")
-                                        .withString("url", isUpVideo ? path : "file://" + path)
+                                        .withString("url", path.indexOf("http") >= 0 ? path : "file://" + path)
                                         .withString("title", "")
                                         .withString("urlCover", "").navigation();
                             }
@@ -283,7 +283,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
                     ImageMedia m = getMedia(adapterPosition);
                     if ("video".equals(m.miniType)) {
                         ARouter.getInstance().build("/project/page/video_play")
-                                .withString("url", isUpVideo ? getMedia(adapterPosition).path : "file://" + getMedia(adapterPosition).path)
+                                .withString("url", m.path != null && m.path.indexOf("http") >= 0 ? m.path : "file://" + m.path)
                                 .withString("title", "")
                                 .withString("urlCover", "").navigation();
                     } else
@@ -435,9 +435,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         // gives 9 tiles.
         if (mMode == IMAGE_MODE_NONE) {
             if(imgAndMedia==3){
-                // Mode 3 always returns mMaxCount rows whatever the size, so there are no trailing
-                // add tiles, and any rows beyond the media count take getMedia positions past the
-                // list.
+                // Mode 3 always returns mMaxCount rows whatever the size, and any rows beyond the
+                // media count are typed as add tiles.
                 return (mMaxCount);
             }
             if (size >= mMaxCount) {
