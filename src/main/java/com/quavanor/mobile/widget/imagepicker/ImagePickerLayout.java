@@ -244,10 +244,10 @@ public class ImagePickerLayout extends FrameLayout {
     }
 
     /**
-     * Updates the adapter only; mMaxCount keeps its old value and the next rebuild passes it back
-     * to the adapter.
+     * Updates the adapter and mMaxCount, so the add button and the next rebuild use the new limit.
      */
     public void setMaxCount(int maxCount){
+        mMaxCount = maxCount;
         mAdapter.setmMaxCount(maxCount);
     }
 
@@ -290,16 +290,14 @@ public class ImagePickerLayout extends FrameLayout {
     }
 
     /**
-     * If any item is already an FddImageMedia, the whole source list is passed on unchanged, and
-     * items converted before it are discarded. Otherwise every item is copied into an
-     * FddImageMedia with rotation 0.
+     * Items that are already FddImageMedia are kept as they are; every other item is copied into
+     * an FddImageMedia with rotation 0.
      */
     public void setMedias(List<ImageMedia> sourceList) {
         List<ImageMedia> medias = new ArrayList<>();
         for (ImageMedia originMedia : sourceList) {
             if (originMedia instanceof FddImageMedia) {
-                mAdapter.setDataList(sourceList);
-                return;
+                medias.add(originMedia);
             } else {
                 FddImageMedia media = new FddImageMedia(originMedia.id, originMedia.path, originMedia.cachePath);
                 media.setDegree(0);
