@@ -23,8 +23,8 @@ import com.quavanor.mobile.iface.IEditTextCallBackInterface;
 import com.quavanor.mobile.utils.RegexUtils;
 
 /**
- * Compound row with a label and an editable field; the attributes are read in the constructor, but
- * the child views are looked up only after inflation finishes.
+ * Compound row with a label and an editable field; the attributes are read and the child views are
+ * looked up in the constructor.
  */
 public class EditItemLayout extends LinearLayout{
 
@@ -72,16 +72,15 @@ public class EditItemLayout extends LinearLayout{
         inputType=typedArray.getString(R.styleable.ClickItemLayout_clickTextInputType);
         mIsNeedStar=typedArray.getBoolean(R.styleable.ClickItemLayout_needStarShow,false);
         typedArray.recycle();
-        // Inflates the child row. The fields stay null until onFinishInflate, so a widget built in
-        // code that never calls it throws on every accessor.
+        // Inflates the child row and binds the fields, so a widget built in code works too.
         init(context);
+        initView();
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The children are bound here rather than in the constructor. Any setter called before
-        // this point throws a NullPointerException.
+        // The children are bound again here once inflation from XML finishes.
         initView();
     }
 
