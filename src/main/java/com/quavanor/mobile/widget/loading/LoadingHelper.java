@@ -194,6 +194,18 @@ public class LoadingHelper {
 
             @Override
             public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+                // A dialog restored by the system has no adapter or layout; it shows an empty view
+                // and dismisses itself once posted.
+                if (adapterIMPL2 == null) {
+                    View empty = inflater.inflate(R.layout.empty_view, null);
+                    empty.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissAllowingStateLoss();
+                        }
+                    });
+                    return empty;
+                }
                 // Inflated without a parent, so layout params from the root tag are dropped; the
                 // minimum size below makes it fill the screen instead.
                 View root = inflater.inflate(layoutId, null);
@@ -242,13 +254,15 @@ public class LoadingHelper {
         @Override
         public void showLoading() {
             // Dismisses the previous dialog first so repeated calls do not stack loading dialogs;
-            // the error methods skip this, so an error dialog opens on top of any loading one.
+            // the error methods do the same.
             hide();
 
             dialog = preDialogFragment(R.layout.view_loading_1, LOADING, -1, "");
-            // show() commits normally and can throw if the host state is already saved, unlike
-            // hide(), which allows state loss.
-            dialog.show(manager, "alert_loading");
+            // Committed allowing state loss, like hide(), so it does not throw after the host
+            // state is saved, but the dialog may be lost.
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.add(dialog, "alert_loading");
+            ft.commitAllowingStateLoss();
         }
 
         private DialogFragment preDialogFragment(int layoutId, int type, int drawableTopId, String info) {
@@ -270,8 +284,11 @@ public class LoadingHelper {
 
         @Override
         public void showLoaderr(int iconId, String info) {
+            hide();
             dialog = preDialogFragment(R.layout.xf_view_loadfail_1, LOADFAIL, iconId, info);
-            dialog.show(manager, "alert_loadfail");
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.add(dialog, "alert_loadfail");
+            ft.commitAllowingStateLoss();
         }
 
         @Override
@@ -287,8 +304,11 @@ public class LoadingHelper {
         }
 
         public void showLoaderr(int iconId, String info, String buttonLabel) {
+            hide();
             dialog = preDialogFragment(R.layout.xf_view_loadfail_1, LOADFAIL, iconId, info, buttonLabel);
-            dialog.show(manager, "alert_loadfail");
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.add(dialog, "alert_loadfail");
+            ft.commitAllowingStateLoss();
 
         }
 
@@ -584,6 +604,7 @@ public class LoadingHelper {
 
         @Override
         public void showLoaderr(int iconId, String info) {
+            hide();
             dialog = preDialogFragment(R.layout.view_loadfail_1, LOADFAIL, iconId, info);
             // Added with commitAllowingStateLoss, so unlike showLoading this does not throw after
             // the state is saved, but the dialog may be lost.
@@ -606,6 +627,7 @@ public class LoadingHelper {
         }
 
         public void showLoaderr(int iconId, String info, String buttonLabel) {
+            hide();
             dialog = preDialogFragment(R.layout.view_loadfail_1, LOADFAIL, iconId, info, buttonLabel);
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(dialog, "alert_loadfail");
