@@ -243,7 +243,7 @@ public class ScrollLayout extends FrameLayout {
 
     private void settle() {
         int shown = getScrollY() + height();
-        if (mSupportExit && shown < mMaxOffset / 2) {
+        if (mSupportExit && shown < (mExitOffset + mMaxOffset) / 2) {
             scrollToExit();
         } else if (shown < (mMaxOffset + shownAt(Status.OPENED)) / 2) {
             scrollToClose();
