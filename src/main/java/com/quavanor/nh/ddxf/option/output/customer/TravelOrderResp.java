@@ -254,11 +254,11 @@ public class TravelOrderResp implements Serializable {
     }
 
     /**
-     * Built from travelRouteCurrentPrice by string concatenation, not from the stored format
-     * field. For example, 12800 yields "12800", and an unset price yields the text "null".
+     * Returns the stored format field as set through its setter; it is not derived from
+     * travelRouteCurrentPrice and stays null until set.
      */
     public String getTravelRouteCurrentPriceFormat() {
-        return "" + travelRouteCurrentPrice;
+        return travelRouteCurrentPriceFormat;
     }
 
     public String getCustomerName() {
