@@ -215,19 +215,18 @@ public class OrderPaybackPlanResp implements Serializable {
 
     /**
      * The boxed setter can store null, but the getter below unboxes to a primitive long. Reading
-     * after null is set throws NullPointerException, and it also throws on a fresh object where
-     * the field was never set.
+     * after null is set, or on a fresh object where the field was never set, yields 0.
      */
     public void setOrderPaybackPlanId(Long orderPaybackPlanId) {
         this.orderPaybackPlanId = orderPaybackPlanId;
     }
 
     /**
-     * Unboxes orderPaybackPlanId. It throws NullPointerException while the field is null, which
+     * Unboxes orderPaybackPlanId. It returns 0 while the field is null, which
      * includes the default state.
      */
     public long getOrderPaybackPlanId() {
-        return orderPaybackPlanId;
+        return orderPaybackPlanId == null ? 0L : orderPaybackPlanId;
     }
 
     public void setOrderPaybackPlanId(long orderPaybackPlanId) {
