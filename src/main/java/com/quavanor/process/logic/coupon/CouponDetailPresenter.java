@@ -67,7 +67,7 @@ public class CouponDetailPresenter extends ICouponDetailContract.Presenter {
         super.addNewFlowable(mModel.uploadCouponDetail(info), new IRequestResult<Integer>() {
             @Override
             public void onSuccess(Integer result) {
-                if (result==1) {
+                if (result != null && result == 1) {
                     mView.success();
                 } else  {
                     mView.showToast("兑换信息更新失败");
