@@ -112,7 +112,7 @@ public class CouponListAdapter extends BaseQuickAdapter<Redpacket, BaseViewHolde
                     .getColor(R.color.cm_text_orange));
             helper.getView(R.id.lm_bn_1).setBackgroundResource(R.drawable.bg_lm);
             helper.getView(R.id.lm_bn_3).setBackgroundResource(R.drawable.bg_lm_buttom);
-            ((TextView) helper.getView(R.id.luckmoney_des)).setText("返现券编码：" + redpacket.getCouponCode());
+            ((TextView) helper.getView(R.id.luckmoney_des)).setText(redType + redpacket.getCouponCode());
             if (redpacketIsRefused()) {
                 helper.getView(R.id.btn_edit).setVisibility(View.VISIBLE);
                 // Registers the click so the adapter's item child click listener receives edit
