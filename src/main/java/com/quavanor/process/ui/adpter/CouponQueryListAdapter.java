@@ -134,6 +134,7 @@ public class CouponQueryListAdapter extends AdapterBase<Redpacket> {
             viewHolder.lm_bn_3.setEnabled(false);
         } else {
             viewHolder.check.setVisibility(View.VISIBLE);
+            viewHolder.check.setImageResource(R.mipmap.ic_choice_normal);
             viewHolder.root_view.setEnabled(true);
             viewHolder.money_acount.setEnabled(true);
             viewHolder.money_tag.setEnabled(true);
