@@ -14,9 +14,9 @@ class FactoringRiskEvaluateAdapter(dataList: List<CommonAttach>) :
     BaseQuickAdapter<CommonAttach, BaseViewHolder>(R.layout.process_item_risk_evaluate, dataList) {
     override fun convert(helper: BaseViewHolder, item: CommonAttach?) {
         helper.itemView.apply {
-            Log.e("adpter",item?.url)
+            Log.e("adpter",item?.url ?: "")
             // Lowercasing lets upper-case extensions map to the same icon as lower-case ones.
-            val extensionName = FileUtils.getExtensionName(item?.url).toLowerCase()
+            val extensionName = FileUtils.getExtensionName(item?.url)?.toLowerCase()
             // Falls back to a one-based positional label such as "文件1" when the attachment has no
             // title.
             tvFileName.text = item?.titile ?: "文件${helper.adapterPosition + 1}"
