@@ -24,9 +24,6 @@ class ReportSettingAdapter(mData: List<RecordTemplateOutput>)
 
     override fun convert(helper: BaseViewHolder, item: RecordTemplateOutput) {
         val itemView = helper.itemView
-        // Captured at bind time; the click lambdas below report this position even if items are
-        // later dragged or removed without a rebind.
-        val adapterPosition = helper.adapterPosition
 
         itemView.tv_key.text = item.paramName
 
@@ -66,11 +63,11 @@ class ReportSettingAdapter(mData: List<RecordTemplateOutput>)
         itemView.tv_remove.setOnClickListener {
             // Operation code 1 means remove and 2 means the other operation; the listener tells
             // them apart by this number.
-            iSelectItemOperListener?.onSelectEvent(adapterPosition, 1)
+            iSelectItemOperListener?.onSelectEvent(helper.adapterPosition, 1)
         }
 
         itemView.tv_operater.setOnClickListener {
-            iSelectItemOperListener?.onSelectEvent(adapterPosition, 2)
+            iSelectItemOperListener?.onSelectEvent(helper.adapterPosition, 2)
         }
     }
 
