@@ -164,7 +164,8 @@ public class CouponDetailActivity extends BaseFrameActivity<CouponDetailPresente
     }
 
     /**
-     * The Redpacket, houseId and "isQuery" extras are read only when the edit flag is true.
+     * The Redpacket and "isQuery" extras are read only when the edit flag is true, and houseId
+     * only when a Redpacket is also passed.
      * Outside edit mode, redpacket stays null, so couponCode is the only way to identify the
      * coupon.
      */
@@ -175,10 +176,10 @@ public class CouponDetailActivity extends BaseFrameActivity<CouponDetailPresente
         toEdit = (Boolean) getExtras(COUPON_EDIT_PARAM);
         if (toEdit) {
             redpacket = (Redpacket) getExtras(REDPACKET_PARAM);
-            houseId = (Integer) getExtras(HOUSEID_PARAM);
             isFromQuery = getExtras("isQuery", false);
             // In edit mode the Redpacket's own code wins over a separately passed coupon code.
             if (redpacket != null) {
+                houseId = (Integer) getExtras(HOUSEID_PARAM);
                 couponCode = redpacket.getCouponCode();
             }
         }
@@ -213,18 +214,20 @@ public class CouponDetailActivity extends BaseFrameActivity<CouponDetailPresente
             et_card_no.getEtValue().setInputType(InputType.TYPE_CLASS_NUMBER);
             useRedpacketInput.setHouseId(houseId);
             et_customer_id_card.getEtValue().setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
-            et_customer_name.setValue(redpacket.getCustName());
-            useRedpacketInput.setCustMobile(redpacket.getCustMobile());
-            customer_tel.setValue(redpacket.getCustMobile() + "");
-            coupon_code.setValue(redpacket.getCouponCode() + "");
-            useRedpacketInput.setCouponCode(redpacket.getCouponCode());
-            coupon_amount.setValue(redpacket.getAmount() + "元");
-            useRedpacketInput.setHouseName(redpacket.getHouseName());
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(DateUtils.getDateFromTimestamp(redpacket.getValidBeginTime()));
-            stringBuilder.append(" - " + DateUtils.getDateFromTimestamp(redpacket.getValidBeginTime()));
-            validity_date.setValue(stringBuilder.toString());
-            house_name.setValue(redpacket.getHouseName());
+            if (redpacket != null) {
+                et_customer_name.setValue(redpacket.getCustName());
+                useRedpacketInput.setCustMobile(redpacket.getCustMobile());
+                customer_tel.setValue(redpacket.getCustMobile() + "");
+                coupon_code.setValue(redpacket.getCouponCode() + "");
+                useRedpacketInput.setCouponCode(redpacket.getCouponCode());
+                coupon_amount.setValue(redpacket.getAmount() + "元");
+                useRedpacketInput.setHouseName(redpacket.getHouseName());
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(DateUtils.getDateFromTimestamp(redpacket.getValidBeginTime()));
+                stringBuilder.append(" - " + DateUtils.getDateFromTimestamp(redpacket.getValidEndTime()));
+                validity_date.setValue(stringBuilder.toString());
+                house_name.setValue(redpacket.getHouseName());
+            }
         }
         mTitleBar.setTitleText(com.quavanor.process.R.string.txt_exchange_info);
         imagePickerLayout.setOnImageItemClickListener(this);
@@ -352,7 +355,7 @@ public class CouponDetailActivity extends BaseFrameActivity<CouponDetailPresente
             coupon_amount.setValue(redpacket.getAmount());
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(DateUtils.getDateFromTimestamp(redpacket.getValidBeginTime()));
-            stringBuilder.append("至" + DateUtils.getDateFromTimestamp(redpacket.getValidBeginTime()));
+            stringBuilder.append("至" + DateUtils.getDateFromTimestamp(redpacket.getValidEndTime()));
             validity_date.setValue(stringBuilder.toString());
         }
         BankInfo bankInfo = output.getBankInfo();

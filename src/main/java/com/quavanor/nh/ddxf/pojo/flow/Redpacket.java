@@ -16,6 +16,7 @@ public class Redpacket implements Serializable {
     private String custMobile;
     private int useable;
     private long validBeginTime;
+    private long validEndTime;
 
     public long getAuditId() {
         return auditId;
@@ -119,5 +120,9 @@ public class Redpacket implements Serializable {
 
     public void setValidBeginTime(long validBeginTime) {
         this.validBeginTime = validBeginTime;
+    }
+
+    public long getValidEndTime() {
+        return validEndTime;
     }
 }
