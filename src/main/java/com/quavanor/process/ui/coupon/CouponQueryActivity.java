@@ -214,11 +214,15 @@ public class CouponQueryActivity extends BaseFrameActivity<CouponQueryPresenter,
     };
 
     /**
-     * Re-runs the query with the current text when a CouponDetail2Query event arrives. An invalid
-     * number here reaches setQuery unchecked.
+     * Re-runs the query with the current text when a CouponDetail2Query event arrives. Text shorter
+     * than 11 characters is skipped; longer text reaches setQuery unchecked.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectBankEvent(CouponDetail2Query couponDetail2Query) {
-        setQuery(etCustomerMobile.getText().toString());
+        String mobile = etCustomerMobile.getText().toString();
+        if (mobile.length() < 11) {
+            return;
+        }
+        setQuery(mobile);
     }
 }
