@@ -488,11 +488,12 @@ public class VellerelMPos  {
         basicReader.configDOL(DOLType.RESPONSE_DOL,
                 dolTag,
                 new BasicReaderListeners.ConfigDolListener() {
-                    // Errors from configuring the response DOL are not forwarded, so when this
-                    // step fails the listener gets no callback at all.
+                    // Errors from configuring the response DOL are forwarded to the listener.
                     @Override
                     public void onError(int errCode, String errDesc) {
-
+                        if (processListener != null) {
+                            processListener.onError(errCode, errDesc);
+                        }
                     }
                     @Override
                     public void onConfigDolSucc() {
@@ -721,13 +722,14 @@ public class VellerelMPos  {
      */
     public void getUserData(int type,final BasicReaderListeners.GetUserDataListener listener,int timeout){
         // Type 1 is answered from the clientSN in the device info and not read through getTraceNO;
-        // the timeout is not used on this path, and errors from getDeviceInfo are dropped, so the
-        // listener gets no callback when it fails.
+        // the timeout is not used on this path, and errors from getDeviceInfo are passed on to the
+        // listener.
         if(type ==  1){
             final  BasicReaderListeners.GetUserDataListener traceNoListener = listener;
             basicReader.getDeviceInfo(new BasicReaderListeners.GetDeviceInfoListener() {
                 @Override
                 public void onError(int errCode, String errDesc) {
+                    traceNoListener.onError(errCode, errDesc);
                 }
 
                 @Override
