@@ -168,7 +168,7 @@ abstract class AbstractReader {
 
 
 	// 是否打印日志
-	protected boolean isShowLog = true;
+	protected boolean isShowLog = false;
 
 	public AbstractReader() {
 	}
@@ -180,6 +180,15 @@ abstract class AbstractReader {
 		/**
 		 * 开启新线程与硬件通信
 		 */
+		if (mCommunicationHandler != null) {
+			final Looper oldLooper = mCommunicationHandler.getLooper();
+			mCommunicationHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					oldLooper.quit();
+				}
+			});
+		}
 		mCommunicationHandlerThread = new HandlerThread("CommunicationWithDeviceThread");
 		mCommunicationHandlerThread.start();
 		// 通信回调
