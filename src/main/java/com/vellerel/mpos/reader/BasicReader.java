@@ -1194,7 +1194,7 @@ public class BasicReader extends AbstractReader {
     public synchronized void inputPin(MPosInputPinDataIn mPOSInputPinDataIn, BasicReaderListeners.InputPinListener listener) {
         this.inputPinListener = listener;
         // inputPin, inputPinLength and yj_inputPin all use this command id and packetInputPinCmd.
-        // They differ only in which listener field they fill.
+        // They differ in which listener field they fill; the latter two also clear the others.
         mCommandId = 1097532112896L;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetInputPinCmd(mPOSInputPinDataIn);
@@ -1219,6 +1219,8 @@ public class BasicReader extends AbstractReader {
     public synchronized void inputPinLength(MPosInputPinDataIn mPOSInputPinDataIn,
                                          BasicReaderListeners.InputPinLengthListener listener) {
         inputPinLengthListener = listener;
+        this.inputPinListener = null;
+        this.yjInputPinListener = null;
         mCommandId = 1097532112896L;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker
@@ -1232,6 +1234,8 @@ public class BasicReader extends AbstractReader {
     //输入密码回调方法
     public synchronized void yj_inputPin(MPosInputPinDataIn inputPinParameter,BasicReaderListeners.YJ_InputPinListener listener) {
         this.yjInputPinListener = listener;
+        this.inputPinListener = null;
+        this.inputPinLengthListener = null;
         mCommandId = 1097532112896L;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker
@@ -1882,9 +1886,9 @@ public class BasicReader extends AbstractReader {
      * @param subDataFromM1CardListener 回调监听
      */
     public synchronized void subDataFromM1Card(int index, byte[] data, BasicReaderListeners.SubDataFromM1CardListener subDataFromM1CardListener) {
-        // This uses the same command id as addDataToM1Card. Only the packet builder and the
-        // listener field differ.
-        this.mCommandId = 1095485358080L;
+        // This has its own command id, packet builder and listener field, separate from
+        // addDataToM1Card.
+        this.mCommandId = 1095485423616L;
         this.subDataFromM1CardListener = subDataFromM1CardListener;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetSubW1CardCMD(index, data);
@@ -3732,8 +3736,16 @@ public class BasicReader extends AbstractReader {
 		else if (mCommandId == 1097532112896L) {
 			if (null != inputPinListener)
 				inputPinListener.onError(errorCode, errorInfo);
+			else if (null != yjInputPinListener)
+				yjInputPinListener.onError(errorCode, errorInfo);
+			else if (null != inputPinLengthListener)
+				inputPinLengthListener.onError(errorCode, errorInfo);
 		}
 		else if (mCommandId == 1097532178688L) {
+			if (null != getTrackDataCipherListener)
+				getTrackDataCipherListener.onError(errorCode, errorInfo);
+		}
+		else if (mCommandId == 1097532375040L) {
 			if (null != getTrackDataCipherListener)
 				getTrackDataCipherListener.onError(errorCode, errorInfo);
 		}
