@@ -62,8 +62,8 @@ class CardConsumeCallback implements com.zenbevio.vellerel.adapter.PosCallback {
     }
 
     /**
-     * Only a command timeout gets a prompt here; every other error is dropped without any UI
-     * change.
+     * A command timeout gets a retry prompt here; every other error closes the progress dialog
+     * and shows the printer error message.
      */
     @Override
     public void onError(QPOSService.Error error) {
@@ -78,6 +78,12 @@ class CardConsumeCallback implements com.zenbevio.vellerel.adapter.PosCallback {
             // Touching outside must not close it, so the user always goes through one of the two
             // buttons.
             activity.pendingDialog.setCanceledOnTouchOutside(false);
+        } else {
+            if (activity.progressDialog != null) {
+                activity.progressDialog.dismiss();
+            }
+            CardConsumeSuccess cardConsumeSuccess = activity;
+            cardConsumeSuccess.showMessageDialog(cardConsumeSuccess.getString(ResUtil.getStringId(cardConsumeSuccess, "ll_card_print_error_printer")));
         }
     }
 
