@@ -196,6 +196,7 @@ public class CasherQrCode extends BaseActivity {
 		if (popupDialog != null && popupDialog.isShowing()) {
 			popupDialog.dismiss();
 		}
+		timer.cancel();
 
 		super.onDestroy();
 	}
