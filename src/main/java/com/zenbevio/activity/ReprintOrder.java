@@ -79,7 +79,7 @@ public class ReprintOrder extends BaseActivity implements OnClickListener {
 		setTitle(ResUtil.getStringId(ReprintOrder.this, "ll_title_reprint"));
 		payCallback = CallbackFactory.get(callingPid);
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-		if (!bluetoothAdapter.isEnabled()) {
+		if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
 			bluetoothAdapter.enable();
 		}
 		billDetails = (OrderDetails) getIntent().getSerializableExtra("newbillDetails");
@@ -153,8 +153,9 @@ public class ReprintOrder extends BaseActivity implements OnClickListener {
 	private void checkBluetoothEnabled() {
 		if (!BluetoothHelper.getInstance().isAvailable()) {
 			Toast.makeText(ReprintOrder.this, getString(ResUtil.getStringId(ReprintOrder.this, "ll_bind_no_bluet")), Toast.LENGTH_SHORT).show();
-			// finish does not stop this method, so openBluetooth and the delayed task still run.
+			// finish does not stop this method, so it returns before the delayed scan is posted.
 			finish();
+			return;
 		}
 		BluetoothHelper.getInstance().enableBluetooth();
 		new Handler().postDelayed(new ReprintOrderStartRunnable(ReprintOrder.this), 2000L);
