@@ -220,8 +220,8 @@ public class SelectPayState extends BaseActivity implements View.OnClickListener
         PrintUtils.dismissDialog(confirmDialog);
         // 询问用户是否退出收银台
         confirmDialog = DialogBuilder.showDialog(this, getString(ResUtil.getStringId(this, "ll_dialog_quit_pay")),
-                new SelectPayResultListener(this), ResUtil.getStringId(this, "ll_dialog_cancel"),
-                new SelectPayLogListener(this), ResUtil.getStringId(this, "ll_dialog_ok_btn"));
+                new SelectPayLogListener(this), ResUtil.getStringId(this, "ll_dialog_cancel"),
+                new SelectPayResultListener(this), ResUtil.getStringId(this, "ll_dialog_ok_btn"));
         // Tapping outside must not dismiss the dialog, so the user has to choose cancel or OK.
         confirmDialog.setCanceledOnTouchOutside(false);
     }
@@ -270,6 +270,7 @@ public class SelectPayState extends BaseActivity implements View.OnClickListener
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showQuitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -147,7 +147,8 @@ public class CardPayEntryTest {
 
         Finger.tap(cashier.findViewById(R.id.ll_title_back));
         ViewGroup foot = ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_foot);
-        Finger.tap(foot.getChildAt(0));
+        // 确定 (after 取消 and the divider) abandons the payment
+        Finger.tap(foot.getChildAt(2));
         assertTrue(TestServer.await(() -> reply.get() != null));
         assertEquals("1006", new JSONObject(reply.get()).getJSONObject("json").getString("ret_code"));
     }
