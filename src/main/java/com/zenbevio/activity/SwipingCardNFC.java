@@ -283,10 +283,11 @@ public class SwipingCardNFC extends BaseActivity {
 			}
 		}
 		if (bluetoothReceiver != null) {
-			// The field is not cleared after unregistering, so a second call tries to unregister
-			// again, and Android throws IllegalArgumentException for a receiver that is not
+			// The field is cleared after unregistering, so a second call does not unregister
+			// again; Android throws IllegalArgumentException for a receiver that is not
 			// registered.
 			SwipingCardNFC.this.unregisterReceiver(bluetoothReceiver);
+			bluetoothReceiver = null;
 		}
 		if (showDialog != null && showDialog.isShowing()) {
 			showDialog.dismiss();
