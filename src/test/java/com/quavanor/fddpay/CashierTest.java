@@ -87,4 +87,20 @@ public class CashierTest {
         assertEquals(1, results.size());
         assertTrue(cashier.isFinishing());
     }
+
+    @Test
+    public void orderPaymentModesListOnlyTheChannelsTheGatewayServes() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FddOrder order = new FddOrder();
+        order.amount = "100.00";
+        order.subject = "新房收款";
+        order.cashier = "新房收款台";
+        order.orderId = "P20240002";
+        // the order payment's own modes: the gateway's sort serves no Allinpay (14) or LianLian (4)
+        FddPay.getInstance().createFddPayment(host, order, "0,1,14,3,4", null, result -> { });
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final ListView list = cashier.findViewById(R.id.lv);
+        assertTrue(TestBackend.awaitMain(() -> list.getAdapter().getCount() == 3, 10000));
+    }
 }
