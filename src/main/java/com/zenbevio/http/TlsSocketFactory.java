@@ -37,6 +37,8 @@ public Socket createSocket() throws IOException {
   @Override
 	public Socket createSocket(Socket socket, String host, int port,
 			boolean autoClose) throws IOException {
-	      return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+	      SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+	      getHostnameVerifier().verify(host, sslSocket);
+	      return sslSocket;
 	  }
 }
