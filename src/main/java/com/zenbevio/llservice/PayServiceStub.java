@@ -42,9 +42,9 @@ class PayServiceStub extends PayServiceAidl.Stub {
 		int pid = getCallingPid();
 		PayContext payContext = CallbackFactory.get(pid);
 		service.payContext = payContext;
-		if (service.payContext != null) {
-			if (service.payContext.getPaymentOrder() != null
-					&& SystemClock.elapsedRealtime() - service.payContext.getPaymentOrder().timestamp < 1000L) {
+		if (payContext != null) {
+			if (payContext.getPaymentOrder() != null
+					&& SystemClock.elapsedRealtime() - payContext.getPaymentOrder().timestamp < 1000L) {
 				return new PayResult(PayResult.PAYING).toJsonString();
 			} else {
 				CallbackFactory.remove(pid);
@@ -52,15 +52,16 @@ class PayServiceStub extends PayServiceAidl.Stub {
 			}
 		}
 		PaymentOrder paymentOrder = null;
-		service.payContext = new PaySession();
+		PaySession session = new PaySession();
+		service.payContext = session;
 		try {
 			paymentOrder = service.parseRequest(paymentInfo);
 		} catch (Exception e) {
 			return PayResult.fromParamError("json").toJsonString();
 		}
 
-		service.payContext.setPaymentOrder(paymentOrder);
-		CallbackFactory.put(pid,service.payContext);
+		session.setPaymentOrder(paymentOrder);
+		CallbackFactory.put(pid,session);
 		service.collectDeviceInfo();
 		PayCallBackAidl callback = (PayCallBackAidl)PayService.callbacks.get(getCallingPid());
 		PayResult res = null;
@@ -76,7 +77,7 @@ class PayServiceStub extends PayServiceAidl.Stub {
 					IndexActivity.class.getName(), pid, data);
 			// poll for the result until it arrives or the order times out
 			while(true) {
-				res = service.payContext.getPayResult();
+				res = session.getPayResult();
 				boolean timeout = false;
 				if((SystemClock.elapsedRealtime() - paymentOrder.timestamp) > (30 * 60000L)) {
 					res = new PayResult( ( ( paymentOrder != null && PrintUtils.isEmptyOrNull(paymentOrder.goodsPrice) ) ? 
