@@ -41,9 +41,11 @@ public abstract class BaseTask extends NetTask {
 		}
         else if (code.equals("700312"))
         {
-            // The whole response is handed to PayResult; callback must be non-null on this path.
-            PayResult result = new PayResult(json.toString());
-            callback.setPayResult(result);
+            // The whole response is handed to PayResult; with no callback it is silently ignored.
+            if (callback != null) {
+                PayResult result = new PayResult(json.toString());
+                callback.setPayResult(result);
+            }
         }
         else {
 			super.onFailure(json, code, msg);
