@@ -22,11 +22,12 @@ public class CreatePaynoTask extends BaseTask {
 	}
 
 	/**
-	 * The callback argument is not stored, so BaseTask.callback stays null and timeout codes set
-	 * no PayResult.
+	 * The callback argument is stored in BaseTask.callback so that timeout codes set a
+	 * PayResult.
 	 */
 	public CreatePaynoTask(Context context, PayContext callback, int openDialog) {
 		super(context, openDialog);
+		this.callback = callback;
 	}
 
     protected JSONObject buildRequest(String... p) {
