@@ -82,7 +82,7 @@ public class ReceiptTaskBase extends NetTask {
 			if(!temp.contains("&project:")){
 				details.memoInfo=temp;
 			}else{
-				String[] memoinfo = temp.split("&project:");
+				String[] memoinfo = temp.split("&project:", -1);
 				details.memoInfo=memoinfo[0];
 				details.project=memoinfo[1];
 			}
