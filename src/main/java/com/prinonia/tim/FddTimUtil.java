@@ -27,6 +27,16 @@ public class FddTimUtil {
     private final List<IMEventListener> mListeners = new ArrayList<>();
     private boolean mConnected;
     private TUIKitConfigs mConfigs;
+    // One listener for every init, so a repeated init does not deliver each message twice.
+    private final TIMMessageListener mMessageListener = new TIMMessageListener() {
+        @Override
+        public boolean onNewMessages(List<TIMMessage> msgs) {
+            for (IMEventListener listener : listeners()) {
+                listener.onNewMessages(msgs);
+            }
+            return false;
+        }
+    };
 
     public static FddTimUtil getInstance() {
         return INSTANCE;
@@ -67,15 +77,7 @@ public class FddTimUtil {
                 }
             }
         });
-        manager.addMessageListener(new TIMMessageListener() {
-            @Override
-            public boolean onNewMessages(List<TIMMessage> msgs) {
-                for (IMEventListener listener : listeners()) {
-                    listener.onNewMessages(msgs);
-                }
-                return false;
-            }
-        });
+        manager.addMessageListener(mMessageListener);
         manager.init(context, new TIMSdkConfig(sdkAppId));
     }
 
