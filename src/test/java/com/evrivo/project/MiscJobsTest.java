@@ -238,6 +238,22 @@ public class MiscJobsTest {
     }
 
     @Test
+    public void editingSellPointsKeepsTheSubmitBarWhileTheKeyboardIsDown() throws Exception {
+        server.answer("GET", "/app/project/selling/point/tag/list",
+                "{\"code\":200,\"data\":[{\"sellingPointTagId\":1,\"sellingPointTagName\":\"交通便利\",\"desc\":\"写出交通优势\"}]}");
+        server.answer("GET", "/app/project/selling/point/list",
+                "{\"code\":200,\"data\":[{\"sellingPointTagId\":1,\"sellingPointTagName\":\"交通便利\",\"sellingPointContent\":\"地铁口200米\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellPointActivity.class)
+                .putExtra("projectId", 1001).putExtra("houseName", "滨江花园");
+        SellPointActivity points = Robolectric.buildActivity(SellPointActivity.class, intent).setup().visible().get();
+        assertNotNull(Await.shown(points), Await.text(points, "地铁口200米"));
+        Finger.tap(points.findViewById(R.id.tb_tv_right));
+        TextView submit = points.findViewById(R.id.btnSubmit);
+        assertEquals("提交", submit.getText().toString());
+        assertTrue(Finger.visible(submit));
+    }
+
+    @Test
     public void buildingRingListsTheProjectPosts() throws Exception {
         server.answer("GET", "/app/project/ddxf/dynamic/list",
                 "{\"code\":200,\"data\":{\"pageData\":[{\"id\":\"c1\",\"title\":\"本周六开盘\",\"content\":\"欢迎带客\",\"houseId\":2001,"
