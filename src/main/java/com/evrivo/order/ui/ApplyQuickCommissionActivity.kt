@@ -227,7 +227,7 @@ class ApplyQuickCommissionActivity : BaseFrameActivity<OperateCommissionPresente
             val textView = layout.findViewById<TextView>(R.id.tv_plan_date)
             textView.text = DateUtils.getDateFromTimestamp(it.paybackTime, "yyyy.MM.dd")
             val amount = it.paybackAmount.toDouble() / 100
-            val formatAmount = DecimalFormat("#.00").format(amount)
+            val formatAmount = DecimalFormat("#0.00").format(amount)
             val planDetailTextView = layout.findViewById<TextView>(R.id.tv_plan_detail)
             planDetailTextView.text = "回款${formatAmount}元， 责任人：${it.responsibleUserName} ${it.responsibleUserMobile}"
             viewGroup.addView(layout)
