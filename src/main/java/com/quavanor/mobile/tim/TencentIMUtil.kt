@@ -14,6 +14,7 @@ import com.quavanor.mobile.event.NewImMessgeEvent
 import com.quavanor.mobile.event.TIMFriendshipEvent
 import com.quavanor.mobile.utils.AndroidUtils
 import com.quavanor.mobile.utils.LogUtils
+import com.quavanor.mobile.utils.PushMessageManager
 import com.quavanor.mobile.utils.StringUtils
 import com.quavanor.nh.ddxf.pojo.msg.PayLoad
 import com.prinonia.tim.FddTimUtil
@@ -32,7 +33,6 @@ import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.session.SessionWrapper
 import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
-import java.util.Random
 
 class TencentIMUtil {
     companion object {
@@ -302,8 +302,9 @@ class TencentIMUtil {
         }
 
         private fun getNotificationId(): Int {
-            var rand = Random()
-            return rand.nextInt(100)
+            // Shares the push notifications' counter, so no id repeats and no earlier
+            // notification or its pending intent is replaced.
+            return PushMessageManager.getInstance().getNotificationId()
         }
     }
 }

@@ -306,7 +306,7 @@ public class PushMessageManager {
     /**
      * Increasing id, unique between calls.
      */
-    private synchronized int getNotificationId() {
+    public synchronized int getNotificationId() {
         return notifyId++;
     }
 
