@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import com.quavanor.nh.ddxf.pojo.msg.PayLoad;
 import androidx.fragment.app.DialogFragment;
 
 import host.Finger;
+import host.MediaStoreProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,11 +46,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -204,5 +211,33 @@ public class MainActivityTest {
         // every open screen asks for the login screen: one login screen takes them all
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, login.resolveActivityInfo(app.getPackageManager(), 0).launchMode);
         assertTrue(main.isFinishing() && settings.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aScreenshotThatCannotBeReadLeavesTheShellFree() throws Exception {
+        ConfigData.getInstance().setUserPermission(role(2));
+        openMain();
+        // the screenshot is on the store, but its file never decodes (it was removed or not written)
+        File shot = new File(app.getCacheDir(), "Screenshot_20240101-101010.png");
+        assertTrue(shot.createNewFile());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY).add(shot);
+        // a real picture only comes much later, so a shell still waiting for it then has hung till then
+        Thread later = new Thread(() -> {
+            try {
+                Thread.sleep(15000);
+                ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", shot);
+            } catch (Exception e) {
+                // the test is over
+            }
+        });
+        later.setDaemon(true);
+        later.start();
+        long start = System.nanoTime();
+        app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        long waited = (System.nanoTime() - start) / 1_000_000;
+        later.interrupt();
+        assertTrue("the main thread was held " + waited + " ms", waited < 10000);
     }
 }
