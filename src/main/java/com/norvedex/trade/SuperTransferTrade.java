@@ -272,6 +272,8 @@ public class SuperTransferTrade extends TransferTrade{
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "服务器响应数据解析错误", e);
+			onlineData.setAuthorizationRespCode(
+					"00".equals(recvTradeData.getReturn_code()) ? "00".getBytes() : "01".getBytes());
 		}
 
 		aipReader.EMVComplete(onlineData, new AIPReaderListeners.EMVCompleteListener() {
