@@ -160,6 +160,8 @@ public class TaxiPayTrade extends BaseTrade implements
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "服务器响应数据解析错误", e);
+			onlineData.setAuthorizationRespCode(
+					"00".equals(recvTradeData.getReturn_code()) ? "00".getBytes() : "01".getBytes());
 		}
 
 		aipReader.EMVComplete(onlineData, new EMVCompleteListener() {
