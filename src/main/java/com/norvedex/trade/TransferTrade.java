@@ -215,6 +215,8 @@ public class TransferTrade extends BaseTrade {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "服务器响应数据解析错误", e);
+			pbocOnlineData.setAuthorizationRespCode(
+					"00".equals(recvTradeData.getReturn_code()) ? "00".getBytes() : "01".getBytes());
 		}
 		aipReader.EMVComplete(pbocOnlineData, new AIPReaderListeners.EMVCompleteListener() {
 
