@@ -1012,6 +1012,8 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 				}
 			} catch (Exception e) {
 				Log.e(TAG, "服务器响应数据解析错误", e);
+				data.setAuthorizationRespCode(
+						"00".equals(recvTradeData.getReturn_code()) ? "00".getBytes() : "01".getBytes());
 			}
 			aipReader.EMVComplete(data, new EMVCompleteListener() {
 				
