@@ -51,10 +51,12 @@ public class RevokeTrade  extends ConsumeTrade implements TradeInterfaces.OnSign
 	@Override
 	public void onEMVProcess(MPosAIPEMVProcessResult result) {
 		sendTradeData.setPan(result.getPan());
-		// The EMV flow continues only for online-PIN authentication. For any other authentication
-		// result this method only records the PAN.
+		// The EMV flow continues only for online-PIN authentication. Any other authentication
+		// result fails the trade.
 		if (result.getAuthentication() == MPosAIPEMVProcessResult.CardHolderAuthentication.ONLINE_PIN_AUTH) {
 			emvContinueTrade();
+		} else {
+			tradeFailedProcess(TradeErrorCode.getErrorDesc("FFF"));
 		}
 	}
 	
