@@ -124,10 +124,12 @@ public class TransferTrade extends BaseTrade {
 	public void onEnterTransfer() {
 		Log.e(TAG, "onEnterTransfer");
 		// For IC cards a PIN is asked for only when the EMV result requires online PIN. Otherwise
-		// nothing happens here. onEMVProcessResult must already be set by onEMVProcess.
+		// the trade fails. onEMVProcessResult must already be set by onEMVProcess.
 		if (cardType == AIPReaderListeners.CardType.IC_CARD) {
 			if (onEMVProcessResult.getAuthentication() == MPosAIPEMVProcessResult.CardHolderAuthentication.ONLINE_PIN_AUTH) {
 				inputPwd();
+			} else {
+				tradeFailedProcess(TradeErrorCode.getErrorDesc("FFF"));
 			}
 		} else {
 			getTrackData();
