@@ -431,8 +431,10 @@ public class ScanCodeVoidTrade extends BaseTrade {
 				}
 			}
 			// The third field from the end names the payment channel; reserved with fewer than
-			// three fields throws here.
-			tranName += "—" + strs[strs.length - 3];
+			// three fields adds no channel.
+			if (strs.length >= 3) {
+				tranName += "—" + strs[strs.length - 3];
+			}
 		}
 
 		MPosAIPPrintTextLine transTypeValue2X2 = new MPosAIPPrintTextLine(
