@@ -560,9 +560,11 @@ public class PrintTraceTrade implements TradeInterfaces.OnPutPaperListener {
 				String itsDiscount = CommUtil.recoverAmount(discount.substring(14, 26));
 				discountAmt = new BigDecimal(shangjiaDiscount).add(new BigDecimal(itsDiscount)).toString();
 			}	
-			// The third field from the end is added to the type name. smData must therefore have
-			// at least three "|"-separated fields.
-			transTypeName += "—"+temp[temp.length-3];
+			// The third field from the end is added to the type name when smData has at least
+			// three "|"-separated fields.
+			if (temp.length >= 3) {
+				transTypeName += "—"+temp[temp.length-3];
+			}
 			
 		}
 		MPosAIPPrintTextLine transTypeV = new MPosAIPPrintTextLine(
