@@ -9,8 +9,10 @@ import com.landicorp.mpos.allinpay.reader.model.AIPDeviceInfo;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPCalculateMacDataIn;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPDeviceCapability;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPDeviceInfo;
+import com.landicorp.mpos.allinpay.reader.model.MPosAIPEMVProcessResult;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPLoadKeyParameter;
 import com.landicorp.mpos.allinpay.reader.model.MPosAIPPrintLine;
+import com.landicorp.mpos.allinpay.reader.model.MPosAIPSelectApplicationResult;
 import com.landicorp.mpos.util.DESedeCoder;
 import com.norvedex.core.model.AipGlobalParams;
 import com.norvedex.core.model.AipSharedPreferences;
@@ -46,6 +48,7 @@ import tradehost.TradeHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +63,7 @@ public class TradeHostTest {
     private static final String PAN = "6222020200112233445";
     private final Map<String, byte[]> readerKeys = new HashMap<>();
     private String pin = "123456";
+    private AIPReaderListeners.CardType card = AIPReaderListeners.CardType.MAGNETIC_CARD;
     private final StringBuilder printed = new StringBuilder();
     private TradeHost host;
     private AIPDeviceInfo device;
@@ -163,7 +167,19 @@ public class TradeHostTest {
                             succeed(listener, "20261214103000");
                             break;
                         case "waitingCard":
-                            succeed(listener, AIPReaderListeners.CardType.MAGNETIC_CARD);
+                            succeed(listener, card);
+                            break;
+                        case "startEMVTrade":
+                            MPosAIPSelectApplicationResult selected = new MPosAIPSelectApplicationResult();
+                            selected.setResult(MPosAIPSelectApplicationResult.SelectApplication.SELECT_COMPLETE);
+                            succeed(listener, selected);
+                            break;
+                        case "EMVProcess":
+                            // the chip asks for its offline PIN, not an online one
+                            MPosAIPEMVProcessResult processed = new MPosAIPEMVProcessResult();
+                            processed.setPan(PAN);
+                            processed.setAuthentication(MPosAIPEMVProcessResult.CardHolderAuthentication.OFFLINE_PIN_AUTH);
+                            succeed(listener, processed);
                             break;
                         case "getPANPlain":
                             succeed(listener, PAN);
@@ -320,6 +336,30 @@ public class TradeHostTest {
         assertEquals(98000, host.balance(PAN));
         refund.setAmount("2500");
         assertEquals("61", run(refund).result.getServerReturnCode());
+    }
+
+    @Test
+    public void aRefundWhoseAnswerFailsTheMacCheckIsReportedAsAFailure() throws Exception {
+        host.openAccount(PAN, "123456", "2812", 100000);
+        signIn();
+        End paid = consume("3000");
+        host.renewMacKey(AipSharedPreferences.getInstance(RuntimeEnvironment.getApplication()).getTerminalId());
+        Request refund = request(903);
+        refund.setAmount("1000");
+        refund.setRetriRefNum(paid.result.getRetriRefNumber());
+        End refunded = run(refund);
+        assertNull(refunded.result);
+        assertNotNull(refunded.failure);
+    }
+
+    @Test
+    public void aChipCardWithoutOnlinePinFailsTheConsume() throws Exception {
+        host.openAccount(PAN, "123456", "2812", 100000);
+        signIn();
+        card = AIPReaderListeners.CardType.IC_CARD;
+        End end = consume("2500");
+        assertNotNull("the trade ended: " + end.progress, end.failure);
+        assertEquals(100000, host.balance(PAN));
     }
 
     @Test
