@@ -3799,12 +3799,12 @@ public class BasicReader extends AbstractReader {
 			keyBoardInputListener.onError(errorCode, errorInfo);
 		}
 		else if (mCommandId == 1095216988416L) {
-			// Both listeners share one command id, and getTraceNOListener wins when both are set.
-			// getTaximeterDataListener is told only when the trace listener is null.
+			// Both listeners share one command id; each that is set gets the error, as both may
+			// get the success reply.
 			if (null != (getTraceNOListener)) {
 				getTraceNOListener.onError(errorCode, errorInfo);
 			}
-			else if (null != (getTaximeterDataListener)) {
+			if (null != (getTaximeterDataListener)) {
 				getTaximeterDataListener.onError(errorCode, errorInfo);
 			}
 		}
