@@ -2590,7 +2590,7 @@ public class BasicReader extends AbstractReader {
                         // The FF74 value is itself TLV. It is parsed again so that date (9A), time
                         // (9F21) and currency (5F2A) can be read from inside the flow record as
                         // hex strings.
-                        if (qpbocOfflineFlowResult.getValueBytes() != null) {
+                        if (qpbocOfflineFlowResult != null && qpbocOfflineFlowResult.getValueBytes() != null) {
                             Hashtable<String, BERTLV> hashTableFlow = TlvUtils.parseTLV(respPacket
                                     .getData());
                             result.setFlowData(qpbocOfflineFlowResult.getValueBytes());
@@ -2844,9 +2844,8 @@ public class BasicReader extends AbstractReader {
                                 String pan = null;
                                 if (data != null) {
                                     BERTLV authWayBertlv = hashTable.get("FF6C");
-                                    // A missing or unknown FF6C value calls processError(19) but
-                                    // does not stop this branch. The listener still fires later
-                                    // with a null authentication.
+                                    // A missing or unknown FF6C value calls processError(19) and
+                                    // stops this branch.
                                     if (authWayBertlv != null
                                             && authWayBertlv.getValueBytes() != null
                                             && authWayBertlv.getValueBytes().length == 1) {
@@ -2858,10 +2857,14 @@ public class BasicReader extends AbstractReader {
                                             way = MPosEMVProcessResult.CardHolderAuthentication.OFFLINE_PIN_AUTH;
                                         else if (authWayBertlv.getValueBytes()[0] == 0x05)
                                             way = MPosEMVProcessResult.CardHolderAuthentication.CREDENTIAL_AUTH;
-                                        else
+                                        else {
                                             processError(19);
-                                    } else
+                                            return;
+                                        }
+                                    } else {
                                         processError(19);
+                                        return;
+                                    }
 
 
                                     // pan
@@ -2924,8 +2927,7 @@ public class BasicReader extends AbstractReader {
                                         }
                                     }
 
-                                    // A missing FF03 is the only case in EMVProcess that returns
-                                    // before the listener is called.
+                                    // A missing FF03 also returns before the listener is called.
                                     if (pan2 == null) {
                                         processError(19);
                                         return;
