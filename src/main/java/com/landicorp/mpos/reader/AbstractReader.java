@@ -670,6 +670,15 @@ abstract class AbstractReader
 	{
 
 		mContext = context;
+		if (mCommunicationHandler != null) {
+			final Looper oldLooper = mCommunicationHandler.getLooper();
+			mCommunicationHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					oldLooper.quit();
+				}
+			});
+		}
 		// 创建一个线程。并对workhandler进行初始化
 		mCommunicationHandlerThread = new HandlerThread("CommunicationWithDeviceThread");
 		// The thread must be started before getLooper(). HandlerThread.getLooper() returns null
