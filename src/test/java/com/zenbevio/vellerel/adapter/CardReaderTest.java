@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -107,5 +108,27 @@ public class CardReaderTest {
         ReaderDevice.removeCard();
         reader.doTrade(60, 2);
         assertEquals(QPOSService.DoTradeResult.NONE, await("onDoTradeResult")[1]);
+    }
+
+    @Test
+    public void theKeysLoadedIntoTheReaderStayOutOfTheLog() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        reader = PosDeviceFactory.create(PosVendor.LIANDI, activity, (PosCallback) Proxy.newProxyInstance(
+                PosCallback.class.getClassLoader(), new Class[]{PosCallback.class}, (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.invoke(this, args);
+                    }
+                    synchronized (events) {
+                        events.add(new Object[]{method.getName()});
+                    }
+                    return null;
+                }));
+        reader.connectBluetooth("00:11:22:33:44:55");
+        await("onDeviceConnected");
+        reader.updateWorkKey("0123456789ABCDEFFEDCBA9876543210", "", MAC_KEY, "", "00112233445566778899AABBCCDDEEFF", "");
+        await("onUpdateResult");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("M35:"));
+        }
     }
 }
