@@ -43,8 +43,13 @@ class SwipingCardTlvCallback extends PreauthTask {
     owner.pendingOrder = status;
     owner.cardRead = false;
     if (owner.progressDialog != null) owner.progressDialog.dismiss();
-    // Falls back to the "05" decline tag when the reply has no "tlv". This assumes cardReader is
-    // not null.
-    owner.cardReader.sendOnlineResult(json.optString("tlv", "8A023035"), false);
+    // Falls back to the "05" decline tag when the reply has no "tlv". If there is no reader, the
+    // decline is handled as the reader's declined result is.
+    if (owner.cardReader != null)
+      owner.cardReader.sendOnlineResult(json.optString("tlv", "8A023035"), false);
+    else if (ret.equals("0002"))
+      owner.retryRequest("2");
+    else
+      owner.handleErrorCode(ret, status);
   }
 }
