@@ -119,14 +119,15 @@ public class BindBlueTooth extends BaseActivity implements
 	}
 
 	private void checkBluetooth() {
-		// When Bluetooth is not ready, finish only marks the activity to close; the connect and
-		// the delayed scan below still run.
+		// When Bluetooth is not ready, finish only marks the activity to close, so it returns
+		// before the delayed scan below is posted.
 		if (!BluetoothHelper.getInstance().isAvailable()) {
 			Toast.makeText(
 					this,
 					getString(ResUtil.string(this,"ll_bind_no_bluet")),
 					Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 
 		BluetoothHelper.getInstance().enableBluetooth();
@@ -211,10 +212,10 @@ public class BindBlueTooth extends BaseActivity implements
 		setContentView(ResUtil.layout(this,"ll_business_bind_bt"));
 		setTitle(ResUtil.string(this,"ll_title_bindpos"));
 		payConfig = PreferenceStore.getAccount(this);
-		// getDefaultAdapter returns null on devices without Bluetooth, and isEnabled would then
-		// throw.
+		// getDefaultAdapter returns null on devices without Bluetooth; checkBluetooth then closes
+		// the screen.
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-		if (!bluetoothAdapter.isEnabled()) {
+		if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
 			bluetoothAdapter.enable();
 		}
 		Intent intent = getIntent();
