@@ -40,8 +40,8 @@ class ReprintPosCallback implements PosCallback {
 
   @Override
   public void onError(QPOSService.Error errorState) {
-    // Only a command timeout gets a dialog. Every other error is dropped here, and any progress
-    // dialog stays on screen.
+    // A command timeout gets a retry dialog. Every other error closes the progress dialog and
+    // shows the printer error message.
     if (errorState == QPOSService.Error.CMD_TIMEOUT) {
       // The current popup is dismissed before a new one is assigned, so the old dialog is not left
       // showing with no reference to it.
@@ -54,6 +54,10 @@ class ReprintPosCallback implements PosCallback {
       // The timeout dialog can only be closed with its buttons, so the user must choose cancel or
       // retry.
       order.popupDialog.setCanceledOnTouchOutside(false);
+    } else {
+      if (order.progressDialog != null) order.progressDialog.dismiss();
+      order.showMessageDialog(order.getString(ResUtil.getStringId(order,
+          "ll_card_print_error_printer")));
     }
   }
 
