@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -98,9 +99,10 @@ public class CashierTest {
         order.orderId = "P20240002";
         // the order payment's own modes: the gateway's sort serves no Allinpay (14) or LianLian (4)
         FddPay.getInstance().createFddPayment(host, order, "0,1,14,3,4", null, result -> { });
-        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        final ListView list = cashier.findViewById(R.id.lv);
+        ActivityController<CashierActivity> cashier = Robolectric.buildActivity(CashierActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        final ListView list = cashier.get().findViewById(R.id.lv);
         assertTrue(TestBackend.awaitMain(() -> list.getAdapter().getCount() == 3, 10000));
+        cashier.pause().stop().destroy();
     }
 }
