@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,6 +165,18 @@ public class CardSwipeTest {
         SwipingCardNFC tap = Robolectric.buildActivity(SwipingCardNFC.class, payIntent(SwipingCardNFC.class)).setup().get();
         assertTrue(TestServer.await(tap::isFinishing));
         assertEquals(tap.getString(com.quavanor.mobile.R.string.ll_swiping_error_timeout), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backDuringTheTapScreensReaderSearchClosesIt() throws Exception {
+        OrderInfo account = PreferenceStore.getAccount(RuntimeEnvironment.getApplication());
+        account.posMac = "";
+        PreferenceStore.saveAccount(RuntimeEnvironment.getApplication(), account);
+        ActivityController<SwipingCardNFC> tap = Robolectric.buildActivity(SwipingCardNFC.class,
+                payIntent(SwipingCardNFC.class)).setup();
+        tap.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(tap.get().isFinishing());
+        tap.pause().stop().destroy();
     }
 
     @Test
