@@ -44,9 +44,7 @@ public class CouponListAdapter extends BaseQuickAdapter<Redpacket, BaseViewHolde
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("有效期：");
         stringBuilder.append(DateUtils.getDateFromTimestamp(redpacket.getValidBeginTime()));
-        // Both ends of the range are formatted from getValidBeginTime, so the start and end dates
-        // print the same.
-        stringBuilder.append(" 至 ").append(DateUtils.getDateFromTimestamp(redpacket.getValidBeginTime
+        stringBuilder.append(" 至 ").append(DateUtils.getDateFromTimestamp(redpacket.getValidEndTime
                 ()));
         ((TextView) helper.getView(R.id.validity_date)).setText(stringBuilder.toString());
         ((TextView) helper.getView(R.id.user)).setText("兑现人:" + redpacket.getCustName() + " " +
