@@ -56,8 +56,7 @@ public class CouponQueryListAdapter extends AdapterBase<Redpacket> {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("有效期：");
         stringBuilder.append(DateUtils.getDateFromTimestamp(redpacket.getValidBeginTime()));
-        // Both ends of the range come from getValidBeginTime, so the same date prints twice.
-        stringBuilder.append(" 至 ").append(DateUtils.getDateFromTimestamp(redpacket.getValidBeginTime
+        stringBuilder.append(" 至 ").append(DateUtils.getDateFromTimestamp(redpacket.getValidEndTime
                 ()));
         viewHolder.validity_date.setText(stringBuilder.toString());
         viewHolder.user.setText("兑现人:" + redpacket.getCustName() + " " + redpacket.getCustMobile());
