@@ -9,6 +9,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavanor.media.model.ImageMedia;
+import com.quavanor.mobile.utils.DateUtils;
 import com.quavanor.mobile.widget.NameValueLayout;
 import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
 import com.quavanor.nh.ddxf.pojo.flow.Redpacket;
@@ -124,6 +125,16 @@ public class CouponRedemptionTest {
                 && body.contains("https://img.example/contract.jpg"));
         assertTrue(TestBackend.await(detail::isFinishing));
         assertEquals("兑换信息提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDetailShowsTheValidityUpToItsEnd() throws Exception {
+        Intent intent = new Intent().putExtra("couponCode", "RP20240001").putExtra("couponEditCode", false);
+        CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class, intent).setup().visible().get();
+        NameValueLayout validity = detail.findViewById(R.id.validity_date);
+        String expected = DateUtils.getDateFromTimestamp(1717200000000L) + "至" + DateUtils.getDateFromTimestamp(1719705600000L);
+        assertTrue(TestBackend.await(() -> !validity.getValue().isEmpty()));
+        assertEquals(expected, validity.getValue());
     }
 
     private static com.quavanor.nh.ddxf.pojo.order.BankInfo bank() {
