@@ -113,9 +113,7 @@ public class CouponQueryListAdapter extends AdapterBase<Redpacket> {
                     .cm_text_orange));
             viewHolder.lm_bn_1.setBackgroundResource(R.drawable.bg_lm);
             viewHolder.lm_bn_3.setBackgroundResource(R.drawable.bg_lm_buttom);
-            // Replaces the typed label set above with a fixed prefix, so redType is never what the
-            // row shows.
-            viewHolder.luckmoney_des.setText("返现券编码：" + redpacket.getCouponCode());
+            viewHolder.luckmoney_des.setText(redType + redpacket.getCouponCode());
         }
 
         // Every field is set in both branches because recycled rows may carry the opposite state.
