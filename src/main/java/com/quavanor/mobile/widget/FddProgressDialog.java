@@ -40,10 +40,9 @@ public class FddProgressDialog extends Dialog {
     private TextView progressTV;
 
     /**
-     * The listener is static, so setting it on one dialog replaces it for every FddProgressDialog
-     * instance.
+     * The listener belongs to each instance, so every dialog keeps its own.
      */
-    private static DialogCancelListener mDialogCancelListener;
+    private DialogCancelListener mDialogCancelListener;
 
     public static class Builder {
         /**
@@ -80,11 +79,12 @@ public class FddProgressDialog extends Dialog {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        if (mDialogCancelListener != null) {
-                            mDialogCancelListener.backKey();
+                        FddProgressDialog progressDialog = (FddProgressDialog) dialog;
+                        if (progressDialog.mDialogCancelListener != null) {
+                            progressDialog.mDialogCancelListener.backKey();
                             // The listener is cleared after its first back press, so later presses
                             // are consumed silently until a new one is set.
-                            mDialogCancelListener = null;
+                            progressDialog.mDialogCancelListener = null;
                         }
                         // Consumes both key down and key up for back. backKey runs on whichever
                         // event comes first.
@@ -99,7 +99,7 @@ public class FddProgressDialog extends Dialog {
 
 
     public void setDialogCancelListener(DialogCancelListener dialogCancelListener) {
-        FddProgressDialog.mDialogCancelListener = dialogCancelListener;
+        mDialogCancelListener = dialogCancelListener;
     }
 
     private void initView(Context context) {
