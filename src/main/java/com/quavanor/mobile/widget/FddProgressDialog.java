@@ -46,7 +46,7 @@ public class FddProgressDialog extends Dialog {
 
     public static class Builder {
         /**
-         * The message is stored but create() never applies it to the dialog.
+         * The message is applied to the dialog's progress text in create().
          */
         private String message;
         private FddProgressDialog dialog;
@@ -70,6 +70,7 @@ public class FddProgressDialog extends Dialog {
             if (dialog == null) {
                 onBuild(context);
             }
+            if (message != null) dialog.setProgressText(message);
             // The dialog cannot be cancelled by touch or by the default back handling. Back
             // presses are routed only through the key listener below.
             dialog.setCancelable(false);
