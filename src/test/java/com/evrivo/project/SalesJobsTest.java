@@ -511,6 +511,26 @@ public class SalesJobsTest {
         assertTrue(Await.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
     }
     @Test
+    public void couponBudgetApplicationTakesAnAmountWithJiao() throws Exception {
+        server.answer("GET", "/app/award/project/1001/couponStatistics", "{\"code\":200,\"data\":{}}");
+        server.answer("GET", "/app/award/budget/list", "{\"code\":200,\"data\":{\"pageInfo\":{\"applyingBudget\":0,\"remainBudget\":100000},"
+                + "\"pageData\":[{\"budgetId\":601,\"externalBudgetId\":701,\"budgetAmount\":200000,\"budgetStatus\":0}]}}");
+        server.answer("GET", "/app/trade/budget/cost/expense/1001", "{\"code\":200,\"data\":[{\"businessId\":41,\"businessTitle\":\"一期合作方案\","
+                + "\"budgetCostExpenseDetail\":{\"budgetId\":51,\"budgetType\":2,\"projectAwardAmount\":500000,\"projectAwardRemainAmount\":300000}}]}");
+        server.answer("POST", "/app/award/budget/", "{\"code\":200,\"data\":true}");
+        Intent intent = navigated(ARouter.getInstance().build("/project/page/sales_center_coupon")
+                .withInt("couponType", 1).withLong("projectId", 1001L));
+        CouponModuleActivity coupons = Robolectric.buildActivity(CouponModuleActivity.class, intent).setup().visible().get();
+        View budget = Await.text(coupons, "预算申请 701");
+        assertNotNull(Await.shown(coupons), budget);
+        Finger.tap(rowOf(budget, R.id.tv_header_apply_opr));
+        assertTrue(Await.until(() -> coupons.getSupportFragmentManager().findFragmentByTag("budget_dialog") != null));
+        View dialog = ((DialogFragment) coupons.getSupportFragmentManager().findFragmentByTag("budget_dialog")).requireView();
+        ((EditText) dialog.findViewById(R.id.etApplyAmount)).setText("12.5");
+        Finger.tap(dialog.findViewById(R.id.btnSubmit));
+        assertSent("/app/award/budget/", "\"referralAmount\":1250");
+    }
+    @Test
     public void projectPaybackWarningsAskEachFactoringAndAlertLevelAndSearchThisProject() throws Exception {
         server.answer("GET", "/app/trade/receipt/alert/project/summary", "{\"code\":200,\"data\":{\"develUnReceiptAmount\":1234500,"
                 + "\"levelOneAlertUnReceiptAmount\":1000000,\"levelOneAlertUnReceiptPercentStr\":\"81%\"}}");
