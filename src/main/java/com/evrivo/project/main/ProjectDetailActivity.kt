@@ -522,7 +522,7 @@ class ProjectDetailActivity : BaseFrameActivity<ProjectDetailPresenter, ProjectD
         // in the hidden view; visibility alone decides whether it shows.
         findViewById<TextView>(R.id.tvHousePrice).text = "${projectInfo.houseEstateBasic?.showToAgentPrice}元/m²"
 
-        findViewById<LinearLayout>(R.id.llLoc).setOnClickListener(ProjectDetailActivityShowBasicProjectInfo1(this, projectInfo))
+        findViewById<LinearLayout>(R.id.llLoc).setOnClickListener(ProjectMapClickListener(this, projectInfo))
         findViewById<TextView>(R.id.tvLocHint).setOnClickListener() {
             findViewById<LinearLayout>(R.id.llLoc).performClick();
         }

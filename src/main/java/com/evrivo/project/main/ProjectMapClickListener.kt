@@ -11,7 +11,7 @@ import com.quavanor.mobile.permission.AcpOptions
 import com.quavanor.nh.ddxf.option.output.project.ProjectInfo
 import com.quavanor.nh.ddxf.pojo.house.HouseEstateBasic
 
-internal class ProjectDetailActivityShowBasicProjectInfo1(
+internal class ProjectMapClickListener(
     private val activity: ProjectDetailActivity,
     private val baseProjectDetailOutput: ProjectInfo
 ) : View.OnClickListener {

@@ -3,7 +3,7 @@ package com.evrivo.project.main
 import android.view.View
 
 // 时间选择
-internal class ProjectDetailActivityInitOpClickListener1(
+internal class OpTimeOptionClickListener(
     private val clickedView: View,
     private val activity: ProjectDetailActivity
 ) : View.OnClickListener {

@@ -3,7 +3,7 @@ package com.evrivo.project.main
 import android.view.View
 
 // 点击不做任何处理
-internal object ProjectDetailActivityInitViews3 : View.OnClickListener {
+internal object IgnoreClickListener : View.OnClickListener {
     /**
      * Consumes the click so the view does nothing when tapped.
      */

@@ -5,7 +5,7 @@ import com.quavanor.nh.ddxf.option.output.report.PurchaseNumTrend
 /**
  * 按时间升序排序
  */
-class ProjectDetailActivityShowBusinessTrendSortBy3<T> : Comparator<T> {
+class PurchaseTrendTimeComparator<T> : Comparator<T> {
     override fun compare(lhs: T, rhs: T): Int {
         // Throws ClassCastException unless both items are PurchaseNumTrend; a null time sorts
         // first.

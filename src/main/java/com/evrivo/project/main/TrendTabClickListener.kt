@@ -10,7 +10,7 @@ import com.evrivo.project.widget.TrendChartHelper
 /**
  * 切换业务指标
  */
-internal class ProjectDetailActivityShowBusinessTrendLambda1(
+internal class TrendTabClickListener(
     private val textView: TextView,
     private val activity: ProjectDetailActivity,
     private val chartTabArray: Array<TextView>,

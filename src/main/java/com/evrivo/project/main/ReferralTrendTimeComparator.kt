@@ -5,7 +5,7 @@ import com.quavanor.nh.ddxf.option.output.report.ReferralNumTrend
 /**
  * 按时间升序排序
  */
-class ProjectDetailActivityShowBusinessTrendSortBy1<T> : Comparator<T> {
+class ReferralTrendTimeComparator<T> : Comparator<T> {
     override fun compare(lhs: T, rhs: T): Int {
         // Throws ClassCastException unless both items are ReferralNumTrend; a null time sorts
         // first.

@@ -10,7 +10,7 @@ import java.util.Calendar
 import java.util.Date
 
 // 目标切换
-internal class ProjectDetailActivityInitViews10(private val activity: ProjectDetailActivity) :
+internal class TargetMonthPickClickListener(private val activity: ProjectDetailActivity) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         val calendar: Calendar =
