@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 
-class AddPlanActivitySetPointTextWatcher1(private val decimalDigits: Int, private val editText: EditText, private val intDigits: Int) : TextWatcher {
+class DecimalInputTextWatcher(private val decimalDigits: Int, private val editText: EditText, private val intDigits: Int) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 

@@ -4,11 +4,11 @@ import android.widget.EditText
 
 import com.evrivo.project.R
 
-internal class AddPlanActivityInitEvent21(val outer: AddPlanActivityInitEvent2) : Runnable {
+internal class SettlementFlowCursorRunnable(val focusListener: SettlementFlowFocusListener) : Runnable {
 
     override fun run() {
-        val e1 = outer.outer.findViewById<EditText>(R.id.settlementFlow)
-        val e2 = outer.outer.findViewById<EditText>(R.id.settlementFlow)
+        val e1 = focusListener.activity.findViewById<EditText>(R.id.settlementFlow)
+        val e2 = focusListener.activity.findViewById<EditText>(R.id.settlementFlow)
         // Places the cursor after the trimmed text length. Trailing spaces therefore stay after
         // the cursor.
         e1.setSelection(e2!!.text.toString().trim { it <= ' ' }.length)

@@ -5,18 +5,18 @@ import android.widget.EditText
 
 import com.evrivo.project.R
 
-internal class AddPlanActivityInitEvent2(val outer: AddPlanActivity) : View.OnFocusChangeListener {
+internal class SettlementFlowFocusListener(val activity: AddPlanActivity) : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             // Only an empty field is prefilled with the hint template. Existing input is never
             // overwritten.
-            if (outer.findViewById<EditText>(R.id.settlementFlow)!!.text.isEmpty()) {
-                val data = outer.getString(R.string.pro_hint_commision_rule)
-                outer.findViewById<EditText>(R.id.settlementFlow).setText(data)
+            if (activity.findViewById<EditText>(R.id.settlementFlow)!!.text.isEmpty()) {
+                val data = activity.getString(R.string.pro_hint_commision_rule)
+                activity.findViewById<EditText>(R.id.settlementFlow).setText(data)
                 // Selection is moved 200 ms later, after the focus change has finished placing the
                 // cursor.
-                outer.mHandler.postDelayed(AddPlanActivityInitEvent21(this), 200)
+                activity.mHandler.postDelayed(SettlementFlowCursorRunnable(this), 200)
             }
         }
     }

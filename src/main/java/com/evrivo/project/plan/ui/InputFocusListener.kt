@@ -3,14 +3,14 @@ package com.evrivo.project.plan.ui
 import android.view.View
 import android.widget.EditText
 
-internal class AddPlanActivityInitFocusChange1(val outer: AddPlanActivity, val inputText: EditText) : View.OnFocusChangeListener {
+internal class InputFocusListener(val activity: AddPlanActivity, val inputText: EditText) : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             if (inputText.text.isNotEmpty()) {
                 // Delayed so the cursor move happens after focus handling. An empty field needs no
                 // move.
-                outer.mHandler!!.postDelayed(AddPlanActivityInitFocusChange11(this), 200)
+                activity.mHandler!!.postDelayed(InputCursorRunnable(this), 200)
             }
         }
     }

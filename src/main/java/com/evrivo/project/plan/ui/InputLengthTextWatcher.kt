@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
 
-class AddPlanActivityInitAddTextChanged1(private val inputTextSize: TextView, private val inputText: EditText) : TextWatcher {
+class InputLengthTextWatcher(private val inputTextSize: TextView, private val inputText: EditText) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
