@@ -6,8 +6,8 @@ import android.view.View
  * Handed to the confirm dialog. It deletes the city plan whose id is held in the activity's
  * mDetail.
  */
-class AddCityDeleteConfirmListener(private val outer: AddCityRightTvClickListener) : View.OnClickListener {
+class AddCityDeleteConfirmListener(private val rightTvListener: AddCityRightTvClickListener) : View.OnClickListener {
     override fun onClick(v: View?) {
-        outer.activity.mPresenter.deleteCityPlan(outer.activity.mDetail.cityOperatePlanId)
+        rightTvListener.activity.mPresenter.deleteCityPlan(rightTvListener.activity.mDetail.cityOperatePlanId)
     }
 }
