@@ -37,13 +37,13 @@ public class DistrictMenu {
         // "-1" means the parent is not set yet. For example, id "1-23-456" gives "1-23", and an id
         // with no "-" gives "0". The result is cached, so a later setId does not change it.
         if (pId.equalsIgnoreCase("-1") && id != null) {
-            String[] str = id.split("-");
-            if (str.length > 1) {
+            String[] segments = id.split("-");
+            if (segments.length > 1) {
                 String p = "";
                 // parent id: every segment but the last, joined with "-"
-                for (int i = 0; i < str.length - 1; i++) {
-                    p += str[i];
-                    if (i != str.length - 2) {
+                for (int i = 0; i < segments.length - 1; i++) {
+                    p += segments[i];
+                    if (i != segments.length - 2) {
                         p += "-";
                     }
                 }

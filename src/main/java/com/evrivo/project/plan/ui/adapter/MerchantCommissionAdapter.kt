@@ -87,8 +87,8 @@ class MerchantCommissionAdapter : BaseQuickAdapter<MerchantCommissionInfo, BaseV
         }
     }
 
-    private fun parseData(str: Long?, unit: String): String {
-        return str?.let { "${it.toAmountString()}$unit" }?:("0.00$unit")
+    private fun parseData(amount: Long?, unit: String): String {
+        return amount?.let { "${it.toAmountString()}$unit" }?:("0.00$unit")
     }
 
 }
