@@ -207,7 +207,7 @@ public class FaqListActivity extends BaseSmartRefreshActivity<FaqPresenter, FaqM
                 // requesting that theme's list.
                 mThemeAdapter.setSelectIndex(position);
 
-                FaqThemeEntity faqThemeEntity = (FaqThemeEntity) mThemeAdapter.getItem(position);
+                FaqThemeEntity faqThemeEntity = mThemeAdapter.getItem(position);
                 // The prepended "all" entry never has questionTag set, so choosing it sends the
                 // field's default value as the filter.
                 mThemeId = faqThemeEntity.questionTag;
@@ -324,7 +324,7 @@ public class FaqListActivity extends BaseSmartRefreshActivity<FaqPresenter, FaqM
         mBaseQuickAdapter.notifyDataSetChanged();
         onRefreshComplete();
 
-        TextView tvAction = (TextView) pageStateLayout.getActionView();
+        TextView tvAction = pageStateLayout.getActionView();
         tvAction.setText("去新建");
         tvAction.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -344,7 +344,7 @@ public class FaqListActivity extends BaseSmartRefreshActivity<FaqPresenter, FaqM
         // After a new FAQ is added the filter goes back to the "all" entry at index 0, so the new
         // item is visible whatever its theme.
         mThemeAdapter.setSelectIndex(0);
-        FaqThemeEntity allTheme = (FaqThemeEntity) mThemeAdapter.getItem(0);
+        FaqThemeEntity allTheme = mThemeAdapter.getItem(0);
         mThemeId = allTheme != null ? allTheme.questionTag : new FaqThemeEntity().questionTag;
         mSwipeRefreshLayout.autoRefresh();
     }

@@ -29,8 +29,7 @@ public class BuildingMessageListPresenter extends IBuildingMessageListContract.P
                     if (isNew) {
                         mView.showEmpty();
                     } else {
-                        ((IBuildingMessageListContract.View) mView)
-                                .success(new ArrayList<MessageOutput>(), 0);
+                        mView.success(new ArrayList<MessageOutput>(), 0);
                     }
                     return;
                 }
@@ -38,8 +37,7 @@ public class BuildingMessageListPresenter extends IBuildingMessageListContract.P
                 // The unread total is read from the first message only, so every item is expected
                 // to carry the same total. The list is known to be non-empty here.
                 int unReadMsgTotal = messageList == null ? 0 : messageList.get(0).getUnReadMsgTotal();
-                ((IBuildingMessageListContract.View) mView)
-                        .success(messageList, unReadMsgTotal);
+                mView.success(messageList, unReadMsgTotal);
             }
 
             @Override

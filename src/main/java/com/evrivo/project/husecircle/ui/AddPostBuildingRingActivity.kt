@@ -205,7 +205,7 @@ class AddPostBuildingRingActivity :BaseFrameActivity<AddPostBuildingListPresente
                     var list = ArrayList<ImageMedia>()
                     list.add(imageMedia)
                     image_picker_layout!!.setMaxCount(1)
-                    image_picker_layout!!.medias = list as List<ImageMedia>?
+                    image_picker_layout!!.medias = list
                 }
 
                 var openScopes = it.openScopes  // 展示端口
@@ -289,7 +289,7 @@ class AddPostBuildingRingActivity :BaseFrameActivity<AddPostBuildingListPresente
             image_picker_layout.setImgAndMedia(1)
             image_picker_layout.setResetAdapterImageAndVideo(false)
             image_picker_layout.medias?.let{
-                if(it.size>0&&((it as List<ImageMedia?>)[0])?.miniType == "video"){
+                if(it.size>0&&it[0]?.miniType == "video"){
                     it.clear()
                 }
             }
@@ -525,7 +525,7 @@ class AddPostBuildingRingActivity :BaseFrameActivity<AddPostBuildingListPresente
                 var list = ArrayList<ImageMedia>()
                 list.add(imageMedia)
                 image_picker_layout.setMaxCount(1)
-                image_picker_layout.medias = list as List<ImageMedia>
+                image_picker_layout.medias = list
             } catch (e: URISyntaxException) {
                 e.printStackTrace()
             }

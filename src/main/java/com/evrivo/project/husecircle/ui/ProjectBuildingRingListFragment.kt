@@ -117,9 +117,8 @@ class ProjectBuildingRingListFragment : BaseBuildingRingListFragment(), IResultF
 
     override fun onRefresh() {
         mSwipeRefreshLayout.setNoMoreData(false)
-        val presenter = mPresenter as PostBuildingListPresenter?
-        presenter?.refresh(mHouse?.houseId ?: 0, 0L, mSelectTheme?.themeId ?: 0, mHouse!!.projectId)
-        (mPresenter as PostBuildingListPresenter?)?.getDynamicList()
+        mPresenter?.refresh(mHouse?.houseId ?: 0, 0L, mSelectTheme?.themeId ?: 0, mHouse!!.projectId)
+        mPresenter?.getDynamicList()
     }
 
     override fun loadMore() {
@@ -128,7 +127,7 @@ class ProjectBuildingRingListFragment : BaseBuildingRingListFragment(), IResultF
         if (mBaseQuickAdapter.itemCount < (mPresenter as PostBuildingListPresenter).pageNo * 10) {
             mSwipeRefreshLayout.setNoMoreData(true)
         } else {
-            (mPresenter as PostBuildingListPresenter?)?.getDynamicList()
+            mPresenter?.getDynamicList()
         }
     }
 

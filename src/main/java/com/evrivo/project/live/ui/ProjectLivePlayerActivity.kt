@@ -254,7 +254,7 @@ class ProjectLivePlayerActivity : ProjectLiveImActivity() {
             // Delete is offered only when the current user is the anchor.
             live_delete.visibility = if (result.anchor?.anchorId == userId_2) View.VISIBLE else View.GONE
             tvAudienceNum.text = if (mIsLiveStreaming) "观众：${result.playCount}" else "看过：" + result.playCount + "人"
-            mRoomDetail = result as LiveRoom
+            mRoomDetail = result
             mediaControllerView.setBeginTime(result.beginTime)
             when (requestCode) {
                 1004 -> {

@@ -457,7 +457,7 @@ class PackageDevModuleLayout @JvmOverloads constructor(context: Context, attrs: 
         ll_all_item_rule_view.removeAllViews()
         for (i in 0 until settlementAgentSettleableRules!!.size) {
             val customerRuleItemView = LayoutInflater.from(context).inflate(R.layout.customer_rule_single_item, null)
-            val settlementAgentSettleableRuleDto = settlementAgentSettleableRules!![i] as SettlementAgentSettleableRuleDto
+            val settlementAgentSettleableRuleDto = settlementAgentSettleableRules!![i]
 
             //客户分佣 结给当收商户比例
             val receiveAmountStr = packageHelper.getPercentAndAmountStr(settlementAgentSettleableRuleDto?.receivablePercentOfPrice, settlementAgentSettleableRuleDto?.receivableAmount)
@@ -533,7 +533,7 @@ class PackageDevModuleLayout @JvmOverloads constructor(context: Context, attrs: 
         }
         for (i in 0 until paybackPlanDtos.size) {
             val customerRuleItemView = LayoutInflater.from(context).inflate(R.layout.customer_rule_back_amount_single_item, null)
-            val paybackPlanDto = paybackPlanDtos[i] as PaybackPlanDto
+            val paybackPlanDto = paybackPlanDtos[i]
 
             //当收返款
             val settleableAmountStr = packageHelper.getPercentAndAmountStr(paybackPlanDto?.receivablePercentOfPrice, paybackPlanDto?.receivableAmount)
