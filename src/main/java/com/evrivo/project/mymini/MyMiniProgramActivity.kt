@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.evrivo.project.R
@@ -113,7 +112,6 @@ class MyMiniProgramActivity : BaseSmartRefreshActivity<MyminiPresent, MyminiMode
             override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 Log.d(TAG, "drag end")
                 //调用 mBaseQuickAdapter.notifyDataSetChanged() 后已经改变了顺序
-                val holder = viewHolder as BaseViewHolder
                 (mBaseQuickAdapter as MiniProjectAdapter).notifyDataSetChanged()
                 // The adapter's data is reassigned to mDataList so later reads, such as the
                 // add-project click, see the order after the drag.
@@ -589,7 +587,6 @@ class MyMiniProgramActivity : BaseSmartRefreshActivity<MyminiPresent, MyminiMode
         sortProjectReq.startPositionProjectId = projectId
         sortProjectReq.endPositionProjectId = (mBaseQuickAdapter.data.get(0) as ProjectBriefDetailResp).projectId
 
-        var pos = mBaseQuickAdapter.data.get(0) as ProjectBriefDetailResp
         var pDataPos = mBaseQuickAdapter.data.get(positon) as ProjectBriefDetailResp
         // This is a shift, not a swap: the items above the topped item each move down one.
         mBaseQuickAdapter.data.removeAt(positon)

@@ -580,8 +580,6 @@ class AddProjectBusinessPlanActivity : BaseFrameActivity<AddProjectPlanPresenter
     }
 
     fun updateGrossProfit() {
-        val totalIncome = findViewById<NameValueLayout>(R.id.nvAddTotalIncome)
-                .getValue()
         val totalInvest = findViewById<NameValueLayout>(R.id.nvAddTotalInvest)
                 .getValue()
         val totalRebate = findViewById<NameValueLayout>(R.id.nvAddTotalRebate)
@@ -597,7 +595,7 @@ class AddProjectBusinessPlanActivity : BaseFrameActivity<AddProjectPlanPresenter
                 .getValue()
 
         // Gross profit is pre-tax income minus total invest minus total rebate. The no-agent
-        // figure uses only the agent parts. totalIncome is read but not used in either result.
+        // figure uses only the agent parts.
         findViewById<NameValueLayout>(R.id.nvAddGrossProfit).setValue(minus(minus(incomeNoTax, totalInvest), totalRebate))
         findViewById<NameValueLayout>(R.id.nvAddGrossProfitNoAgent).setValue(minus(minus(agentIncome, agentInvest), agentRebate))
     }

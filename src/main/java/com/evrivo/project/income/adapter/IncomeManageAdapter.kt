@@ -10,7 +10,6 @@ import com.evrivo.project.entity.output.IncomeManageInfo
 import com.quavanor.mobile.analytics.StatisticUtil
 import com.quavanor.mobile.utils.getResColor
 import com.quavanor.mobile.utils.isVisible
-import com.quavanor.nh.ddxf.pojo.house.House
 import com.elroro.hydrofoil.Hydrofoil
 
 /**
@@ -64,15 +63,6 @@ class IncomeManageAdapter : BaseQuickAdapter<IncomeManageInfo, BaseViewHolder>(R
             }
 
             findViewById<LinearLayout>(R.id.ll_income_manage).setOnClickListener {
-                // This House object is built but not passed anywhere in the shown code. The page
-                // receives only the map below.
-                val house = House().apply {
-                    this.branchId = item.branchId
-                    // toInt() truncates the id if it is wider than Int.
-                    this.projectId = item.projectId.toInt()
-                    this.houseId = item.estateId.toInt()
-                    this.houseName = item.estateName
-                }
                 Hydrofoil.getInstance().open(context, "flutter://income_manager", mapOf(
                         "projectId" to item.projectId,
                         "estateId" to item.estateId,

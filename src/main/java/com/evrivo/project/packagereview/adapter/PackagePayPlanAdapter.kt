@@ -20,7 +20,6 @@ class PackagePayPlanAdapter : BaseQuickAdapter<PackageAgentPayableRule, BaseView
     }
 
     override fun convert(helper: BaseViewHolder, item: PackageAgentPayableRule) {
-        val itemView = helper.itemView
 
     }
 

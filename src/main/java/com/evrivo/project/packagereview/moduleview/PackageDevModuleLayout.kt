@@ -361,7 +361,6 @@ class PackageDevModuleLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
     fun updateFactoringView(_isFactoring:Int){
-        val isFactoringV = addSettlementDto?.isFactoring?.toInt()
         isFactoring = _isFactoring
 
         if(_isFactoring != 1){

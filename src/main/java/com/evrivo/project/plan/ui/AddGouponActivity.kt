@@ -101,7 +101,7 @@ class AddGouponActivity : BaseFrameActivity<AddGouponPresenter, AddGouponModel>(
         // Each amount is checked empty first, then zero. A value that is not numeric, or a count or
         // budget that exceeds the Long range, makes the parse throw instead of showing a toast. The first failing
         // field shows its message and stops the submit.
-        val couponAmount = when{
+        when{
             (findViewById<NameValueLayout>(R.id.nvGounponAmount)).getValue().isEmpty() ->{
                 showToast("请填写奖券面额")
                 return
@@ -114,7 +114,7 @@ class AddGouponActivity : BaseFrameActivity<AddGouponPresenter, AddGouponModel>(
                 (findViewById<NameValueLayout>(R.id.nvGounponAmount)).getValue().toFloat()
         }
         //预警领券数
-        val nvGounponNoticeCount = when{
+        when{
             (findViewById<NameValueLayout>(R.id.nvGounponNoticeCount)).getValue().isEmpty() ->{
                 showToast("请填写预警领券数")
                 return
@@ -126,7 +126,7 @@ class AddGouponActivity : BaseFrameActivity<AddGouponPresenter, AddGouponModel>(
             else ->(findViewById<NameValueLayout>(R.id.nvGounponNoticeCount)).getValue().toLong()
         }
         //预警兑换预算
-        val nvGounponNoticeAmount = when{
+        when{
             (findViewById<NameValueLayout>(R.id.nvGounponNoticeAmount)).getValue().isEmpty() ->{
                 showToast("请填写预警兑换预算")
                 return
@@ -139,7 +139,7 @@ class AddGouponActivity : BaseFrameActivity<AddGouponPresenter, AddGouponModel>(
         }
 
         //最高兑换预算
-        val nvGounponMostAmount = when{
+        when{
             (findViewById<NameValueLayout>(R.id.nvGounponMostAmount)).getValue().isEmpty() ->{
                 showToast("请填写最高兑换预算")
                 return
@@ -151,14 +151,14 @@ class AddGouponActivity : BaseFrameActivity<AddGouponPresenter, AddGouponModel>(
             else ->(findViewById<NameValueLayout>(R.id.nvGounponMostAmount)).getValue().toLong()
         }
         // Both date checks use the same message because they refer to one validity range.
-        val startTimeSrc = when{
+        when{
             (findViewById<TextView>(R.id.tv_start_date)).text.isEmpty() ->{
                 showToast("请选择带看有效期")
                 return
             }
             else ->(findViewById<TextView>(R.id.tv_start_date)).text
         }
-        val endTimeSrc = when{
+        when{
             (findViewById<TextView>(R.id.tv_end_date)).text.isEmpty() ->{
                 showToast("请选择带看有效期")
                 return

@@ -7,11 +7,10 @@ import com.evrivo.project.R
 internal class SettlementFlowCursorRunnable(val focusListener: SettlementFlowFocusListener) : Runnable {
 
     override fun run() {
-        val e1 = focusListener.activity.findViewById<EditText>(R.id.settlementFlow)
-        val e2 = focusListener.activity.findViewById<EditText>(R.id.settlementFlow)
+        val settlementFlow = focusListener.activity.findViewById<EditText>(R.id.settlementFlow)
         // Places the cursor after the trimmed text length. Trailing spaces therefore stay after
         // the cursor.
-        e1.setSelection(e2!!.text.toString().trim { it <= ' ' }.length)
+        settlementFlow.setSelection(settlementFlow.text.toString().trim { it <= ' ' }.length)
     }
 
 }
