@@ -68,7 +68,7 @@ class PackageHelper {
         }
         if ("content".equals(realUri.scheme, ignoreCase = true)) { // MediaStore (and general)
             val projection = arrayOf(MediaStore.Images.Media.DATA)
-            var cursor: Cursor? = null
+            var cursor: Cursor?
             var retVal: String? = null
             try {
                 // A null cursor is turned into an exception so that the catch below handles it,
@@ -138,7 +138,7 @@ class PackageHelper {
         val builder = SpannableStringBuilder()
 
         builder.append("当收")
-        var sType = ""
+        var sType: String
 
         when (item.receivableType.toInt()) {
             1 -> sType = "会员服务费"

@@ -276,7 +276,7 @@ class HouseVideoAddActivity : BaseFrameActivity<HouseVideoPresenter, HouseVideoM
         var compressVideo = UploadVideoUtil(this)
         val isCompress = true
         compressVideo.setLoading(isCompress)
-        var compressBit: Long = 0
+        var compressBit: Long
         // Target bit rate for the transcode, 10 000 000 bits per second, which is 10 Mbps.
         compressBit = 10_000_000
         compressVideo.setVideoBitRate(compressBit)

@@ -106,7 +106,7 @@ class VisitGiftActivity : BaseSmartRefreshActivity<VisitGiftPresenter,VisitGiftM
 		// The cast is unchecked. A result of another type would only fail when elements are read.
 		val until = result as List<VisitGiftEntity>
 		mDataList.clear()
-		var currentActivitys = 0
+		var currentActivitys: Int
 		if (until.isNotEmpty()) {
 			findViewById<LinearLayout>(R.id.ll_total_number).isVisible(true)
 			// Only the first item's status is checked, so the count shown is at most 1. A status
