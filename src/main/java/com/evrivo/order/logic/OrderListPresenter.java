@@ -43,7 +43,7 @@ public class OrderListPresenter extends IOrderListContract.Presenter {
                     } else {
                         boolean refresh = pageNo == 0;
                         if (CollectionUtils.isNotEmpty(result.getOrderList())) {
-                            ((IOrderListContract.View) mView).showOrderList(result.getOrderList(), refresh);
+                            mView.showOrderList(result.getOrderList(), refresh);
                         }
                         // A page with fewer than 10 items, the page size requested above, marks
                         // the end of the list.

@@ -149,7 +149,7 @@ class BookOrderListActivity : BaseTitleBarActivity() {
         if (data != null && requestCode == REQUEST_CODE) {
             val temp = data.extras!!.getSerializable("house")
             if (temp is House) {
-                mHouse = temp as House
+                mHouse = temp
                 mBranch = data.extras!!.getSerializable("branch") as OrgModel?
                 tvProjectName.text = mHouse.houseName ?: "我的全部项目"
                 tvProjectName.isSelected = mHouse.houseId > 0

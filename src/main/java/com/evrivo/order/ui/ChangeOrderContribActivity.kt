@@ -56,7 +56,7 @@ class ChangeOrderContribActivity : BaseChangeOrderActivity<ChangeContribPresente
         super.initExtras()
         // Missing extras fall back to 0. The order type therefore becomes 0 here, not the field's
         // initial value of 1.
-        mHouseId = getExtras(EXTRA_HOUSE_ID, 0L as Long)
+        mHouseId = getExtras(EXTRA_HOUSE_ID, 0L)
         mAgentInfo = getExtras(EXTRA_AGENT_INFO)
         mCustInfo = getExtras(EXTRA_CUST_INFO)
         mOrderId = getExtras(EXTRA_ORDER_ID, 0L)

@@ -42,7 +42,7 @@ public class BankListPresenter extends IBankListContract.Presenter {
                         mView.showEmpty();
                     } else {
                         boolean flag = pageNo == 0;
-                        ((IBankListContract.View) mView).showBankInfoList(bankInfos, true);
+                        mView.showBankInfoList(bankInfos, true);
                         mView.finishLoading();
                     }
                 } else if (pageNo == 0) {

@@ -106,7 +106,7 @@ public class CityListPresenter extends ICityListContract.Presenter {
                     @Override
                     public void accept(@NonNull List<CityModel> cityModels) throws Exception {
                         mView.closeProgressMsg();
-                        ((ICityListContract.View)mView).showCityList(cityModels);
+                        mView.showCityList(cityModels);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -47,7 +47,7 @@ public class SubBankListPresenter extends ISubBankListContract.Presenter {
                         // flag is true only for page 0, so the view replaces its list on the first
                         // page and appends after that.
                         boolean flag = pageNo == 0;
-                        ((ISubBankListContract.View) mView).showSubBankInfoList(bankInfoOutput.getPageData(), flag);
+                        mView.showSubBankInfoList(bankInfoOutput.getPageData(), flag);
                         // A page shorter than 20 rows is the last one. For example, 20 then 7 rows
                         // gives two pages and then stops loading.
                         if (bankInfoOutput.getPageData().size() < 20) {

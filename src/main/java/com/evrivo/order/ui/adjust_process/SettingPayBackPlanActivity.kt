@@ -67,7 +67,7 @@ class SettingPayBackPlanActivity : BaseFrameActivity<SettingPayBackPlanPresent, 
         // The order id defaults to 0 when the extra is absent.
         mOrderId = getExtras(EXTRA_ORDER_ID,0L ).toLong()
         amount = getExtras(AMOUNT) as String
-        detailOutputdetailOutput = getExtras(EXTRA_ENTITY,null) as List<OrderPaybackPlanResp>?
+        detailOutputdetailOutput = getExtras(EXTRA_ENTITY,null)
     }
 
     override fun initEvent() {
