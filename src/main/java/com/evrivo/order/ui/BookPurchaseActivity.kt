@@ -196,7 +196,7 @@ open class BookPurchaseActivity : BaseTabActivity() {
      * separate for each tab.
      */
     private fun showSelectBookPopWindow(view: View) {
-        var tempPopWindow: SelectMorePopupWindow? = null;
+        var tempPopWindow: SelectMorePopupWindow?;
         if (getCurrentPosition() == 0) {
             if (selectPurchasePopWindow == null) {
                 selectPurchasePopWindow = initMoreSelectPopWin(SelectDataUtil.getSubscribeOrderSelectOptions())

@@ -366,9 +366,6 @@ class OrderToPurchaseActivity : BaseFrameActivity<OrderToSubscribePresenter, Ord
             llPackageInfo.isVisible(true)
         }
 
-        val package_cust_amount = mSelectProductPackage!!.receivableCustStr
-        val package_sale_amount = nvSaleAmount.value
-
         // Contract amount falls back to the sale amount, then to "0", so the package figures stay
         // computable while either field is blank.
         val contract_amount = if (nvContractAmount.value.notEmpty()) nvContractAmount.value else if (nvSaleAmount.value.notEmpty()) nvSaleAmount.value else "0"

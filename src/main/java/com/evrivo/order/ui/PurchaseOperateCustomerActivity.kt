@@ -174,7 +174,6 @@ class PurchaseOperateCustomerActivity : BaseFrameActivity<OperateCustomerPresent
     }
 
     override fun showCustomerInfo(customer: MutableList<Customer>?, houseId: Int) {
-        val customers = output.customers
         setCustomerList()
     }
 

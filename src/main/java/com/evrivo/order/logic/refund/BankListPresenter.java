@@ -41,7 +41,6 @@ public class BankListPresenter extends IBankListContract.Presenter {
                     if (pageNo == 0 && CollectionUtils.isEmpty(bankInfos)) {
                         mView.showEmpty();
                     } else {
-                        boolean flag = pageNo == 0;
                         mView.showBankInfoList(bankInfos, true);
                         mView.finishLoading();
                     }

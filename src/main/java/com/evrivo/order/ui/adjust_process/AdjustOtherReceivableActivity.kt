@@ -190,9 +190,6 @@ class AdjustOtherReceivableActivity : BaseFrameActivity<OperateAdjustPresent, Op
 
         // A positive contractAmount wins; a null, zero or negative one falls back to salesAmount.
         amount = if (result.contractAmount != null && result.contractAmount > 0) result.contractAmount else result.salesAmount
-        // This local shadows the receive_result_fit property, so the property always stays true
-        // and this value is never read.
-        val receive_result_fit = result.contractAmount != null && result.contractAmount >= 0
         val value2 = "开发商跳点佣金"
 
         val value = "包销溢价"

@@ -335,11 +335,9 @@ class RefundNotOriginalWayActivity : BaseFrameActivity<RefundNotOriginalWayPrese
             }
         }
         input.refundType = 1
-        var allRefundAmount: Long = 0
         if (notEmpty(mOrderPosList)) {
-            // Each availableRefund must be non-null, or this throws. The sum starts at 0 when the
-            // list is empty or null.
-            allRefundAmount = mOrderPosList!!.fold(0L) { sum, orderPos -> sum + orderPos.availableRefund!! }
+            // Each availableRefund must be non-null, or this throws. The sum itself is not used.
+            mOrderPosList!!.fold(0L) { sum, orderPos -> sum + orderPos.availableRefund!! }
         }
         input.applyBankDetailReqList = applyBankDetailReqList
 
