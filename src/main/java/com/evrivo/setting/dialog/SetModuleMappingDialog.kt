@@ -143,7 +143,7 @@ class SetModuleMappingDialog : BaseDialogFragment() {
                             templateOutput.paramId = builder?.outPut?.paramId?:""
                             templateOutput.paramName = requireView().findViewById<EditText>(R.id.tvContent)
                                 .text.trim().toString()
-                            var isSysParam = false
+                            var isSysParam: Boolean
                             // Must match the same test in getControlStatus, or a value could be
                             // posted that was never checked.
                             isSysParam = builder?.outPut != null && (builder?.outPut?.isSysParam ?: 2) == sysStatus
@@ -213,7 +213,7 @@ class SetModuleMappingDialog : BaseDialogFragment() {
             AndroidUtils.showMsg(context, "请输入参数名称")
             return false
         }
-        var isSysParam = false
+        var isSysParam: Boolean
         isSysParam = builder?.outPut != null && (builder?.outPut?.isSysParam ?: 2) == sysStatus
         if (!isSysParam){
             if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.tvValueContent).text.trim())) {

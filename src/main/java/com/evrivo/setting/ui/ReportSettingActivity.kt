@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.evrivo.setting.R
@@ -126,7 +125,6 @@ class ReportSettingActivity : BaseFrameActivity<ReportSettingPresent, ReportSett
             // index.
             override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 Log.d(TAG, "drag end")
-                val holder = viewHolder as BaseViewHolder
                 mAdapter?.notifyDataSetChanged()
             }
         }
@@ -497,7 +495,7 @@ class ReportSettingActivity : BaseFrameActivity<ReportSettingPresent, ReportSett
             mData.add(output)
             mAdapter?.notifyDataSetChanged()
         } else {
-            var template = RecordTemplateOutput()
+            var template: RecordTemplateOutput
             template = mData.get(output.position)
             template.paramName = output.paramName
 
