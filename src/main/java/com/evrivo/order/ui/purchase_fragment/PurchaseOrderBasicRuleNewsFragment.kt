@@ -1,5 +1,6 @@
 package com.evrivo.order.ui.purchase_fragment
 
+import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evrivo.order.R
@@ -220,7 +221,7 @@ class PurchaseOrderBasicRuleNewsFragment : BaseDetailFragment<OperateCommissionP
         if(showDialog) {
             ConfirmDialog.Builder(activity!!)
                     .setContent(appealTypeDes)
-                    .setGravity(3)
+                    .setGravity(Gravity.LEFT)
                     .setOnConfirmListener {
                         doAppeal(appealType)
                     }.create().show(activity!!.supportFragmentManager.beginTransaction(), "del_dynamic")
