@@ -34,7 +34,7 @@ import java.io.Serializable
 class SettingPayBackPlanActivity : BaseFrameActivity<SettingPayBackPlanPresent, SettingPayBackPlanModel>(),ISettingPayBackPlanContract.View {
 
     private var mOrderId : Long = 0
-    var detailOutputdetailOutput : List<OrderPaybackPlanResp>? = null
+    var paybackPlans : List<OrderPaybackPlanResp>? = null
     var amount  : String = ""
 
     companion object{
@@ -67,7 +67,7 @@ class SettingPayBackPlanActivity : BaseFrameActivity<SettingPayBackPlanPresent, 
         // The order id defaults to 0 when the extra is absent.
         mOrderId = getExtras(EXTRA_ORDER_ID,0L ).toLong()
         amount = getExtras(AMOUNT) as String
-        detailOutputdetailOutput = getExtras(EXTRA_ENTITY,null)
+        paybackPlans = getExtras(EXTRA_ENTITY,null)
     }
 
     override fun initEvent() {
@@ -118,7 +118,7 @@ class SettingPayBackPlanActivity : BaseFrameActivity<SettingPayBackPlanPresent, 
             }
 
             // The item view's tag holds the id of the existing plan it was loaded from
-            val rule = detailOutputdetailOutput?.firstOrNull { it.id != null && it.id == view.tag }
+            val rule = paybackPlans?.firstOrNull { it.id != null && it.id == view.tag }
             val backPlan = OrderPaybackPlanDto().apply {
 
                 // The entered amount text is converted to a Long before it is sent.
@@ -172,8 +172,8 @@ class SettingPayBackPlanActivity : BaseFrameActivity<SettingPayBackPlanPresent, 
         }
         findViewById<LinearLayout>(R.id.ll_setting_plan_container).removeViewAt(removeIndex)
         for (i in 0 until findViewById<LinearLayout>(R.id.ll_setting_plan_container).childCount) {
-            val findviewById = findViewById<LinearLayout>(R.id.ll_setting_plan_container).getChildAt(i).findViewById<TextView>(R.id.tvBackPlanTitle)
-            findviewById.text = "回款计划" + (i + 1)
+            val titleView = findViewById<LinearLayout>(R.id.ll_setting_plan_container).getChildAt(i).findViewById<TextView>(R.id.tvBackPlanTitle)
+            titleView.text = "回款计划" + (i + 1)
         }
         setDelShow()
     }
@@ -186,16 +186,16 @@ class SettingPayBackPlanActivity : BaseFrameActivity<SettingPayBackPlanPresent, 
     private fun setDelShow() {
         if (findViewById<LinearLayout>(R.id.ll_setting_plan_container).childCount > 1) {
             for (i in 0 until findViewById<LinearLayout>(R.id.ll_setting_plan_container).childCount) {
-                val findviewById = findViewById<LinearLayout>(R.id.ll_setting_plan_container).getChildAt(i).findViewById<FontIconView>(R.id.tv_plan_Delete)
-                isVisible(findviewById, true)
+                val deleteIcon = findViewById<LinearLayout>(R.id.ll_setting_plan_container).getChildAt(i).findViewById<FontIconView>(R.id.tv_plan_Delete)
+                isVisible(deleteIcon, true)
             }
             findViewById<LinearLayout>(R.id.ll_setting_plan_container).getChildAt(findViewById<LinearLayout>(R.id.ll_setting_plan_container).childCount - 1)
 
         } else {
             // The container always holds at least one item here, because initViews and the delete
             // guard never leave it empty.
-            val findviewById = findViewById<LinearLayout>(R.id.ll_setting_plan_container).getChildAt(0).findViewById<FontIconView>(R.id.tv_plan_Delete)
-            isVisible(findviewById, false)
+            val deleteIcon = findViewById<LinearLayout>(R.id.ll_setting_plan_container).getChildAt(0).findViewById<FontIconView>(R.id.tv_plan_Delete)
+            isVisible(deleteIcon, false)
         }
     }
 
@@ -208,11 +208,11 @@ class SettingPayBackPlanActivity : BaseFrameActivity<SettingPayBackPlanPresent, 
 
         // With no existing plans the screen starts with one blank item, so there is always
         // something to fill in.
-        if (detailOutputdetailOutput.isNullOrEmpty()) {
+        if (paybackPlans.isNullOrEmpty()) {
             addSinglePlanItem()
         } else {
-            for (i in 0 until detailOutputdetailOutput!!.size) {
-                val backPlan = detailOutputdetailOutput!![i]
+            for (i in 0 until paybackPlans!!.size) {
+                val backPlan = paybackPlans!![i]
                 val itemView = initPaybackView()
                 // The delete icon tag records when this item was built.
                 itemView.findViewById<FontIconView>(R.id.tv_plan_Delete).tag = System.currentTimeMillis()
@@ -238,7 +238,7 @@ class SettingPayBackPlanActivity : BaseFrameActivity<SettingPayBackPlanPresent, 
                 itemView.tag = backPlan.id
                 // With a single loaded plan its delete icon starts hidden; setDelShow below
                 // applies the same rule again.
-                if (detailOutputdetailOutput!!.size == 1) {
+                if (paybackPlans!!.size == 1) {
                     isVisible(itemView.findViewById<FontIconView>(R.id.tv_plan_Delete), false)
                 }
                 findViewById<LinearLayout>(R.id.ll_setting_plan_container).addView(itemView)
