@@ -101,10 +101,10 @@ class CommisionRecoverableActivity : BaseTitleBarActivity() {
         chargeDetails?.let { lists ->
             lists.forEach { sub ->
                 val view = LayoutInflater.from(this@CommisionRecoverableActivity).inflate(R.layout.item_comission_remark, null)
-                val tYourId = view.findViewById<View>(R.id.til_id) as TextBasicItemLayout
+                val tOrderId = view.findViewById<View>(R.id.til_id) as TextBasicItemLayout
                 val tMoney = view.findViewById<View>(R.id.til_amout) as TextBasicItemLayout
                 val tList = view.findViewById<View>(R.id.ll_item_list) as LinearLayout
-                tYourId.setRightText(sub.chargeOrderId.toString())
+                tOrderId.setRightText(sub.chargeOrderId.toString())
                 tMoney.setRightText(sub.sumChargeAmount)
                 sub.chargeProgramDetails.forEach { program ->
                     val tView = LayoutInflater.from(this@CommisionRecoverableActivity).inflate(R.layout.item_comission_remark_single, null) as TextView

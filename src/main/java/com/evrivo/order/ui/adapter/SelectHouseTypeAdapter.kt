@@ -41,9 +41,9 @@ class SelectHouseTypeAdapter(var isMultiSelect: Boolean, private var onSelectLis
                     findViewById<ImageView>(R.id.btnSelect).apply {
                         // Multi-select reads the current state from the icon's visibility and
                         // toggles only this row, without a redraw or callback.
-                        val boo = isVisible()
-                        findViewById<ImageView>(R.id.btnSelect).isVisible(!boo)
-                        item.isSelect = !boo
+                        val wasVisible = isVisible()
+                        findViewById<ImageView>(R.id.btnSelect).isVisible(!wasVisible)
+                        item.isSelect = !wasVisible
                     }
                 } else {
                     // Single-select clears every flat, then flips this one, so a second click on

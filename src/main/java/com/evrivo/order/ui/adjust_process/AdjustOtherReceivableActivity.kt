@@ -190,16 +190,16 @@ class AdjustOtherReceivableActivity : BaseFrameActivity<OperateAdjustPresent, Op
 
         // A positive contractAmount wins; a null, zero or negative one falls back to salesAmount.
         amount = if (result.contractAmount != null && result.contractAmount > 0) result.contractAmount else result.salesAmount
-        val value2 = "开发商跳点佣金"
+        val jumpPointLabel = "开发商跳点佣金"
 
-        val value = "包销溢价"
-        val value4 = "开发商奖励"
+        val premiumLabel = "包销溢价"
+        val rewardLabel = "开发商奖励"
 
         // Adjust types 3, 7 and 5 have fixed labels; any other type shows the generic label.
         val reasonType = when (adjustType) {
-            3 -> value2
-            7 -> value
-            5 -> value4
+            3 -> jumpPointLabel
+            7 -> premiumLabel
+            5 -> rewardLabel
             else -> "其他应收"
         }
         nvReceableType.value = reasonType
