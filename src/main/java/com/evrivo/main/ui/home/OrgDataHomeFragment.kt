@@ -140,7 +140,7 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
         // The index of each title view is the index into layoutRes, so both arrays must stay in
         // the same order and have the same length.
         userFeatureTab.forEachIndexed { index, textView ->
-            textView.setOnClickListener(TipClickListener1(index, this, layoutRes))
+            textView.setOnClickListener(OrgTitleTipClickListener(index, this, layoutRes))
         }
 
         val layoutResDepartment = arrayOf<Int>(R.layout.layout_tip_department_operation_target,
@@ -156,7 +156,7 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
         // Department titles pair with layoutResDepartment by index the same way. Both arrays hold
         // four entries.
         departmentTargetTab.forEachIndexed { index, textView ->
-            textView.setOnClickListener(TipClickListener2(index, this, layoutResDepartment))
+            textView.setOnClickListener(DepartmentTitleTipClickListener(index, this, layoutResDepartment))
         }
         // The month picker's span starts from a fixed date parsed with the pattern yyyyMMdd. The
         // parse uses the default locale and time zone, and it throws if the text does not match
