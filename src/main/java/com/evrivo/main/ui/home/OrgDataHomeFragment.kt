@@ -173,11 +173,11 @@ class OrgDataHomeFragment : BaseFrameFragment<OrgHomePresenter, HomeModel>(), IO
     //初始化一些按钮点击事件
     private fun initOnClickListener() {
         //点击头像事件
-        ivAvatar.setOnClickListener(UserInfoClickListener1)
+        ivAvatar.setOnClickListener(OrgHomeAvatarMyTabClickListener)
         //显示角色
-        tvUserRole.setOnClickListener(UserInfoClickListener2)
+        tvUserRole.setOnClickListener(OrgHomeUserRoleMyTabClickListener)
         //显示角色
-        tvUserName.setOnClickListener(UserInfoClickListener3)
+        tvUserName.setOnClickListener(OrgHomeUserNameMyTabClickListener)
         //扫一扫事件
         ivScan.setOnClickListener { ARouter.getInstance().build("/customer/page/scan_qr").navigation(activity) }
         ivScan2.setOnClickListener { ARouter.getInstance().build("/customer/page/scan_qr").navigation(activity) }

@@ -4,7 +4,7 @@ import android.view.View
 import com.quavanor.mobile.event.TabEvent
 import org.greenrobot.eventbus.EventBus
 
-internal object UserInfoClickListener3 : View.OnClickListener {
+internal object OrgHomeUserRoleMyTabClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Requests a switch to tab index 3.
