@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Posts TabEvent(3) so EventBus subscribers switch to that tab.
  */
-internal object ProjectManagerHomeFragmentInitViews1: View.OnClickListener {
+internal object ProjectManagerAvatarMyTabClickListener: View.OnClickListener {
     override fun onClick(v: View) {
         EventBus.getDefault().post(TabEvent(3))
     }

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Posts TabEvent(3) so EventBus subscribers switch to that tab.
  */
-internal object ProjectManagerHomeFragmentInitViews2: View.OnClickListener {
+internal object ProjectManagerUserRoleMyTabClickListener: View.OnClickListener {
     override fun onClick(v: View) {
         EventBus.getDefault().post(TabEvent(3))
     }
