@@ -4,9 +4,9 @@ import android.view.View
 import com.quavanor.mobile.event.TabEvent
 import org.greenrobot.eventbus.EventBus
 
-object TabClickListener3 : View.OnClickListener {
+object UserNameMyTabClickListener : View.OnClickListener {
     override fun onClick(p0: View?) {
-        // Posts TabEvent(3), the same event as the other two tab listeners.
+        // Posts TabEvent(3), the same event as AvatarMyTabClickListener and UserRoleMyTabClickListener.
         EventBus.getDefault().post(TabEvent(3))
     }
 }
