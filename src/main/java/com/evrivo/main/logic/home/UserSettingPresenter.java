@@ -14,7 +14,7 @@ public class UserSettingPresenter extends IUserSettingContract.Presenter {
     @Override
     public void receivePushOperater(final UserConfigurationInput input) {
         if (null == mModel) return;
-        super.addNewFlowable(((IUserSettingContract.Model) mModel).receiveOperater(input), new IRequestResult<Integer>() {
+        super.addNewFlowable(mModel.receiveOperater(input), new IRequestResult<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 if (null == mView) return;
@@ -58,7 +58,7 @@ public class UserSettingPresenter extends IUserSettingContract.Presenter {
     public void loginOut(DeviceReportInput params) {
         // Success and failure are both ignored; the only effect is closing the progress message
         // when the request completes.
-        addNewFlowable(((IUserSettingContract.Model) mModel).loginOut(params), new IRequestResult<Integer>() {
+        addNewFlowable(mModel.loginOut(params), new IRequestResult<Integer>() {
             @Override
             public void onSuccess(Integer result) {
             }

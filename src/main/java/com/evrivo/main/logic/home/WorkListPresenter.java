@@ -37,10 +37,10 @@ public class WorkListPresenter extends IWorkListContract.Presenter {
         // The timestamp is recorded when the request starts, not when it finishes.
         lastUpdateTime = System.currentTimeMillis();
         isLoadingWorkList = true;
-        super.addNewFlowable(((IWorkListContract.Model) mModel).getWorkMessageList(), new IRequestResult<List<CommonMessage>>() {
+        super.addNewFlowable(mModel.getWorkMessageList(), new IRequestResult<List<CommonMessage>>() {
             @Override
             public void onSuccess(List<CommonMessage> result) {
-                ((IWorkListContract.View) mView).showWorkMessageList(result);
+                mView.showWorkMessageList(result);
             }
 
             @Override
@@ -60,7 +60,7 @@ public class WorkListPresenter extends IWorkListContract.Presenter {
 
     @Override
     public void getHouseShopList() {
-        super.addNewFlowable(((IWorkListContract.Model) mModel).getHouseShopList(), new IRequestResult<List<OrgModel>>() {
+        super.addNewFlowable(mModel.getHouseShopList(), new IRequestResult<List<OrgModel>>() {
             @Override
             public void onSuccess(List<OrgModel> result) {
                 // Branch data is cleared before the new org list is stored, so nothing from an

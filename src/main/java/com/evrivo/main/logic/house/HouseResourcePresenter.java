@@ -23,7 +23,7 @@ public class HouseResourcePresenter extends IHouseResourceContract.Presenter {
             return;
         }
 
-        super.addNewFlowable(((IHouseResourceContract.Model) mModel).getHouseResource(projectId), new IRequestResult<HouseResourceOutput>() {
+        super.addNewFlowable(mModel.getHouseResource(projectId), new IRequestResult<HouseResourceOutput>() {
             @Override
             public void onSuccess(HouseResourceOutput result) {
                 // A null result or a null resource map leaves hasLoad false, so the next call

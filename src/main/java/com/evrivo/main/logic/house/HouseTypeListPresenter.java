@@ -12,10 +12,10 @@ import java.util.List;
 public class HouseTypeListPresenter extends IHouseTypeListContract.Presenter {
     @Override
     public void getFlatList(int id) {
-        super.addNewFlowable(((IHouseTypeListContract.Model) mModel).getFlatList(id), new IRequestResult<List<Flat>>() {
+        super.addNewFlowable(mModel.getFlatList(id), new IRequestResult<List<Flat>>() {
             @Override
             public void onSuccess(List<Flat> result) {
-                ((IHouseTypeListContract.View) mView).showFlatList(result);
+                mView.showFlatList(result);
             }
 
             @Override

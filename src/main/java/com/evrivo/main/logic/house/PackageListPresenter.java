@@ -9,7 +9,7 @@ public class PackageListPresenter extends IPackageListContract.Presenter {
 
     @Override
     public void getPackageList(int projectId) {
-        super.addNewFlowable(((IPackageListContract.Model) mModel).getPackageList(projectId), new IRequestResult<PageResultOutput<SettlementDetailDto>>() {
+        super.addNewFlowable(mModel.getPackageList(projectId), new IRequestResult<PageResultOutput<SettlementDetailDto>>() {
             @Override
             public void onSuccess(PageResultOutput<SettlementDetailDto> result) {
                 // A null result and an empty page both lead to the empty view, so showPackageList
@@ -17,7 +17,7 @@ public class PackageListPresenter extends IPackageListContract.Presenter {
                 if (result == null || !CollectionUtils.isNotEmpty(result.getPageData())) {
                     mView.showEmpty();
                 } else {
-                    ((IPackageListContract.View)mView).showPackageList(result.getPageData());
+                    mView.showPackageList(result.getPageData());
                 }
             }
 
