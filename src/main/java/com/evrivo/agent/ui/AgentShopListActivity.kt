@@ -265,7 +265,7 @@ class AgentShopListActivity : BaseSmartRefreshActivity<ShopListPresenter, ShopMo
                             mPresenter.getAgentShopFilter(mShopListInput.cityId)
                             onRefresh()
                         }
-                    }).build() as SelectListPopupWindow?
+                    }).build()
         }
         // cityId must be non-null here. The highlighted city is refreshed on every open because
         // the popup and adapter are built only once.

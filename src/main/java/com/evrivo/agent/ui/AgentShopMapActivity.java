@@ -917,7 +917,7 @@ public class AgentShopMapActivity extends BaseFrameActivity<ShopMapPresenter, Sh
             mPropertySelect = BitmapDescriptorFactory.fromView(getStoreOrProperty(true, entity.type));
         }
         overlayOptions = new MarkerOptions().position(entity.getLatLng()).icon(mPropertySelect).zIndex(7);
-        searchMarker = (Marker) ((Marker) baiduMap.addOverlay(overlayOptions));
+        searchMarker = (Marker) baiduMap.addOverlay(overlayOptions);
         Bundle bundle = new Bundle();
         bundle.putSerializable("info", entity);
         searchMarker.setExtraInfo(bundle);
@@ -1150,7 +1150,7 @@ public class AgentShopMapActivity extends BaseFrameActivity<ShopMapPresenter, Sh
         // The zIndex order is store 6 over property and region 5; search 7 and center 10 sit above
         // these.
         overlayOptions = new MarkerOptions().position(markerVo.getLatLng()).icon(descriptor).zIndex(markerVo instanceof MapStoreEntity ? 6 : 5);
-        marker = (Marker) ((Marker) baiduMap.addOverlay(overlayOptions));
+        marker = (Marker) baiduMap.addOverlay(overlayOptions);
         Bundle bundle = new Bundle();
         bundle.putSerializable("info", markerVo);
         marker.setExtraInfo(bundle);
