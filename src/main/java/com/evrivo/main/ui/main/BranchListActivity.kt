@@ -115,8 +115,8 @@ class BranchListActivity : BaseSmartRefreshActivity<HouseShopPresenter, HouseSho
             orgType = getExtras("orgType", 0) as Int
             permissionUrl = getExtras("permissionUrl") as String?
 
-            redirectUrl = getExtras("redirect_url", null) as String?
-            redirectSecondaryUrl = getExtras("2nd_url", null) as String?
+            redirectUrl = getExtras("redirect_url", null)
+            redirectSecondaryUrl = getExtras("2nd_url", null)
             autoData = getExtras("autoData", false) as Boolean
             // Only in this mode is the whole incoming bundle kept; onSelectBranch adds "branch" to
             // it and forwards it to the redirect target.

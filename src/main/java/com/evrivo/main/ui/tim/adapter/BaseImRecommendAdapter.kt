@@ -47,6 +47,6 @@ abstract class BaseImRecommendAdapter<T>(layoutId: Int) : BaseQuickAdapter<T, Ba
 
     override fun getSelectIds(): MutableList<Long> {
         // Returns the internal list itself; callers mutating it change the adapter's selection.
-        return selectIdArray as MutableList<Long>
+        return selectIdArray
     }
 }
