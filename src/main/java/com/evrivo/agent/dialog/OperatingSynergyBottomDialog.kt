@@ -178,7 +178,6 @@ class OperatingSynergyBottomDialog : BaseDialogFragment() {
             data?.projectNum?.toString() ?: "--"
         headView.findViewById<TextView>(R.id.tvAgentNum).text = data?.agentNum?.toString() ?: "--"
         headView.findViewById<TextView>(R.id.tvStoreNum).text = data?.storeNum?.toString() ?: "--"
-        val areaGradePercent = data?.regionalSf ?: 0.0f
 
         //门店占比
         var entryList = ArrayList<PieEntry>()

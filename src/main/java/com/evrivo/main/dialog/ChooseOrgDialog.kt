@@ -126,7 +126,7 @@ class ChooseOrgDialog constructor(
             )
             rvArray[i].addOnItemTouchListener(object : OnItemClickListener() {
                 override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    val orgTreeResp = adapter.getItem(position) as OrgTreeResp
+                    adapter.getItem(position) as OrgTreeResp
                     // Picking at level i resets every deeper level to its first row, so a stale
                     // index never points into a new, shorter child list.
                     for (index in 0 until deep) {

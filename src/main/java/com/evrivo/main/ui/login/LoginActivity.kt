@@ -296,7 +296,6 @@ class LoginActivity : BaseFrameActivity<LoginPresenter, LoginModel>(), ILoginCon
     }
 
     private fun checkVersionCode() {
-        val map = HashMap<String, Any>()
         mPresenter?.getVersion(AndroidUtils.getVersionCheckMap(activity))
 
     }
