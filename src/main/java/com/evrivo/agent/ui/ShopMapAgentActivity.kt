@@ -1398,7 +1398,7 @@ class ShopMapAgentActivity : BaseFrameActivity<NewShopMapPresenter?, ShopModel?>
      */
     private fun <T : BaseMapMarkerEntity?> addMarkerOnMap(view: View?, markerVo: T, xOffset: Int, yOffset: Int): Marker? {
         if (view != null) {
-            var descriptor: BitmapDescriptor? = null
+            var descriptor: BitmapDescriptor?
             if (markerVo is ProjectResp || markerVo is AgentStoreResp) descriptor = getStoreOrPropertyDescriptor(
                 view,
                 markerVo

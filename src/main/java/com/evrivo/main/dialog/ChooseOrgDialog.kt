@@ -81,7 +81,7 @@ class ChooseOrgDialog constructor(
         val rvItem2 = findViewById(R.id.rvItem2) as RecyclerView
         val rvItem3 = findViewById(R.id.rvItem3) as RecyclerView
 
-        var adapterLayout: Array<Int> = arrayOf()
+        var adapterLayout: Array<Int>
         val selectBgColor: Array<Int>
         // Fewer levels reuse the rightmost lists: the deepest level always gets rvItem3, the one
         // that shows the tick icon.

@@ -132,7 +132,7 @@ class ProjectDataListFragment : BaseSmartFragment<HomePresenter, HomeModel>(), I
     override fun onClickItemChild(view: View, position: Int) {
         super.onClickItemChild(view, position)
         val houseIdList = mutableListOf<String>()
-        var num = 0
+        var num: Int
         val houseSummary = (mBaseQuickAdapter.data[position] as HouseAllSummary).getHouseSummary()
         if (houseSummary != null) {
             num = when (view.id) {
