@@ -285,20 +285,20 @@ public class TbsOpenFileActivity extends BaseTitleBarActivity implements TbsRead
     /**
      * Text after the last dot, e.g. "a.tar.gz" gives "gz"; no dot or empty input gives "".
      */
-    private String getFileType(String paramString) {
-        String str = "";
+    private String getFileType(String fileName) {
+        String fileType = "";
 
-        if (TextUtils.isEmpty(paramString)) {
-            return str;
+        if (TextUtils.isEmpty(fileName)) {
+            return fileType;
         }
 
-        int i = paramString.lastIndexOf('.');
-        if (i <= -1) {
-            return str;
+        int dotIndex = fileName.lastIndexOf('.');
+        if (dotIndex <= -1) {
+            return fileType;
         }
 
-        str = paramString.substring(i + 1);
-        return str;
+        fileType = fileName.substring(dotIndex + 1);
+        return fileType;
     }
 
     private class ProgBar implements ProgressListener {

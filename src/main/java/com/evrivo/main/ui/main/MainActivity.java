@@ -287,11 +287,11 @@ public final class MainActivity extends BaseBottomTabActivity<UserLogicPresenter
             }
         }).start();
         //注册推送消息广播
-        IntentFilter localIF = new IntentFilter();
-        localIF.addAction("com.evrivo.push.reviver");
+        IntentFilter pushFilter = new IntentFilter();
+        pushFilter.addAction("com.evrivo.push.reviver");
         geTuiPushReceive = new GeTuiPushReceive();
         // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(this, geTuiPushReceive, localIF, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, geTuiPushReceive, pushFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         LocalBroadcastManager.getInstance(this);
         BaseApplication.isMainNotLive = false;
         // A payload from the launch intent is handled here. Later intents are handled in
