@@ -48,9 +48,9 @@ public class LocateUtil {
      * Not synchronized; the first caller's context is kept, and the client itself uses the
      * application context.
      */
-    public static LocateUtil getInstance(Context paramContext) {
+    public static LocateUtil getInstance(Context context) {
         if (mInstance == null) {
-            mInstance = new LocateUtil(paramContext);
+            mInstance = new LocateUtil(context);
         }
         return mInstance;
     }
@@ -62,16 +62,16 @@ public class LocateUtil {
         return mInstance;
     }
 
-    private LocateUtil(Context paramContext) {
-        initLoc(paramContext);
+    private LocateUtil(Context context) {
+        initLoc(context);
     }
 
-    private void initLoc(Context paramContext) {
+    private void initLoc(Context context) {
         listener = new MyLocationListenner();
 
-        locationClient = new LocationClient(paramContext.getApplicationContext());
+        locationClient = new LocationClient(context.getApplicationContext());
 
-        mContext = paramContext;
+        mContext = context;
 
         //注册监听函数
         locationClient.registerLocationListener(listener);
