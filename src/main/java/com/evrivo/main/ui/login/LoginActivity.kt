@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Message
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
@@ -271,14 +272,13 @@ class LoginActivity : BaseFrameActivity<LoginPresenter, LoginModel>(), ILoginCon
     }
 
     private fun onPwdControlClick() {
-        // 144 is the text class with the visible-password variation and 129 is the text class with
-        // the hidden-password variation, so each click flips between showing and masking the
-        // password.
-        if (etPassword.inputType == 128 + 16) {
-            etPassword.inputType = 128 + 1
+        // The visible-password variation and the text class with the hidden-password variation
+        // alternate, so each click flips between showing and masking the password.
+        if (etPassword.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             btnPwdControl.setImageResource(R.drawable.main_ic_eye_close)
         } else {
-            etPassword.inputType = 128 + 16
+            etPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             btnPwdControl.setImageResource(R.drawable.main_ic_eye_open)
         }
         // Changing inputType moves the cursor, so this puts it back at the end of the text.
