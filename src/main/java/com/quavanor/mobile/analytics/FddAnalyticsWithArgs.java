@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.quavanor.mobile.app.ConfigData;
 import com.quavanor.mobile.app.UserSpManager;
-import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 
 import java.util.HashMap;
 
@@ -51,7 +50,7 @@ public class FddAnalyticsWithArgs extends FddAnalyticsWithCore {
         // A branch id is added only when exactly one org is configured. With zero or several orgs
         // it is left out.
         if (ConfigData.getInstance().getOrgModelList().size() == 1) {
-            params.put("branch_id", ((OrgModel) ConfigData.getInstance().getOrgModelList().get(0)).getOrgId() + "");
+            params.put("branch_id", ConfigData.getInstance().getOrgModelList().get(0).getOrgId() + "");
         }
         return params;
     }

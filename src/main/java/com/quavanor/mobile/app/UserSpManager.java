@@ -918,7 +918,7 @@ public class UserSpManager extends BaseSpManager {
             //再封装到对象流
             ObjectInputStream bos = new ObjectInputStream(bis);
             //读取对象
-            Object obj = (Object) bos.readObject();
+            Object obj = bos.readObject();
             //关闭流
             bis.close();
             bos.close();

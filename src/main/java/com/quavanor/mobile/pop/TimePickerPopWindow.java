@@ -318,7 +318,7 @@ public class TimePickerPopWindow extends BasePopupBuyWindow implements View.OnCl
         btnReset = (TextView) contentView.findViewById(R.id.tvReset);
         tvStart = (TextView) contentView.findViewById(R.id.tvBegin);
         tvEnd = (TextView) contentView.findViewById(R.id.tvEnd);
-        blankView = (View) contentView.findViewById(R.id.blankView);
+        blankView = contentView.findViewById(R.id.blankView);
         btnSubmit.setTag(TAG_SUBMIT);
         btnReset.setTag(TAG_RESET);
         blankView.setTag(TAG_CANCEL);

@@ -37,7 +37,7 @@ public class FileUtils {
             ZipFile zf = new ZipFile(zipFile, "GBK");
             Enumeration<ZipEntry> entries = zf.getEntries();
             while (entries.hasMoreElements()) {
-                ZipEntry entry = (ZipEntry) entries.nextElement();
+                ZipEntry entry = entries.nextElement();
                 String zipEntryName = entry.getName();
                 // Names that still look garbled are re-decoded before the target path is built.
                 if (StringUtils.containsMessyCode(zipEntryName)){

@@ -132,7 +132,7 @@ class ShareProjectPosterActivity: BaseActivity() {
         Glide.with(getActivity())
                 .asBitmap()
                 .load(mShareInfo?.shareImgUrl)
-                .into(object : BitmapImageViewTarget(houseImg!! as ImageView) {
+                .into(object : BitmapImageViewTarget(houseImg!!) {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         houseImg!!.setImageBitmap(resource)
                         // The 800 ms delay gives the newly set image time to be drawn before the
