@@ -225,7 +225,6 @@ class DayChooseLayout : RelativeLayout {
         // Moves one unit of the current tag back (one day, week, month or year) and turns the
         // right arrow back on so the user can return.
         dayIndex -= 1
-        val d = dayIndex
         findViewById<ImageView>(R.id.iv_right).isEnabled = true
         setRefreshByDate(tag)
     }
@@ -310,8 +309,8 @@ class DayChooseLayout : RelativeLayout {
         val event = iDayChooseEvent
         if (event != null) {
             val input = ReportCommonInput()
-            var startTime: Long = 0
-            var endTime: Long = 0
+            var startTime: Long
+            var endTime: Long
             when (type) {
                 WEEK -> {
                     // The week branch passes dayIndex * 7 days as the offset, so each left or

@@ -206,7 +206,7 @@ class ShareH5Dialog : BaseBottomDialogFragment() {
         msg.description = content
 
         if (bitmap != null) {
-            var newBitmap: Bitmap? = null
+            var newBitmap: Bitmap?
             try {
                 // The thumbnail is scaled to 120x160 whatever its aspect ratio; if scaling throws,
                 // the app icon is used instead.
