@@ -24,8 +24,7 @@ class CallAgentDialog : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Uses its own layout instead of the default view from the base class.
-        val view = inflater.inflate(R.layout.cm_dialog_call_agent, container, false)
-        return view
+        return inflater.inflate(R.layout.cm_dialog_call_agent, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -54,8 +54,7 @@ public class EmotionManager {
 
     public static ImageSpan getImageSpan(String path, int size) {
         Bitmap bitmap = getBitmap(path, size);
-        ImageSpan imageSpan = new CenterVerticalImageSpan(ContextHelper.instance.getAppContext().getApplicationContext(), bitmap);
-        return imageSpan;
+        return new CenterVerticalImageSpan(ContextHelper.instance.getAppContext().getApplicationContext(), bitmap);
     }
 
     public static Bitmap getBitmap(String path, int size) {

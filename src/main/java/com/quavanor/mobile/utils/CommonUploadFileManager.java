@@ -98,15 +98,13 @@ public class CommonUploadFileManager {
 
 	private UploadFileRO uploadFile(String url, byte[] imageBytes) {
 		FddUploadEntity fddUploadEntity = new FddUploadEntity(imageBytes);
-		UploadFileRO result = uploadFileByEntity(url, fddUploadEntity);
-		return result;
+		return uploadFileByEntity(url, fddUploadEntity);
 	}
 
 	public String uploadFileByByte(String url, byte[] imageBytes) {
 		FddUploadEntity fddUploadEntity = new FddUploadEntity(imageBytes);
 		UploadFileRO upload = uploadFileByEntity(url, fddUploadEntity);
-		String result = upload != null ? upload.getUrl() : null;
-		return result;
+		return upload != null ? upload.getUrl() : null;
 	}
 
 	private UploadFileRO uploadFileByEntity(String url,
@@ -189,8 +187,7 @@ public class CommonUploadFileManager {
 						bitmap.getHeight(), matrix, true);
 			}
 			if(bitmap != null){
-				byte[] result = com.mobile.mobile.manager.uploadfile.ImageUtils.bitmapToBytes(bitmap);
-				return result;
+				return com.mobile.mobile.manager.uploadfile.ImageUtils.bitmapToBytes(bitmap);
 			}
 		} catch (OutOfMemoryError e) {
 			e.getMessage();

@@ -175,8 +175,7 @@ open class ShareDialog : BaseBottomDialogFragment() {
         intent.addCategory(Intent.CATEGORY_DEFAULT)
         intent.type = "text/plain"
         val pm = context!!.packageManager
-        val infoList: MutableList<ResolveInfo> = pm.queryIntentActivities(intent, 0)
-        return infoList
+        return pm.queryIntentActivities(intent, 0)
     }
 
     /**

@@ -423,8 +423,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         OriginalKey originalKey = new OriginalKey(path, EmptySignature.obtain());
         SafeKeyGenerator key1 = new SafeKeyGenerator();
         String key = key1.getSafeKey(originalKey);
-        File cacheDir = new File(BaseApplication.getApplication().getExternalCacheDir() + "/cache_img/" + key + ".0");
-        return cacheDir;
+        return new File(BaseApplication.getApplication().getExternalCacheDir() + "/cache_img/" + key + ".0");
     }
 
     @Override
