@@ -554,9 +554,9 @@ public class BaseActivity extends AppCompatActivity implements InitInterface, In
      * @param v
      */
     public void showKeyboardAtView(View v) {
-        InputMethodManager imm2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        imm2.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
     }
 
 

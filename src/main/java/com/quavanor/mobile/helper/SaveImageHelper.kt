@@ -87,12 +87,12 @@ class SaveImageHelper(private var context: Activity?) {
                             override fun run() {
                                 try {
                                     val sdCardDir = Environment.getExternalStorageDirectory()
-                                    val str = sdCardDir.path + "/Pictures/Screenshots"
-                                    val fileFolder = File(str)
+                                    val folderPath = sdCardDir.path + "/Pictures/Screenshots"
+                                    val fileFolder = File(folderPath)
                                     if (!fileFolder.exists()) {
                                         fileFolder.mkdirs()
                                     }
-                                    val f = File(str, "$bitName.png")
+                                    val f = File(folderPath, "$bitName.png")
                                     // createNewFile returns false if the file already exists, so
                                     // an existing name is never overwritten and the save reports
                                     // failure.

@@ -548,13 +548,13 @@ public class TimePickerPopWindow extends BasePopupBuyWindow implements View.OnCl
         }
         if (selectEndTime >= selectStartTime) {
             //判断终点时间是否比起点晚六个月以上
-            Date d1 = new Date(selectStartTime);
-            Calendar ca1 = new GregorianCalendar();
-            ca1.setTime(d1);
+            Date start = new Date(selectStartTime);
+            Calendar calendar = new GregorianCalendar();
+            calendar.setTime(start);
             // Calendar.add clamps the day: a start of Aug 31 plus 6 months gives Feb 28 or 29, not
             // March.
-            ca1.add(Calendar.MONTH, 6);
-            long sixMonthsLater = ca1.getTimeInMillis();
+            calendar.add(Calendar.MONTH, 6);
+            long sixMonthsLater = calendar.getTimeInMillis();
             // The end may equal exactly six months after the start; only a later end is refused.
             if (selectEndTime > sixMonthsLater) {
                 AndroidUtils.showMsg(context, "时间跨度不能超过六个月");

@@ -310,22 +310,22 @@ public class FNotifyUtil {
       stopPlay();
 
       mMediaPlayer = new MediaPlayer();
-      AssetFileDescriptor localAssetFileDescriptor = context.getResources().openRawResourceFd(rawId);
+      AssetFileDescriptor assetFileDescriptor = context.getResources().openRawResourceFd(rawId);
       try {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Requests transient focus so other audio ducks while the short sound plays.
         audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
         mMediaPlayer.setDataSource(
-            localAssetFileDescriptor.getFileDescriptor(),
-            localAssetFileDescriptor.getStartOffset(),
-            localAssetFileDescriptor.getLength());
+            assetFileDescriptor.getFileDescriptor(),
+            assetFileDescriptor.getStartOffset(),
+            assetFileDescriptor.getLength());
 
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setLooping(false);
         mMediaPlayer.prepare();
         mMediaPlayer.start();
-        localAssetFileDescriptor.close();
-      } catch (IOException localIOException) {
+        assetFileDescriptor.close();
+      } catch (IOException e) {
         // On an IO failure the player is dropped, so stopPlay later sees null.
         mMediaPlayer = null;
       }

@@ -172,22 +172,22 @@ class ReportDialog : BaseDialogFragment( ) {
             // The reflection targets the support-library DialogFragment, not the androidx class
             // this extends; if that class cannot be loaded or its fields are missing, the catch
             // falls back to the normal show.
-            val localClassLoader = Class.forName("androidx.fragment.app.DialogFragment")
-            val dialogFragment = localClassLoader.getConstructor().newInstance()
+            val dialogFragmentClass = Class.forName("androidx.fragment.app.DialogFragment")
+            val dialogFragment = dialogFragmentClass.getConstructor().newInstance()
 
-            var localField = localClassLoader.getDeclaredField("mDismissed")
-            localField!!.isAccessible = true
-            localField!!.set(dialogFragment, false)
-            localField = localClassLoader.getDeclaredField("mShownByMe")
-            localField!!.isAccessible = true
-            localField!!.set(dialogFragment, false)
-            val localFragmentTransaction = manager.beginTransaction()
+            var field = dialogFragmentClass.getDeclaredField("mDismissed")
+            field!!.isAccessible = true
+            field!!.set(dialogFragment, false)
+            field = dialogFragmentClass.getDeclaredField("mShownByMe")
+            field!!.isAccessible = true
+            field!!.set(dialogFragment, false)
+            val transaction = manager.beginTransaction()
             // The transaction is committed allowing state loss, so showing after the host has
             // saved its state does not throw; the fragment may then be lost on restore.
-            localFragmentTransaction.add( this, tag)
-            localFragmentTransaction.commitAllowingStateLoss()
-        } catch (localException: Exception) {
-            localException.printStackTrace()
+            transaction.add( this, tag)
+            transaction.commitAllowingStateLoss()
+        } catch (e: Exception) {
+            e.printStackTrace()
             // Any exception in the path above lands here, so the dialog is still shown the
             // standard way, which can throw if state is already saved.
             super.show( manager, tag)

@@ -143,9 +143,9 @@ open class ShareDialog : BaseBottomDialogFragment() {
             // First tries QQ's JumpActivity directly on a copy of the intent; if that throws, the
             // package-restricted original is started instead, and any failure there is swallowed
             // without a toast.
-            val intent6 = intent.clone() as Intent
-            intent6.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity")
-            context!!.startActivity(intent6)
+            val jumpIntent = intent.clone() as Intent
+            jumpIntent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity")
+            context!!.startActivity(jumpIntent)
             // The success event is posted only after startActivity returns without throwing, and
             // only when referral ids were set.
             referralIds?.let {
@@ -370,7 +370,7 @@ open class ShareDialog : BaseBottomDialogFragment() {
         }
         // A null or recycled bitmap falls back to the app icon; otherwise a copy is compressed, so
         // the caller's bitmap is left untouched.
-        val bitmap1 = if (bitmap == null || bitmap.isRecycled) BitmapFactory.decodeResource(context!!.resources, R.mipmap.icon_app) else Bitmap.createBitmap(bitmap)
+        val thumbBitmap = if (bitmap == null || bitmap.isRecycled) BitmapFactory.decodeResource(context!!.resources, R.mipmap.icon_app) else Bitmap.createBitmap(bitmap)
         val miniProgramObj = WXMiniProgramObject()
         miniProgramObj.webpageUrl = url   //兼容低版本的网页链接
         miniProgramObj.userName = appId        //小程序原始id
@@ -378,7 +378,7 @@ open class ShareDialog : BaseBottomDialogFragment() {
         val msg = WXMediaMessage(miniProgramObj)
         msg.title = title                    //小程序消息title
         msg.description = description               //小程序消息desc
-        msg.thumbData = FddImageUtils.compressImageByQualityToByte(bitmap1, 100)
+        msg.thumbData = FddImageUtils.compressImageByQualityToByte(thumbBitmap, 100)
         val req = SendMessageToWX.Req()
         // The transaction is empty here, unlike the text and image shares, which use
         // buildTransaction.
@@ -393,7 +393,7 @@ open class ShareDialog : BaseBottomDialogFragment() {
             Toast.makeText(activity, "请先安装微信客户端", Toast.LENGTH_SHORT).show()
             return
         }
-        val bitmap1 = if (bitmap == null || bitmap.isRecycled) BitmapFactory.decodeResource(context!!.resources, R.mipmap.icon_app) else Bitmap.createBitmap(bitmap)
+        val thumbBitmap = if (bitmap == null || bitmap.isRecycled) BitmapFactory.decodeResource(context!!.resources, R.mipmap.icon_app) else Bitmap.createBitmap(bitmap)
         val miniProgramObj = WXMiniProgramObject()
         miniProgramObj.webpageUrl = url   //兼容低版本的网页链接
         miniProgramObj.userName = appId        //小程序原始id
@@ -404,7 +404,7 @@ open class ShareDialog : BaseBottomDialogFragment() {
         val msg = WXMediaMessage(miniProgramObj)
         msg.title = title                    //小程序消息title
         msg.description = description               //小程序消息desc
-        msg.thumbData = FddImageUtils.compressImageByQualityToByte(bitmap1, 100)
+        msg.thumbData = FddImageUtils.compressImageByQualityToByte(thumbBitmap, 100)
         val req = SendMessageToWX.Req()
         req.transaction = ""
         req.scene = SendMessageToWX.Req.WXSceneSession
@@ -430,11 +430,11 @@ open class ShareDialog : BaseBottomDialogFragment() {
 
         // The thumbnail is always 120x160 regardless of the source aspect ratio, with filtering
         // on; it is scaled before the recycle below because the source cannot be read afterwards.
-        val bitmap1 = Bitmap.createScaledBitmap(bitmap, 120, 160, true)
+        val thumbBitmap = Bitmap.createScaledBitmap(bitmap, 120, 160, true)
 
         //设置缩略图
         bitmap.recycle()
-        msg.thumbData = FddImageUtils.compressImageByQualityToByte(bitmap1, 100)
+        msg.thumbData = FddImageUtils.compressImageByQualityToByte(thumbBitmap, 100)
 
         val req = SendMessageToWX.Req()
         req.transaction = buildTransaction("img")

@@ -375,7 +375,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     private void loadImage(String path, final ImageView imageView) {
         // The cache file name is derived from the path alone, so reloading the same URL reuses the
         // copy made after the first download.
-        final File cacheFile = getCacheFile1(path);
+        final File cacheFile = getCacheImgFile(path);
         if (cacheFile.exists()) {
             Glide.with(mContext)
                     .load(cacheFile)
@@ -419,10 +419,10 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
      * This returns a file under external cache, cache_img/<safe key>.0, whether or not it exists;
      * the .0 suffix matches DiskLruCache's first-value naming.
      */
-    private File getCacheFile1(String path) {
+    private File getCacheImgFile(String path) {
         OriginalKey originalKey = new OriginalKey(path, EmptySignature.obtain());
-        SafeKeyGenerator key1 = new SafeKeyGenerator();
-        String key = key1.getSafeKey(originalKey);
+        SafeKeyGenerator safeKeyGenerator = new SafeKeyGenerator();
+        String key = safeKeyGenerator.getSafeKey(originalKey);
         return new File(BaseApplication.getApplication().getExternalCacheDir() + "/cache_img/" + key + ".0");
     }
 
