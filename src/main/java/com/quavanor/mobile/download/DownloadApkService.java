@@ -71,7 +71,7 @@ public class DownloadApkService extends Service {
         notificationManager.cancel(NOTIFY_ID);
 
         nb = new Notification.Builder(getApplicationContext());
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             nb = new Notification.Builder(getApplicationContext());
         } else {
             nb = new Notification.Builder(getApplicationContext(), "version_update");

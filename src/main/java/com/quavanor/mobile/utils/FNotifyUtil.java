@@ -107,7 +107,7 @@ public class FNotifyUtil {
   public void initNotificationChannel(Context context) {
     // Channels exist only from API 26, so on older devices nothing is set up and notify falls back
     // to the non-channel builder.
-    if (android.os.Build.VERSION.SDK_INT >= 26) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
       if (notificationManager == null) {
         notificationManager = getNotificationManager(context);
       }

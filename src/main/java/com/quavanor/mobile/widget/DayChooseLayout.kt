@@ -378,12 +378,12 @@ class DayChooseLayout : RelativeLayout {
             // Overwrites the text set by the when block above: YEAR reads as this year, any
             // other nonzero type up to 7 reads as week and anything larger reads as month.
             findViewById<TextView>(R.id.tv_time).text = when (type) {
-                0 -> "今日"
+                DAY -> "今日"
                 YEAR -> "今年"
                 else -> {
                     StringUtils.getStringFromResouces(R.string.commom_recent_day,
                             when {
-                                type <= 7 -> "周"
+                                type <= WEEK -> "周"
                                 else -> "月"
                             }, mContext)
                 }

@@ -104,7 +104,7 @@ class TimeChooseLayout : LinearLayout {
     private fun setTansType(tv: TextView) {
         // A tab's view tag must hold one of the tag values as text; a tag that doesn't parse as an
         // integer becomes 0, which is DAY.
-        tag = (tv.tag.toString()?.toIntOrNull().apply { this } ?: 0)
+        tag = (tv.tag.toString()?.toIntOrNull().apply { this } ?: DAY)
         dayIndex = dayOffset
         setRefreshByDate(tag)
         // Switching tabs always returns to the current period, so the right arrow starts disabled.
