@@ -178,9 +178,9 @@ public class FNotifyUtil {
 
   @RequiresApi(api = Build.VERSION_CODES.O)
   private void createCustomerChannel(Context context, String channelId, String name, Uri uriSound) {
-    NotificationChannel oddatoChannel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH);
-    oddatoChannel.setSound(uriSound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
-    createNotificationChannel(context, oddatoChannel);
+    NotificationChannel customerChannel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH);
+    customerChannel.setSound(uriSound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+    createNotificationChannel(context, customerChannel);
   }
 
   @RequiresApi(api = Build.VERSION_CODES.O)
