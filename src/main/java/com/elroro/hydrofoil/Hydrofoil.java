@@ -18,7 +18,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 /**
  * flutter 管理器
@@ -126,7 +125,7 @@ public class Hydrofoil {
         Map<String, String> urlParams = ParamHelper.getUrlParams(url);
         // The caller's map is used directly, so URL parameters are added to it in place.
         Map<String, Object> realParams = params == null ? new HashMap<>() : params;
-        for (String key : (Set<String>) urlParams.keySet()) {
+        for (String key : urlParams.keySet()) {
             // Explicit params win over URL query values with the same key.
             if (!realParams.containsKey(key)) {
                 realParams.put(key, Objects.requireNonNull(urlParams.get(key)));
