@@ -36,8 +36,7 @@ public class NewFlutterActivity extends BaseFlutterFragmentActivity {
         Resources resources = context.getResources();
         // Reads the system dimension by name; a return of 0 means it was not found.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
 
