@@ -55,8 +55,8 @@ public interface RouteMethodChannel {
     }
 
     interface Result {
-        void success(Object arguments);
-        void error(String error, String arguments, Object callback);
+        void success(Object result);
+        void error(String errorCode, String errorMessage, Object errorDetails);
         void notImplemented();
     }
 
