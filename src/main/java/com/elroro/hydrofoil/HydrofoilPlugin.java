@@ -12,10 +12,10 @@ public class HydrofoilPlugin implements MethodChannel.MethodCallHandler {
    * No method calls are handled; onMethodCall does nothing.
    */
   private boolean isResultSubmitted = false;
-  private Context activity;
+  private Context context;
 
-  public HydrofoilPlugin(Context activity) {
-    this.activity = activity;
+  public HydrofoilPlugin(Context context) {
+    this.context = context;
   }
 
   /**
