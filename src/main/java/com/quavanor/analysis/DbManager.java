@@ -600,7 +600,7 @@ class DbManager {
 
 				key = (String) it.next();
 				value = jsonObj.get(key);				
-				mapObj.put(key, (Object) value);
+				mapObj.put(key, value);
 
 			}
 

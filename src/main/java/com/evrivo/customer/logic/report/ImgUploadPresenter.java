@@ -116,14 +116,14 @@ public class ImgUploadPresenter extends IImgUploadContract.Presenter {
             public void uploadSucceed(List<String> listPath) {
                 if (mView == null) return;
                 mView.closeProgressMsg();
-                ((IImgUploadContract.View) mView).uploadImgSucceed(chioseImg,listPath);
+                mView.uploadImgSucceed(chioseImg,listPath);
             }
 
             @Override
             public void uploadPartSucceed(List<String> listPath) {
                 if (mView == null) return;
                 mView.closeProgressMsg();
-                ((IImgUploadContract.View) mView).uploadImgFailed(chioseImg,listPath);
+                mView.uploadImgFailed(chioseImg,listPath);
                 mView.showToast("上传图片失败,请重试");
             }
 

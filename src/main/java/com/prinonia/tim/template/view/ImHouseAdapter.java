@@ -160,7 +160,7 @@ public class ImHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ll_tip_info = (LinearLayout) view.findViewById(R.id.ll_tip_info);
             ll_commission_info = (LinearLayout) view.findViewById(R.id.ll_commission_info);
             tv_project_award_info = (TextView) view.findViewById(R.id.tv_project_award_info);
-            im_house_down_line = (View) view.findViewById(R.id.im_house_down_line);
+            im_house_down_line = view.findViewById(R.id.im_house_down_line);
         }
     }
 }

@@ -105,8 +105,7 @@ class CashierPresenter implements CashierContract.Presenter {
                     return;
                 }
                 SortResp result = response.body();
-                // Assumes data is an ArrayList; the unchecked cast fails for any other list type.
-                sort((ArrayList<SortResp.SortData>) result.data, fddOrder);
+                sort(result.data, fddOrder);
             }
 
             @Override

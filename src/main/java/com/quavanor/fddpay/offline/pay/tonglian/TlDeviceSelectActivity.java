@@ -538,7 +538,7 @@ public class TlDeviceSelectActivity extends FddBaseTitleBarActivity implements A
                 name = (TextView) view.findViewById(R.id.name);
                 check = (ImageView) view.findViewById(R.id.check);
                 check.setVisibility(View.GONE);
-                divider = (View) view.findViewById(R.id.div1);
+                divider = view.findViewById(R.id.div1);
             }
         }
     }
