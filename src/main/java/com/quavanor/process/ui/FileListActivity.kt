@@ -126,14 +126,14 @@ class FileListActivity : BaseTitleBarActivity() {
                 // Items are expected to be path strings; any other item type is ignored.
                 if (item is String) {
 
-                    val file = File(item as String)
+                    val file = File(item)
 
                     // Paths whose file no longer exists on disk do nothing when tapped.
                     if (file.exists()) {
                         val fileTitle = FileUtils.getFileNameNoEx(file.name)
                         ARouter.getInstance()
                                 .build("/common/page/im_tx_openfile")
-                                .withString("url", item as String)
+                                .withString("url", item)
                                 .withString("title", fileTitle)
                                 .navigation()
                     }
