@@ -285,7 +285,6 @@ class ScanQRActivity : BaseFrameActivity<ReportPresenter, ReportModel>(), QRCode
             try {
                 if (mCamera != null) {
                     mCamera.release()
-                    mCamera = null
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -26,7 +26,6 @@ class CodeGuideListAdapter(data: List<CustomerListOutput>) : BaseQuickAdapter<Cu
         val itemView = helper!!.itemView
         val customerDynamic = item?.customerDynamic
         val agent = customerDynamic?.agent
-        val houseId = customerDynamic?.houseId
         itemView.apply {
             tvCustName.text = item?.customer?.custName
             tvCustPhone.text = item?.customer?.getHidePhone()

@@ -236,7 +236,7 @@ class GuideSearchActivity : BaseSearchCustomerActivity<ReportPresenter, ReportMo
               // the type the dialog's tag list takes. No dialog is shown when the result is null.
               val list = ArrayList<TagInfo>()
               if (result != null) {
-                for ((index, item) in (result as ArrayList<String>).iterator().withIndex()){
+                for ((_, item) in (result as ArrayList<String>).iterator().withIndex()){
                   val info = TagInfo()
                   info.value = item
                   list.add(info)

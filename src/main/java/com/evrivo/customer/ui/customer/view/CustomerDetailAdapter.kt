@@ -62,7 +62,7 @@ class CustomerDetailAdapter(activity: Activity, mData: List<ProcesseInfo>) : Bas
             itemView.findViewById<TextView>(R.id.branchName).text = ""
         }
         //跟进记录：第一条展开全部，其余只显示第一条
-        var eventAdapter: CustomerEventAdapter? = null
+        var eventAdapter: CustomerEventAdapter?
         // With null or empty events the follow list and its toggle are cleared, so a recycled
         // holder shows nothing from its previous item.
         if (item.events != null && item.events.size > 0) {
