@@ -64,8 +64,7 @@ public class FormatUtils {
     public static String getFormatUserName(String name) {
         if (!TextUtils.isEmpty(name) && name.length() >= 2) {
             // Keeps the last two characters, e.g. "abcd" gives "cd".
-            String s1 = name.substring(name.length() - 2, name.length());
-            return s1;
+            return name.substring(name.length() - 2, name.length());
         }
         return name;
     }
