@@ -99,12 +99,12 @@ class FileListActivity : BaseTitleBarActivity() {
         var rvFiles = findViewById<RecyclerView>(R.id.rvFiles)
         // Only word files are listed; a path that is neither an image nor a word file is shown
         // nowhere.
-        var list2 = files.filter {
+        var wordFiles = files.filter {
             FileUtils.isWordFile(it)
 
         }
 
-        initRecyclerView(rvFiles, FactoringFileAdapter(list2))
+        initRecyclerView(rvFiles, FactoringFileAdapter(wordFiles))
     }
 
     private fun initRecyclerView(recyclerView: RecyclerView, adapter: BaseQuickAdapter<*, BaseViewHolder>) {

@@ -112,20 +112,20 @@ public class TbsOpenFileActivity extends BaseTitleBarActivity {
     /**
      * 获取文件类型
      */
-    private String getFileType(String paramString) {
-        String str = "";
+    private String getFileType(String filePath) {
+        String fileType = "";
 
-        if (TextUtils.isEmpty(paramString)) {
-            return str;
+        if (TextUtils.isEmpty(filePath)) {
+            return fileType;
         }
 
-        int i = paramString.lastIndexOf('.');
+        int i = filePath.lastIndexOf('.');
         if (i <= -1) {
-            return str;
+            return fileType;
         }
 
-        str = paramString.substring(i + 1);
-        return str;
+        fileType = filePath.substring(i + 1);
+        return fileType;
     }
 
     /**

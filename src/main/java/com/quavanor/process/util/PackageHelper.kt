@@ -69,7 +69,7 @@ class PackageHelper {
 
         val start1 = spannableString.length
         spannableString.append("$agentName")
-        val end11 = spannableString.length
+        val end1 = spannableString.length
 
         spannableString.append("达到")
 
@@ -94,12 +94,12 @@ class PackageHelper {
         if (item.payableFormula.toInt() == 2) {
             spannableString.append("收款金额x")
             val result = item.payablePercentOfReceivable
-            val constant8 = result?.compareTo(BigDecimal(0))
-            if (constant8 == -1) {
+            val sign = result?.compareTo(BigDecimal(0))
+            if (sign == -1) {
                 spannableString.append("(${result?.toString("##0.###")}%)")
-            } else if (constant8 == 0 || constant8 == 1) {
+            } else if (sign == 0 || sign == 1) {
                 spannableString.append("${result?.toString("##0.###")}%")
-            } else if (constant8 == null) {
+            } else if (sign == null) {
                 spannableString.append("0")
             }
         } else {
@@ -113,7 +113,7 @@ class PackageHelper {
         // The three orange spans cover the receivable name, the receivable condition and the
         // payable part, using the offsets captured around each append.
         spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.cm_text_orange)), start1,
-                end11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.cm_text_orange)), start2,
                 end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -302,13 +302,13 @@ public class CouponDetailActivity extends BaseFrameActivity<CouponDetailPresente
     @OnClick({com.quavanor.process.R.id.btn_from_up, com.quavanor.process.R.id.btn_from_down})
     public void setOnLineClick(TextView textView) {
         if (toEdit) {
-            int i1 = textView.getId();
-            if (i1 == com.quavanor.process.R.id.btn_from_up) {
+            int viewId = textView.getId();
+            if (viewId == com.quavanor.process.R.id.btn_from_up) {
                 source = 1;
                 tag_from.getChildAt(0).setSelected(true);
                 tag_from.getChildAt(1).setSelected(false);
 
-            } else if (i1 == com.quavanor.process.R.id.btn_from_down) {
+            } else if (viewId == com.quavanor.process.R.id.btn_from_down) {
                 source = 2;
                 tag_from.getChildAt(1).setSelected(true);
                 tag_from.getChildAt(0).setSelected(false);
@@ -445,11 +445,11 @@ public class CouponDetailActivity extends BaseFrameActivity<CouponDetailPresente
         } else {
             time.setVisibility(View.GONE);
         }
-        String str = vo.getAuditName();
+        String auditText = vo.getAuditName();
         if (!TextUtils.isEmpty(vo.getStatus())) {
-            str += "  " + vo.getStatus();
+            auditText += "  " + vo.getStatus();
         }
-        verify_name.setText(str);
+        verify_name.setText(auditText);
         if (TextUtils.isEmpty(vo.getAuditAdvice())) {
             verifyDesc.setText("");
             verifyDesc.setVisibility(View.GONE);

@@ -106,21 +106,21 @@ public class CouponListActivity extends BaseTabActivity {
     protected ArrayList<FragmentPagerItem> generateTabs() {
         ArrayList<FragmentPagerItem> tabs = new ArrayList<>();
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("status", COOPERATE_CURRENT);
-        bundle1.putInt("houseId", mHouse.getHouseId());
-        bundle1.putLong("branchId", mBranch.getOrgId());
-        tabs.add(new FragmentPagerItem(getString(com.quavanor.process.R.string.txt_exchanging), CouponListFragment.class, bundle1));
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("status", COOPERATE_FUTURE);
-        bundle2.putInt("houseId", mHouse.getHouseId());
-        bundle2.putLong("branchId", mBranch.getOrgId());
-        tabs.add(new FragmentPagerItem(getString(com.quavanor.process.R.string.txt_exchange_refused), CouponListFragment.class, bundle2));
-        Bundle bundle4 = new Bundle();
-        bundle4.putInt("status", COOPERATE_HISTORY);
-        bundle4.putInt("houseId", mHouse.getHouseId());
-        bundle4.putLong("branchId", mBranch.getOrgId());
-        tabs.add(new FragmentPagerItem(getString(com.quavanor.process.R.string.txt_has_been_exchanged), CouponListFragment.class, bundle4));
+        Bundle currentBundle = new Bundle();
+        currentBundle.putInt("status", COOPERATE_CURRENT);
+        currentBundle.putInt("houseId", mHouse.getHouseId());
+        currentBundle.putLong("branchId", mBranch.getOrgId());
+        tabs.add(new FragmentPagerItem(getString(com.quavanor.process.R.string.txt_exchanging), CouponListFragment.class, currentBundle));
+        Bundle futureBundle = new Bundle();
+        futureBundle.putInt("status", COOPERATE_FUTURE);
+        futureBundle.putInt("houseId", mHouse.getHouseId());
+        futureBundle.putLong("branchId", mBranch.getOrgId());
+        tabs.add(new FragmentPagerItem(getString(com.quavanor.process.R.string.txt_exchange_refused), CouponListFragment.class, futureBundle));
+        Bundle historyBundle = new Bundle();
+        historyBundle.putInt("status", COOPERATE_HISTORY);
+        historyBundle.putInt("houseId", mHouse.getHouseId());
+        historyBundle.putLong("branchId", mBranch.getOrgId());
+        tabs.add(new FragmentPagerItem(getString(com.quavanor.process.R.string.txt_has_been_exchanged), CouponListFragment.class, historyBundle));
 
         return tabs;
     }
