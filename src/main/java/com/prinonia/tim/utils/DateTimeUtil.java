@@ -108,7 +108,7 @@ public class DateTimeUtil {
             SimpleDateFormat sdf;
             sdf = new SimpleDateFormat("yy.MM.dd");
             return sdf.format(date);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return "";
         }
     }
