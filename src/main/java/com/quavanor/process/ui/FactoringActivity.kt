@@ -72,14 +72,14 @@ class FactoringActivity : BaseFrameActivity<FactoringPresenter, ProcessModel>(),
         layoutReviewLog.readLog(msgId)
         setResult(200)
         //延迟0.2秒关闭页面
-        mLocalHandler.postDelayed(mTimer1, 200L)
+        mLocalHandler.postDelayed(mFinishAction, 200L)
     }
 
     /**
      * Posted 200 ms after the refresh event, result code and read-log call, so those run before
      * the page finishes.
      */
-    private val mTimer1 = Runnable {
+    private val mFinishAction = Runnable {
         finish()
     }
 
