@@ -43,9 +43,9 @@ public class InitJsInvokeNativeBaseHandler implements BridgeHandler{
 
     protected void showImgVideoDialog(ParamsInfo paramsInfo) {};
 
-    protected void titleBarRight(String str, float paddingHorizontal) {};
+    protected void titleBarRight(String text, float iconSize) {};
 
-    protected void titleBarSecondRight(String str, float paddingHorizontal) {};
+    protected void titleBarSecondRight(String text, float iconSize) {};
 
     protected void titleBarCenter(ContentEntity contentEntity) {};
 
@@ -66,7 +66,7 @@ public class InitJsInvokeNativeBaseHandler implements BridgeHandler{
             // swallows.
             switch (bridgeData.getType()) {
                 case 2001:
-                    // An icon font gets 20 horizontal padding, while plain text gets 0.
+                    // An icon font is shown at text size 20, while plain text passes 0.
                     if (!TextUtils.isEmpty(bridgeData.getParams().getIconfont())) {
                         titleBarRight(bridgeData.getParams().getIconfont(), 20);
                     } else {
