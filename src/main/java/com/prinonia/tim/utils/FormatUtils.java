@@ -96,8 +96,6 @@ public class FormatUtils {
 
 
     public static String getForamtName(File file) {
-        String temp_name = file.getName();
-        String format_name = getFormatName(temp_name);
-        return format_name;
+        return getFormatName(file.getName());
     }
 }

@@ -34,18 +34,15 @@ public class FddImageLoader {
     }
 
     public static FddImageLoaderBuilder loadeImage(ImageView mImageView, int resourceId) {
-        FddImageLoaderBuilder imageLoaderBuilder = new FddImageLoaderBuilder(mImageView, resourceId);
-        return imageLoaderBuilder;
+        return new FddImageLoaderBuilder(mImageView, resourceId);
     }
 
     public static FddImageLoaderBuilder loadeImage(ImageView mImageView, File file) {
-        FddImageLoaderBuilder imageLoaderBuilder = new FddImageLoaderBuilder(mImageView, file);
-        return imageLoaderBuilder;
+        return new FddImageLoaderBuilder(mImageView, file);
     }
 
     public static FddImageLoaderBuilder loadeImage(ImageView mImageView, String imageUrl) {
-        FddImageLoaderBuilder imageLoaderBuilder = new FddImageLoaderBuilder(mImageView, imageUrl);
-        return imageLoaderBuilder;
+        return new FddImageLoaderBuilder(mImageView, imageUrl);
     }
 
     public static void cleanDiskCache(final DiskClearCallBack callBack){

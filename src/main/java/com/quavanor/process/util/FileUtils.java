@@ -122,8 +122,7 @@ public class FileUtils {
                 if (!StringUtils.isMessyCode(change)) {
                     int index1 = change.lastIndexOf(".");
                     Log.i(TAG, change);
-                    String fileName = change.substring(0, index1 - 1) + change.substring(index1, change.length());
-                    return fileName;
+                    return change.substring(0, index1 - 1) + change.substring(index1, change.length());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

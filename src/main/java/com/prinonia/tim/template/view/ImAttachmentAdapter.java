@@ -41,8 +41,7 @@ public class ImAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.im_layout_attachment_item, parent, false);
-        BigViewHolder vh = new BigViewHolder(v);
-        return vh;
+        return new BigViewHolder(v);
     }
 
     @Override
