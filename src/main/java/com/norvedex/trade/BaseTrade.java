@@ -865,16 +865,16 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 		}
 		// Maps trans types to the EMV transaction type byte: 901 gives 0x00, 902 gives 0x20, 905
 		// gives 0x31. Any other type stays 0x00.
-		if((int)tradeType==901)
+		if(tradeType==901)
 		{
 			tradeTypeIc=0x00;
 		}
-		else if((int)tradeType==902)
+		else if(tradeType==902)
 		{
 			tradeTypeIc=0x20;
 		}
 
-		else if((int)tradeType==905)
+		else if(tradeType==905)
 		{
 			tradeTypeIc=0x31;
 		}
