@@ -161,7 +161,7 @@ public class CasherQrCode extends BaseActivity {
 	final void showOpenPosDialog() {
 		PrintUtils.dismissDialog(popupDialog);
 		popupDialog = DialogBuilder.showConfirmDialog(CasherQrCode.this, getString(ResUtil.getStringId(CasherQrCode.this, "ll_swiping_to_open_pos")),
-				null, new FinishClickListener2(CasherQrCode.this));
+				null, new CasherQrCodeFinishListener(CasherQrCode.this));
 	}
 
 	/**

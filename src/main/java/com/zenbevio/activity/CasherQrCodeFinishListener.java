@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the screen with no other cleanup.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class CasherQrCodeFinishListener implements View.OnClickListener {
     final CasherQrCode activity;
 
-    FinishClickListener2(CasherQrCode casherQrCode) {
+    CasherQrCodeFinishListener(CasherQrCode casherQrCode) {
         this.activity = casherQrCode;
     }
 
