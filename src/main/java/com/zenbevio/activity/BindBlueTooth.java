@@ -82,7 +82,7 @@ public class BindBlueTooth extends BaseActivity implements
 	 * @return receiver
 	 */
 	private BroadcastReceiver createDiscoveryReceiver() {
-		return new BluetoothDiscoveryReceiver2(this);
+		return new BindBlueToothDiscoveryReceiver(this);
 	}
 
 	/**

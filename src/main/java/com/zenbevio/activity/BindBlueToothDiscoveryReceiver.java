@@ -15,10 +15,10 @@ import java.util.ArrayList;
  * Receives discovery broadcasts for the bind screen. It lists matching devices and cleans up when
  * the scan ends.
  */
-class BluetoothDiscoveryReceiver2 extends BroadcastReceiver {
+class BindBlueToothDiscoveryReceiver extends BroadcastReceiver {
     final BindBlueTooth activity;
 
-    BluetoothDiscoveryReceiver2(BindBlueTooth activity) {
+    BindBlueToothDiscoveryReceiver(BindBlueTooth activity) {
         this.activity = activity;
     }
 
