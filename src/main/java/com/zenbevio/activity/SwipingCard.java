@@ -309,7 +309,7 @@ public class SwipingCard extends BaseActivity {
         PrintUtils.dismissDialog(alertDialog);
         this.alertDialog = DialogBuilder.showDialog(this,
                 this.getString(ResUtil.getStringId(this, message)),
-                new SwipingCardCancelListener2(this), ResUtil.getStringId(this,
+                new SwipingCardStopReaderListener(this), ResUtil.getStringId(this,
                         "ll_dialog_cancel"), new SwipingCardRetryListener(
                         this), ResUtil.getStringId(this, "ll_dialog_ok_btn"));
         alertDialog.setCanceledOnTouchOutside(false);

@@ -7,11 +7,11 @@ import com.zenbevio.util.PrintUtils;
 /**
  * Closes the dialog first, then stops the reader and ends the swiping screen.
  */
-class SwipingCardCancelListener2 implements View.OnClickListener {
+class SwipingCardStopReaderListener implements View.OnClickListener {
 
     final SwipingCard card;
 
-    SwipingCardCancelListener2(SwipingCard card) {
+    SwipingCardStopReaderListener(SwipingCard card) {
         this.card = card;
     }
 
