@@ -248,6 +248,6 @@ class CardConsumeCallback implements com.zenbevio.vellerel.adapter.PosCallback {
     }
 
     @Override
-    public void onByteData(byte[] paramArrayOfByte) {
+    public void onByteData(byte[] data) {
     }
 }

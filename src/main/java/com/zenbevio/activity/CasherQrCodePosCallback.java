@@ -282,6 +282,6 @@ class CasherQrCodePosCallback implements com.zenbevio.vellerel.adapter.PosCallba
     }
 
     @Override
-    public void onByteData(byte[] paramArrayOfByte) {
+    public void onByteData(byte[] data) {
     }
 }

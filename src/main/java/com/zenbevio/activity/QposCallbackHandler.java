@@ -406,22 +406,22 @@ class QposCallbackHandler implements PosCallback {
     }
 
     @Override
-    public void onCardNo(String paramString) {
+    public void onCardNo(String cardNo) {
     }
 
     @Override
-    public void onLcdCustomDisplay(boolean paramBoolean) {
+    public void onLcdCustomDisplay(boolean show) {
     }
 
     @Override
-    public void onByteData(byte[] paramArrayOfByte) {
+    public void onByteData(byte[] data) {
     }
 
     @Override
-    public void onSleepTimeSet(boolean paramBoolean) {
+    public void onSleepTimeSet(boolean isSuccess) {
     }
 
     @Override
-    public void onCashBack(Hashtable paramHashtable) {
+    public void onCashBack(Hashtable data) {
     }
 }

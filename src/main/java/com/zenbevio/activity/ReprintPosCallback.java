@@ -245,6 +245,6 @@ class ReprintPosCallback implements PosCallback {
   }
 
     @Override
-    public void onByteData(byte[] paramArrayOfByte) {
+    public void onByteData(byte[] data) {
     }
 }

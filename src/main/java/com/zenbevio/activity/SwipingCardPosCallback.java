@@ -453,6 +453,6 @@ class SwipingCardPosCallback implements PosCallback {
     }
 
     @Override
-    public void onByteData(byte[] paramArrayOfByte) {
+    public void onByteData(byte[] data) {
     }
 }

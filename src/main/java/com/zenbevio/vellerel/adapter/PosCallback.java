@@ -23,33 +23,33 @@ public interface PosCallback {
 
     void onBonding();
 
-    void onDoTradeResult(QPOSService.DoTradeResult paramDoTradeResult, Hashtable paramHashtable);
+    void onDoTradeResult(QPOSService.DoTradeResult result, Hashtable decodeData);
 
-    void onError(QPOSService.Error paramError);
+    void onError(QPOSService.Error error);
 
-    void onCardNo(String paramString);
+    void onCardNo(String cardNo);
 
     /**
      * Receives the three onGetPosComm values in the order QPOSService gives them.
      */
     void onPosComm(int paramInt, String paramString1, String paramString2);
 
-    void onLcdCustomDisplay(boolean paramBoolean);
+    void onLcdCustomDisplay(boolean show);
 
-    void onPinKey(String paramString);
+    void onPinKey(String pinKey);
 
-    void onQposId(Hashtable paramHashtable);
+    void onQposId(Hashtable deviceInfo);
 
-    void onQposInfo(Hashtable paramHashtable);
+    void onQposInfo(Hashtable posInfo);
 
-    void onBatchData(String paramString);
+    void onBatchData(String tlv);
 
     /**
      * Raised when the device asks for a MAC to be calculated over the given data.
      */
-    void onMacRequset(String paramString);
+    void onMacRequset(String calMac);
 
-    void onDisplay(QPOSService.Display paramDisplay);
+    void onDisplay(QPOSService.Display display);
 
     void onFinalConfirm();
 
@@ -57,25 +57,25 @@ public interface PosCallback {
 
     void onNoDeviceDetected();
 
-    void onOnlineProcess(String paramString);
+    void onOnlineProcess(String tlv);
 
     void onDeviceConnected();
 
     void onDeviceDisconnected();
 
-    void onEmvAppSelect(ArrayList paramArrayList);
+    void onEmvAppSelect(ArrayList appList);
 
     void onAmountRequest();
 
-    void onSignatureRequest(byte[] paramArrayOfByte);
+    void onSignatureRequest(byte[] signature);
 
-    void onByteData(byte[] paramArrayOfByte);
+    void onByteData(byte[] data);
 
-    void onTransactionLog(String paramString);
+    void onTransactionLog(String tlv);
 
-    void onTransactionResult(QPOSService.TransactionResult paramTransactionResult);
+    void onTransactionResult(QPOSService.TransactionResult transactionResult);
 
-    void onUpdateResult(QPOSService.UpdateInformationResult paramUpdateInformationResult);
+    void onUpdateResult(QPOSService.UpdateInformationResult result);
 
     void onPinRequest();
 
@@ -83,29 +83,29 @@ public interface PosCallback {
 
     void onUserWaiting();
 
-    void onApduResult(boolean paramBoolean, String paramString, int paramInt);
+    void onApduResult(boolean isSuccess, String apduResponse, int apduResponseLen);
 
-    void onApduBatchResult(LinkedHashMap paramLinkedHashMap);
+    void onApduBatchResult(LinkedHashMap apduResults);
 
-    void onPowerOffResult(boolean paramBoolean);
+    void onPowerOffResult(boolean isSuccess);
 
-    void onCustomConfigResult(boolean paramBoolean, String paramString);
+    void onCustomConfigResult(boolean isSuccess, String result);
 
     void onPowerOnResult(boolean paramBoolean, String paramString1, String paramString2, int paramInt);
 
-    void onRsaKeyDownloaded(HashMap paramHashMap);
+    void onRsaKeyDownloaded(HashMap rsaKey);
 
-    void onReversalData(String paramString);
+    void onReversalData(String data);
 
-    void onPinResult(Hashtable paramHashtable);
+    void onPinResult(Hashtable result);
 
-    void onMasterKeySet(boolean paramBoolean);
+    void onMasterKeySet(boolean isSuccess);
 
-    void onSleepTimeSet(boolean paramBoolean);
+    void onSleepTimeSet(boolean isSuccess);
 
-    void onCashBack(Hashtable paramHashtable);
+    void onCashBack(Hashtable data);
 
-    void onMasterKeyUpdated(boolean paramBoolean, Hashtable paramHashtable);
+    void onMasterKeyUpdated(boolean isSuccess, Hashtable resultData);
 
-    void onFirmwareUpdateResult(QPOSService.UpdateInformationResult paramUpdateInformationResult);
+    void onFirmwareUpdateResult(QPOSService.UpdateInformationResult result);
 }
