@@ -17,16 +17,16 @@ class BindBlueToothItemClickListener implements AdapterView.OnItemClickListener 
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
     // Discovery is stopped before binding starts.
     if (BluetoothHelper.getInstance().getAdapter() != null
         && BluetoothHelper.getInstance().getAdapter().isDiscovering()) {
       BluetoothHelper.getInstance().cancelDiscovery();
     }
     // The row id is used as the index into foundDevices, so ids must match list positions.
-    BluetoothDevice localBluetoothDevice = (BluetoothDevice) this.owner.foundDevices.get((int) paramLong);
-    this.owner.posAddress = localBluetoothDevice.getAddress();//MAC
-    this.owner.posId = localBluetoothDevice.getName();//名称
+    BluetoothDevice device = (BluetoothDevice) this.owner.foundDevices.get((int) id);
+    this.owner.posAddress = device.getAddress();//MAC
+    this.owner.posId = device.getName();//名称
     this.owner.startVerification();
     // Discovery is cancelled again through the activity's static adapter, after verification has
     // started.

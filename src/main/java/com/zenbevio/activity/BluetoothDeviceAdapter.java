@@ -18,8 +18,8 @@ class BluetoothDeviceAdapter extends BaseAdapter {
 		 */
 		public List		devices;
 
-		BluetoothDeviceAdapter(ReprintOrder paramReprintOrder) {
-			activity = paramReprintOrder;
+		BluetoothDeviceAdapter(ReprintOrder reprintOrder) {
+			activity = reprintOrder;
 		}
 
 		public BluetoothDevice getDevice(int position) {

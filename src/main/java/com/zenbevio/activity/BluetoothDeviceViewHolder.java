@@ -15,12 +15,12 @@ class BluetoothDeviceViewHolder {
 		TextView				addressView;
 
 		public BluetoothDeviceViewHolder(
-				BluetoothDeviceAdapter paramBluetoothDeviceAdapter,
-				View paramView) {
-			adapter = paramBluetoothDeviceAdapter;
+				BluetoothDeviceAdapter deviceAdapter,
+				View itemView) {
+			adapter = deviceAdapter;
 			// The resource ids are resolved through the adapter's activity, because a holder has
 			// no context of its own.
-			nameView = ((TextView) paramView.findViewById(ResUtil.getViewId(paramBluetoothDeviceAdapter.activity, "ll_bluetooth_name")));
-			addressView = ((TextView) paramView.findViewById(ResUtil.getViewId(paramBluetoothDeviceAdapter.activity, "ll_bluetooth_address")));
+			nameView = ((TextView) itemView.findViewById(ResUtil.getViewId(deviceAdapter.activity, "ll_bluetooth_name")));
+			addressView = ((TextView) itemView.findViewById(ResUtil.getViewId(deviceAdapter.activity, "ll_bluetooth_address")));
 		}
 	}

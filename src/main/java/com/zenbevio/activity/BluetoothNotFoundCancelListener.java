@@ -8,15 +8,15 @@ import com.zenbevio.util.PrintUtils;
  * Gives up after the reader was not found: closes the dialog and the swipe screen.
  */
 class BluetoothNotFoundCancelListener implements View.OnClickListener {
-  final SwipingCardBluetoothReceiver owner;
+  final SwipingCardBluetoothReceiver receiver;
 
-  BluetoothNotFoundCancelListener(SwipingCardBluetoothReceiver owner) {
-    this.owner = owner;
+  BluetoothNotFoundCancelListener(SwipingCardBluetoothReceiver receiver) {
+    this.receiver = receiver;
   }
 
   @Override
-  public void onClick(View paramView) {
-    PrintUtils.dismissDialog(owner.owner.alertDialog);
-    owner.owner.finish();
+  public void onClick(View v) {
+    PrintUtils.dismissDialog(receiver.owner.alertDialog);
+    receiver.owner.finish();
   }
 }

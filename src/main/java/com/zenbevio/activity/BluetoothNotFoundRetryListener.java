@@ -8,16 +8,16 @@ import com.zenbevio.util.PrintUtils;
  * Searches for the reader again: shows progress and restarts Bluetooth discovery.
  */
 class BluetoothNotFoundRetryListener implements View.OnClickListener {
-  final SwipingCardBluetoothReceiver owner;
+  final SwipingCardBluetoothReceiver receiver;
 
-  BluetoothNotFoundRetryListener(SwipingCardBluetoothReceiver owner) {
-    this.owner = owner;
+  BluetoothNotFoundRetryListener(SwipingCardBluetoothReceiver receiver) {
+    this.receiver = receiver;
   }
 
   @Override
-  public void onClick(View paramView) {
-    PrintUtils.dismissDialog(owner.owner.alertDialog);
-    owner.owner.progressDialog.show();
-    owner.owner.startBluetoothDiscovery();
+  public void onClick(View v) {
+    PrintUtils.dismissDialog(receiver.owner.alertDialog);
+    receiver.owner.progressDialog.show();
+    receiver.owner.startBluetoothDiscovery();
   }
 }

@@ -8,15 +8,15 @@ import com.zenbevio.util.PrintUtils;
  * Cancel after a failed bind: closes the dialog and the swipe screen.
  */
 class BluetoothRetryCancelListener implements View.OnClickListener {
-  final SwipingCardBluetoothCallback owner;
+  final SwipingCardBluetoothCallback callback;
 
-  BluetoothRetryCancelListener(SwipingCardBluetoothCallback owner) {
-    this.owner = owner;
+  BluetoothRetryCancelListener(SwipingCardBluetoothCallback callback) {
+    this.callback = callback;
   }
 
   @Override
-  public void onClick(View paramView) {
-    PrintUtils.dismissDialog(owner.owner.alertDialog);
-    owner.owner.finish();
+  public void onClick(View v) {
+    PrintUtils.dismissDialog(callback.owner.alertDialog);
+    callback.owner.finish();
   }
 }

@@ -8,16 +8,16 @@ import com.zenbevio.util.PrintUtils;
  * Retry after a failed bind: shows progress and starts discovery again.
  */
 class BluetoothRetryListener implements View.OnClickListener {
-  final SwipingCardBluetoothCallback owner;
+  final SwipingCardBluetoothCallback callback;
 
-  BluetoothRetryListener(SwipingCardBluetoothCallback owner) {
-    this.owner = owner;
+  BluetoothRetryListener(SwipingCardBluetoothCallback callback) {
+    this.callback = callback;
   }
 
   @Override
-  public void onClick(View paramView) {
-    PrintUtils.dismissDialog(owner.owner.alertDialog);
-    owner.owner.progressDialog.show();
-    owner.owner.startBluetoothDiscovery();
+  public void onClick(View v) {
+    PrintUtils.dismissDialog(callback.owner.alertDialog);
+    callback.owner.progressDialog.show();
+    callback.owner.startBluetoothDiscovery();
   }
 }

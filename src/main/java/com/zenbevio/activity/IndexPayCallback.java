@@ -13,22 +13,22 @@ import org.json.JSONObject;
 class IndexPayCallback extends InitTask {
 	final IndexActivity	activity;
 
-	IndexPayCallback(IndexActivity paramIndexActivity, Context paramContext, PaymentOrder paramPaymentOrder, int paramInt) {
-		super(paramContext, paramPaymentOrder, paramInt);
-		this.activity = paramIndexActivity;
+	IndexPayCallback(IndexActivity indexActivity, Context context, PaymentOrder request, int dialogResId) {
+		super(context, request, dialogResId);
+		this.activity = indexActivity;
 	}
 
 	@Override
 	public void onOrderLoaded(OrderInfo order) {
 		// After the order loads, the flow moves on to SelectPayState and the index activity
 		// finishes.
-		Intent localIntent = new Intent(activity, SelectPayState.class);
-		activity.startActivity(localIntent);
+		Intent intent = new Intent(activity, SelectPayState.class);
+		activity.startActivity(intent);
 		activity.finish();
 	}
 
 	@Override
-	public void onFailure(JSONObject jsonob, String arg2, String arg3) {
+	public void onFailure(JSONObject jsonob, String code, String msg) {
 		// The failure JSON is passed on unchanged as the pay result; a null jsonob would throw
 		// here.
 		activity.session.setPayResult(new PayResult(jsonob.toString()));

@@ -14,29 +14,29 @@ import org.json.JSONObject;
 class IndexPrintCallback extends ReceiptTaskBase {
     final IndexActivity activity;
 
-    IndexPrintCallback(IndexActivity paramIndexActivity,
-				Context paramContext,
-				PaymentOrder paramPaymentOrder,
-				int paramInt) {
-	super(paramContext, paramPaymentOrder, paramInt);
-	this.activity = paramIndexActivity;
+    IndexPrintCallback(IndexActivity indexActivity,
+				Context context,
+				PaymentOrder request,
+				int resId) {
+	super(context, request, resId);
+	this.activity = indexActivity;
     }
 
     @Override
     public void onQueryResult(OrderDetails order) {
-	Intent localIntent = new Intent(activity, CardConsumeSuccess.class);
-	Bundle localBundle = new Bundle();
+	Intent intent = new Intent(activity, CardConsumeSuccess.class);
+	Bundle bundle = new Bundle();
 	// The receipt goes under "newbillDetails", and the PRINT_REPRINT flag tells CardConsumeSuccess
 	// that this is a reprint.
-	localBundle.putSerializable("newbillDetails", order);
-	localIntent.putExtras(localBundle);
-	localIntent.putExtra("REPRINT_OR_PRINT", "PRINT_REPRINT");
-	activity.startActivity(localIntent);
+	bundle.putSerializable("newbillDetails", order);
+	intent.putExtras(bundle);
+	intent.putExtra("REPRINT_OR_PRINT", "PRINT_REPRINT");
+	activity.startActivity(intent);
 	activity.finish();
     }
 
     @Override
-    public void onFailure(JSONObject jsonob, String paramString1, String paramString2) {
+    public void onFailure(JSONObject jsonob, String code, String msg) {
 	// As with payment failure, the raw JSON becomes the session pay result.
 	activity.session.setPayResult(new PayResult(jsonob.toString()));
     }

@@ -12,21 +12,21 @@ import org.json.JSONObject;
  */
 class KeyUpdateTask extends AffirmTmkTask {
 
-    final SwipingCardPosCallback callback2;
+    final SwipingCardPosCallback posCallback;
 
     KeyUpdateTask(SwipingCardPosCallback callback, Context context) {
         super(context);
-        this.callback2 = callback;
+        this.posCallback = callback;
     }
 
     @Override
     public void onSuccess(JSONObject result) {
-        callback2.swipingCard.waitForCard();
+        posCallback.swipingCard.waitForCard();
     }
 
     @Override
     public void onFailure(JSONObject jsonObject, String title, String error) {
         super.onFailure(jsonObject, title, error);
-        callback2.swipingCard.releaseResources();
+        posCallback.swipingCard.releaseResources();
     }
 }

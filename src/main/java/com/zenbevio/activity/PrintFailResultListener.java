@@ -21,20 +21,20 @@ class PrintFailResultListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JSONObject jsonObject = null;
+        JSONObject resultJson = null;
         try {
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject json = new JSONObject();
             if (nfcActivity.merId != null) {
-                jsonObject1.put("pos_id", nfcActivity.merId);
+                json.put("pos_id", nfcActivity.merId);
             }
-            jsonObject1.put("ret_code", "0000");
-            jsonObject1.put("ret_msg", "交易成功，签购单打印失败");
-            jsonObject = new JSONObject();
-            jsonObject.put("json", jsonObject1);
+            json.put("ret_code", "0000");
+            json.put("ret_msg", "交易成功，签购单打印失败");
+            resultJson = new JSONObject();
+            resultJson.put("json", json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // jsonObject stays null if put throws before it is built.
-        nfcActivity.session.setPayResult(new PayResult(jsonObject.toString()));
+        // resultJson stays null if put throws before it is built.
+        nfcActivity.session.setPayResult(new PayResult(resultJson.toString()));
     }
 }

@@ -343,9 +343,9 @@ class QposCallbackHandler implements PosCallback {
 
     @Override
     public void onTimeRequest() {
-        Date date1 = new Date();
+        Date date = new Date();
         // The reader needs local time as 14 digits, for example 20240102030405.
-        String time = new SimpleDateFormat("yyyyMMddHHmmss").format(date1);
+        String time = new SimpleDateFormat("yyyyMMddHHmmss").format(date);
         activity.posManager.sendTime(time);
     }
 

@@ -15,7 +15,7 @@ class ReprintCancelListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     PrintUtils.dismissDialog(owner.order.popupDialog);
   }
 }

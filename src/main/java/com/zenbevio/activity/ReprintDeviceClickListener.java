@@ -22,8 +22,8 @@ class ReprintDeviceClickListener implements AdapterView.OnItemClickListener {
 		}
 		// Looks up the device by the row id; BluetoothDeviceAdapter uses the position as the id,
 		// so the two match.
-		BluetoothDevice localBluetoothDevice = (BluetoothDevice) this.activity.foundDevices.get((int) arg3);
-		this.activity.payload = localBluetoothDevice.getAddress();
+		BluetoothDevice device = (BluetoothDevice) this.activity.foundDevices.get((int) arg3);
+		this.activity.deviceAddress = device.getAddress();
 		// The static adapter cancels discovery a second time, because the helper's adapter may be
 		// null or may be a different object.
 		ReprintOrder.bluetoothAdapter.cancelDiscovery();

@@ -16,7 +16,7 @@ class ReprintErrorRetryListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     PrintUtils.dismissDialog(owner.order.popupDialog);
     owner.order.startSwiping();
   }

@@ -64,7 +64,7 @@ public class ReprintOrder extends BaseActivity implements OnClickListener {
 	 * Device address used by startSwiping; it must be set, for example by the device picker,
 	 * before connecting.
 	 */
-	String payload;
+	String deviceAddress;
 	ListView deviceList;
 	CustomDialog popupDialog;
 	private Handler handler = new Handler();
@@ -171,7 +171,7 @@ public class ReprintOrder extends BaseActivity implements OnClickListener {
 			callback = new ReprintPosCallback(ReprintOrder.this);
 			printer = PosDeviceFactory.create(PosVendor.LIANDI, this, callback);
 		}
-		printer.connectBluetooth(payload);
+		printer.connectBluetooth(deviceAddress);
 	}
 
 	final void dismissAndReport() {
@@ -212,8 +212,8 @@ public class ReprintOrder extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		if (paramView == bindButton) {
+	public void onClick(View v) {
+		if (v == bindButton) {
 			if (!bluetoothAdapter.isEnabled()) {
 				Toast.makeText(ReprintOrder.this, ResUtil.getStringId(ReprintOrder.this, "ll_regist_open_bt"), Toast.LENGTH_SHORT).show();
 				return;

@@ -22,10 +22,10 @@ class ReprintOrderReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String str = intent.getAction();
+		String action = intent.getAction();
 		// Found devices are added only once, and only when their name starts with "M"; null
 		// devices and unnamed devices are skipped.
-		if ("android.bluetooth.device.action.FOUND".equals(str)) {
+		if ("android.bluetooth.device.action.FOUND".equals(action)) {
 			BluetoothDevice btDevice = (BluetoothDevice) intent
 					.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
 
@@ -46,12 +46,12 @@ class ReprintOrderReceiver extends BroadcastReceiver {
 					activity.deviceAdapter.notifyDataSetChanged();
 				}
 			}
-		} else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(str)) {
+		} else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
 			if (!(ReprintOrder.bluetoothAdapter.isEnabled())) {
 				Toast.makeText(this.activity, ResUtil.getStringId(activity, "ll_closed_bluetooth"), Toast.LENGTH_SHORT)
 						.show();
 			}
-		} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(str)) {
+		} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
 			activity.updateBindState();
 			ReprintOrder.bluetoothAdapter.cancelDiscovery();
 			// Unregisters itself when the scan finishes; the activity must not unregister this

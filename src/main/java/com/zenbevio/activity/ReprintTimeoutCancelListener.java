@@ -16,7 +16,7 @@ class ReprintTimeoutCancelListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     PrintUtils.dismissDialog(owner.order.popupDialog);
     if (owner.order.progressDialog != null) {
       owner.order.progressDialog.dismiss();

@@ -16,7 +16,7 @@ class ReprintTimeoutRetryListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     PrintUtils.dismissDialog(owner.order.popupDialog);
     // This assumes progressDialog is not null. Unlike the cancel path, there is no null check
     // here.

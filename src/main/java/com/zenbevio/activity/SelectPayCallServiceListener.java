@@ -17,11 +17,11 @@ class SelectPayCallServiceListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     PrintUtils.dismissDialog(owner.confirmDialog);
     // ACTION_CALL dials at once without showing the dialer, so the app needs the CALL_PHONE
     // permission.
-    Intent localIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + "4000000000"));
-    owner.startActivity(localIntent);
+    Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + "4000000000"));
+    owner.startActivity(intent);
   }
 }

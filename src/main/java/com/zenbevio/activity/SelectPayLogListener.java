@@ -15,7 +15,7 @@ class SelectPayLogListener implements android.view.View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     PrintUtils.dismissDialog(owner.confirmDialog);
   }
 }

@@ -34,9 +34,9 @@ class SelectPayQueryCallback extends CreatePaynoTask {
   }
 
   @Override
-  public void onFailure(JSONObject response, String msg1, String msg2) {
+  public void onFailure(JSONObject response, String code, String msg) {
     // Progress is dismissed before the base class handles the failure.
     owner.dismissProgress();
-    super.onFailure(response, msg1, msg2);
+    super.onFailure(response, code, msg);
   }
 }

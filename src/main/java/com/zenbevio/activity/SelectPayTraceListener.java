@@ -15,7 +15,7 @@ class SelectPayTraceListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     PrintUtils.dismissDialog(owner.confirmDialog);
   }
 }

@@ -23,23 +23,23 @@ class SwipingCardBluetoothReceiver extends BroadcastReceiver {
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent) {
-    String str = paramIntent.getAction();
-    if ("android.bluetooth.device.action.FOUND".equals(str)) {
-      BluetoothDevice localBluetoothDevice = (BluetoothDevice) paramIntent
+  public void onReceive(Context context, Intent intent) {
+    String action = intent.getAction();
+    if ("android.bluetooth.device.action.FOUND".equals(action)) {
+      BluetoothDevice device = (BluetoothDevice) intent
           .getParcelableExtra("android.bluetooth.device.extra.DEVICE");
       // Devices that report no name are skipped. The first device whose name matches stops
       // discovery and starts the swipe.
-      if (localBluetoothDevice.getName() != null
-          && localBluetoothDevice.getName().equals(owner.payInfo.mposId)) {
+      if (device.getName() != null
+          && device.getName().equals(owner.payInfo.mposId)) {
         SwipingCard.adapter.cancelDiscovery();
-        owner.posAddress = localBluetoothDevice.getAddress();
+        owner.posAddress = device.getAddress();
         owner.confirmSwipe();
       }
     }
     // A posAddress that is still empty when discovery finishes means no match was found. This
     // assumes posAddress is never null.
-    if ((str.equals("android.bluetooth.adapter.action.DISCOVERY_FINISHED"))
+    if ((action.equals("android.bluetooth.adapter.action.DISCOVERY_FINISHED"))
         && (owner.posAddress.equals(""))) {
       if (owner.progressDialog != null)
         owner.progressDialog.dismiss();

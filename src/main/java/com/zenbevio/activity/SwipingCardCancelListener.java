@@ -15,7 +15,7 @@ class SwipingCardCancelListener implements android.view.View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     PrintUtils.dismissDialog(owner.alertDialog);
     owner.finish();
   }

@@ -14,7 +14,7 @@ class SwipingCardCloseListener implements android.view.View.OnClickListener
   }
   
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
           owner.finish();
     }

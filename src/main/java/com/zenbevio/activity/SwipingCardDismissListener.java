@@ -13,7 +13,7 @@ class SwipingCardDismissListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     owner.alertDialog.dismiss();
     owner.releaseResources();
   }

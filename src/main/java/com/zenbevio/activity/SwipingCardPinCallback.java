@@ -26,12 +26,12 @@ class SwipingCardPinCallback extends ConsumeTask {
   }
 
   @Override
-  public void onTlvReceived(String obj) {
+  public void onTlvReceived(String tlv) {
     owner.cardRead = true;
     if (owner.cardReader != null){
       // An approved result is sent to the reader as tag 8A with value "00" ahead of the server
       // TLV. If there is no reader, a retry is requested with the decline tag.
-      owner.cardReader.sendOnlineResult("8A023030" + obj, true);}
+      owner.cardReader.sendOnlineResult("8A023030" + tlv, true);}
     else
     owner.retryRequest("8A023035");
   }

@@ -29,13 +29,13 @@ class SwipingCardPrintCallback extends QueryDetailsTask {
 
   @Override
   public void onDetailsLoaded(OrderDetails info) {
-    Intent localIntent = new Intent(owner, CardConsumeSuccess.class);
-    Bundle localBundle = new Bundle();
+    Intent intent = new Intent(owner, CardConsumeSuccess.class);
+    Bundle bundle = new Bundle();
     // The success screen reads this key and the REPRINT_OR_PRINT extra.
-    localBundle.putSerializable("newbillDetails", info);
-    localIntent.putExtras(localBundle);
-    localIntent.putExtra("REPRINT_OR_PRINT", "PRINT_PRINT");
-    owner.startActivity(localIntent);
+    bundle.putSerializable("newbillDetails", info);
+    intent.putExtras(bundle);
+    intent.putExtra("REPRINT_OR_PRINT", "PRINT_PRINT");
+    owner.startActivity(intent);
     // The swipe screen finishes so that Back does not return to it.
     owner.finish();
   }

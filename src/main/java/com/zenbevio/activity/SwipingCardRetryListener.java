@@ -15,7 +15,7 @@ class SwipingCardRetryListener implements android.view.View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     PrintUtils.dismissDialog(owner.alertDialog);
     owner.progressDialog.show();
     owner.startCardReader();

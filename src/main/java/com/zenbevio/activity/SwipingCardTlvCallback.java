@@ -26,12 +26,12 @@ class SwipingCardTlvCallback extends PreauthTask {
   }
 
   @Override
-  public void onTlvReceived(String obj) {
+  public void onTlvReceived(String tlv) {
     owner.cardRead = true;
     // Approval is sent with tag 8A "00" ahead of the server TLV. If there is no reader, a retry is
     // requested with code "0".
     if (owner.cardReader != null)
-      owner.cardReader.sendOnlineResult("8A023030" + obj, true);
+      owner.cardReader.sendOnlineResult("8A023030" + tlv, true);
     else
       owner.retryRequest("0");
   }

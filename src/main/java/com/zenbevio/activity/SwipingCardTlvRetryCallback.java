@@ -24,7 +24,7 @@ class SwipingCardTlvRetryCallback extends PreauthTask {
   }
 
   @Override
-  public void onTlvReceived(String obj) {
+  public void onTlvReceived(String tlv) {
     // On a retry, the TLV data is read again instead of being sent to the reader.
     owner.readTlvData();
   }
