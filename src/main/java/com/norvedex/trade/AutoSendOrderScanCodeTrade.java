@@ -103,13 +103,13 @@ public class AutoSendOrderScanCodeTrade extends BaseTrade {
 		aipReader.getDeviceInfo(new AIPReaderListeners.GetDeviceInfoListener() {
 
 			@Override
-			public void onGetDeviceInfoSucc(MPosAIPDeviceInfo paramMPosAIPDeviceInfo) {
-				onGetDeviceInfo(paramMPosAIPDeviceInfo);
+			public void onGetDeviceInfoSucc(MPosAIPDeviceInfo deviceInfo) {
+				onGetDeviceInfo(deviceInfo);
 			}
 
 			@Override
-			public void onError(int paramInt, String paramString) {
-				proError(paramInt, paramString);
+			public void onError(int errCode, String errDesc) {
+				proError(errCode, errDesc);
 			}
 
 		});
@@ -139,7 +139,7 @@ public class AutoSendOrderScanCodeTrade extends BaseTrade {
 		aipReader.getDateTime(new AIPReaderListeners.GetDateTimeListener() {
 			
 			@Override
-			public void onGetDateTimeSucc(String paramString) {
+			public void onGetDateTimeSucc(String dateTime) {
 				sslSocketOperator.connect();
 			}
 			
@@ -290,13 +290,13 @@ public class AutoSendOrderScanCodeTrade extends BaseTrade {
 					new AIPReaderListeners.CalcMacListener() {
 						
 						@Override
-						public void onError(int paramInt, String paramString) {
-							onReaderSocketFailed(paramString);
+						public void onError(int errCode, String errDesc) {
+							onReaderSocketFailed(errDesc);
 						}
 						
 						@Override
-						public void onCalcMacSucc(byte[] paramArrayOfByte) {
-							onCalcMac(paramArrayOfByte);
+						public void onCalcMacSucc(byte[] mac) {
+							onCalcMac(mac);
 						}
 					});
 		} catch (NoSuchAlgorithmException e) {

@@ -273,8 +273,8 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 			TelephonyManager mTelephonyManager = (TelephonyManager)context.getApplicationContext().getSystemService(context.TELEPHONY_SERVICE);
 
 			int bid = -1;
-			GsmCellLocation loc2 = null;
-			CdmaCellLocation loc = null;
+			GsmCellLocation gsmLocation = null;
+			CdmaCellLocation cdmaLocation = null;
 
 			String operator= mTelephonyManager.getNetworkOperator();
 
@@ -307,10 +307,10 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 			// Carriers "01" and "02" are read as GSM cells and the rest as CDMA. A mismatching
 			// cell location type throws ClassCastException, which is caught as a failure.
 			if(carrier.equalsIgnoreCase("01")||carrier.equalsIgnoreCase("02")){
-				loc2 = (GsmCellLocation)mTelephonyManager.getCellLocation();
-				if(loc2 != null){
-					bid = loc2.getCid();
-					int geoLat = loc2.getLac();
+				gsmLocation = (GsmCellLocation)mTelephonyManager.getCellLocation();
+				if(gsmLocation != null){
+					bid = gsmLocation.getCid();
+					int geoLat = gsmLocation.getLac();
 					Log.i(TAG, "geoLat" + geoLat + "geolnt:" + bid);
 					String tmp = Integer.toHexString(bid);
 					log("CELL ID " + tmp);
@@ -328,21 +328,21 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 					lac.append("");
 				}
 			}else{
-				loc = (CdmaCellLocation)mTelephonyManager.getCellLocation();
-				if (loc != null)
+				cdmaLocation = (CdmaCellLocation)mTelephonyManager.getCellLocation();
+				if (cdmaLocation != null)
 				{
-					bid = loc.getBaseStationId();
-					int geoLat =loc.getBaseStationLatitude();
-					Log.i(TAG, "Latitude:"+loc.getBaseStationLatitude());
-					Log.i(TAG, "Longitude:"+  loc.getBaseStationLongitude());
+					bid = cdmaLocation.getBaseStationId();
+					int geoLat =cdmaLocation.getBaseStationLatitude();
+					Log.i(TAG, "Latitude:"+cdmaLocation.getBaseStationLatitude());
+					Log.i(TAG, "Longitude:"+  cdmaLocation.getBaseStationLongitude());
 					if(bid != -1){
 						cellid.append(String.valueOf(bid));
 					}
-					int nid = loc.getNetworkId();
+					int nid = cdmaLocation.getNetworkId();
 					if(nid != -1){
 						lac.append(String.valueOf(nid));
 					}
-					int sIndex = loc.getSystemId();
+					int sIndex = cdmaLocation.getSystemId();
 					if(sIndex != -1){
 						sid.append(String.valueOf(sIndex));
 					}
@@ -1211,11 +1211,11 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 		// becomes "8e11", so keys in TradeErrorCode must match that form.
 		String errorCode = Integer.toHexString(code);
 		Log.e(TAG, "读卡器错误 code: " + errorCode + " message: " + msg);
-		String localMsg = TradeErrorCode.getErrorDesc(errorCode);
-		if(localMsg == null){
-			localMsg = TradeErrorCode.getErrorDesc("FFF");
+		String errorDesc = TradeErrorCode.getErrorDesc(errorCode);
+		if(errorDesc == null){
+			errorDesc = TradeErrorCode.getErrorDesc("FFF");
 		}
-		Log.e(TAG, "TradeErrorCode.desc msg: " + localMsg);
+		Log.e(TAG, "TradeErrorCode.desc msg: " + errorDesc);
 		// Reader error code 36369 sets result to "3"; every other reader error sets it to "2". The
 		// failure message is looked up by the code's hex form, with "FFF" as the fallback when no
 		// description exists.
@@ -1227,7 +1227,7 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 		{
 			result = "2";
 		}
-			tradeFailedProcess(localMsg);
+			tradeFailedProcess(errorDesc);
 	}
 
 
@@ -1782,8 +1782,8 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 			request.setPosition(getLocation());
 			request.setSign(sign);
 
-			MemberShip memberShip1 = new MemberShip(context);
-			memberShip1.sendPosition("https://merchant-host.example/mus/smart/smartPosition.service", request ,BaseTrade.this);
+			MemberShip memberShip = new MemberShip(context);
+			memberShip.sendPosition("https://merchant-host.example/mus/smart/smartPosition.service", request ,BaseTrade.this);
 		}
 	}
 
@@ -1837,29 +1837,29 @@ public abstract class BaseTrade extends ReaderSocketBase implements OnSignatureL
 					sdf = new SimpleDateFormat("MMddHHmmss");
 					String datetime = sdf.format(currentDate);
 
-					PositionRequest request2 = new PositionRequest();
-					request2.setAppcd("10000");
-					request2.setAppver(appver);
-					request2.setHwver(AipGlobalParams.hardware);
-					request2.setDevicecd(AipGlobalParams.POSSN);
-					request2.setUsername(userName);
-					request2.setTranstype(this.positionTranstype);
-					request2.setApptype("01");
-					request2.setPassword(null);
-					request2.setYear(year);
-					request2.setDatetime(datetime);
-					request2.setPosition(position);
-					request2.setDesc(desc);
-					request2.setProvince(aMapLocation.getProvince());
-					request2.setCity(aMapLocation.getCity());
-					request2.setDistrict(aMapLocation.getDistrict());
-					request2.setCode(cityCode);
-					request2.setAdCode(aMapLocation.getAdCode());
-					request2.setSign(sign);
+					PositionRequest request = new PositionRequest();
+					request.setAppcd("10000");
+					request.setAppver(appver);
+					request.setHwver(AipGlobalParams.hardware);
+					request.setDevicecd(AipGlobalParams.POSSN);
+					request.setUsername(userName);
+					request.setTranstype(this.positionTranstype);
+					request.setApptype("01");
+					request.setPassword(null);
+					request.setYear(year);
+					request.setDatetime(datetime);
+					request.setPosition(position);
+					request.setDesc(desc);
+					request.setProvince(aMapLocation.getProvince());
+					request.setCity(aMapLocation.getCity());
+					request.setDistrict(aMapLocation.getDistrict());
+					request.setCode(cityCode);
+					request.setAdCode(aMapLocation.getAdCode());
+					request.setSign(sign);
 
 
 					MemberShip mbship = new MemberShip(context);
-					mbship.sendPosition("https://merchant-host.example/mus/smart/smartPosition.service", request2, BaseTrade.this);
+					mbship.sendPosition("https://merchant-host.example/mus/smart/smartPosition.service", request, BaseTrade.this);
 			}
 	}
 

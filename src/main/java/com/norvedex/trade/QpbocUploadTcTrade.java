@@ -24,10 +24,10 @@ public class QpbocUploadTcTrade extends BaseTrade implements
 	private AIPReaderInterface aipReader ;
 
 	protected QpbocTcUpload tcUpload;
-	public QpbocUploadTcTrade(String paramHost, int paramPort,
-			String paramPath, String paramPass, int paramNetOutTime,
+	public QpbocUploadTcTrade(String ip, int port,
+			String certificate, String password, int timeout,
 								AIPDeviceInfo deviceInfo, Context ctx, Handler handler) {
-		super(paramHost, paramPort, paramPath, paramPass, paramNetOutTime,
+		super(ip, port, certificate, password, timeout,
 				deviceInfo, ctx, handler);
 		// The reader implementation is picked by the device name from deviceInfo.
 		aipReader = AIPReaderFactoryManager.getFactory(deviceInfo.getName()).getAIPReaderInstance();

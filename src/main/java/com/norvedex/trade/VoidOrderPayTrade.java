@@ -229,8 +229,8 @@ public class VoidOrderPayTrade extends ConsumeTrade {
 				String strHostTime = this.recvTradeData.getHost_time();
 				strHostDate = DateUtil.formatDate(DateUtil.convertStringToDate(strHostDate,"yyyyMMdd"), "yyyy/MM/dd");
 				strHostTime = DateUtil.formatDate(DateUtil.convertStringToDate(strHostTime,"HHmmdd"), "HH:mm:dd");
-				String str = strHostDate + " " + strHostTime;
-				orderInfo.setTrade_time(str);
+				String tradeTime = strHostDate + " " + strHostTime;
+				orderInfo.setTrade_time(tradeTime);
 				orderInfo.setMember_no(this.sendTradeData.getMember_no());
 				orderInfo.setPos_sn(AipGlobalParams.POSSN);
 				orderInfo.setBusiness_code(this.business_code);

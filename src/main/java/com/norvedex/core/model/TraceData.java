@@ -93,8 +93,8 @@ public class TraceData implements Parcelable, TraceItem {
 		return oldTraceNum;
 	}
 
-	public void setOldTraceNum(int str) {
-		oldTraceNum = str;
+	public void setOldTraceNum(int num) {
+		oldTraceNum = num;
 	}
 
 	public String getTransType() {

@@ -402,11 +402,11 @@ public class MemberShip {
         	switch (taskType) {
             case REQUEST_LOGIN:
                 LoginResponse loginResp = new LoginResponse();
-                RequestResult result1 = RequestResult.REQUEST_FAILED;
+                RequestResult loginResult = RequestResult.REQUEST_FAILED;
                 try {
                     // A null or malformed result throws here, leaving FAILED and a null response.
                     loginResp.parseFromResponseStr(result);
-                    result1 = RequestResult.REQUEST_SUCCESS;
+                    loginResult = RequestResult.REQUEST_SUCCESS;
                 } catch (Exception e) {
                     loginResp = null;
                     e.printStackTrace();
@@ -416,54 +416,54 @@ public class MemberShip {
                 // assigns it.
                 RequestLoginListener listener = loginListener.get();
                 if (listener != null)
-                    listener.onRequestLogin(result1, loginResp);
+                    listener.onRequestLogin(loginResult, loginResp);
                 break;
             case REQUEST_MODIFYPASSWORD:
                 CommonResponse modifyPasswordResp = new CommonResponse();
-                RequestResult result2 = RequestResult.REQUEST_FAILED;
+                RequestResult modifyPasswordResult = RequestResult.REQUEST_FAILED;
                 try {
                     modifyPasswordResp.parseFromResponseStr(result);
-                    result2 = RequestResult.REQUEST_SUCCESS;
+                    modifyPasswordResult = RequestResult.REQUEST_SUCCESS;
                 } catch (Exception e) {
                 	modifyPasswordResp = null;
                     e.printStackTrace();
                 }
 
-                RequestModifyPassowordListener listener1 = modifyPassowordListener.get();
-                if (listener1 != null)
-                    listener1.onRequestModifyPassword(result2, modifyPasswordResp);
+                RequestModifyPassowordListener passwordListener = modifyPassowordListener.get();
+                if (passwordListener != null)
+                    passwordListener.onRequestModifyPassword(modifyPasswordResult, modifyPasswordResp);
                 break;
             case REQUEST_QUERRYTRACE:
 
                 QueryTraceResponse queryTraceResp = new QueryTraceResponse();
-                RequestResult result3 = RequestResult.REQUEST_FAILED;
+                RequestResult queryTraceResult = RequestResult.REQUEST_FAILED;
                 try {
                     queryTraceResp.parseFromResponseStr(result);
-                    result3 = RequestResult.REQUEST_SUCCESS;
+                    queryTraceResult = RequestResult.REQUEST_SUCCESS;
                 } catch (Exception e) {
                 	queryTraceResp = null;
                     e.printStackTrace();
                 }
 
-                RequestQuerryTraceListener listener2 = querryTraceListener.get();
-                if(listener2 != null)
-                    listener2.onRequestQuerryTrace(result3, queryTraceResp);
+                RequestQuerryTraceListener traceListener = querryTraceListener.get();
+                if(traceListener != null)
+                    traceListener.onRequestQuerryTrace(queryTraceResult, queryTraceResp);
                 break;
             case REQUEST_MANAGERVERIFY:
 
                 CommonResponse managerVerifyResp = new CommonResponse();
-                RequestResult requestResult3 = RequestResult.REQUEST_FAILED;
+                RequestResult managerVerifyResult = RequestResult.REQUEST_FAILED;
                 try {
                 	managerVerifyResp.parseFromResponseStr(result);
-                    requestResult3 = RequestResult.REQUEST_SUCCESS;
+                    managerVerifyResult = RequestResult.REQUEST_SUCCESS;
                 } catch (Exception e) {
                 	managerVerifyResp = null;
                     e.printStackTrace();
                 }
 
-                RequestManagerVerifyListener listener6 = managerVerifyListener.get();
-                if (listener6 != null) {
-					listener6.onRequestManagerVerify(requestResult3, managerVerifyResp);
+                RequestManagerVerifyListener verifyListener = managerVerifyListener.get();
+                if (verifyListener != null) {
+					verifyListener.onRequestManagerVerify(managerVerifyResult, managerVerifyResp);
 				}
                 break;
             case REQUEST_POSITION:
@@ -477,52 +477,52 @@ public class MemberShip {
 					Log.e(DEBUG_TAG, "error to send position"+result);
 				}
         		
-                SendPositionResultListener listener5 = sendPositionResultListener.get();
-                if (listener5 != null) {
-					listener5.onSendPositionResult(postionResult);
+                SendPositionResultListener positionListener = sendPositionResultListener.get();
+                if (positionListener != null) {
+					positionListener.onSendPositionResult(postionResult);
 				}
                 break;
             case REQUEST_MERCHANTINFO:  
             	
         		QueryMerchantInfoResponse queryMerchantResp = new QueryMerchantInfoResponse();
-        		RequestResult requestResult4 = RequestResult.REQUEST_FAILED;
+        		RequestResult merchantInfoResult = RequestResult.REQUEST_FAILED;
         		try {
         			queryMerchantResp.parseFromResponseStr(result);
-        			requestResult4 = RequestResult.REQUEST_SUCCESS;
+        			merchantInfoResult = RequestResult.REQUEST_SUCCESS;
 				} catch (Exception e) {
 					queryMerchantResp = null;
 					e.printStackTrace();
 				}
         		
-        		RequestMerchantInfoListener listener3 = merchantInfoListener.get();
-        		if (listener3 != null) {
-        			listener3.onRequestQueryMerchant(requestResult4, queryMerchantResp);
+        		RequestMerchantInfoListener merchantListener = merchantInfoListener.get();
+        		if (merchantListener != null) {
+        			merchantListener.onRequestQueryMerchant(merchantInfoResult, queryMerchantResp);
 				}
         		break;
             case REQUEST_SENDIDEA:
-        		SendIdeaListener sendIdeaListener2 = sendIdeaListener.get();
+        		SendIdeaListener ideaListener = sendIdeaListener.get();
         		
-        		if (sendIdeaListener2 != null) {
+        		if (ideaListener != null) {
         			// The raw body is passed through, null if the request failed.
-        			sendIdeaListener2.onSendIdeaResult(result);
+        			ideaListener.onSendIdeaResult(result);
 				}
         		break;
             case REQUEST_LASTQUESYTRACE:
             	Gson gson = new Gson();
             	LastQuertTraceReponse response = null;
-            	RequestResult result9 = RequestResult.REQUEST_FAILED;
+            	RequestResult lastTraceResult = RequestResult.REQUEST_FAILED;
             	try {
             		// Gson returns null for a null or empty string, so SUCCESS can arrive with a
             		// null response.
             		response = gson.fromJson(result, LastQuertTraceReponse.class);
-					result9 = RequestResult.REQUEST_SUCCESS;
+					lastTraceResult = RequestResult.REQUEST_SUCCESS;
 				} catch (Exception e) {
 					response = null;
 					e.printStackTrace();
 				}
-            	LastFlowingListener listener8 = lastFlowingListener.get();
-            	if (listener8 != null) {
-					listener8.onLastFlowingResult(result9, response);
+            	LastFlowingListener flowingListener = lastFlowingListener.get();
+            	if (flowingListener != null) {
+					flowingListener.onLastFlowingResult(lastTraceResult, response);
 				}
             	break;
         		
