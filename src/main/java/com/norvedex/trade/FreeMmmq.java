@@ -12,8 +12,7 @@ public class FreeMmmq extends ReaderSocketBase {
 	}
 	
 	public String getMmmqID(){
-		String temp = getFreeV(FreeVisaType.FAST_IDENTITY);
-		return temp;
+		return getFreeV(FreeVisaType.FAST_IDENTITY);
 	}
 
 	/**

@@ -119,8 +119,7 @@ public class ReprintOrder extends BaseActivity implements OnClickListener {
 	}
 
 	private BroadcastReceiver createReceiver() {
-		BroadcastReceiver bluetoothReceiver = new ReprintOrderReceiver(ReprintOrder.this);
-		return bluetoothReceiver;
+		return new ReprintOrderReceiver(ReprintOrder.this);
 	}
 
 	private void bindViews() {
