@@ -79,7 +79,7 @@ public class DownloadFirmwareAsynTask extends AsyncTask<String, Integer, File>
 								@Override
 								public void onError(int errCode, String errMsg) {
 									Toast.makeText(context,
-											"更新固件失败，请重试", 0).show();
+											"更新固件失败，请重试", Toast.LENGTH_SHORT).show();
 									firmareProgress.hidDialog();
 									aipReader.closeDevice(new AIPReaderListeners.CloseDeviceListener() {
 										@Override

@@ -246,7 +246,7 @@ public class SendLiuShuiTrade extends ReaderSocketBase {
 			aipSharedPreferences.setAmount("0");
 			aipSharedPreferences.setCount("0");
 			jsonTradeDatas.clear();
-			Toast.makeText(context, "上送成功", 0).show();
+			Toast.makeText(context, "上送成功", Toast.LENGTH_SHORT).show();
 			handler.sendEmptyMessage(1);
 		} else {
 			tradeHandler.sendEmptyMessage(1);
