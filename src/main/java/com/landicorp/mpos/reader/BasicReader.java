@@ -215,7 +215,7 @@ public class BasicReader extends AbstractReader {
 		// Both status bytes are masked with 0xff because Java bytes are signed, so SW1 0x90 would
 		// otherwise read as -112. With masking, SW1 0x90 and SW2 0x00 give 144 * 256 + 0 = 36864,
 		// which is 0x9000.
-		int code = (int) (respPacket.getSw1() & 0xff) * (int) (256) + (int) (respPacket.getSw2() & 0xff);
+		int code = (respPacket.getSw1() & 0xff) * 256 + (respPacket.getSw2() & 0xff);
 
 		if (code != 0x9000) {
 			processError(code);

@@ -1091,7 +1091,7 @@ public class BasicPacker {
         packet.setCla((byte) 0xFF);
         packet.setIns((byte) 0x8c);
         packet.setP1((byte) 0x01);
-        packet.setP2((byte) pinFlag);
+        packet.setP2(pinFlag);
         packet.setData(bytes);
         packet.setLe((byte) 0x00);
         return packet;
@@ -1440,7 +1440,7 @@ public class BasicPacker {
         if (emvStartParameter.isForbidContactCard()) {
             p2 = (byte) (p2 | 0x01);
         }
-        packet.setP2((byte) p2);
+        packet.setP2(p2);
         List<BERTLV> tlvArray = emvStartParameter.toTLVs();
         packet.setData(TlvUtils.makeTlvHex(tlvArray));
         packet.setLe((byte) 0x00);
