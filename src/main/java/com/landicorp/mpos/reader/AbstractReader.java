@@ -249,7 +249,7 @@ abstract class AbstractReader
 					{
 						public void run()
 						{
-							processResultOnError(16, MPosResultCode.getDescription(16));
+							processResultOnError(MPosResultCode.DEVICE_CLOSED, MPosResultCode.getDescription(MPosResultCode.DEVICE_CLOSED));
 						}
 					});
 				}
@@ -261,7 +261,7 @@ abstract class AbstractReader
 					{
 						public void run()
 						{
-							processResultOnError(18, MPosResultCode.getDescription(18));
+							processResultOnError(MPosResultCode.SEND_DATA_FAIL, MPosResultCode.getDescription(MPosResultCode.SEND_DATA_FAIL));
 						}
 					});
 				}
@@ -988,7 +988,7 @@ abstract class AbstractReader
 			e.printStackTrace();
 			// Unlike other errors, code 22 is reported on the calling thread, not posted to the
 			// main handler.
-			processResultOnError(22, MPosResultCode.getDescription(22));
+			processResultOnError(MPosResultCode.REQUEST_EXCEPTION, MPosResultCode.getDescription(MPosResultCode.REQUEST_EXCEPTION));
 		}
 	}
 

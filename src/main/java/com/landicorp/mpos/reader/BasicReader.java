@@ -242,7 +242,7 @@ public class BasicReader extends AbstractReader {
 						getDateTimeListener.onGetDateTimeSucc(strDateTime);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
-						getDateTimeListener.onError(19, MPosResultCode.getDescription(19));
+						getDateTimeListener.onError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL, MPosResultCode.getDescription(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL));
 					}
 				}
 			} else if (mCommandId == BasicReader.SET_DATE_TIME) {
@@ -285,7 +285,7 @@ public class BasicReader extends AbstractReader {
 						BERTLV mediaBertlv = hashTable.get("FF4E");
 						if (mediaBertlv != null) {
 							if (mediaBertlv.getLength() != 1) {
-								waitingCardListener.onError(19, MPosResultCode.getDescription(19));
+								waitingCardListener.onError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL, MPosResultCode.getDescription(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL));
 							} else {
 								byte media = mediaBertlv.getValueBytes()[0];
 								// 0x02 is an IC card, 0x01 a magnetic card and 0x04 a contactless
@@ -297,16 +297,16 @@ public class BasicReader extends AbstractReader {
 								} else if (media == 0x04) {
 									waitingCardListener.onWaitingCardSucc(CardType.RF_CARD);
 								} else {
-									waitingCardListener.onError(19, MPosResultCode.getDescription(19));
+									waitingCardListener.onError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL, MPosResultCode.getDescription(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL));
 								}
 							}
 						} else {
-							waitingCardListener.onError(19, MPosResultCode.getDescription(19));
-							processError(19);
+							waitingCardListener.onError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL, MPosResultCode.getDescription(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL));
+							processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						}
 
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 
 					}
 
@@ -332,7 +332,7 @@ public class BasicReader extends AbstractReader {
 
 						sendAPDUListener.onSendAPDUSucc(apduTagtlv.getValueBytes());
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 
 					}
 				}
@@ -386,7 +386,7 @@ public class BasicReader extends AbstractReader {
 						}
 						keyBoardInputListener.onGetDeviceKeyBoardSucc(keyboardData);
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					}
 				}
 			} else if (mCommandId == BasicReader.SET_MPOS_BASICPARAM) {
@@ -447,7 +447,7 @@ public class BasicReader extends AbstractReader {
 						getTraceNOListener.onGetUserDataSucc(result);
 
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					}
 				} catch (Exception e) {
 				}
@@ -489,11 +489,11 @@ public class BasicReader extends AbstractReader {
 
 						}
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					}
 
 				} else {
-					processError(19);
+					processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 
 				}
 
@@ -582,12 +582,12 @@ public class BasicReader extends AbstractReader {
 				deleteAllOfflineFlow.onDeleteAllOfflineFlow();
 			} else if (mCommandId == BasicReader.COUNT_QPBOC_OFFLINEFLOW) {
 				if (respPacket.getData() == null) {
-					processError(19);
+					processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					return;
 				}
 				Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket.getData());
 				if (hashTable == null || hashTable.get("FF77") == null) {
-					processError(19);
+					processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					return;
 				}
 				BERTLV bertlv = hashTable.get("FF77");
@@ -599,14 +599,14 @@ public class BasicReader extends AbstractReader {
 			} else if (mCommandId == BasicReader.QPBOC_START) {
 				if (qpbocStartListener != null) {
 					if (respPacket.getData() == null) {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						return;
 					}
 					Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket.getData());
 					BERTLV qpbocTradeResult = hashTable.get("FF71");
 					// FF71 must be exactly one result byte.
 					if (qpbocTradeResult == null || qpbocTradeResult.getValueBytes() == null || qpbocTradeResult.getValueBytes().length != 1) {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						return;
 					}
 					// 0x00 is offline approval, 0x01 offline refusal, 0x02 go online, 0xFD
@@ -622,21 +622,21 @@ public class BasicReader extends AbstractReader {
 					} else if (qpbocTradeResult.getValueBytes()[0] == (byte) 0xFF) {
 						qpbocStartListener.onQpbocStartSucc(QpbocStartTrade.FAILURE);
 					} else if (qpbocTradeResult.getValueBytes()[0] == (byte) 0xFF) {
-						processError(21);
+						processError(MPosResultCode.IC_TRADE_FAILED);
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					}  
 				}
 			} else if (mCommandId == BasicReader.READ_QPBOC_OFFLINEFLOW) {
 				if (respPacket.getData() == null) {
-					processError(19);
+					processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					return;
 				}
 				String cardExpireDate = "";
 				String moneyCode = "";
 				Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket.getData());
 				if (hashTable == null) {
-					processError(19);
+					processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					return;
 				}
 				BERTLV qpbocOfflineFlowResult = hashTable.get("FF74");
@@ -682,13 +682,13 @@ public class BasicReader extends AbstractReader {
 				if (startEmvTradeListener != null) {
 					MPosSelectApplicationResult result = new MPosSelectApplicationResult();
 					if (respPacket.getData() == null) {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						return;
 					}
 					Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket.getData());
 					BERTLV emvTradeResult = hashTable.get("FF71");
 					if (emvTradeResult == null || emvTradeResult.getValueBytes() == null || emvTradeResult.getValueBytes().length != 1) {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						return;
 					} else if (emvTradeResult.getValueBytes()[0] == (byte) 0xA0) {
 						if (hashTable.keySet().size() == 1) {
@@ -706,22 +706,22 @@ public class BasicReader extends AbstractReader {
 						result.setAids(null);
 						startEmvTradeListener.onStartEmvTradeSucc(result);
 					} else if (emvTradeResult.getValueBytes()[0] == (byte) 0xFF) {
-						processError(21);
+						processError(MPosResultCode.IC_TRADE_FAILED);
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					}
 				}
 			} else if (mCommandId == BasicReader.EMV_FINAL_SELECT_APPLICATION) {
 				if (finalSelectListener != null) {
 					MPosSelectApplicationResult result = new MPosSelectApplicationResult();
 					if (respPacket.getData() == null) {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						return;
 					}
 					Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket.getData());
 					BERTLV emvTradeResult = hashTable.get("FF71");
 					if (emvTradeResult == null || emvTradeResult.getValueBytes() == null || emvTradeResult.getValueBytes().length != 1) {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					} else if (emvTradeResult.getValueBytes()[0] == (byte) 0xA0) {
 						if (hashTable.keySet().size() == 1) {
 							result.setResult(MPosSelectApplicationResult.SelectApplication.SELECT_COMPLETE);
@@ -736,9 +736,9 @@ public class BasicReader extends AbstractReader {
 						result.setAids(null);
 						finalSelectListener.onFinalSelectSucc(result);
 					} else if (emvTradeResult.getValueBytes()[0] == (byte) 0xFF) {
-						processError(21);
+						processError(MPosResultCode.IC_TRADE_FAILED);
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					}
 
 				}
@@ -746,13 +746,13 @@ public class BasicReader extends AbstractReader {
 				if (eMVProcessListener != null) {
 					MPosEMVProcessResult result = new MPosEMVProcessResult();
 					if (respPacket.getData() == null) {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						return;
 					}
 					Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket.getData());
 					BERTLV emvTradeResult = hashTable.get("FF71");
 					if (emvTradeResult == null || emvTradeResult.getValueBytes() == null || emvTradeResult.getValueBytes().length != 1) {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					} else if (emvTradeResult.getValueBytes()[0] == (byte) 0xA0) {
 						byte[] data = respPacket.getData();
 						CardHolderAuthentication way = null;
@@ -760,7 +760,7 @@ public class BasicReader extends AbstractReader {
 						if (data != null) {
 							BERTLV authWayBertlv = hashTable.get("FF6C");
 							if (authWayBertlv == null || authWayBertlv.getValueBytes() == null || authWayBertlv.getValueBytes().length != 1) {
-								processError(19);
+								processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 								return;
 							} else if (authWayBertlv.getValueBytes()[0] == 0x01) {
 								way = CardHolderAuthentication.ONLINE_PIN_AUTH;
@@ -769,7 +769,7 @@ public class BasicReader extends AbstractReader {
 							} else if (authWayBertlv.getValueBytes()[0] == 0x05) {
 								way = CardHolderAuthentication.CREDENTIAL_AUTH;
 							} else {
-								processError(19);
+								processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 								return;
 							}
 							BERTLV panBertlv = hashTable.get("FF03");
@@ -834,21 +834,21 @@ public class BasicReader extends AbstractReader {
 							}
 
 							if (panBertlv == null) {
-								processError(19);
+								processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 								return;
 							}
 							try {
 								pan = new String(panBertlv.getValueBytes(), "US-ASCII");
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
-								processError(19);
+								processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 							}
 							result.setAuthentication(way);
 							result.setPan(pan);
 
 							eMVProcessListener.onEMVProcessSucc(result);
 						} else {
-							processError(19);
+							processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						}
 					} else if (emvTradeResult.getValueBytes()[0] == (byte) 0xFE) {
 						// This result needs no further data, so only the authentication field is
@@ -856,27 +856,27 @@ public class BasicReader extends AbstractReader {
 						result.setAuthentication(CardHolderAuthentication.IC_FALL_BACK);
 						eMVProcessListener.onEMVProcessSucc(result);
 					} else if (emvTradeResult.getValueBytes()[0] == (byte) 0xFF) {
-						processError(21);
+						processError(MPosResultCode.IC_TRADE_FAILED);
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					}
 				}
 			} else if (mCommandId == BasicReader.EMV_CONTINUE_PROCESS) {
 				if (eMVContinueTradeListener != null) {
 					MPosEMVContinueTradeResult result = new MPosEMVContinueTradeResult();
 					if (respPacket.getData() == null) {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						return;
 					}
 					Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket.getData());
 					BERTLV emvTradeResult = hashTable.get("FF71");
 					if (emvTradeResult == null || emvTradeResult.getValueBytes() == null || emvTradeResult.getValueBytes().length != 1) {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					} else if (emvTradeResult.getValueBytes()[0] == (byte) 0x00) {
 						EMVContinueTradeOption emvProcessOption = EMVContinueTradeOption.APPROVE;
 						BERTLV dolTLV = hashTable.get("FF56");
 						if (dolTLV == null || dolTLV.getValueBytes() == null) {
-							processError(19);
+							processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						} else {
 							// The first byte of the FF56 value is skipped and the rest becomes the
 							// DOL. For example, a 10-byte value yields the 9 bytes at positions 1
@@ -897,7 +897,7 @@ public class BasicReader extends AbstractReader {
 						EMVContinueTradeOption emvProcessOption = EMVContinueTradeOption.ONLINE_REQUEST;
 						BERTLV dolTLV = hashTable.get("FF56");
 						if (dolTLV == null || dolTLV.getValueBytes() == null) {
-							processError(19);
+							processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						} else {
 							byte[] dol = new byte[dolTLV.getValueBytes().length - 1];
 							System.arraycopy(dolTLV.getValueBytes(), 1, dol, 0, dolTLV.getValueBytes().length - 1);
@@ -906,11 +906,11 @@ public class BasicReader extends AbstractReader {
 							eMVContinueTradeListener.onEMVContinueTradeSucc(result);
 						}
 					} else if (emvTradeResult.getValueBytes()[0] == (byte) 0xA0) {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					} else if (emvTradeResult.getValueBytes()[0] == (byte) 0xFF) {
-						processError(21);
+						processError(MPosResultCode.IC_TRADE_FAILED);
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					}
 				}
 			} else if (mCommandId == BasicReader.EMV_COMPLETE) {
@@ -920,12 +920,12 @@ public class BasicReader extends AbstractReader {
 						Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket.getData());
 						BERTLV emvTradeResult = hashTable.get("FF71");
 						if (emvTradeResult == null || emvTradeResult.getValueBytes() == null || emvTradeResult.getValueBytes().length != 1) {
-							processError(19);
+							processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						} else if (emvTradeResult.getValueBytes()[0] == (byte) 0x00) {
 							AC ac = AC.AC_APPROVE;
 							BERTLV dolTLV = hashTable.get("FF56");
 							if (dolTLV == null || dolTLV.getValueBytes() == null) {
-								processError(19);
+								processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 							} else {
 								byte[] dol = new byte[dolTLV.getValueBytes().length - 1];
 								// Same layout as in EMV_CONTINUE_PROCESS: the first FF56 byte is
@@ -940,7 +940,7 @@ public class BasicReader extends AbstractReader {
 							AC ac = AC.AC_DENIAL;
 							BERTLV dolTLV = hashTable.get("FF56");
 							if (dolTLV == null || dolTLV.getValueBytes() == null) {
-								processError(19);
+								processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 							} else {
 								byte[] dol = new byte[dolTLV.getValueBytes().length - 1];
 								System.arraycopy(dolTLV.getValueBytes(), 1, dol, 0, dolTLV.getValueBytes().length - 1);
@@ -955,7 +955,7 @@ public class BasicReader extends AbstractReader {
 							eMVCompleteListener.onEMVCompleteSucc(result);
 						}
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 
 					}
 				}
@@ -990,10 +990,10 @@ public class BasicReader extends AbstractReader {
 						if (macBertlv != null) {
 							calcMacListener.onCalcMacSucc(macBertlv.getValueBytes());
 						} else {
-							processError(19);
+							processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						}
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					}
 				}
 			} else if (mCommandId == BasicReader.INPUT_PIN) {
@@ -1006,10 +1006,10 @@ public class BasicReader extends AbstractReader {
 						if (pinBertlv != null) {
 							inputPinListener.onInputPinSucc(pinBertlv.getValueBytes());
 						} else {
-							processError(19);
+							processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 						}
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					}
 				}
 			} else if (mCommandId == BasicReader.GET_TRACKDATA_CIPHER) {
@@ -1046,7 +1046,7 @@ public class BasicReader extends AbstractReader {
 
 						}
 					} else {
-						processError(19);
+						processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					}
 				}
 			} else if (mCommandId == BasicReader.ACQUIRE_TERMINAL_AUTHENTICATION_DATA) {
@@ -1158,12 +1158,12 @@ public class BasicReader extends AbstractReader {
 	public void processResultOnReceive(byte[] content) {
 		// Fewer than two bytes cannot hold SW1 and SW2, so such a reply is rejected as error 19.
 		if (content.length < 2) {
-			processError(19);
+			processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 		} else {
 			// A null result from unpacketCmd is treated as a malformed reply.
 			BasicResponsePacket respPacket = mInstructionPacker.unpacketCmd(content);
 			if (respPacket == null) {
-				processError(19);
+				processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 			} else {
 				processRespPacket(respPacket);
 			}
@@ -1183,7 +1183,7 @@ public class BasicReader extends AbstractReader {
 	 */
 	@Override
 	public void processResultOnTimeout() {
-		processError(3);
+		processError(MPosResultCode.TIMEOUT);
 	}
 
 	/**
@@ -1199,7 +1199,7 @@ public class BasicReader extends AbstractReader {
 		// 36369 is status word 0x8E11 (142 * 256 + 17). When a cancel listener is set, this code
 		// completes the cancel whatever command was pending, and that command's own listener is
 		// not called.
-		if (cancelListener != null && 36369 == code) {
+		if (cancelListener != null && MPosResultCode.MPOS_RET_USER_CANCEL == code) {
 			cancelListener.onCancelTradeSucc();
 		} else {
 			if (mCommandId == BasicReader.RESET) {
@@ -2013,7 +2013,7 @@ public class BasicReader extends AbstractReader {
 		} catch (Exception e) {
 			// Here a packing or sending failure is reported as error 4095 to printListener,
 			// because mCommandId is already PRINT_DATA.
-			processError(4095);
+			processError(MPosResultCode.OTHER_ERROR);
 			e.printStackTrace();
 		}
 	}
@@ -2031,7 +2031,7 @@ public class BasicReader extends AbstractReader {
 			AbstractPacket rqPacket = mInstructionPacker.packetPrintCmd(pageCount, data);
 			request(rqPacket, timeout);
 		} catch (Exception e) {
-			processError(4095);
+			processError(MPosResultCode.OTHER_ERROR);
 			e.printStackTrace();
 		}
 	}
@@ -2795,7 +2795,7 @@ public class BasicReader extends AbstractReader {
 			Hashtable<String, BERTLV> tlvHashTable = TlvUtils.parseTLV(data);
 			BERTLV hardwareSNTlv = tlvHashTable.get("FF2F".toUpperCase());
 			if (hardwareSNTlv == null) {
-				processError(19);
+				processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 			} else {
 				MPosCapability capability = new MPosCapability(hardwareSNTlv.getValueBytes());
 				getDeviceCapabilityListener.onGetDeviceCapabilitySucc(capability);
@@ -2811,7 +2811,7 @@ public class BasicReader extends AbstractReader {
 			Hashtable<String, BERTLV> tlvHashTable = TlvUtils.parseTLV(data);
 			BERTLV reversalTlv = tlvHashTable.get("FF5E".toUpperCase());
 			if (reversalTlv == null) {
-				processError(19);
+				processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 			} else {
 				readReversalListener.onReadReversalSucc(reversalTlv.getValueBytes());
 			}
@@ -3013,7 +3013,7 @@ public class BasicReader extends AbstractReader {
 			try {
 				BERTLV track1Tlv = tlvHashTable.get("FF0B".toUpperCase());
 				if (track1Tlv == null) {
-					processError(19);
+					processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					return;
 				} else {
 					track1 = new String(track1Tlv.getValueBytes(), "US-ASCII");
@@ -3021,7 +3021,7 @@ public class BasicReader extends AbstractReader {
 
 				BERTLV track2Tlv = tlvHashTable.get("FF0C".toUpperCase());
 				if (track2Tlv == null) {
-					processError(19);
+					processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					return;
 				} else {
 					track2 = new String(track2Tlv.getValueBytes(), "US-ASCII");
@@ -3029,7 +3029,7 @@ public class BasicReader extends AbstractReader {
 
 				BERTLV track3Tlv = tlvHashTable.get("FF0D".toUpperCase());
 				if (track3Tlv == null) {
-					processError(19);
+					processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					return;
 				} else {
 					track3 = new String(track3Tlv.getValueBytes(), "US-ASCII");
@@ -3037,7 +3037,7 @@ public class BasicReader extends AbstractReader {
 
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
-				processError(19);
+				processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 				return;
 			}
 			getTrackDataPlainListener.onGetTrackDataPlainSucc(track1, track2, track3);
@@ -3095,13 +3095,13 @@ public class BasicReader extends AbstractReader {
 				}
 
 				if (track2 == null && track3 == null) {
-					processError(19);
+					processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					return;
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				processError(19);
+				processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 				return;
 			}
 			getTrackDataCipherListener.onGetTrackDataCipherSucc(track1, track2, track3, cardExpireData);
@@ -3114,7 +3114,7 @@ public class BasicReader extends AbstractReader {
 			Hashtable<String, BERTLV> tlvHashTable = TlvUtils.parseTLV(data);
 			BERTLV panTlv = tlvHashTable.get("FF0F".toUpperCase());
 			if (panTlv == null) {
-				processError(19);
+				processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 				return;
 			} else {
 				// The PAN cipher is returned as hex text of the FF0F value.
@@ -3134,7 +3134,7 @@ public class BasicReader extends AbstractReader {
 				Hashtable<String, BERTLV> tlvHashTable = TlvUtils.parseTLV(data);
 				BERTLV panTlv = tlvHashTable.get("FF03".toUpperCase());
 				if (panTlv == null) {
-					processError(19);
+					processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 					return;
 				} else {
 					pan = new String(panTlv.getValueBytes(), "US-ASCII");
@@ -3142,7 +3142,7 @@ public class BasicReader extends AbstractReader {
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
-				processError(19);
+				processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 				return;
 			}
 		}
@@ -3153,7 +3153,7 @@ public class BasicReader extends AbstractReader {
 		BERTLV tlv = tlvHashTable.get("FF35".toUpperCase());
 
 		if (tlv == null) {
-			processError(19);
+			processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 		} else if (tlv.getValueBytes().length == 0) {
 			getSignatureDataListener.onGetSignatureData("");
 		} else {

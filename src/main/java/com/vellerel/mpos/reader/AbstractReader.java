@@ -571,7 +571,7 @@ abstract class AbstractReader {
 			request(rqPacket, DEFAULT_TIMEOUT);	
 		} catch (Exception e) {
 			e.printStackTrace();
-			processResultOnError(22, MPosResultCode.getDescription(22));
+			processResultOnError(MPosResultCode.REQUEST_EXCEPTION, MPosResultCode.getDescription(MPosResultCode.REQUEST_EXCEPTION));
 		}
 	}
 	/**
@@ -1028,7 +1028,7 @@ abstract class AbstractReader {
 						
 						@Override
 						public void run() {
-							processResultOnError(16,  MPosResultCode.getDescription(16));
+							processResultOnError(MPosResultCode.DEVICE_CLOSED,  MPosResultCode.getDescription(MPosResultCode.DEVICE_CLOSED));
 						}
 					});
 					break;
@@ -1042,7 +1042,7 @@ abstract class AbstractReader {
 						
 						@Override
 						public void run() {
-							processResultOnError(18,  MPosResultCode.getDescription(18));
+							processResultOnError(MPosResultCode.SEND_DATA_FAIL,  MPosResultCode.getDescription(MPosResultCode.SEND_DATA_FAIL));
 						}
 					});
 				}

@@ -690,7 +690,7 @@ public class BasicReader extends AbstractReader {
         } catch (Exception e) {
             // Unlike most calls in this class, a packing or sending failure here is also passed to
             // processError(4095) rather than only printed.
-            processError(4095);
+            processError(MPosResultCode.OTHER_ERROR);
             e.printStackTrace();
         }
     }
@@ -704,7 +704,7 @@ public class BasicReader extends AbstractReader {
             // command.
             request(rqPacket, tagcode);
         } catch (Exception e) {
-            processError(4095);
+            processError(MPosResultCode.OTHER_ERROR);
             e.printStackTrace();
         }
     }
@@ -722,7 +722,7 @@ public class BasicReader extends AbstractReader {
             AbstractPacket rqPacket = mInstructionPacker.packetPrintCmd(PrintMode, MPosPrintLine);
             request(rqPacket, tagcode);
         } catch (Exception e) {
-            processError(4095);
+            processError(MPosResultCode.OTHER_ERROR);
             e.printStackTrace();
         }
     }
@@ -2071,8 +2071,8 @@ public class BasicReader extends AbstractReader {
                         getDateTimeListener.onGetDateTimeSucc(strDateTime);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
-                        getDateTimeListener.onError(19,
-                                MPosResultCode.getDescription(19));
+                        getDateTimeListener.onError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL,
+                                MPosResultCode.getDescription(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL));
                     }
                 }
             } else if (mCommandId == 1095216857344L) {// setDateTime
@@ -2106,8 +2106,8 @@ public class BasicReader extends AbstractReader {
                             // The FF4E media value must be exactly one byte. Any other length is
                             // reported as error 19.
                             if (mediaBertlv.getLength() != 1)
-                                waitingCardListener.onError(19,
-                                        MPosResultCode.getDescription(19));
+                                waitingCardListener.onError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL,
+                                        MPosResultCode.getDescription(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL));
                             else {
                                 byte media = mediaBertlv.getValueBytes()[0];
                                 // Media byte 0x01 is magnetic, 0x02 is IC and 0x04 is RF. Any
@@ -2121,19 +2121,19 @@ public class BasicReader extends AbstractReader {
                                     waitingCardListener.onWaitingCardSucc(BasicReaderListeners.CardType.RF_CARD);
                                 else
                                     waitingCardListener
-                                            .onError(19,
+                                            .onError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL,
                                                     MPosResultCode
                                                             .getDescription(19));
                             }
                         } else {
                             // A reply without FF4E reports error 19 twice, to the waiting-card
                             // listener and through processError.
-                            waitingCardListener.onError(19,
-                                    MPosResultCode.getDescription(19));
-                            processError(19);
+                            waitingCardListener.onError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL,
+                                    MPosResultCode.getDescription(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL));
+                            processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                         }
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
             } else if (mCommandId == 1095233568768L) {// WaitingCardUnplug
@@ -2166,7 +2166,7 @@ public class BasicReader extends AbstractReader {
                         BERTLV apduTagtlv = hashTable.get("FF4D");
                         sendAPDUListener.onSendAPDUSucc(apduTagtlv.getValueBytes());
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
             } else if (mCommandId == 1095267188736L) {// SendPbocAPDU
@@ -2177,7 +2177,7 @@ public class BasicReader extends AbstractReader {
                         BERTLV apduTagtlv = hashTable.get("FF4D");
                         sendAPDUListener.onSendAPDUSucc(apduTagtlv.getValueBytes());
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
             } else if (mCommandId == 1095283769344L) {// ClearScreenAndBackLightOff
@@ -2238,7 +2238,7 @@ public class BasicReader extends AbstractReader {
                         keyBoardInputListener.onGetDeviceKeyBoardSucc(keyboardData);
 
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
 
@@ -2311,7 +2311,7 @@ public class BasicReader extends AbstractReader {
                         }
                         getTraceNOListener.onGetUserDataSucc(result);
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 } catch (Exception e) {
 
@@ -2348,10 +2348,10 @@ public class BasicReader extends AbstractReader {
                         else if (electricity == 0x05)
                             devElectricity = BasicReaderListeners.DeviceElectricity.FULL_BATTERY;
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 } else {
-                    processError(19);
+                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                 }
                 // The listener is called even after processError(19), carrying the default or the
                 // decoded level.
@@ -2404,10 +2404,10 @@ public class BasicReader extends AbstractReader {
                         else if (state == 0x06)
                             printState = BasicReaderListeners.PrintState.NO_BATTERY;
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 } else {
-                    processError(19);
+                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                 }
                 // As with battery level, the print-state listener fires even when processError(19)
                 // was called above.
@@ -2490,7 +2490,7 @@ public class BasicReader extends AbstractReader {
                 deleteAllOfflineFlow.onDeleteAllOfflineFlow();
             } else if (mCommandId == 1097383215104L) {// 获取脱机流水条数
                 if (respPacket.getData() == null) {
-                    processError(19);
+                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                 } else {
                     Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket.getData());
                     if (hashTable != null && hashTable.get("FF77") != null) {
@@ -2501,13 +2501,13 @@ public class BasicReader extends AbstractReader {
                                 .getValueBytes());
                         getOfflineFlowNum.onGetOfflineFlowNum(Integer.parseInt(countStr));
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
             } else if (mCommandId == 1097383018496L) {// 开始快速借贷记类交易
                 if (qpbocStartListener != null) {
                     if (respPacket.getData() == null) {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     } else {
                         Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
                                 .getData());
@@ -2538,9 +2538,9 @@ public class BasicReader extends AbstractReader {
                             else if (qpbocTradeResult.getValueBytes()[0] == -1)
                                 offlineTradeType = BasicReaderListeners.QpbocStartTrade.FAILURE;
                             else if (qpbocTradeResult.getValueBytes()[0] == -1)
-                                processError(21);
+                                processError(MPosResultCode.IC_TRADE_FAILED);
                             else
-                                processError(19);
+                                processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                             // Every field has a default, so the listener always gets non-null
                             // strings. Note that the PAN serial falls back to "000" rather than to
                             // an empty string.
@@ -2569,13 +2569,13 @@ public class BasicReader extends AbstractReader {
                             qpbocStartListener.onQpbocStartSucc(offlineTradeType, qpbocDol, pan,
                                     track2, panSer, expData, track2Enc);
                         } else {
-                            processError(19);
+                            processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                         }
                     }
                 }
             } else if (mCommandId == 1097383084032L) {// 获取脱机流水
                 if (respPacket.getData() == null) {
-                    processError(19);
+                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                 } else {
                     String moneyCode = "";
                     Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket.getData());
@@ -2642,14 +2642,14 @@ public class BasicReader extends AbstractReader {
                         }
                         readOfflineFlowListener.onReadOfflineFlowSucc(result);
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
             } else if (mCommandId == 1097381969920L) {// EMVStartSelect
                 if (startEmvTradeListener != null) {
                     MPosSelectApplicationResult result = new MPosSelectApplicationResult();
                     if (respPacket.getData() == null) {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     } else {
                         Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
                                 .getData());
@@ -2776,12 +2776,12 @@ public class BasicReader extends AbstractReader {
                                 result.setAids(null);
                                 startEmvTradeListener.onStartEmvTradeSucc(result);
                             } else if (emvTradeResult.getValueBytes()[0] == -1) {
-                                processError(21);
+                                processError(MPosResultCode.IC_TRADE_FAILED);
                             } else {
-                                processError(19);
+                                processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                             }
                         } else {
-                            processError(19);
+                            processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                         }
                     }
                 }
@@ -2789,7 +2789,7 @@ public class BasicReader extends AbstractReader {
                 if (finalSelectListener != null) {
                     MPosSelectApplicationResult result = new MPosSelectApplicationResult();
                     if (respPacket.getData() == null) {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     } else {
                         Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
                                 .getData());
@@ -2816,12 +2816,12 @@ public class BasicReader extends AbstractReader {
                                 result.setAids(null);
                                 finalSelectListener.onFinalSelectSucc(result);
                             } else if (emvTradeResult.getValueBytes()[0] == -1) {
-                                processError(21);
+                                processError(MPosResultCode.IC_TRADE_FAILED);
                             } else {
-                                processError(19);
+                                processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                             }
                         } else {
-                            processError(19);
+                            processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                         }
                     }
                 }
@@ -2829,7 +2829,7 @@ public class BasicReader extends AbstractReader {
                 if (eMVProcessListener != null) {
                     MPosEMVProcessResult result = new MPosEMVProcessResult();
                     if (respPacket.getData() == null) {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     } else {
                         Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
                                 .getData());
@@ -2858,11 +2858,11 @@ public class BasicReader extends AbstractReader {
                                         else if (authWayBertlv.getValueBytes()[0] == 0x05)
                                             way = MPosEMVProcessResult.CardHolderAuthentication.CREDENTIAL_AUTH;
                                         else {
-                                            processError(19);
+                                            processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                                             return;
                                         }
                                     } else {
-                                        processError(19);
+                                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                                         return;
                                     }
 
@@ -2929,7 +2929,7 @@ public class BasicReader extends AbstractReader {
 
                                     // A missing FF03 also returns before the listener is called.
                                     if (pan2 == null) {
-                                        processError(19);
+                                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                                         return;
                                     }
                                     // If ASCII decoding fails, pan stays null and the listener is
@@ -2938,7 +2938,7 @@ public class BasicReader extends AbstractReader {
                                         pan = new String(pan2.getValueBytes(), "US-ASCII");
                                     } catch (UnsupportedEncodingException e) {
                                         e.printStackTrace();
-                                        processError(19);
+                                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                                     }
 
                                     //  Random data
@@ -2956,19 +2956,19 @@ public class BasicReader extends AbstractReader {
                                     result.setPan(pan);
                                     eMVProcessListener.onEMVProcessSucc(result);
                                 } else {
-                                    processError(19);
+                                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                                 }
                             } else if (emvTradeResult.getValueBytes()[0] == -0x2) {
                                 result
                                         .setAuthentication(MPosEMVProcessResult.CardHolderAuthentication.IC_FALL_BACK);
                                 eMVProcessListener.onEMVProcessSucc(result);
                             } else if (emvTradeResult.getValueBytes()[0] == -1) {
-                                processError(21);
+                                processError(MPosResultCode.IC_TRADE_FAILED);
                             } else {
-                                processError(19);
+                                processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                             }
                         } else {
-                            processError(19);
+                            processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                         }
                     }
                 }
@@ -2976,7 +2976,7 @@ public class BasicReader extends AbstractReader {
                 if (eMVContinueTradeListener != null) {
                     MPosEMVContinueTradeResult result = new MPosEMVContinueTradeResult();
                     if (respPacket.getData() == null) {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     } else {
                         Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
                                 .getData());
@@ -3004,10 +3004,10 @@ public class BasicReader extends AbstractReader {
                                         result.setDol(dol);
                                         eMVContinueTradeListener.onEMVContinueTradeSucc(result);
                                     } else {
-                                        processError(19);
+                                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                                     }
                                 } else {
-                                    processError(19);
+                                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                                 }
                             } else if (emvTradeResult.getValueBytes()[0] == 0x01) {
                                 MPosEMVContinueTradeResult.EMVContinueTradeOption emvProcessOption = MPosEMVContinueTradeResult.EMVContinueTradeOption.DENIAL;
@@ -3026,20 +3026,20 @@ public class BasicReader extends AbstractReader {
                                         result.setDolWithTag(dolTLV.getValueBytes());
                                         eMVContinueTradeListener.onEMVContinueTradeSucc(result);
                                     } else {
-                                        processError(19);
+                                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                                     }
                                 } else {
-                                    processError(19);
+                                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                                 }
                             } else if (emvTradeResult.getValueBytes()[0] == -0x60) {
-                                processError(19);
+                                processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                             } else if (emvTradeResult.getValueBytes()[0] == -1) {
-                                processError(21);
+                                processError(MPosResultCode.IC_TRADE_FAILED);
                             } else {
-                                processError(19);
+                                processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                             }
                         } else {
-                            processError(19);
+                            processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                         }
                     }
                 }
@@ -3069,7 +3069,7 @@ public class BasicReader extends AbstractReader {
                                     result.setResponDOLWithTag(dolTLV.getValueBytes());
                                     eMVCompleteListener.onEMVCompleteSucc(result);
                                 } else {
-                                    processError(19);
+                                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                                 }
                             } else if (emvTradeResult.getValueBytes()[0] == 0x01) {
                                 ac = MPosEMVCompleteResult.AC.AC_DENIAL;
@@ -3083,7 +3083,7 @@ public class BasicReader extends AbstractReader {
                                     result.setResponDOLWithTag(dolTLV.getValueBytes());
                                     eMVCompleteListener.onEMVCompleteSucc(result);
                                 } else {
-                                    processError(19);
+                                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                                 }
                             } else {
                                 // Any FF71 byte other than 0x00 or 0x01 is reported through the
@@ -3093,10 +3093,10 @@ public class BasicReader extends AbstractReader {
                             }
 
                         } else {
-                            processError(19);
+                            processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                         }
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
             } else if (mCommandId == 1097382297600L) {// EMVStop
@@ -3126,10 +3126,10 @@ public class BasicReader extends AbstractReader {
                         if (macBertlv != null) {
                             calcMacListener.onCalcMacSucc(macBertlv.getValueBytes());
                         } else {
-                            processError(19);
+                            processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                         }
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
             } else if (mCommandId == 1097532112896L) {// InputPin
@@ -3163,10 +3163,10 @@ public class BasicReader extends AbstractReader {
                                         pinBertlv.getValueBytes(), Integer.parseInt(length));
                             }
                         } else {
-                            processError(19);
+                            processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                         }
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
             } else if (mCommandId == 1097532178688L) {// GetTrackCipher
@@ -3198,7 +3198,7 @@ public class BasicReader extends AbstractReader {
                                     null);
                         }
                     } else {
-                        processError(19);
+                        processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
 
                 }
@@ -3322,7 +3322,7 @@ public class BasicReader extends AbstractReader {
                     } else {
                         // The empty-reply case reports code 19 with a fixed message instead of the
                         // MPosResultCode description.
-                        getRandomCodeListener.onError(19, "tlv解析错误");
+                        getRandomCodeListener.onError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL, "tlv解析错误");
                     }
                 }
             } else if (mCommandId == 1097532506112L) { // EncryptPinData
@@ -3340,7 +3340,7 @@ public class BasicReader extends AbstractReader {
                     } else {
                         // The empty-reply case reports code 19 with a fixed message instead of the
                         // MPosResultCode description.
-                        encryptPinDataListener.onError(19, "tlv解析错误");
+                        encryptPinDataListener.onError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL, "tlv解析错误");
                     }
                 }
             } else if (mCommandId == 1095485095936L) { // activeM1
@@ -3464,14 +3464,14 @@ public class BasicReader extends AbstractReader {
 		if (returnData.length < 2) {
 			// Fewer than two bytes are reported as error 19 without calling the packer. returnData
 			// must not be null, since its length is read first.
-			processError(19);
+			processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 		}
 		else {
 			respPacket = mInstructionPacker.unpacketCmd(returnData);
 			if (null == respPacket) {
 				// A response the packer cannot parse gets the same code 19 as one that is too
 				// short.
-				processError(19);
+				processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
 			}
 			else {
 				// Only a successfully unpacked packet reaches processRespPacket, so that method
@@ -3499,7 +3499,7 @@ public class BasicReader extends AbstractReader {
 		// branches below.
 		String errorInfo = MPosResultCode.getDescription(errorCode);
 		// 错误码36369表示取消交易成功
-		if (null != cancelListener && errorCode == 36369) {
+		if (null != cancelListener && errorCode == MPosResultCode.MPOS_RET_USER_CANCEL) {
 			cancelListener.onCancelTradeSucc();
 		}
 		else if (mCommandId == 1095216660480L) {
@@ -4054,7 +4054,7 @@ public class BasicReader extends AbstractReader {
     @Override
     public void processResultOnTimeout() {
         // A timeout is reported through the shared error path as code 3.
-        processError(3);
+        processError(MPosResultCode.TIMEOUT);
     }
 
     private void processResult_onGetDeviceCapability(byte[] in) {
@@ -4065,7 +4065,7 @@ public class BasicReader extends AbstractReader {
             if (null == tlv) {
                 // A reply without FF2F is error 19. With no listener registered, the reply is not
                 // parsed at all.
-                processError(19);
+                processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
             } else {
                 MPosCapability capability = new MPosCapability(tlv.getValueBytes());
                 getDeviceCapabilityListener.onGetDeviceCapabilitySucc(capability);
@@ -4079,7 +4079,7 @@ public class BasicReader extends AbstractReader {
 
             BERTLV tlv62 = table.get("FF5E".toUpperCase());
             if (null == tlv62) {
-                processError(19);
+                processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
             } else {
                 readReversalListener.onReadReversalSucc(tlv62.getValueBytes());
             }
@@ -4290,28 +4290,28 @@ public class BasicReader extends AbstractReader {
                 if (tlvFF0B == null) {
                     // All three of FF0B, FF0C and FF0D must be present. If any one is missing, the
                     // error fires and no track is reported. A present but empty tag gives "".
-                    processError(19);
+                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     return;
                 }
                 sT1 = new String(tlvFF0B.getValueBytes(), "US-ASCII");
 
                 BERTLV tlvFF0C = table.get("FF0C".toUpperCase());
                 if (tlvFF0C == null) {
-                    processError(19);
+                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     return;
                 }
                 sT2 = new String(tlvFF0C.getValueBytes(), "US-ASCII");
 
                 BERTLV tlvFF0D = table.get("FF0D".toUpperCase());
                 if (tlvFF0D == null) {
-                    processError(19);
+                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     return;
                 }
                 sT3 = new String(tlvFF0D.getValueBytes(), "US-ASCII");
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                processError(19);
+                processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                 return;
             }
 
@@ -4377,13 +4377,13 @@ public class BasicReader extends AbstractReader {
                 // Fails only when neither track 2 nor track 3 was found. Track 1, the expiry or
                 // the random value alone still end in error 19.
                 if(sT2==null&&sT3==null){
-                    processError(19);
+                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     return;
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
-                processError(19);
+                processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                 return;
             }
 
@@ -4412,7 +4412,7 @@ public class BasicReader extends AbstractReader {
 
             BERTLV tlvFF0F = table.get("FF0F".toUpperCase());
             if (tlvFF0F == null) {
-                processError(19);
+                processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
             } else {
                 String panCipher = StringUtil.bytesToHexString(tlvFF0F.getValueBytes(), tlvFF0F.getValueBytes().length);
                 getPANCipherListener.onGetPANCipherSucc(panCipher);
@@ -4427,7 +4427,7 @@ public class BasicReader extends AbstractReader {
 
                 BERTLV tlvFF03Plain = table.get("FF03".toUpperCase()); // 明文卡号
                 if(null==tlvFF03Plain){
-                    processError(19);
+                    processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                 }else{
                     // The plain PAN is taken as ASCII digits from FF03. A missing tag gives error
                     // 19.
@@ -4436,7 +4436,7 @@ public class BasicReader extends AbstractReader {
                 }
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
-                processError(19);
+                processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                 return;
             }
         }
@@ -4448,7 +4448,7 @@ public class BasicReader extends AbstractReader {
 
         BERTLV tlvFF35 = table.get("FF35".toUpperCase());
         if (tlvFF35 == null) {
-            processError(19);
+            processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
         } else {
             // An empty FF35 value gives "" without calling the hex converter.
             if(tlvFF35.getValueBytes().length==0){

@@ -27,6 +27,7 @@ import com.vellerel.mpos.reader.model.MPosKeyBoardData;
 import com.vellerel.mpos.reader.model.MPosPBOCOnlineData;
 import com.vellerel.mpos.reader.model.MPosPrintLine;
 import com.vellerel.mpos.reader.model.MPosQPBOCStartTradeParameter;
+import com.vellerel.mpos.reader.model.MPosResultCode;
 import com.vellerel.mpos.reader.model.MPosSelectApplicationResult;
 import com.vellerel.mpos.reader.model.MPosTrackParameter;
 import com.vellerel.mpos.reader.model.PANParameter;
@@ -825,7 +826,7 @@ public class VellerelMPos  {
                         if(keyboard.inputConfirm){
                             listener.onCreateQrCodeImageSucc();
                         }else{
-                            listener.onError(36369,"用户取消");
+                            listener.onError(MPosResultCode.MPOS_RET_USER_CANCEL,"用户取消");
                         }
                     }
                 }, timeOut);
