@@ -610,7 +610,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void displayLines(int showtype, int lineNumber, String text, boolean isWaitResponse, int timeout, BasicReaderListeners.DisplayLinesListener listener) {
         displayLinesListener = listener;
-        mCommandId = 1095300546560L;
+        mCommandId = DISPLAY_LINE;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetDisplayCmd(showtype, lineNumber, text, isWaitResponse, timeout);
             // The timeout goes only into the packet here; request is called without it, unlike
@@ -625,7 +625,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void displayFormattedLines(ArrayList<MPosScreenLine> lines, boolean isWaitResponse, int timeout, BasicReaderListeners.DisplayLinesListener listener) {
         displayLinesListener = listener;
-        mCommandId = 1095300547072L;
+        mCommandId = DISPLAY_FORMAT;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetDisplayFormattedLines(lines, isWaitResponse, timeout);
             // The same timeout is both packed into the command and passed to request.
@@ -637,7 +637,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void beep(int nRepeatCount, BasicReaderListeners.BeepListener listener) {
         beepListener = listener;
-        mCommandId = 1095384432640L;
+        mCommandId = BEEP;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetBeepCmd(nRepeatCount);
             request(rqPacket);
@@ -648,7 +648,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void LightOn(BasicReaderListeners.LightOnListener listener) {
         lightOnListener = listener;
-        mCommandId = 1095384498176L;
+        mCommandId = LIGHT_ON;
         try {
             // LightOn and LightOff pack the same light command with 1 and 0 respectively. Their
             // command ids differ only in the last digit.
@@ -661,7 +661,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void LightOff(BasicReaderListeners.LightOffListener listener) {
         lightOffListener = listener;
-        mCommandId = 1095384498177L;
+        mCommandId = LIGHT_OFF;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetControlLightCmd(0);
             request(rqPacket);
@@ -672,7 +672,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void getDeviceElectricity(BasicReaderListeners.GetDeviceElectricityListener listener) {
         getDeviceElectricityListener = listener;
-        mCommandId = 1095384563712L;
+        mCommandId = GET_DEVICE_ELECTRICITY;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetGetDeviceElectricity();
             request(rqPacket);
@@ -683,7 +683,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void getPrintState(BasicReaderListeners.GetPrintStateListener listener) {
         getPrintStateListener = listener;
-        mCommandId = 1095401275392L;
+        mCommandId = GET_PRINTER_STATE;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetGetPrintStateCmd();
             request(rqPacket);
@@ -697,7 +697,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void print(int PrintMode, ArrayList<MPosPrintLine> MPosPrintLine, int tagcode, BasicReaderListeners.PrintListener listener) {
         printListener = listener;
-        mCommandId = 1095401406464L;
+        mCommandId = PRINT_DATA;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetPrintCmd(PrintMode, MPosPrintLine);
             // tagcode is passed to request as its second argument and is never packed into the
@@ -717,7 +717,7 @@ public class BasicReader extends AbstractReader {
         printListener = listener;
         // A shared id means any reply handling keyed on mCommandId cannot tell print from
         // printBitMap.
-        mCommandId = 1095401406464L;
+        mCommandId = PRINT_DATA;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetPrintCmd(PrintMode, MPosPrintLine);
             request(rqPacket, tagcode);
@@ -729,7 +729,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void loadX509Crt(byte certid, byte[] cert, BasicReaderListeners.LoadX509CrtListener listener) {
         loadX509CrtListener = listener;
-        mCommandId = 1097565470720L;
+        mCommandId = LOAD_X509_CERT;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packLoadX509CertCmd(certid, cert);
             request(rqPacket);
@@ -740,7 +740,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void readX509Crt(byte certid, BasicReaderListeners.ReadX509CrtListener listener) {
         readX509CrtListener = listener;
-        mCommandId = 1097565470976L;
+        mCommandId = READ_X509_CERT;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packReadX509CertCmd(certid);
             request(rqPacket);
@@ -751,7 +751,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void requestRSAPin(byte certid, String amount, BasicReaderListeners.RequestRSAPinListener listener) {
         requestRSAPinListener = listener;
-        mCommandId = 1097565536256L;
+        mCommandId = GET_RSA_PIN;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packReadX509PinCmd(certid);
             request(rqPacket);
@@ -764,7 +764,7 @@ public class BasicReader extends AbstractReader {
         requestRSAPinListener = listener;
         // This overload shares the command id and listener field with the single-certid overload.
         // Only the packed payload differs: it sends mPinFlag, certid, accno and expDate.
-        mCommandId = 1097565536256L;
+        mCommandId = GET_RSA_PIN;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packReadX509PinCmd(mPinFlag, certid, accno, expDate);
             request(rqPacket);
@@ -775,7 +775,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void readReversal(BasicReaderListeners.ReadReversalListener listener) {
         readReversalListener = listener;
-        mCommandId = 1095468318720L;
+        mCommandId = READ_REVERSAL;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetReadReversalCmd();
             request(rqPacket);
@@ -786,7 +786,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void writeReversal(byte[] list, BasicReaderListeners.WriteReversalListener listener) {
         writeReversalListener = listener;
-        mCommandId = 1095468384256L;
+        mCommandId = WRITE_REVERSAL;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetWriteReversalCmd(list);
             request(rqPacket);
@@ -797,7 +797,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void clearReversal(BasicReaderListeners.ClearReversalListener listener) {
         clearReversalListener = listener;
-        mCommandId = 1095468449792L;
+        mCommandId = CLEAR_REVERSAL;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetClearReversalCmd();
             request(rqPacket);
@@ -808,7 +808,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void AddAid(MPosAID AID, BasicReaderListeners.AddAidListener listener) {
         addAidListener = listener;
-        mCommandId = 1097380921344L;
+        mCommandId = ADD_AID;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetAddAIDCmd(AID);
             request(rqPacket);
@@ -819,7 +819,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void setAidVersion(byte[] list, BasicReaderListeners.SetAidVersionListener listener) {
         setAidVersionListener = listener;
-        mCommandId = 1097381576704L;
+        mCommandId = ADD_AID_VERSION;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetSetAIDVersionCmd(list);
             request(rqPacket);
@@ -830,7 +830,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void setPubkeyVersion(byte[] list, BasicReaderListeners.SetPubKeyVersionListener listener) {
         setPubKeyVersionListener = listener;
-        mCommandId = 1097381642240L;
+        mCommandId = ADD_PUBLIC_KEY_VERSION;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetSetPublicKeyVersionCmd(list);
             request(rqPacket);
@@ -843,7 +843,7 @@ public class BasicReader extends AbstractReader {
         addAidListener = listener;
         // This overload has the same command id and listener field as the MPosAID overload; here
         // the caller supplies the AID as bytes.
-        mCommandId = 1097380921344L;
+        mCommandId = ADD_AID;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetAddAIDCmd(AID);
             request(rqPacket);
@@ -856,7 +856,7 @@ public class BasicReader extends AbstractReader {
         clearAidsListener = listener;
         // clearAids takes no argument and packs no selector, unlike clearPubKey, which passes a
         // type byte.
-        mCommandId = 1097380986880L;
+        mCommandId = CLEAR_AIDS;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetClearAidCmd();
             request(rqPacket);
@@ -867,7 +867,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void deleteAid(MPosDeleteAIDParameter AID, BasicReaderListeners.DeleteAidListener listener) {
         deleteAidListener = listener;
-        mCommandId = 1097381511168L;
+        mCommandId = DELETE_AID;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetDeleteAid(AID);
             request(rqPacket);
@@ -878,7 +878,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void addPubKey(MPosAddPublicKeyParameter PublicKey, BasicReaderListeners.AddPubKeyListener listener) {
         addPubKeyListener = listener;
-        mCommandId = 1097381052416L;
+        mCommandId = ADD_PUBLIC_KEY;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetADDPublicKeyCmd(PublicKey);
             request(rqPacket);
@@ -891,7 +891,7 @@ public class BasicReader extends AbstractReader {
         addPubKeyListener = listener;
         // Both byte[] and MPosAddPublicKeyParameter forms send the same command id to this
         // listener field.
-        mCommandId = 1097381052416L;
+        mCommandId = ADD_PUBLIC_KEY;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetADDPublicKeyCmd(PublicKey);
             request(rqPacket);
@@ -906,7 +906,7 @@ public class BasicReader extends AbstractReader {
         // the overload from the static type of the listener argument, so a bare null listener
         // cannot pick either one and will not compile.
         addPubKeyCipherListener = listener;
-        mCommandId = 1097381052416L;
+        mCommandId = ADD_PUBLIC_KEY;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetADDPublicKeyCmd(publicKey);
             request(rqPacket);
@@ -917,7 +917,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void deletePubKey(MPosDeletePublicKeyParameter publicKey, BasicReaderListeners.DeletePubKeyListener listener) {
         deletePubKeyListener = listener;
-        mCommandId = 1097381117952L;
+        mCommandId = DELETE_PUBLIC_KEY;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetDeletePubKeyCmd(publicKey);
             request(rqPacket);
@@ -928,7 +928,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void clearPubKey(byte type, BasicReaderListeners.ClearPubKeysListener listener) {
         clearPubKeysListener = listener;
-        mCommandId = 1097381183488L;
+        mCommandId = CLEAR_PUBLIC_KEY;
         try {
             // type is passed as a single byte into the clear command. This method applies no range
             // check before packing.
@@ -943,7 +943,7 @@ public class BasicReader extends AbstractReader {
         setTLVListener = listener;
         // setTLVCmd hands the whole list to the packer in one command. An empty list is packed and
         // sent as it stands, with no check here.
-        mCommandId = 1097381249024L;
+        mCommandId = SET_TLV;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetSetTLVCmd(tlvs);
             request(rqPacket);
@@ -954,7 +954,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void configDOL(DOLType type, List<String> tags, BasicReaderListeners.ConfigDolListener listener) {
         configDolListener = listener;
-        mCommandId = 1097381380096L;
+        mCommandId = CONFIG_DOL;
         try {
             // configDOL sends the tag strings in list order for the given DOLType. getDOLData
             // reads back with the same DOLType, so the two calls must agree on type.
@@ -967,7 +967,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void getDOLData(DOLType type, BasicReaderListeners.GetDolDataListener listener) {
         getDolDataListener = listener;
-        mCommandId = 1097381445632L;
+        mCommandId = GET_DOL_DATA;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetGetDOLPacket(type);
             request(rqPacket);
@@ -978,7 +978,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void startEMVTrade(MPosEMVStartParameter param, BasicReaderListeners.StartEmvTradeListener listener) {
         startEmvTradeListener = listener;
-        mCommandId = 1097381969920L;
+        mCommandId = EMV_START;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetStartEMVTradeCmd(param);
             // 60000 is passed as request's second argument. This is the only fixed value given
@@ -991,7 +991,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void finalSelectCmd(MPosCandidateAID mPosCandidateAID, BasicReaderListeners.FinalSelectListener listener) {
         finalSelectListener = listener;
-        mCommandId = 1097382035456L;
+        mCommandId = EMV_FINAL_SELECT_APPLICATION;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetFinalSelectCmd(mPosCandidateAID);
             request(rqPacket);
@@ -1004,7 +1004,7 @@ public class BasicReader extends AbstractReader {
         eMVProcessListener = listener;
         // The EMV calls each set their own id and listener. This class does not enforce any order
         // between start, final select, process, continue, complete and stop.
-        mCommandId = 1097382100992L;
+        mCommandId = EMV_PROCESS;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetEMVProcessCmd(list);
             request(rqPacket);
@@ -1015,7 +1015,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void EMVContinueTrade(MPosCardHolderValidResult result, BasicReaderListeners.EMVContinueTradeListener listener) {
         eMVContinueTradeListener = listener;
-        mCommandId = 1097382166528L;
+        mCommandId = EMV_CONTINUE_PROCESS;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetEMVContinueTradeCmd(result);
             request(rqPacket);
@@ -1026,7 +1026,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void EMVComplete(MPosPBOCOnlineData pBOCOnlineData, BasicReaderListeners.EMVCompleteListener listener) {
         eMVCompleteListener = listener;
-        mCommandId = 1097382232064L;
+        mCommandId = EMV_COMPLETE;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetEMVComplete(pBOCOnlineData);
             request(rqPacket);
@@ -1037,7 +1037,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void EMVStop(BasicReaderListeners.EMVStopListener listener) {
         eMVStopListener = listener;
-        mCommandId = 1097382297600L;
+        mCommandId = EMV_STOP;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetEMVStop();
             request(rqPacket);
@@ -1048,7 +1048,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void qpbocStartTrade(MPosQPBOCStartTradeParameter qpbocStartTradeParameter, BasicReaderListeners.QpbocStartListener listener) {
         qpbocStartListener = listener;
-        mCommandId = 1097383018496L;
+        mCommandId = QPBOC_START;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetQpbocStart(qpbocStartTradeParameter);
             request(rqPacket);
@@ -1059,7 +1059,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void readAOfflineFlow(int index, BasicReaderListeners.ReadOfflineFlowListener listener) {
         readOfflineFlowListener = listener;
-        mCommandId = 1097383084032L;
+        mCommandId = READ_QPBOC_OFFLINEFLOW;
         try {
             // The offline flow commands share one packer call and differ in the sub-code byte.
             // 0x21 reads the entry at index, 0x22 deletes it, 0x23 asks for the count and 0x24
@@ -1075,7 +1075,7 @@ public class BasicReader extends AbstractReader {
         // The field name has no Listener suffix, unlike the others. The field is declared outside
         // this class, so a rename has to follow its declaration.
         getOfflineFlowNum = listener;
-        mCommandId = 1097383215104L;
+        mCommandId = COUNT_QPBOC_OFFLINEFLOW;
         try {
             // This form takes no index from the caller, so 0 is packed in its place.
             AbstractPacket rqPacket = mInstructionPacker.packetOfflineFlow((byte) 0x23, 0);
@@ -1087,7 +1087,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void deleteAOfflineFlow(int index, BasicReaderListeners.DeleteOfflineFlowListener listener) {
         deleteOfflineFlowListener = listener;
-        mCommandId = 1097383149568L;
+        mCommandId = DELETE_QPBOC_OFFLINEFLOW;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetOfflineFlow((byte) 0x22, index);
             request(rqPacket);
@@ -1099,7 +1099,7 @@ public class BasicReader extends AbstractReader {
     public synchronized void deleteAllOffilineFlow(BasicReaderListeners.DeleteAllOfflineFlowListener listener) {
         // The same naming applies here: deleteAllOfflineFlow holds the listener.
         deleteAllOfflineFlow = listener;
-        mCommandId = 1097383280640L;
+        mCommandId = DELETE_ALLQPBOC_OFFLINEFLOW;
         try {
             // As with the count request, index is fixed at 0 because nothing is selected.
             AbstractPacket rqPacket = mInstructionPacker.packetOfflineFlow((byte) 0x24, 0);
@@ -1111,7 +1111,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void loadTrackKey(LoadKeyParameter kp, BasicReaderListeners.LoadTrackKeyListener listener) {
         loadTrackKeyListener = listener;
-        mCommandId = 1097531982080L;
+        mCommandId = LOAD_TRACK_KEY;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetLoadTrackKeyCmd(kp);
             request(rqPacket);
@@ -1124,7 +1124,7 @@ public class BasicReader extends AbstractReader {
         loadPinKeyListener = listener;
         // The track, PIN and MAC key loads use ids that step by 256: the track id plus 256 gives
         // the PIN id, plus 512 gives the MAC id.
-        mCommandId = 1097531982336L;
+        mCommandId = LOAD_PIN_KEY;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetLoadPinKeyCmd(kp);
             request(rqPacket);
@@ -1135,7 +1135,7 @@ public class BasicReader extends AbstractReader {
 
     public synchronized void loadMacKey(LoadKeyParameter kp, BasicReaderListeners.LoadMacKeyListener listener) {
         loadMacKeyListener = listener;
-        mCommandId = 1097531982592L;
+        mCommandId = LOAD_MAC_KEY;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetLoadMacKeyCmd(kp);
             request(rqPacket);
@@ -1148,7 +1148,7 @@ public class BasicReader extends AbstractReader {
         loadSessionKeyListener = listener;
         // This id is loadMacKey's plus one. Both take a LoadKeyParameter but use different packer
         // calls.
-        mCommandId = 1097531982593L;
+        mCommandId = LOAD_SESSION_KEY;
         try {
             AbstractPacket rqPacket = mInstructionPacker.packetLoadSessionKeyCmd(kp);
             request(rqPacket);
@@ -1171,7 +1171,7 @@ public class BasicReader extends AbstractReader {
         // The listener is stored before the request goes out. Each call replaces whatever listener
         // this field held from an earlier call.
         this.calcMacListener = listener;
-        mCommandId = 1097532047360L;
+        mCommandId = CAL_MAC;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.pakcetCalculateMacCmd(mPocCalculateMacDataIn);
             request(mTSTPacket);
@@ -1195,7 +1195,7 @@ public class BasicReader extends AbstractReader {
         this.inputPinListener = listener;
         // inputPin, inputPinLength and yj_inputPin all use this command id and packetInputPinCmd.
         // They differ in which listener field they fill; the latter two also clear the others.
-        mCommandId = 1097532112896L;
+        mCommandId = INPUT_PIN;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetInputPinCmd(mPOSInputPinDataIn);
             // 90000 is the longest fixed timeout in this class, against 6000 for the card and
@@ -1221,7 +1221,7 @@ public class BasicReader extends AbstractReader {
         inputPinLengthListener = listener;
         this.inputPinListener = null;
         this.yjInputPinListener = null;
-        mCommandId = 1097532112896L;
+        mCommandId = INPUT_PIN;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker
                     .packetInputPinCmd(mPOSInputPinDataIn);
@@ -1236,7 +1236,7 @@ public class BasicReader extends AbstractReader {
         this.yjInputPinListener = listener;
         this.inputPinListener = null;
         this.inputPinLengthListener = null;
-        mCommandId = 1097532112896L;
+        mCommandId = INPUT_PIN;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker
                     .packetInputPinCmd(inputPinParameter);
@@ -1258,7 +1258,7 @@ public class BasicReader extends AbstractReader {
     public synchronized void getTrackDataCipher(MPosTrackParameter mPosTrackParameter,
                                                 BasicReaderListeners.GetTrackDataCipherListener listener) {
         this.getTrackDataCipherListener = listener;
-        mCommandId = 1097532178688L;
+        mCommandId = GET_TRACKDATA_CIPHER;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker
                     .packetTrackDataCipherCmd(mPosTrackParameter);
@@ -1286,7 +1286,7 @@ public class BasicReader extends AbstractReader {
         // overloads take unrelated listener types, a bare null listener argument does not compile
         // without a cast.
         this.getTrackDataListener = listener;
-        mCommandId = 1097532178688L;
+        mCommandId = GET_TRACKDATA_CIPHER;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker
                     .packetTrackDataCipherCmd(mPosTrackParameter);
@@ -1314,7 +1314,7 @@ public class BasicReader extends AbstractReader {
         // overload uses. It sends a different command id and builds the packet from randomData and
         // orderNum instead of an MPosTrackParameter.
         this.getTrackDataCipherListener = listener;
-        mCommandId = 1097532375040L;
+        mCommandId = GET_TRACKDATA_CIPHER_PUBKEY;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker
                     .packetTrackDataCipherForPubKeyCmd(randomData, orderNum);
@@ -1338,7 +1338,7 @@ public class BasicReader extends AbstractReader {
     public synchronized void getTrackDataPlain(MPosTrackParameter mPosTrackParameter,
                                                   BasicReaderListeners.GetTrackDataPlainListener getTrackDataPlainListener) {
         this.getTrackDataPlainListener = getTrackDataPlainListener;
-        mCommandId = 1097532178432L;
+        mCommandId = GET_TRACKDATA_PLAIN;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker
                     .packetTrackDataPlainCmd(mPosTrackParameter);
@@ -1357,7 +1357,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void getPANPlain(PANParameter panPar, BasicReaderListeners.GetPANListener getPANListener) {
         this.getPANListener = getPANListener;
-        mCommandId = 1097532243968L;
+        mCommandId = GET_PAN_PLAIN;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker
                     .packetGetPANPlainCmd(panPar);
@@ -1375,7 +1375,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void getPANCipher(PANParameter panPar, BasicReaderListeners.GetPANCipherListener getPANCipherListener) {
         this.getPANCipherListener = getPANCipherListener;
-        mCommandId = 1097532244224L;
+        mCommandId = GET_PAN_CIPHER;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker
                     .packetGetPANCipherCmd(panPar);
@@ -1392,7 +1392,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void querryKeyInfo(BasicReaderListeners.QuerryKeyInfoListener querryKeyInfoListener) {
         this.querryKeyInfoListener = querryKeyInfoListener;
-        mCommandId = 1097548693504L;
+        mCommandId = QUERRY_KEY_INFO;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetQuerryKeyInfoCMD();
             request(mTSTPacket);
@@ -1408,7 +1408,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void acquireTerminalAuthenticationData(BasicReaderListeners.AcquireTerminalAuthenDataListener acquireTerminalAuthenDataListener) {
         this.acquireTerminalAuthenDataListener = acquireTerminalAuthenDataListener;
-        mCommandId = 1097548759040L;
+        mCommandId = ACQUIRE_TERMINAL_AUTHENTICATION_DATA;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetAcquireTerminalAuthenticationDataCMD();
             request(mTSTPacket);
@@ -1430,7 +1430,7 @@ public class BasicReader extends AbstractReader {
         this.waitForInputDataListener = waitForInputDataListener;
         // timeOut is placed in the packet only. request() is called without a timeout, so the wait
         // on the reply is request()'s default whatever timeOut holds.
-        mCommandId = 280414153342976L;
+        mCommandId = WAIT_INPUT_DATA;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetWaitForInputCMD(enterInfo, coordinate, clearPolict, displayPolict, timeOut);
             request(mTSTPacket);
@@ -1447,7 +1447,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void dispatchServerAuthenticationData(byte[] serverData, BasicReaderListeners.DispatchServerAuthenDataListener dispatchServerAuthenDataListener) {
         this.dispatchServerAuthenDataListener = dispatchServerAuthenDataListener;
-        mCommandId = 1097548824576L;
+        mCommandId = DISPATCH_SERVER_AUTHENTICATION_DATA;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetDispatchServerAuthenticationDataCMD(serverData);
             request(mTSTPacket);
@@ -1463,7 +1463,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void acquireKeyLoadRequestData(BasicReaderListeners.AcquireKeyLoadRequestDataListener acquireKeyLoadRequestDataListener) {
         this.acquireKeyLoadRequestDataListener = acquireKeyLoadRequestDataListener;
-        mCommandId = 1097548890112L;
+        mCommandId = ACQUIRE_KEY_LOAD_REQUEST_DATA;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetAcquireKeyLoadRequestDataCMD();
             request(mTSTPacket);
@@ -1480,7 +1480,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void updateMasterKey(byte[] data, BasicReaderListeners.UpdateMasterKeyListener updateMasterKeyListener) {
         this.updateMasterKeyListener = updateMasterKeyListener;
-        mCommandId = 1097548955648L;
+        mCommandId = UPDATE_MASTERKEY;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetUpdateMasterKeyCMD(data);
             request(mTSTPacket);
@@ -1498,7 +1498,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void loadMasterKey(Byte keyIdx, byte[] keyData, BasicReaderListeners.LoadMasterKeyListener loadMasterKeyListener) {
         this.loadMasterKeyListener = loadMasterKeyListener;
-        mCommandId = 1097532043008L;
+        mCommandId = LOAD_MASTERTKEY;
         try {
             // keyIdx is a boxed Byte, so null can be passed through to packetLoadMasterKeyCMD.
             final AbstractPacket mTSTPacket = mInstructionPacker.packetLoadMasterKeyCMD(keyIdx, keyData);
@@ -1542,7 +1542,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void createKeyPair(BasicReaderListeners.CreateKeyPairListtener createKeyPairListtener) {
         this.createKeyPairListtener = createKeyPairListtener;
-        mCommandId = 280976794058752L;
+        mCommandId = CREATE_KEYPAIR_CODE;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetCreateKeyPairCMD();
             request(mTSTPacket);
@@ -1559,7 +1559,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void loadQrcodePubKey(byte[] publickKeyData, BasicReaderListeners.LoadQrCodePublicKeyListener loadQrCodePublicKeyListener) {
         this.loadQrCodePublicKeyListener = loadQrCodePublicKeyListener;
-        mCommandId = 4287430656L;
+        mCommandId = LOAD_QRCODE_PUBKEY;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.LoadQrCodePublicKeyListenerCMD(publickKeyData);
             request(mTSTPacket);
@@ -1577,7 +1577,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void craeteQrcodImage(String qrCodeInfo, byte timeOut, BasicReaderListeners.CreateQrCodeImageListener createQrCodeImageListener) {
         this.createQrCodeImageListener = createQrCodeImageListener;
-        mCommandId = 4287430912L;
+        mCommandId = CREATE_QRCODE_IMAGE;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.CreateQrCodeImageListenerCMD(qrCodeInfo, timeOut);
             request(mTSTPacket);
@@ -1598,7 +1598,7 @@ public class BasicReader extends AbstractReader {
         this.updateMasterKeyListener = updateMasterKeyListener;
         // This shares updateMasterKeyListener with updateMasterKey but sends a different command
         // id. The same listener type therefore receives the results of either command.
-        mCommandId = 280976794124288L;
+        mCommandId = UPDATE_MASTER_KEY128;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetUpdateMasterKey128CMD(keyIdx, data, kcv);
             request(mTSTPacket);
@@ -1617,7 +1617,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void cipherData(byte keyId, byte[] plain, byte algoType, byte type, BasicReaderListeners.GetCipherDataListener getCipherDataListener) {
         this.getCipherDataListener = getCipherDataListener;
-        mCommandId = 280968271233024L;
+        mCommandId = CIPHER_DATA_COMMAND;
         try {
             // The packer takes plain last, after algoType and type, which is a different order
             // from this method's parameters. Per the Javadoc, algoType 0 selects ECB and 1 selects
@@ -1639,7 +1639,7 @@ public class BasicReader extends AbstractReader {
         this.getCipherDataListener = getCipherDataListener;
         // This shares the command id and getCipherDataListener with the keyed overload above. It
         // sends cipherRandom with the plain data instead of a key index and mode bytes.
-        mCommandId = 280968271233024L;
+        mCommandId = CIPHER_DATA_COMMAND;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetGetDataCipherCMD(cipherRandom, plain);
             request(mTSTPacket);
@@ -1661,7 +1661,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void packAndEncData(byte keyId, byte[] userData, byte[] track2, byte[] track3, byte[] validDate, byte[] pinBlock, BasicReaderListeners.PackAndEncDataListener packAndEncListener) {
         this.packAndEncDataListener = packAndEncListener;
-        mCommandId = 1097532964864L;
+        mCommandId = PACK_AND_ECN_DATA;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetPackAndEncDataCMD(keyId, userData, track2, track3, validDate, pinBlock);
             request(mTSTPacket);
@@ -1679,7 +1679,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void getSignImage(byte[] data, byte timeOut, BasicReaderListeners.GetSignImageListener getSignImageListener) {
         this.getSignImageListener = getSignImageListener;
-        mCommandId = 4279304192L;
+        mCommandId = GET_SIGN_DATA;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetSignImageCMD(data, timeOut);
             request(mTSTPacket);
@@ -1713,7 +1713,7 @@ public class BasicReader extends AbstractReader {
     public synchronized void getSignatureData(int timeOut, byte[] data, BasicReaderListeners.GetSignatureDataListener getSignatureDataListener) {
         // Here mCommandId is set before the listener, but both are set before the packet is built
         // and sent, as in the other methods.
-        this.mCommandId = 1095501873152L;
+        this.mCommandId = GET_SIGNATURE_DATA;
         this.getSignatureDataListener = getSignatureDataListener;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetGetSignatureDataCMD(timeOut, data);
@@ -1733,7 +1733,7 @@ public class BasicReader extends AbstractReader {
      * @param getRandomCodeListener 回调监听
      */
     public synchronized void getRandomCode(BasicReaderListeners.GetRandomCodeListener getRandomCodeListener) {
-        this.mCommandId = 1097532440576L;
+        this.mCommandId = GET_RANDOM_CODE;
         this.getRandomCodeListener = getRandomCodeListener;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetGetRandomCodeCMD();
@@ -1751,7 +1751,7 @@ public class BasicReader extends AbstractReader {
      * @param getRandomCodeListener 回调监听
      */
     public synchronized void getRandomCode(byte[] random, BasicReaderListeners.GetRandomCodeListener getRandomCodeListener) {
-        this.mCommandId = 1097532440576L;
+        this.mCommandId = GET_RANDOM_CODE;
         this.getRandomCodeListener = getRandomCodeListener;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetGetRandomCodeCMD(random);
@@ -1775,7 +1775,7 @@ public class BasicReader extends AbstractReader {
         // Per the Javadoc, data is null for the custom algorithm and carries DUKPT information
         // otherwise. This method is not synchronized, so it writes mCommandId and
         // encryptPinDataListener without holding the lock that the synchronized commands take.
-        mCommandId = 1097532506112L;
+        mCommandId = ENCRYPT_PIN;
         this.encryptPinDataListener = encryptPinDataListener;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetEnctyptPinCMD(data);
@@ -1792,7 +1792,7 @@ public class BasicReader extends AbstractReader {
      * @param activeM1CardListener 回调监听
      */
     public synchronized void activeM1Card(BasicReaderListeners.ActiveM1CardListener activeM1CardListener) {
-        this.mCommandId = 1095485095936L;
+        this.mCommandId = ACTIVE_M1CARD_CODE;
         this.activeM1CardListener = activeM1CardListener;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetActiveM1CardCMD();
@@ -1810,7 +1810,7 @@ public class BasicReader extends AbstractReader {
      * @param authM1CardListener 回调监听
      */
     public synchronized void authM1Card(M1CardAuthModel m1CardAuthModel, BasicReaderListeners.AuthM1CardListener authM1CardListener) {
-        this.mCommandId = 1095485161472L;
+        this.mCommandId = AUTH_M1CARD_CODE;
         this.authM1CardListener = authM1CardListener;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetAuthM1CardCMD(m1CardAuthModel);
@@ -1828,7 +1828,7 @@ public class BasicReader extends AbstractReader {
      * @param readM1CardDataListener 回调监听
      */
     public synchronized void readDataFormM1Card(int index, BasicReaderListeners.ReadM1CardDataListener readM1CardDataListener) {
-        this.mCommandId = 1095485227008L;
+        this.mCommandId = READ_M1CARD_CODE;
         this.readM1CardDataListener = readM1CardDataListener;
         try {
             // index is the block number and is passed to the packet without a range check here.
@@ -1848,7 +1848,7 @@ public class BasicReader extends AbstractReader {
      * @param writeM1CardDataListener 回调监听
      */
     public synchronized void writeDataToM1Card(int index, byte[] data, BasicReaderListeners.WriteM1CardDataListener writeM1CardDataListener) {
-        this.mCommandId = 1095485292544L;
+        this.mCommandId = WRITE_M1CARD_CODE;
         this.writeM1CardDataListener = writeM1CardDataListener;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetWriteW1CardCMD(index, data);
@@ -1867,7 +1867,7 @@ public class BasicReader extends AbstractReader {
      * @param addDataToM1CardListener 回调监听
      */
     public synchronized void addDataToM1Card(int index, byte[] data, BasicReaderListeners.AddDataToM1CardListener addDataToM1CardListener) {
-        this.mCommandId = 1095485358080L;
+        this.mCommandId = ADD_M1CARD_CODE;
         this.addDataToM1CardListener = addDataToM1CardListener;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetAddW1CardCMD(index, data);
@@ -1888,7 +1888,7 @@ public class BasicReader extends AbstractReader {
     public synchronized void subDataFromM1Card(int index, byte[] data, BasicReaderListeners.SubDataFromM1CardListener subDataFromM1CardListener) {
         // This has its own command id, packet builder and listener field, separate from
         // addDataToM1Card.
-        this.mCommandId = 1095485423616L;
+        this.mCommandId = SUB_M1CARD_CODE;
         this.subDataFromM1CardListener = subDataFromM1CardListener;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetSubW1CardCMD(index, data);
@@ -1907,7 +1907,7 @@ public class BasicReader extends AbstractReader {
      * @param copyDataFromM1CardListener 回调监听
      */
     public synchronized void copyDataFromM1Card(int sourceBlock, int targetBlock, BasicReaderListeners.CopyDataFromM1CardListener copyDataFromM1CardListener) {
-        this.mCommandId = 1095485489152L;
+        this.mCommandId = COPY_M1CARD_CODE;
         this.copyDataFromM1CardListener = copyDataFromM1CardListener;
         try {
             // sourceBlock and targetBlock reach packetCopyW1CardCMD in that order, and swapping
@@ -1926,7 +1926,7 @@ public class BasicReader extends AbstractReader {
      * @param powerOffW1CardListener 回调监听
      */
     public synchronized void powerDownM1Card(BasicReaderListeners.PowerOffW1CardListener powerOffW1CardListener) {
-        this.mCommandId = 1095485554688L;
+        this.mCommandId = POWER_DOWN_M1CARD_CODE;
         this.powerOffW1CardListener = powerOffW1CardListener;
         try {
             final AbstractPacket mTSTPacket = mInstructionPacker.packetPowerDownM1CardCMD();
@@ -1947,7 +1947,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void secureReadM1CardData(String encryptedData, int blockCount, byte encryptType,
                                                   BasicReaderListeners.SecureReadM1CardDataListener secureReadM1CardDataListener) {
-        this.mCommandId = 1095486144512L;
+        this.mCommandId = SECURE_READ_M1CARD_DATA;
         this.secureReadM1CardDataListener = secureReadM1CardDataListener;
         try {
             // blockCount is documented as the block number. It goes to the packet unchanged,
@@ -1971,7 +1971,7 @@ public class BasicReader extends AbstractReader {
      */
     public synchronized void secureWriteM1CardData(String encryptedData, int blockCount, byte encryptType, String writeData,
                                                    BasicReaderListeners.SecureWriteM1CardDataListener secureReadW1CardDataListener) {
-        this.mCommandId = 1095486210048L;
+        this.mCommandId = SECURE_WRITE_M1CARD_DATA;
         // The parameter is named secureReadW1CardDataListener but is stored in
         // secureWriteM1CardDataListener.
         this.secureWriteM1CardDataListener = secureReadW1CardDataListener;
@@ -2054,14 +2054,14 @@ public class BasicReader extends AbstractReader {
             // Each branch matches one exact long command id. Some ids are negative, and the
             // comparison is on the full long value. An id that matches no branch produces no
             // callback.
-            if (mCommandId == 1095216660480L) {// resetDevice
+            if (mCommandId == RESET) {// resetDevice
                 if (resetDeviceListener != null) {
                     resetDeviceListener.onResetDeviceSucc();
                 }
-            } else if (mCommandId == 1095216791552L) {// getDeviceCapability
+            } else if (mCommandId == GET_DEVICE_CAPABILITY) {// getDeviceCapability
                 processResult_onGetDeviceCapability(respPacket.getData());
 
-            } else if (mCommandId == 1095216857088L) {// getDateTime
+            } else if (mCommandId == GET_DATE_TIME) {// getDateTime
                 if (getDateTimeListener != null) {
                     try {
                         String strDateTime = null;
@@ -2075,28 +2075,28 @@ public class BasicReader extends AbstractReader {
                                 MPosResultCode.getDescription(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL));
                     }
                 }
-            } else if (mCommandId == 1095216857344L) {// setDateTime
+            } else if (mCommandId == SET_DATE_TIME) {// setDateTime
                 if (setDateTimeListener != null) {
                     setDateTimeListener.onSetDateTimeSucc();
                 }
-            } else if (mCommandId == 1095216922624L) {// getDeviceInfo
+            } else if (mCommandId == GET_DEVICE_INFO) {// getDeviceInfo
                 if (getDeviceInfoListener != null) {
                     MPosDeviceInfo deviceInfo = processResult_onGetDeviceInfo(respPacket.getData());
                     getDeviceInfoListener.onGetDeviceInfoSucc(deviceInfo);
                 }
-            } else if (mCommandId == 1095216922625L) {// SetTerminalInfo
+            } else if (mCommandId == SET_TERMINAL_INFO) {// SetTerminalInfo
                 if (setTerminalInfoListener != null) {
                     setTerminalInfoListener.onSetTerminalInfoSucc();
                 }
-            } else if (mCommandId == 1095217053696L) {// testCommunicateLink
+            } else if (mCommandId == TEST_COMM_LINK) {// testCommunicateLink
                 if (testCommunicationLinkListener != null) {
                     testCommunicationLinkListener.onTestCommunicationLinkSucc();
                 }
-            } else if (mCommandId == 1095233437696L) {// checkIC
+            } else if (mCommandId == CHECK_ICCARD_ON) {// checkIC
                 if (checkICCardOnListener != null) {
                     checkICCardOnListener.onCheckICCardOnSucc(true);
                 }
-            } else if (mCommandId == 1095233503232L) {// watingCard
+            } else if (mCommandId == WAITING_CARD) {// watingCard
                 if (waitingCardListener != null) {
                     if (respPacket.getData() != null) {
                         Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
@@ -2136,11 +2136,11 @@ public class BasicReader extends AbstractReader {
                         processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
-            } else if (mCommandId == 1095233568768L) {// WaitingCardUnplug
+            } else if (mCommandId == WAITING_CARD_UNPLUG) {// WaitingCardUnplug
                 if (waitingCardUnplugListener != null) {
                     waitingCardUnplugListener.onWaitingCardUnplugSucc();
                 }
-            } else if (mCommandId == 1095250280448L) {// PowerUpICCard
+            } else if (mCommandId == POWER_UP_ICCARD) {// PowerUpICCard
                 if (powerUpICCardListener != null) {
                     // The ATR is returned as a hex string. It stays empty when the reply carries
                     // no data.
@@ -2152,11 +2152,11 @@ public class BasicReader extends AbstractReader {
                     }
                     powerUpICCardListener.onPowerUpICCardSucc(atrMsg);
                 }
-            } else if (mCommandId == 1095250214912L) {// PowerDownICCard
+            } else if (mCommandId == POWER_DOWN_ICCARD) {// PowerDownICCard
                 if (powerDownICCardListener != null) {
                     powerDownICCardListener.onPowerDownICCardSucc();
                 }
-            } else if (mCommandId == 1095267057664L) {// SendAPDUICCard
+            } else if (mCommandId == SEND_APDU) {// SendAPDUICCard
                 // Both APDU commands report through the same sendAPDUListener and read the
                 // response from FF4D.
                 if (sendAPDUListener != null) {
@@ -2169,7 +2169,7 @@ public class BasicReader extends AbstractReader {
                         processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
-            } else if (mCommandId == 1095267188736L) {// SendPbocAPDU
+            } else if (mCommandId == TJ_ABC_ETC) {// SendPbocAPDU
                 if (sendAPDUListener != null) {
                     if (respPacket.getData() != null) {
                         Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
@@ -2180,41 +2180,41 @@ public class BasicReader extends AbstractReader {
                         processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
-            } else if (mCommandId == 1095283769344L) {// ClearScreenAndBackLightOff
+            } else if (mCommandId == CLEAR_SCREEN_BACKLIGHT_OFF) {// ClearScreenAndBackLightOff
                 if (clearScreenAndBackLightOffListener != null) {
                     clearScreenAndBackLightOffListener.onClearScreenAndBackLightOffSucc();
                 }
-            } else if (mCommandId == 1095283769600L) {// SetBackLightLevel
+            } else if (mCommandId == SET_BACKLIGHT_LEVEL) {// SetBackLightLevel
                 if (setBackLightLevelListener != null) {
                     setBackLightLevelListener.onSetBackLightLevelSucc();
                 }
-            } else if (mCommandId == 1095283769856L) {// BackLightOff
+            } else if (mCommandId == BACKLIGHT_OFF) {// BackLightOff
                 if (backLightOffListener != null) {
                     backLightOffListener.onBackLightOffSucc();
                 }
-            } else if (mCommandId == 1095283770112L) {// BackLightOn
+            } else if (mCommandId == BACKLIGHT_ON) {// BackLightOn
                 if (backLightOnListener != null) {
                     backLightOnListener.onBackLightOnSucc();
                 }
-            } else if (mCommandId == 1095283770368L) {// ClearScreen
+            } else if (mCommandId == CLEAR_SCREEN) {// ClearScreen
                 if (clearScreenListener != null) {
                     clearScreenListener.onClearScreenSucc();
                 }
-            } else if (mCommandId == 1095300546560L) {// DisplayLines
+            } else if (mCommandId == DISPLAY_LINE) {// DisplayLines
                 if (displayLinesListener != null) {
                     displayLinesListener.onDisplayLinesSucc();
                 }
-            } else if (mCommandId == 1095300547072L) {// displayLine
+            } else if (mCommandId == DISPLAY_FORMAT) {// displayLine
                 // The single-line display command reports through displayLinesListener, the same
                 // one as the multi-line command.
                 if (displayLinesListener != null) {
                     displayLinesListener.onDisplayLinesSucc();
                 }
-            } else if (mCommandId == 1095384432640L) {// Beep
+            } else if (mCommandId == BEEP) {// Beep
                 if (beepListener != null) {
                     beepListener.onBeepSucc();
                 }
-            } else if (mCommandId == 1095367655424L) {// GetKeyBoardData
+            } else if (mCommandId == GET_KEYBOARD_KEY) {// GetKeyBoardData
                 if (keyBoardInputListener != null) {
                     byte[] data = respPacket.getData();
                     MPosKeyBoardData keyboardData = new MPosKeyBoardData();
@@ -2242,11 +2242,11 @@ public class BasicReader extends AbstractReader {
                     }
                 }
 
-            } else if (mCommandId == 1095216988160L) { // SetTraceNo
+            } else if (mCommandId == SET_MPOS_BASICPARAM) { // SetTraceNo
                 if (setTraceNOListener != null) {
                     setTraceNOListener.onSetUserDataSucc();
                 }
-            } else if (mCommandId == 1095216988416L) {// GetTraceNO
+            } else if (mCommandId == GET_MPOS_BASICPARAM) {// GetTraceNO
                 byte[] data = respPacket.getData();
                 try {
                     String result = "";
@@ -2316,15 +2316,15 @@ public class BasicReader extends AbstractReader {
                 } catch (Exception e) {
 
                 }
-            } else if (mCommandId == 1095384498176L) {// LightOn
+            } else if (mCommandId == LIGHT_ON) {// LightOn
                 if (lightOnListener != null) {
                     lightOnListener.onLightOnSucc();
                 }
-            } else if (mCommandId == 1095384498177L) {// LightOff
+            } else if (mCommandId == LIGHT_OFF) {// LightOff
                 if (lightOffListener != null) {
                     lightOffListener.onLightOffSucc();
                 }
-            } else if (mCommandId == 1095384563712L) {// GetDeviceElectricity
+            } else if (mCommandId == GET_DEVICE_ELECTRICITY) {// GetDeviceElectricity
                 byte[] data = respPacket.getData();
                 // The default is BAD_BATTERY, so an FF54 byte outside 0x00..0x05 is reported as
                 // BAD_BATTERY.
@@ -2358,19 +2358,19 @@ public class BasicReader extends AbstractReader {
                 if (getDeviceElectricityListener != null) {
                     getDeviceElectricityListener.onGetDeviceElectricitySucc(devElectricity);
                 }
-            } else if (mCommandId == 1095401209856L) {
+            } else if (mCommandId == RESET_PRINTER) {
                 // no listener is notified for this command
-            } else if (mCommandId == 1097565470720L) {// LoadX509Crt
+            } else if (mCommandId == LOAD_X509_CERT) {// LoadX509Crt
                 if (loadX509CrtListener != null) {
                     loadX509CrtListener.onLoadX509CrtSucc();
                 }
-            } else if (mCommandId == 1097565470976L) {// ReadX509Crt
+            } else if (mCommandId == READ_X509_CERT) {// ReadX509Crt
                 Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket.getData());
                 BERTLV emvTradeResult = hashTable.get("FF47");
                 if (readX509CrtListener != null) {
                     readX509CrtListener.onReadX509CrtSucc(emvTradeResult.getValueBytes());
                 }
-            } else if (mCommandId == 1097565536256L) {// RequestRSAPin
+            } else if (mCommandId == GET_RSA_PIN) {// RequestRSAPin
                 Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket.getData());
                 BERTLV emvTradeResult = hashTable.get("FF48");
                 BERTLV pinLen = hashTable.get("FF78");
@@ -2378,7 +2378,7 @@ public class BasicReader extends AbstractReader {
                     requestRSAPinListener.onRequestRSAPinSucc(emvTradeResult.getValueBytes(), pinLen
                             .getValueBytes()[0] - 0x30);
                 }
-            } else if (mCommandId == 1095401275392L) {// PrintState
+            } else if (mCommandId == GET_PRINTER_STATE) {// PrintState
                 byte[] data = respPacket.getData();
                 // The default is PRINT_NORMAL, so an unknown FF37 byte is reported as
                 // PRINT_NORMAL.
@@ -2414,45 +2414,45 @@ public class BasicReader extends AbstractReader {
                 if (getPrintStateListener != null) {
                     getPrintStateListener.onGetPrintStateSucc(printState);
                 }
-            } else if (mCommandId == 1095401340928L) {
+            } else if (mCommandId == SET_PRINTER_FORMAT) {
                 // no listener is notified for this command
-            } else if (mCommandId == 1095401406464L) {// Print
+            } else if (mCommandId == PRINT_DATA) {// Print
                 if (printListener != null) {
                     printListener.onPrintSucc();
                 }
-            } else if (mCommandId == 1095401472000L) {
+            } else if (mCommandId == PRINT_BITMAP) {
                 // no listener is notified for this command
-            } else if (mCommandId == 1095468384256L) {// WriteUnionpayReversal
+            } else if (mCommandId == WRITE_REVERSAL) {// WriteUnionpayReversal
                 if (writeReversalListener != null) {
                     writeReversalListener.onWriteReversalSucc();
                 }
-            } else if (mCommandId == 1095468318720L) {// readUnionpayReversal
+            } else if (mCommandId == READ_REVERSAL) {// readUnionpayReversal
                 processResult_onReadReversal(respPacket.getData());
-            } else if (mCommandId == 1095468449792L) {// ClearUnionpayReversal
+            } else if (mCommandId == CLEAR_REVERSAL) {// ClearUnionpayReversal
                 if (clearReversalListener != null) {
                     clearReversalListener.onClearReversalSucc();
                 }
-            } else if (mCommandId == 1097380921344L) {// AddAID
+            } else if (mCommandId == ADD_AID) {// AddAID
                 if (addAidListener != null) {
                     addAidListener.onAddAidSucc();
                 }
-            } else if (mCommandId == 1097381576704L) {// SetAIDVersion
+            } else if (mCommandId == ADD_AID_VERSION) {// SetAIDVersion
                 if (setAidVersionListener != null) {
                     setAidVersionListener.onSetAidVersionSucc();
                 }
-            } else if (mCommandId == 1097381642240L) {// SetPublicKeyVersion
+            } else if (mCommandId == ADD_PUBLIC_KEY_VERSION) {// SetPublicKeyVersion
                 if (setPubKeyVersionListener != null) {
                     setPubKeyVersionListener.onSetPubKeyVersionSucc();
                 }
-            } else if (mCommandId == 1097380986880L) {// clearAID
+            } else if (mCommandId == CLEAR_AIDS) {// clearAID
                 if (clearAidsListener != null) {
                     clearAidsListener.onClearAidsSucc();
                 }
-            } else if (mCommandId == 1097381511168L) {// DeleteAID
+            } else if (mCommandId == DELETE_AID) {// DeleteAID
                 if (deleteAidListener != null) {
                     deleteAidListener.onDeleteAidSucc();
                 }
-            } else if (mCommandId == 1097381052416L) {// AddPublicKey
+            } else if (mCommandId == ADD_PUBLIC_KEY) {// AddPublicKey
                 if (addPubKeyListener != null) {
                     // The plain public-key listener takes precedence. The cipher listener is
                     // called only when the plain one is null, and it gets null if FF36 is absent.
@@ -2464,31 +2464,31 @@ public class BasicReader extends AbstractReader {
                     addPubKeyCipherListener.onAddPubKeyCipherSucc(pubkeyResult != null ? pubkeyResult
                             .getValueBytes() : null);
                 }
-            } else if (mCommandId == 1097381117952L) {// DeletePublicKey
+            } else if (mCommandId == DELETE_PUBLIC_KEY) {// DeletePublicKey
                 if (deletePubKeyListener != null) {
                     deletePubKeyListener.onDeletePubKeySucc();
                 }
-            } else if (mCommandId == 1097381183488L) {// ClearPublicKeys
+            } else if (mCommandId == CLEAR_PUBLIC_KEY) {// ClearPublicKeys
                 if (clearPubKeysListener != null) {
                     clearPubKeysListener.onClearPubKeysSucc();
                 }
-            } else if (mCommandId == 1097381249024L) {// setTlv
+            } else if (mCommandId == SET_TLV) {// setTlv
                 if (setTLVListener != null) {
                     setTLVListener.onSetTLVSucc();
                 }
-            } else if (mCommandId == 1097381380096L) {// configDol
+            } else if (mCommandId == CONFIG_DOL) {// configDol
                 if (configDolListener != null) {
                     configDolListener.onConfigDolSucc();
                 }
-            } else if (mCommandId == 1097381445632L) {// getDolData
+            } else if (mCommandId == GET_DOL_DATA) {// getDolData
                 if (getDolDataListener != null) {
                     getDolDataListener.onGetDolDataSucc(respPacket.getData());
                 }
-            } else if (mCommandId == 1097383149568L) {// 删除脱机流水
+            } else if (mCommandId == DELETE_QPBOC_OFFLINEFLOW) {// 删除脱机流水
                 deleteOfflineFlowListener.onDeleteOfflineFlow();
-            } else if (mCommandId == 1097383280640L) {// 删除全部脱机流水
+            } else if (mCommandId == DELETE_ALLQPBOC_OFFLINEFLOW) {// 删除全部脱机流水
                 deleteAllOfflineFlow.onDeleteAllOfflineFlow();
-            } else if (mCommandId == 1097383215104L) {// 获取脱机流水条数
+            } else if (mCommandId == COUNT_QPBOC_OFFLINEFLOW) {// 获取脱机流水条数
                 if (respPacket.getData() == null) {
                     processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                 } else {
@@ -2504,7 +2504,7 @@ public class BasicReader extends AbstractReader {
                         processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
-            } else if (mCommandId == 1097383018496L) {// 开始快速借贷记类交易
+            } else if (mCommandId == QPBOC_START) {// 开始快速借贷记类交易
                 if (qpbocStartListener != null) {
                     if (respPacket.getData() == null) {
                         processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
@@ -2573,7 +2573,7 @@ public class BasicReader extends AbstractReader {
                         }
                     }
                 }
-            } else if (mCommandId == 1097383084032L) {// 获取脱机流水
+            } else if (mCommandId == READ_QPBOC_OFFLINEFLOW) {// 获取脱机流水
                 if (respPacket.getData() == null) {
                     processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                 } else {
@@ -2645,7 +2645,7 @@ public class BasicReader extends AbstractReader {
                         processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
-            } else if (mCommandId == 1097381969920L) {// EMVStartSelect
+            } else if (mCommandId == EMV_START) {// EMVStartSelect
                 if (startEmvTradeListener != null) {
                     MPosSelectApplicationResult result = new MPosSelectApplicationResult();
                     if (respPacket.getData() == null) {
@@ -2785,7 +2785,7 @@ public class BasicReader extends AbstractReader {
                         }
                     }
                 }
-            } else if (mCommandId == 1097382035456L) { // EMVFinalSelect
+            } else if (mCommandId == EMV_FINAL_SELECT_APPLICATION) { // EMVFinalSelect
                 if (finalSelectListener != null) {
                     MPosSelectApplicationResult result = new MPosSelectApplicationResult();
                     if (respPacket.getData() == null) {
@@ -2825,7 +2825,7 @@ public class BasicReader extends AbstractReader {
                         }
                     }
                 }
-            } else if (mCommandId == 1097382100992L) { // EMVProcess
+            } else if (mCommandId == EMV_PROCESS) { // EMVProcess
                 if (eMVProcessListener != null) {
                     MPosEMVProcessResult result = new MPosEMVProcessResult();
                     if (respPacket.getData() == null) {
@@ -2972,7 +2972,7 @@ public class BasicReader extends AbstractReader {
                         }
                     }
                 }
-            } else if (mCommandId == 1097382166528L) { // EMVContinueTrade
+            } else if (mCommandId == EMV_CONTINUE_PROCESS) { // EMVContinueTrade
                 if (eMVContinueTradeListener != null) {
                     MPosEMVContinueTradeResult result = new MPosEMVContinueTradeResult();
                     if (respPacket.getData() == null) {
@@ -3043,7 +3043,7 @@ public class BasicReader extends AbstractReader {
                         }
                     }
                 }
-            } else if (mCommandId == 1097382232064L) { // EMVComplete
+            } else if (mCommandId == EMV_COMPLETE) { // EMVComplete
                 if (eMVCompleteListener != null) {
                     MPosEMVCompleteResult result = new MPosEMVCompleteResult();
                     if (respPacket.getData() != null) {
@@ -3099,23 +3099,23 @@ public class BasicReader extends AbstractReader {
                         processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
-            } else if (mCommandId == 1097382297600L) {// EMVStop
+            } else if (mCommandId == EMV_STOP) {// EMVStop
                 if (eMVStopListener != null) {
                     eMVStopListener.onEMVStopSucc();
                 }
-            } else if (mCommandId == 1097531982080L) { // LoadTrackKey
+            } else if (mCommandId == LOAD_TRACK_KEY) { // LoadTrackKey
                 if (loadTrackKeyListener != null)
                     loadTrackKeyListener.onLoadTrackKeySucc();
-            } else if (mCommandId == 1097531982336L) {// LoadPinKey
+            } else if (mCommandId == LOAD_PIN_KEY) {// LoadPinKey
                 if (loadPinKeyListener != null)
                     loadPinKeyListener.onLoadPinKeySucc();
-            } else if (mCommandId == 1097531982592L) {// loadMacKey
+            } else if (mCommandId == LOAD_MAC_KEY) {// loadMacKey
                 if (loadMacKeyListener != null)
                     loadMacKeyListener.onLoadMacKeySucc();
-            } else if (mCommandId == 1097531982593L) {// loadSessionKey
+            } else if (mCommandId == LOAD_SESSION_KEY) {// loadSessionKey
                 if (loadSessionKeyListener != null)
                     loadSessionKeyListener.onLoadSessionKeySucc();
-            } else if (mCommandId == 1097532047360L) {// CalcMac
+            } else if (mCommandId == CAL_MAC) {// CalcMac
                 if (calcMacListener != null) {
                     if (respPacket.getData() != null) {
                         Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
@@ -3132,7 +3132,7 @@ public class BasicReader extends AbstractReader {
                         processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
-            } else if (mCommandId == 1097532112896L) {// InputPin
+            } else if (mCommandId == INPUT_PIN) {// InputPin
                 // The branch is entered if any of the three PIN listeners is set. The choice
                 // between them is made below.
                 if (inputPinListener != null
@@ -3169,20 +3169,20 @@ public class BasicReader extends AbstractReader {
                         processError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL);
                     }
                 }
-            } else if (mCommandId == 1097532178688L) {// GetTrackCipher
+            } else if (mCommandId == GET_TRACKDATA_CIPHER) {// GetTrackCipher
                 // Both track-cipher command ids share processResult_onGetTrackCipher.
                 processResult_onGetTrackCipher(respPacket.getData());
-            } else if (mCommandId == 1097532375040L) {// GetTrackCipher
+            } else if (mCommandId == GET_TRACKDATA_CIPHER_PUBKEY) {// GetTrackCipher
                 processResult_onGetTrackCipher(respPacket.getData());
-            } else if (mCommandId == 1097532178432L) {// GetTrackPlain
+            } else if (mCommandId == GET_TRACKDATA_PLAIN) {// GetTrackPlain
                 processResult_onGetTrackPlain(respPacket.getData());
-            } else if (mCommandId == 1097532244224L) {// GetPANCipher
+            } else if (mCommandId == GET_PAN_CIPHER) {// GetPANCipher
                 processResult_onGetPANCipher(respPacket.getData());
-            } else if (mCommandId == 1097532243968L) {// GetPanPlain
+            } else if (mCommandId == GET_PAN_PLAIN) {// GetPanPlain
                 processResult_onGetPanPlain(respPacket.getData());
-            } else if (mCommandId == 1097532178432L) {// GetTrackPlain
+            } else if (mCommandId == GET_TRACKDATA_PLAIN) {// GetTrackPlain
                 processResult_onGetTrackPlain(respPacket.getData());
-            } else if (mCommandId == 1097548693504L) {// QuerryMasterKeyInfo
+            } else if (mCommandId == QUERRY_KEY_INFO) {// QuerryMasterKeyInfo
                 if (querryKeyInfoListener != null) {
                     byte[] data = respPacket.getData();
                     // An empty or missing reply is reported as error 19 rather than as "no master
@@ -3202,29 +3202,29 @@ public class BasicReader extends AbstractReader {
                     }
 
                 }
-            } else if (mCommandId == 1097548759040L) {// AcquireTerminalAuthenData
+            } else if (mCommandId == ACQUIRE_TERMINAL_AUTHENTICATION_DATA) {// AcquireTerminalAuthenData
                 if (acquireTerminalAuthenDataListener != null) {
                     acquireTerminalAuthenDataListener
                             .onAcquireTerminalAuthenDataSucc(respPacket.getData());
                 }
-            } else if (mCommandId == 1097548824576L) {// dispatchServerAuthenData
+            } else if (mCommandId == DISPATCH_SERVER_AUTHENTICATION_DATA) {// dispatchServerAuthenData
                 if (dispatchServerAuthenDataListener != null) {
                     dispatchServerAuthenDataListener.onDispatchServerAuthenDataSucc();
                 }
-            } else if (mCommandId == 1097548890112L) {// acquireKeyLoadRequestData
+            } else if (mCommandId == ACQUIRE_KEY_LOAD_REQUEST_DATA) {// acquireKeyLoadRequestData
                 if (acquireKeyLoadRequestDataListener != null) {
                     acquireKeyLoadRequestDataListener.onAcquireKeyLoadRequestDataSucc(respPacket
                             .getData());
                 }
-            } else if (mCommandId == 1097548955648L) {// UpdateMaterKey
+            } else if (mCommandId == UPDATE_MASTERKEY) {// UpdateMaterKey
                 if (updateMasterKeyListener != null) {
                     updateMasterKeyListener.onUpdateMasterKeySucc();
                 }
-            } else if (mCommandId == 280976794124288L) {// UpdateMaterKey
+            } else if (mCommandId == UPDATE_MASTER_KEY128) {// UpdateMaterKey
                 if (updateMasterKeyListener != null) {
                     updateMasterKeyListener.onUpdateMasterKeySucc();
                 }
-            } else if (mCommandId == 1097532043008L) {// LoadMaterKey
+            } else if (mCommandId == LOAD_MASTERTKEY) {// LoadMaterKey
                 if (loadMasterKeyListener != null) {
                     if (respPacket.getData() != null) {
                         // The parsed table is not used. The callback only requires that the reply
@@ -3237,7 +3237,7 @@ public class BasicReader extends AbstractReader {
                 if (enterFirmwareUpdateModeListener != null) {
                     enterFirmwareUpdateModeListener.onEnterFirmwareUpdateModeSucc();
                 }
-            } else if (mCommandId == 280976794058752L) { // Create Key Pair
+            } else if (mCommandId == CREATE_KEYPAIR_CODE) { // Create Key Pair
                 if (respPacket.getData() != null) {
                     Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
                             .getData());
@@ -3246,7 +3246,7 @@ public class BasicReader extends AbstractReader {
                     createKeyPairListtener.onCreateKeyPairListtener(ByteUtils.byte2hex(publicKeyBertlv
                             .getValueBytes()));
                 }
-            } else if (mCommandId == 280968271233024L) { // GetCipherData
+            } else if (mCommandId == CIPHER_DATA_COMMAND) { // GetCipherData
                 if (respPacket.getData() != null) {
                     Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
                             .getData());
@@ -3256,7 +3256,7 @@ public class BasicReader extends AbstractReader {
                         getCipherDataListener.onGetCipherData(cipherData.getValueBytes());
                     }
                 }
-            } else if (mCommandId == 1097532964864L) {// PackAndEncData
+            } else if (mCommandId == PACK_AND_ECN_DATA) {// PackAndEncData
                 if (respPacket.getData() != null) {
                     Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
                             .getData());
@@ -3266,7 +3266,7 @@ public class BasicReader extends AbstractReader {
                         packAndEncDataListener.onPackAndEncData(cipherData.getValueBytes());
                     }
                 }
-            } else if (mCommandId == 280414153342976L) {// WaitForUserInput
+            } else if (mCommandId == WAIT_INPUT_DATA) {// WaitForUserInput
                 if (respPacket.getData() != null) {
                     Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
                             .getData());
@@ -3283,15 +3283,15 @@ public class BasicReader extends AbstractReader {
                     // A missing FF31 gives an empty string rather than an error.
                     waitForInputDataListener.onWaitForInputDataSucc(returnMsg);
                 }
-            } else if (mCommandId == 4287430656L) {// LoadQrCodePublicKey
+            } else if (mCommandId == LOAD_QRCODE_PUBKEY) {// LoadQrCodePublicKey
                 if (loadQrCodePublicKeyListener != null) {
                     loadQrCodePublicKeyListener.onLoadQrCodePublicKeySucc();
                 }
-            } else if (mCommandId == 4287430912L) {// CreateQrCodeImage
+            } else if (mCommandId == CREATE_QRCODE_IMAGE) {// CreateQrCodeImage
                 if (createQrCodeImageListener != null) {
                     createQrCodeImageListener.onCreateQrCodeImageSucc();
                 }
-            } else if (mCommandId == 4279304192L) {// GetSignImage
+            } else if (mCommandId == GET_SIGN_DATA) {// GetSignImage
                 if (respPacket.getData() != null) {
                     Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
                             .getData());
@@ -3305,9 +3305,9 @@ public class BasicReader extends AbstractReader {
                     sendCommandListnener.onSendCommandSucc(ByteUtils.byte2hex(respPacket
                             .getData()));
                 }
-            } else if (mCommandId == 1095501873152L) {// GetSignDataState
+            } else if (mCommandId == GET_SIGNATURE_DATA) {// GetSignDataState
                 processResult_onGetSignatureData(respPacket.getData());
-            } else if (mCommandId == 1097532440576L) { // GetRandomCode
+            } else if (mCommandId == GET_RANDOM_CODE) { // GetRandomCode
                 if (getRandomCodeListener != null) {
                     if (null != respPacket.getData()) {
                         Hashtable<String, BERTLV> hashTable = TlvUtils.parseTLV(respPacket
@@ -3325,7 +3325,7 @@ public class BasicReader extends AbstractReader {
                         getRandomCodeListener.onError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL, "tlv解析错误");
                     }
                 }
-            } else if (mCommandId == 1097532506112L) { // EncryptPinData
+            } else if (mCommandId == ENCRYPT_PIN) { // EncryptPinData
                 if (encryptPinDataListener != null) {
                     if (null != respPacket.getData()) {
                         String pinData = "";
@@ -3343,7 +3343,7 @@ public class BasicReader extends AbstractReader {
                         encryptPinDataListener.onError(MPosResultCode.PARSE_TERMINAL_RESPONSE_FAIL, "tlv解析错误");
                     }
                 }
-            } else if (mCommandId == 1095485095936L) { // activeM1
+            } else if (mCommandId == ACTIVE_M1CARD_CODE) { // activeM1
                 if (activeM1CardListener != null) {
                     // Each M1 field stays an empty string when its tag, or the whole data, is
                     // missing. The listener is always called.
@@ -3365,11 +3365,11 @@ public class BasicReader extends AbstractReader {
                     // DF30 and DF32 values.
                     activeM1CardListener.onActiveM1CardSucc(atq, cardSerial, cardType);
                 }
-            } else if (mCommandId == 1095485161472L) {// AuthM1Card
+            } else if (mCommandId == AUTH_M1CARD_CODE) {// AuthM1Card
                 if (authM1CardListener != null) {
                     authM1CardListener.onAuthM1CardSucc();
                 }
-            } else if (mCommandId == 1095485227008L) {// ReadM1CardData
+            } else if (mCommandId == READ_M1CARD_CODE) {// ReadM1CardData
                 if (readM1CardDataListener != null) {
                     // A missing DF38 or empty reply gives an empty block string, not an error.
                     String blockData = "";
@@ -3382,27 +3382,27 @@ public class BasicReader extends AbstractReader {
                     }
                     readM1CardDataListener.onReadM1CardDataSucc(blockData);
                 }
-            } else if (mCommandId == 1095485292544L) {// WriteM1CardData
+            } else if (mCommandId == WRITE_M1CARD_CODE) {// WriteM1CardData
                 if (writeM1CardDataListener != null) {
                     writeM1CardDataListener.onWriteM1CardDataSucc();
                 }
-            } else if (mCommandId == 1095485358080L) {// AddDataToM1Card
+            } else if (mCommandId == ADD_M1CARD_CODE) {// AddDataToM1Card
                 if (addDataToM1CardListener != null) {
                     addDataToM1CardListener.onAddDataToM1CardSucc();
                 }
-            } else if (mCommandId == 1095485423616L) {// DecreaseMICardData
+            } else if (mCommandId == SUB_M1CARD_CODE) {// DecreaseMICardData
                 if (subDataFromM1CardListener != null) {
                     subDataFromM1CardListener.onSubDataFromM1CardSucc();
                 }
-            } else if (mCommandId == 1095485489152L) {// CopyDataFromM1Card
+            } else if (mCommandId == COPY_M1CARD_CODE) {// CopyDataFromM1Card
                 if (copyDataFromM1CardListener != null) {
                     copyDataFromM1CardListener.onCopyDataFromM1CardSucc();
                 }
-            } else if (mCommandId == 1095485554688L) {// PowerOffM1Card
+            } else if (mCommandId == POWER_DOWN_M1CARD_CODE) {// PowerOffM1Card
                 if (powerOffW1CardListener != null) {
                     powerOffW1CardListener.onPowerOffW1CardSucc();
                 }
-            } else if (mCommandId == 1095486144512L) {// SecureReadM1CardData
+            } else if (mCommandId == SECURE_READ_M1CARD_DATA) {// SecureReadM1CardData
                 if (secureReadM1CardDataListener != null) {
                     // data stays null when DF38 or the whole reply is missing. The listener
                     // receives that null.
@@ -3416,7 +3416,7 @@ public class BasicReader extends AbstractReader {
                     }
                     secureReadM1CardDataListener.onSecureReadM1CardDataSucc(data);
                 }
-            } else if (mCommandId == 1095486210048L) {// SecureWriteM1CardData
+            } else if (mCommandId == SECURE_WRITE_M1CARD_DATA) {// SecureWriteM1CardData
                 secureWriteM1CardDataListener.onSecureWriteM1CardDataSucc();
             } else if (mCommandId == -7731712L) {// EncryptDataByMpos
                 if (enctyprDataByMposListener != null) {
@@ -3502,168 +3502,168 @@ public class BasicReader extends AbstractReader {
 		if (null != cancelListener && errorCode == MPosResultCode.MPOS_RET_USER_CANCEL) {
 			cancelListener.onCancelTradeSucc();
 		}
-		else if (mCommandId == 1095216660480L) {
+		else if (mCommandId == RESET) {
 			if (null != resetDeviceListener)
 				resetDeviceListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095216791552L) {
+		else if (mCommandId == GET_DEVICE_CAPABILITY) {
 			if (null != getDeviceCapabilityListener)
 				getDeviceCapabilityListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095216857088L) {
+		else if (mCommandId == GET_DATE_TIME) {
 			if (null != getDateTimeListener)
 				getDateTimeListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095216857344L) {
+		else if (mCommandId == SET_DATE_TIME) {
 			if (null != setDateTimeListener)
 				setDateTimeListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095216922624L) {
+		else if (mCommandId == GET_DEVICE_INFO) {
 			if (null != getDeviceInfoListener)
 				getDeviceInfoListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095216922625L) {
+		else if (mCommandId == SET_TERMINAL_INFO) {
 			if (null != setTerminalInfoListener)
 				setTerminalInfoListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095217053696L) {
+		else if (mCommandId == TEST_COMM_LINK) {
 			if (null != testCommunicationLinkListener)
 				testCommunicationLinkListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095233437696L) {
+		else if (mCommandId == CHECK_ICCARD_ON) {
 			if (null != checkICCardOnListener)
 				checkICCardOnListener.onCheckICCardOnSucc(false);
 		}
-		else if (mCommandId == 1095233503232L) {
+		else if (mCommandId == WAITING_CARD) {
 			if (null != waitingCardListener)
 				waitingCardListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095233568768L) {
+		else if (mCommandId == WAITING_CARD_UNPLUG) {
 			if (null != waitingCardUnplugListener)
 				waitingCardUnplugListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095250280448L) {
+		else if (mCommandId == POWER_UP_ICCARD) {
 			if (null != powerUpICCardListener)
 				powerUpICCardListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095250214912L) {
+		else if (mCommandId == POWER_DOWN_ICCARD) {
 			if (null != powerDownICCardListener)
 				powerDownICCardListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095267057664L) {
+		else if (mCommandId == SEND_APDU) {
 			if (null != sendAPDUListener)
 				sendAPDUListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095267188736L) {
+		else if (mCommandId == TJ_ABC_ETC) {
 			// Two command ids report to the same sendAPDUListener, so the callback alone does not
 			// show which of them failed.
 			if (null != sendAPDUListener)
 				sendAPDUListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095283769344L) {
+		else if (mCommandId == CLEAR_SCREEN_BACKLIGHT_OFF) {
 			if (null != clearScreenAndBackLightOffListener)
 				clearScreenAndBackLightOffListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095283769600L) {
+		else if (mCommandId == SET_BACKLIGHT_LEVEL) {
 			if (null != setBackLightLevelListener)
 				setBackLightLevelListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095283769856L) {
+		else if (mCommandId == BACKLIGHT_OFF) {
 			if (null != backLightOffListener)
 				backLightOffListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095283770112L) {
+		else if (mCommandId == BACKLIGHT_ON) {
 			if (null != backLightOnListener)
 				backLightOnListener.onError(errorCode, errorInfo);
 		}
 		// 清屏
-		else if (mCommandId == 1095283770368L) {
+		else if (mCommandId == CLEAR_SCREEN) {
 			if (null != clearScreenListener)
 				clearScreenListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095300546560L) {
+		else if (mCommandId == DISPLAY_LINE) {
 			if (null != displayLinesListener)
 				displayLinesListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095300547072L) {
+		else if (mCommandId == DISPLAY_FORMAT) {
 			// Two command ids share displayLinesListener, so its onError cannot tell them apart.
 			if (null != displayLinesListener)
 				displayLinesListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095384432640L) {
+		else if (mCommandId == BEEP) {
 			if (null != beepListener)
 				beepListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095384498176L) {
+		else if (mCommandId == LIGHT_ON) {
 			if (null != lightOnListener)
 				lightOnListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095384498177L) {
+		else if (mCommandId == LIGHT_OFF) {
 			if (null != lightOffListener)
 				lightOffListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095384563712L) {
+		else if (mCommandId == GET_DEVICE_ELECTRICITY) {
 			if (null != getDeviceElectricityListener)
 				getDeviceElectricityListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095401209856L) {
+		else if (mCommandId == RESET_PRINTER) {
 
 		}
-		else if (mCommandId == 1097565470720L) {
+		else if (mCommandId == LOAD_X509_CERT) {
 			if (null != loadX509CrtListener)
 				loadX509CrtListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097565536256L) {
+		else if (mCommandId == GET_RSA_PIN) {
 			if (null != requestRSAPinListener)
 				requestRSAPinListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095401275392L) {
+		else if (mCommandId == GET_PRINTER_STATE) {
 			if (null != getPrintStateListener)
 				getPrintStateListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095401340928L) {
+		else if (mCommandId == SET_PRINTER_FORMAT) {
 
 		}
-		else if (mCommandId == 1095401406464L) {
+		else if (mCommandId == PRINT_DATA) {
 			if (null != printListener)
 				printListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095401472000L) {
+		else if (mCommandId == PRINT_BITMAP) {
 
 		}
-		else if (mCommandId == 1095468384256L) {
+		else if (mCommandId == WRITE_REVERSAL) {
 			if (null != writeReversalListener)
 				writeReversalListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095468318720L) {
+		else if (mCommandId == READ_REVERSAL) {
 			if (null != readReversalListener)
 				readReversalListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095468449792L) {
+		else if (mCommandId == CLEAR_REVERSAL) {
 			if (null != clearReversalListener)
 				clearReversalListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097380921344L) {
+		else if (mCommandId == ADD_AID) {
 			if (null != addAidListener)
 				addAidListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097381576704L) {
+		else if (mCommandId == ADD_AID_VERSION) {
 			if (null != setAidVersionListener)
 				setAidVersionListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097381642240L) {
+		else if (mCommandId == ADD_PUBLIC_KEY_VERSION) {
 			if (null != setPubKeyVersionListener)
 				setPubKeyVersionListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097380986880L) {
+		else if (mCommandId == CLEAR_AIDS) {
 			if (null != clearAidsListener)
 				clearAidsListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097381511168L) {
+		else if (mCommandId == DELETE_AID) {
 			if (null != deleteAidListener)
 				deleteAidListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097381052416L) {
+		else if (mCommandId == ADD_PUBLIC_KEY) {
 			// If both listeners are set, only addPubKeyListener hears the error. The cipher
 			// listener is told only when addPubKeyListener is null.
 			if (null != addPubKeyListener)
@@ -3671,71 +3671,71 @@ public class BasicReader extends AbstractReader {
 			else if (null != addPubKeyCipherListener)
 			addPubKeyCipherListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097381117952L) {
+		else if (mCommandId == DELETE_PUBLIC_KEY) {
 			if (null != deletePubKeyListener)
 				deletePubKeyListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097381183488L) {
+		else if (mCommandId == CLEAR_PUBLIC_KEY) {
 			if (null != clearPubKeysListener)
 				clearPubKeysListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097381249024L) {
+		else if (mCommandId == SET_TLV) {
 			if (null != setTLVListener)
 				setTLVListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097381380096L) {
+		else if (mCommandId == CONFIG_DOL) {
 			if (null != configDolListener)
 				configDolListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097381445632L) {
+		else if (mCommandId == GET_DOL_DATA) {
 			if (null != getDolDataListener)
 				getDolDataListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097381969920L) {
+		else if (mCommandId == EMV_START) {
 			if (null != startEmvTradeListener)
 				startEmvTradeListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097382035456L) {
+		else if (mCommandId == EMV_FINAL_SELECT_APPLICATION) {
 			if (null != finalSelectListener)
 				finalSelectListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097382100992L) {
+		else if (mCommandId == EMV_PROCESS) {
 			if (null != eMVProcessListener)
 				eMVProcessListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097382166528L) {
+		else if (mCommandId == EMV_CONTINUE_PROCESS) {
 			if (null != eMVContinueTradeListener)
 				eMVContinueTradeListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097382232064L) {
+		else if (mCommandId == EMV_COMPLETE) {
 			if (null != eMVCompleteListener)
 				eMVCompleteListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097382297600L) {
+		else if (mCommandId == EMV_STOP) {
 			if (null != eMVStopListener)
 				eMVStopListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097531982080L) {
+		else if (mCommandId == LOAD_TRACK_KEY) {
 			if (null != loadTrackKeyListener)
 				loadTrackKeyListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097531982336L) {
+		else if (mCommandId == LOAD_PIN_KEY) {
 			if (null != loadPinKeyListener)
 				loadPinKeyListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097531982592L) {
+		else if (mCommandId == LOAD_MAC_KEY) {
 			if (null != loadMacKeyListener)
 				loadMacKeyListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097531982593L) {
+		else if (mCommandId == LOAD_SESSION_KEY) {
 			if (null != loadSessionKeyListener)
 				loadSessionKeyListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097532047360L) {
+		else if (mCommandId == CAL_MAC) {
 			if (null != calcMacListener)
 				calcMacListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097532112896L) {
+		else if (mCommandId == INPUT_PIN) {
 			if (null != inputPinListener)
 				inputPinListener.onError(errorCode, errorInfo);
 			else if (null != yjInputPinListener)
@@ -3743,47 +3743,47 @@ public class BasicReader extends AbstractReader {
 			else if (null != inputPinLengthListener)
 				inputPinLengthListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097532178688L) {
+		else if (mCommandId == GET_TRACKDATA_CIPHER) {
 			if (null != getTrackDataCipherListener)
 				getTrackDataCipherListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097532375040L) {
+		else if (mCommandId == GET_TRACKDATA_CIPHER_PUBKEY) {
 			if (null != getTrackDataCipherListener)
 				getTrackDataCipherListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097532178432L) {
+		else if (mCommandId == GET_TRACKDATA_PLAIN) {
 			if (null != getTrackDataPlainListener)
 				getTrackDataPlainListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097532244224L) {
+		else if (mCommandId == GET_PAN_CIPHER) {
 			if (null != getPANCipherListener)
 				getPANCipherListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097532243968L) {
+		else if (mCommandId == GET_PAN_PLAIN) {
 			if (null != getPANListener)
 				getPANListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097548693504L) {
+		else if (mCommandId == QUERRY_KEY_INFO) {
 			if (null != querryKeyInfoListener)
 				querryKeyInfoListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097548759040L) {
+		else if (mCommandId == ACQUIRE_TERMINAL_AUTHENTICATION_DATA) {
 			if (null != acquireTerminalAuthenDataListener)
 				acquireTerminalAuthenDataListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097548824576L) {
+		else if (mCommandId == DISPATCH_SERVER_AUTHENTICATION_DATA) {
 			if (null != dispatchServerAuthenDataListener)
 				dispatchServerAuthenDataListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097548890112L) {
+		else if (mCommandId == ACQUIRE_KEY_LOAD_REQUEST_DATA) {
 			if (null != acquireKeyLoadRequestDataListener)
 				acquireKeyLoadRequestDataListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097548955648L) {
+		else if (mCommandId == UPDATE_MASTERKEY) {
 			if (null != updateMasterKeyListener)
 				updateMasterKeyListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1097532043008L) {
+		else if (mCommandId == LOAD_MASTERTKEY) {
 			if (null != loadMasterKeyListener)
 				loadMasterKeyListener.onError(errorCode, errorInfo);
 		}
@@ -3792,15 +3792,15 @@ public class BasicReader extends AbstractReader {
 				enterFirmwareUpdateModeListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1095367655424L) {
+		else if (mCommandId == GET_KEYBOARD_KEY) {
 			if (null != keyBoardInputListener)
 				keyBoardInputListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095367655424L) {
+		else if (mCommandId == GET_KEYBOARD_KEY) {
 			if (null != keyBoardInputListener)
 			keyBoardInputListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095216988416L) {
+		else if (mCommandId == GET_MPOS_BASICPARAM) {
 			// Both listeners share one command id; each that is set gets the error, as both may
 			// get the success reply.
 			if (null != (getTraceNOListener)) {
@@ -3810,7 +3810,7 @@ public class BasicReader extends AbstractReader {
 				getTaximeterDataListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1095216988160L)
+		else if (mCommandId == SET_MPOS_BASICPARAM)
 		{
 			if (null != (setTraceNOListener))
 			{
@@ -3818,42 +3818,42 @@ public class BasicReader extends AbstractReader {
 			}
 		}
 		// PBOC_START
-		else if (mCommandId == 1097383018496L) {
+		else if (mCommandId == QPBOC_START) {
 			if (null != (qpbocStartListener)) {
 				qpbocStartListener.onError(errorCode, errorInfo);
 			}
 		}
 		// 获取离线扣款信息
-		else if (mCommandId == 1097383084032L) {
+		else if (mCommandId == READ_QPBOC_OFFLINEFLOW) {
 			if (null != (readOfflineFlowListener)) {
 				readOfflineFlowListener.onError(errorCode, errorInfo);
 			}
 		}
 		// 清除离线扣款信息
-		else if (mCommandId == 1097383149568L) {
+		else if (mCommandId == DELETE_QPBOC_OFFLINEFLOW) {
 			if (null != (deleteOfflineFlowListener)) {
 				deleteOfflineFlowListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1097383280640L) {
+		else if (mCommandId == DELETE_ALLQPBOC_OFFLINEFLOW) {
 			if (null != (deleteAllOfflineFlow)) {
 				deleteAllOfflineFlow.onError(errorCode, errorInfo);
 			}
 		}
 		// 获取离线扣款笔数
-		else if (mCommandId == 1097383215104L) {
+		else if (mCommandId == COUNT_QPBOC_OFFLINEFLOW) {
 			if (null != (getOfflineFlowNum)) {
 				getOfflineFlowNum.onError(errorCode, errorInfo);
 			}
 		}
 		// 生成RSA密钥对
-		else if (mCommandId == 280976794058752L) {
+		else if (mCommandId == CREATE_KEYPAIR_CODE) {
 			if (null != createKeyPairListtener) {
 				createKeyPairListtener.onError(errorCode, errorInfo);
 			}
 		}
 		// 更新主密钥
-		else if (mCommandId == 280976794124288L) {
+		else if (mCommandId == UPDATE_MASTER_KEY128) {
 			// updateMasterKeyListener also serves another command id above, so errors from both
 			// commands reach the same listener.
 			if (null != (updateMasterKeyListener)) {
@@ -3861,13 +3861,13 @@ public class BasicReader extends AbstractReader {
 			}
 		}
 		// 获取密文数据
-		else if (mCommandId == 280968271233024L) {
+		else if (mCommandId == CIPHER_DATA_COMMAND) {
 			if (null != (getCipherDataListener)) {
 				getCipherDataListener.onError(errorCode, errorInfo);
 			}
 		}
 		// 持续获取输入信息
-		else if (mCommandId == 280414153342976L) {
+		else if (mCommandId == WAIT_INPUT_DATA) {
 			if (null != (waitForInputDataListener)) {
 				waitForInputDataListener.onError(errorCode, errorInfo);
 			}
@@ -3880,7 +3880,7 @@ public class BasicReader extends AbstractReader {
 
 		}
 		// 加载二维码公钥
-		else if (mCommandId == 4287430656L)
+		else if (mCommandId == LOAD_QRCODE_PUBKEY)
 		{
 			if (null != (loadQrCodePublicKeyListener))
 			{
@@ -3888,93 +3888,93 @@ public class BasicReader extends AbstractReader {
 			}
 		}
 		// 产生二维码
-		else if (mCommandId == 4287430912L)
+		else if (mCommandId == CREATE_QRCODE_IMAGE)
 		{
 			if (null != (createQrCodeImageListener))
 			{
 				createQrCodeImageListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 4279304192L)
+		else if (mCommandId == GET_SIGN_DATA)
 		{
 			if (null != (getSignImageListener))
 			{
 				getSignImageListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1095501873152L)
+		else if (mCommandId == GET_SIGNATURE_DATA)
 		{
 			if (null != getSignatureDataListener) {
 				getSignatureDataListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1097532440576L)
+		else if (mCommandId == GET_RANDOM_CODE)
 		{
 			if (null != getRandomCodeListener) {
 				getRandomCodeListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1097532506112L)
+		else if (mCommandId == ENCRYPT_PIN)
 		{
 			if (null != encryptPinDataListener) {
 				encryptPinDataListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1095485095936L)
+		else if (mCommandId == ACTIVE_M1CARD_CODE)
 		{
 			if (null != activeM1CardListener) {
 				activeM1CardListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1095485161472L)
+		else if (mCommandId == AUTH_M1CARD_CODE)
 		{
 			if (null != authM1CardListener) {
 				authM1CardListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1095485227008L)
+		else if (mCommandId == READ_M1CARD_CODE)
 		{
 			if (null != readM1CardDataListener) {
 				readM1CardDataListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1095485292544L)
+		else if (mCommandId == WRITE_M1CARD_CODE)
 		{
 			if (null != writeM1CardDataListener) {
 				writeM1CardDataListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1095485358080L)
+		else if (mCommandId == ADD_M1CARD_CODE)
 		{
 			if (null != addDataToM1CardListener) {
 				addDataToM1CardListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1095485423616L)
+		else if (mCommandId == SUB_M1CARD_CODE)
 		{
 			if (null != subDataFromM1CardListener) {
 				subDataFromM1CardListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1095485489152L)
+		else if (mCommandId == COPY_M1CARD_CODE)
 		{
 			if (null != copyDataFromM1CardListener) {
 				copyDataFromM1CardListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1095485554688L)
+		else if (mCommandId == POWER_DOWN_M1CARD_CODE)
 		{
 			if (null != powerOffW1CardListener) {
 				powerOffW1CardListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1097565470976L)
+		else if (mCommandId == READ_X509_CERT)
 		{
 			if (null != readX509CrtListener) {
 				readX509CrtListener.onError(errorCode, errorInfo);
 			}
 		}
-		else if (mCommandId == 1095486144512L)
+		else if (mCommandId == SECURE_READ_M1CARD_DATA)
 		{
 			if (null != secureReadM1CardDataListener) {
 				secureReadM1CardDataListener.onError(errorCode, errorInfo);
@@ -3984,7 +3984,7 @@ public class BasicReader extends AbstractReader {
 		{
 			decryptDataByMposListener.onError(errorCode, errorInfo);
 		}
-		else if (mCommandId == 1095486210048L)
+		else if (mCommandId == SECURE_WRITE_M1CARD_DATA)
 		{
 			secureWriteM1CardDataListener.onError(errorCode, errorInfo);
 		}
@@ -4016,7 +4016,7 @@ public class BasicReader extends AbstractReader {
 	 */
 	public void processResultOnProgress(byte b[]) {
 		// Progress is acted on only while waiting for a card. For any other command it is ignored.
-		if (mCommandId == 1095233503232L) {
+		if (mCommandId == WAITING_CARD) {
 			// CE01：请刷卡;CE02：请确认卡号;CE03：请输入密码;CE04：不支持的指令;CE05：非法参数;CE06：Data域内容有误;CE07：Le不为0;CE08：用户操作超时;CE09：用户取消操作;CE0A：请重刷;CE10：请插卡;CE11：请刷卡或插入IC卡;CE12：请插入IC卡;CE13：请刷卡或插入IC卡,设备电量低,请及时充电!
 			Dictionary<String, String> mapDictionary = new Hashtable<String, String>();
 			// The table is rebuilt on every progress callback.

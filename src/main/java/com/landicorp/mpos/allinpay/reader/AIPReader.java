@@ -85,7 +85,7 @@ public class AIPReader extends BasicReader implements AIPReaderInterface {
 	@Override
 	public void processRespPacket(BasicResponsePacket respPacket) {
 		// 获取设备信息指令
-		if(mCommandId == 1095216922624L){
+		if(mCommandId == GET_DEVICE_INFO){
 			// Builds the status word from SW1 and SW2 as unsigned bytes, so SW1=0x90 and SW2=0x00
 			// give 144*256+0 = 0x9000. Masking keeps a negative byte such as (byte)0x90 from
 			// turning into a negative int.
@@ -110,7 +110,7 @@ public class AIPReader extends BasicReader implements AIPReaderInterface {
 		String description = null;
 		// The same command id as in processRespPacket routes errors for this command to the AIP
 		// device-info listener, not to the base reader's listeners.
-		if(mCommandId == 1095216922624L){
+		if(mCommandId == GET_DEVICE_INFO){
 			description = MPosResultCode.getDescription(statusCode);
 			if(mAIPGetDeviceInfoListener != null){
 				mAIPGetDeviceInfoListener.onError(statusCode, description);
@@ -372,7 +372,7 @@ public class AIPReader extends BasicReader implements AIPReaderInterface {
 		mAIPGetDeviceInfoListener = listener;
 		// This id is the same constant that processRespPacket and processError compare against;
 		// all three must change together.
-		mCommandId = 1095216922624L;
+		mCommandId = GET_DEVICE_INFO;
 		try {
 			AbstractPacket rqPacket = mInstructionPacker.packetGetDeviceInfo();
 			request(rqPacket);
