@@ -398,7 +398,7 @@ abstract class AbstractReader
 		 * 当协议层出现失败情况时候回调本接口
 		 */
 		@Override
-		public void onError(final int errCode, final String arg1)
+		public void onError(final int errCode, final String errMsg)
 		{
 			if(isShowLog)
 				Log.e("arg0==",errCode+"");
@@ -410,7 +410,7 @@ abstract class AbstractReader
 				{
 					public void run()
 					{
-						processResultOnError(code, arg1);
+						processResultOnError(code, errMsg);
 					}
 				});
 			}			
@@ -420,7 +420,7 @@ abstract class AbstractReader
 		 * 请求进行中\等待返回中如果有额外信息，通过本接口返回
 		 */
 		@Override
-		public void onProgress(final byte[] arg0)
+		public void onProgress(final byte[] data)
 		{
 			// Each communication-layer callback is posted to the main handler, so subclasses
 			// handle progress, receive, send-OK and timeout on the main thread, whatever thread
@@ -429,7 +429,7 @@ abstract class AbstractReader
 			{
 				public void run()
 				{
-					processResultOnProgress(arg0);
+					processResultOnProgress(data);
 				}
 			});
 		}
@@ -438,16 +438,16 @@ abstract class AbstractReader
 		 * 当协议层收到返回的数据后，此接口会被回调
 		 */
 		@Override
-		public void onReceive(final byte[] arg0)
+		public void onReceive(final byte[] data)
 		{
-			// The hex dump reads arg0.length, so this log line needs a non-null array.
+			// The hex dump reads data.length, so this log line needs a non-null array.
 			if(isShowLog)
-				Log.d(DEBUG_TAG, "Recv Data from M35:" + StringUtil.bytesToHexString(arg0, arg0.length));
+				Log.d(DEBUG_TAG, "Recv Data from M35:" + StringUtil.bytesToHexString(data, data.length));
 			mMainHandler.post(new Runnable()
 			{
 				public void run()
 				{
-					processResultOnReceive(arg0);
+					processResultOnReceive(data);
 				}
 			});
 		}
@@ -491,27 +491,27 @@ abstract class AbstractReader
 	 * </pre>
 	 * 
 	 * @param errCode
-	 * @param arg1
+	 * @param errMsg
 	 */
-	protected abstract void processResultOnError(int errCode, String arg1);
+	protected abstract void processResultOnError(int errCode, String errMsg);
 
 	/**
 	 * <pre>
 	 * 等待返回时候，进度反馈提供。
 	 * </pre>
 	 * 
-	 * @param arg0
+	 * @param data
 	 */
-	protected abstract void processResultOnProgress(byte[] arg0);
+	protected abstract void processResultOnProgress(byte[] data);
 
 	/**
 	 * <pre>
 	 * 处理收到返回的数据。
 	 * </pre>
 	 * 
-	 * @param arg0
+	 * @param data
 	 */
-	protected abstract void processResultOnReceive(byte[] arg0);
+	protected abstract void processResultOnReceive(byte[] data);
 
 	/**
 	 * <pre>

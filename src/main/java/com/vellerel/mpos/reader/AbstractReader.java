@@ -715,12 +715,12 @@ abstract class AbstractReader {
 		 * Receives the library's callbacks for exchanges started with this instance. It is passed
 		 * explicitly to exchangeData and to the duplex and audio opens.
 		 */
-		public void onError(final int arg0, final String arg1) {
+		public void onError(final int errCode, final String errMsg) {
 			
 			if(isShowLog)
-				Log.e("arg0==",arg0+"");
+				Log.e("arg0==",errCode+"");
 			// 连接断开时广播设备关闭状态
-			if(arg0==20 ||arg0==21){
+			if(errCode==20 ||errCode==21){
 				Intent intent = new Intent();
 				intent.setAction("com.landicorp.bleBroadcast");
 				intent.putExtra("deviceState", "close");
@@ -731,7 +731,7 @@ abstract class AbstractReader {
 			// Codes 12 and 13 are dropped here, so subclasses never see them in
 			// processResultOnError. Codes 20 and 21 are broadcast above and then still forwarded
 			// to processResultOnError.
-			if((arg0 == 12)||(arg0 == 13)){
+			if((errCode == 12)||(errCode == 13)){
 				return;
 			}
 			
@@ -741,30 +741,30 @@ abstract class AbstractReader {
 				
 				@Override
 				public void run() {
-					processResultOnError(arg0, arg1);
+					processResultOnError(errCode, errMsg);
 				}
 			});
 		}
 
-		public void onProgress(final byte[] arg0) {
+		public void onProgress(final byte[] data) {
 			mMainHandler.post(new Runnable() {
 				
 				@Override
 				public void run() {
-					processResultOnProgress(arg0);
+					processResultOnProgress(data);
 				}
 			});
 		}
 
-		public void onReceive(final byte[] arg0) {
+		public void onReceive(final byte[] data) {
 			
 			if(isShowLog)
-				Log.d(DEBUG_TAG, "Recv Data from M35:" + StringUtil.bytesToHexString(arg0, arg0.length));
+				Log.d(DEBUG_TAG, "Recv Data from M35:" + StringUtil.bytesToHexString(data, data.length));
 			mMainHandler.post(new Runnable() {
 				
 				@Override
 				public void run() {
-					processResultOnReceive(arg0);
+					processResultOnReceive(data);
 				}
 			});
 		}

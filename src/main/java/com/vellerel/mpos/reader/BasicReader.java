@@ -3997,15 +3997,15 @@ public class BasicReader extends AbstractReader {
 	/**
 	 * 处理命令执行出错
 	 *
-	 * @param param1
+	 * @param errorCode
 	 *            错误码
 	 * @param msg
 	 *            错误信息
 	 */
-	public void processResultOnError(int param1, String msg) {
+	public void processResultOnError(int errorCode, String msg) {
 		// msg is not passed on. The description handed to listeners comes from MPosResultCode for
 		// the code alone, so any text from the caller is dropped.
-		processError(param1);
+		processError(errorCode);
 	}
 
 	/**

@@ -1015,14 +1015,14 @@ public class AIPReader extends BasicReader implements AIPReaderInterface {
 					}
 
 					@Override
-					public void onDownloadError(final int arg0) {
+					public void onDownloadError(final int errorCode) {
 						Handler mHandler = new Handler(Looper.getMainLooper());
 						mHandler.post(new Runnable() {
 							@Override
 							public void run() {
 								// A download error has no description, so null is passed as the
 								// second argument.
-								listener.onError(arg0, null);
+								listener.onError(errorCode, null);
 							}
 						});
 					}
