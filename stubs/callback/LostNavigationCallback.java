@@ -1,4 +1,4 @@
-// Stand-in for the app's ARouter navigation callback (package callback, outside the first commit): a route that ARouter cannot find is announced with a LostNavEvent, which the main screen turns into a "跳转失败" toast.
+// Stand-in for the app's ARouter navigation callback (package callback, not among the app's sources): a route that ARouter cannot find is announced with a LostNavEvent, which the main screen turns into a "跳转失败" toast.
 package callback;
 
 import com.alibaba.android.arouter.facade.Postcard;

@@ -1,4 +1,4 @@
-// Stand-in for the app's video compression library (a SiliCompressor copy, MediaCodec transcoding): not in the snapshot and no served package does it; this copies the video unchanged into the destination folder and reports it done.
+// Stand-in for the app's video compression library (a SiliCompressor copy, MediaCodec transcoding): not among the app's sources and no registry serves it; this copies the video unchanged into the destination folder and reports it done.
 package com.quavanor.compress;
 
 import android.content.Context;
