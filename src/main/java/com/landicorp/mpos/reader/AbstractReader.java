@@ -405,12 +405,11 @@ abstract class AbstractReader
 			// 错误码12、13不向上层回调
 			if(errCode!=12&&errCode!=13)
 			{
-				final int code = errCode;
 				mMainHandler.post(new Runnable()
 				{
 					public void run()
 					{
-						processResultOnError(code, errMsg);
+						processResultOnError(errCode, errMsg);
 					}
 				});
 			}			

@@ -199,8 +199,7 @@ public class BasicReader extends AbstractReader {
 
 	@Override
 	public BasicPacker createInstructionPacker() {
-		BasicPacker instructionPacket = new BasicPacker();
-		return instructionPacket;
+		return new BasicPacker();
 	}
 
 	/**

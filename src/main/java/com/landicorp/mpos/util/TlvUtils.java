@@ -81,8 +81,7 @@ public class TlvUtils
 		byte[] value = new byte[fieldLength];
 		ba.read(value, 0, fieldLength);
 
-		BERTLV currentObj = new BERTLV(fieldID, fieldLength, lenByte, value);
-		return currentObj;
+		return new BERTLV(fieldID, fieldLength, lenByte, value);
 	}
 
 	/**

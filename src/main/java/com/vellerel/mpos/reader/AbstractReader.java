@@ -279,8 +279,7 @@ abstract class AbstractReader {
 	 */
 	public ArrayList<DeviceInfo>  getBondedDevices() {
 		CommunicationManagerBase commManager = CommunicationManagerBase.getInstance(DeviceCommunicationChannel.BLUETOOTH, mContext);
-      ArrayList<DeviceInfo> listDeviceInfo = commManager.getBondedDevices();
-      return listDeviceInfo;
+      return commManager.getBondedDevices();
    }
 
 	

@@ -45,7 +45,6 @@ public class ClassUtil {
 				+ name.substring(1);
 		// Looks up a public no-argument getter only; "is" getters for booleans are not tried.
 		Method method = object.getClass().getMethod(name);
-		Object result = method.invoke(object);
-		return result;
+		return method.invoke(object);
 	}
 }

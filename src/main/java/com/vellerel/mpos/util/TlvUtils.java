@@ -150,8 +150,7 @@ public class TlvUtils {
 		}
 		valueBytes = new byte[length];
 		tlvStream.read(valueBytes, 0, length);
-		BERTLV tlv = new BERTLV(tagBytes, length, lengthBytes, valueBytes);
-		return tlv;
+		return new BERTLV(tagBytes, length, lengthBytes, valueBytes);
 	}
 
 	public static Hashtable<String, BERTLV> parseTLV(byte[] tlvHex) {

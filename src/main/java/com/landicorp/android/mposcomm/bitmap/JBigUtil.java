@@ -98,8 +98,7 @@ public class JBigUtil {
 	 * @see JBigUtil#JBIGCompress(Bitmap)
 	 */
 	public static byte[] JBIGDecompressAsBMPFormat(byte[] compressedImage) {
-		byte[] image = jbgDecompress(compressedImage);
-		return image;
+		return jbgDecompress(compressedImage);
 	}
 
 	/**
@@ -112,8 +111,7 @@ public class JBigUtil {
 	 * @see JBigUtil#JBIGCompressForPinter(Bitmap)
 	 */
 	public static byte[] JBIGDecompressReverseAsBMPFormat(byte[] compressedImage) {
-		byte[] image = jbgDecompressReverse(compressedImage);
-		return image;
+		return jbgDecompressReverse(compressedImage);
 	}
 
 	/**

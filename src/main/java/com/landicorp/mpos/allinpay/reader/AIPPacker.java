@@ -115,8 +115,7 @@ public class AIPPacker extends BasicPacker
     public AbstractPacket packetGetDeviceInfo() throws Exception
     {
 		encryptTag = 0x00;
-		AbstractPacket basicRqPacket = super.packetGetDeviceInfo();
-		return basicRqPacket;
+		return super.packetGetDeviceInfo();
     }
 	@Override
     public AbstractPacket packetSetTerminalInfo(MPosTerminalInfo terminalInfo) throws Exception
@@ -466,30 +465,26 @@ public class AIPPacker extends BasicPacker
 	public AbstractPacket packetLoadTrackKeyCmd( LoadKeyParameter loadKeyParameter) throws Exception
 	{
 		encryptTag = 0x00;
-		AbstractPacket basicRqPacket = super.packetLoadTrackKeyCmd(loadKeyParameter);
-		return basicRqPacket;
+		return super.packetLoadTrackKeyCmd(loadKeyParameter);
 	}
 	@Override
 	public AbstractPacket packetLoadSessionKeyCmd( LoadKeyParameter loadKeyParameter) throws Exception
 	{
 		encryptTag = 0x00;
-		AbstractPacket basicRqPacket = super.packetLoadSessionKeyCmd(loadKeyParameter);
-		return basicRqPacket;
+		return super.packetLoadSessionKeyCmd(loadKeyParameter);
 	}
 	
 	@Override
 	public AbstractPacket packetLoadPinKeyCmd( LoadKeyParameter loadKeyParameter) throws Exception
 	{
 		encryptTag = 0x00;
-		AbstractPacket basicRqPacket = super.packetLoadPinKeyCmd(loadKeyParameter);
-		return basicRqPacket;
+		return super.packetLoadPinKeyCmd(loadKeyParameter);
 	}
 	@Override
 	public AbstractPacket packetLoadMacKeyCmd( LoadKeyParameter loadKeyParameter) throws Exception
 	{
 		encryptTag = 0x00;
-		AbstractPacket basicRqPacket = super.packetLoadMacKeyCmd(loadKeyParameter);
-		return basicRqPacket;
+		return super.packetLoadMacKeyCmd(loadKeyParameter);
 	}
 	/**
 	 * Unlike the key-load commands above, MAC calculation is wrapped and its reply is checked
@@ -570,40 +565,35 @@ public class AIPPacker extends BasicPacker
 	public AbstractPacket packetQuerryKeyInfoCMD() throws Exception
 	{
 		encryptTag = 0x00;
-		AbstractPacket basicRqPacket = super.packetQuerryKeyInfoCMD();
-		return basicRqPacket;
+		return super.packetQuerryKeyInfoCMD();
 	}
 	
 	@Override
 	public AbstractPacket packetAcquireTerminalAuthenticationDataCMD() throws Exception
 	{
 		encryptTag = 0x00;
-		AbstractPacket basicRqPacket = super.packetAcquireTerminalAuthenticationDataCMD();
-		return basicRqPacket;
+		return super.packetAcquireTerminalAuthenticationDataCMD();
 	}
 	
 	@Override
 	public AbstractPacket packetDispatchServerAuthenticationDataCMD( byte[] data) throws Exception
 	{
 		encryptTag = 0x00;
-		AbstractPacket basicRqPacket = super.packetDispatchServerAuthenticationDataCMD(data);
-		return basicRqPacket;
+		return super.packetDispatchServerAuthenticationDataCMD(data);
 	}
 	
 	@Override
 	public AbstractPacket packetAcquireKeyLoadRequestDataCMD() throws Exception
 	{
 		encryptTag = 0x00;
-		AbstractPacket basicRqPacket = super.packetAcquireKeyLoadRequestDataCMD();
-		return basicRqPacket;
+		return super.packetAcquireKeyLoadRequestDataCMD();
 	}
 	
 	@Override
 	public AbstractPacket packetUpdateMasterKeyCMD( byte[] data) throws Exception
 	{
 		encryptTag = 0x00;
-		AbstractPacket basicRqPacket = super.packetUpdateMasterKeyCMD(data);
-		return basicRqPacket;
+		return super.packetUpdateMasterKeyCMD(data);
 	}
 	
 	
@@ -641,8 +631,7 @@ public class AIPPacker extends BasicPacker
 	@Override
 	public AbstractPacket packetGetSignatureDataCMD( int timeOut, byte[] stampData) throws Exception{
 		encryptTag = 0x00;
-		AbstractPacket basicRqPacket = super.packetGetSignatureDataCMD( timeOut, stampData);
-		return basicRqPacket;
+		return super.packetGetSignatureDataCMD( timeOut, stampData);
 	}
 	
 	

@@ -78,8 +78,7 @@ public class AIPReader extends BasicReader implements AIPReaderInterface {
 	
 	@Override
 	public BasicPacker createInstructionPacker() {
-		AIPPacker instructionPacket = new AIPPacker();
-		return instructionPacket;
+		return new AIPPacker();
 	}
 
 	@Override
