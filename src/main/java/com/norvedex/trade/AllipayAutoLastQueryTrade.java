@@ -127,7 +127,7 @@ public class AllipayAutoLastQueryTrade extends BaseTrade {
 			connectServer();
 			  
         } else {
-			// The first setTransactionType is overwritten by line 119, so the reported type comes
+			// The first setTransactionType is overwritten further down, so the reported type comes
 			// from valueMap and not from the old trade type.
 			tradeResult = new TradeResult();
 			tradeResult.setTransactionType(sendTradeData.getOld_trans_type());

@@ -116,7 +116,7 @@ public class FileUtils {
                 int index = entryName.lastIndexOf(".");
                 // A marker character is put before the extension so that a trailing partial byte
                 // sequence cannot swallow the dot; the character before the dot is removed again
-                // at line 175.
+                // when the name is returned.
                 String tempStr = entryName.substring(0, index) + "一" + entryName.substring(index, entryName.length());
                 String change = new String(tempStr.getBytes("GBK"),"UTF-8");
                 if (!StringUtils.isMessyCode(change)) {

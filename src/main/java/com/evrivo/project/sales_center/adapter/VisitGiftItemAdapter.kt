@@ -60,7 +60,7 @@ class VisitGiftItemAdapter(mData: ArrayList<VisitGiftEntity>) : BaseQuickAdapter
             //未过期的活动才会显示开启关闭状态
             findViewById<TextView>(R.id.tv_open_status).isSelected = item.activityStatus == 1
             // The toggle is hidden, not disabled, for expired activities, which show the expired
-            // tag at line 61 instead.
+            // tag (tv_goupon_expired) instead.
             findViewById<TextView>(R.id.tv_open_status).isVisible(!item.expire)
             findViewById<TextView>(R.id.tv_open_status).setOnClickListener {
                 // Read the position at click time, because the one from bind time can be out of
