@@ -13,7 +13,7 @@ import com.quavanor.nh.ddxf.pojo.house.HouseEstateBasic
 
 internal class ProjectMapClickListener(
     private val activity: ProjectDetailActivity,
-    private val baseProjectDetailOutput: ProjectInfo
+    private val projectInfo: ProjectInfo
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         StatisticUtil.onEventParams(
@@ -39,7 +39,7 @@ internal class ProjectMapClickListener(
             mapEntity.cityName = entity.cityName
             // The project id comes from the ProjectInfo passed in, while the other map fields come
             // from houseEstateBasic.
-            mapEntity.projectId = baseProjectDetailOutput.projectId
+            mapEntity.projectId = projectInfo.projectId
             mapEntity.setOfficeId(entity.salesOfficeId)
             // The map page opens only after both location permissions are granted.
             Acp.getInstance(activity.activity).request(
