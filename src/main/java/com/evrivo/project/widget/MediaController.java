@@ -346,7 +346,7 @@ public class MediaController extends FrameLayout implements IMediaController {
 
     public void show(int timeout) {
         if (mAnchor != null && mAnchor.getWindowToken() != null) {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 mAnchor.setSystemUiVisibility(SYSTEM_UI_FLAG_VISIBLE);
             }
         }

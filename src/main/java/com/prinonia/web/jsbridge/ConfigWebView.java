@@ -64,11 +64,11 @@ public class ConfigWebView {
 
         // Calls are gated by raw SDK numbers because these setters do not exist on older platform
         // levels.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setAllowContentAccess(true);
             settings.setEnableSmoothTransition(true);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Applied after setAllowFileAccess(true): file pages may load, but scripts in them
             // cannot read other local files or reach other origins.
             settings.setAllowFileAccessFromFileURLs(false);      // file URL中的脚本不可读取其他本地文件
@@ -83,7 +83,7 @@ public class ConfigWebView {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
 
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             settings.setPluginState(WebSettings.PluginState.ON); // 可以使用插件
         }
         settings.setDefaultTextEncodingName("UTF-8"); // 设置文本编码

@@ -111,7 +111,7 @@ public class CameraHelper {
     }
 
     private Uri getFileUri(Context context, File file){
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context,
                     context.getApplicationContext().getPackageName() + ".file.provider", outputFile);
         }else{

@@ -61,7 +61,7 @@ class TodoFragment : BaseSmartFragment<ProcessListPresenter, ProcessModel>(), IP
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The shadow shows only once the list is scrolled away from the top.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     val shadowView = requireView().findViewById<TextView>(R.id.shadowView)
                     val v = recyclerView.canScrollVertically(-1)
                     isVisible(shadowView, v)

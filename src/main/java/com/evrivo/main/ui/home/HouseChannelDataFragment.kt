@@ -80,7 +80,7 @@ class HouseChannelDataFragment : BaseFrameFragment<HouseChannelPresenter, HouseD
         // The shadow is shown whenever the scroll view can still scroll up, that is when it is not
         // at the top.
         requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, _, _, _, _ ->
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 requireView().findViewById<TextView>(R.id.shadowView).isVisible(view?.canScrollVertically(-1) == true)
             }
         })

@@ -80,7 +80,7 @@ class HouseCustomerDataFragment : BaseFrameFragment<HouseCustomerPresenter, Hous
             setEnableLoadMore(false)
         }
         scrollView.setOnScrollChangeListener { scrollView, _, _, _, _ ->
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The shadow shows only while content is scrolled away from the top, meaning it
                 // can still scroll upward.
                 shadowView.isVisible(scrollView?.canScrollVertically(-1) ?: false)

@@ -79,11 +79,11 @@ class ProjectDataListActivity : BaseSmartRefreshActivity<HomePresenter, HomeMode
 
         // The listener is only added from API 21, where stateListAnimator exists; the inner check
         // repeats the same condition.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mRecyclerView.setOnScrollListener(object : RecyclerView.OnScrollListener(){
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Scrolled away from the top, the bar gets the raised animator, and back
                         // at the top it gets the flat one.
                         if (recyclerView.canScrollVertically(-1)) {

@@ -121,7 +121,7 @@ class LoginActivity : BaseFrameActivity<LoginPresenter, LoginModel>(), ILoginCon
         spManager.setSplashProvicy(true)
         // On API 33 and above the receiver is registered as not exported, so only broadcasts from
         // inside this app reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReceiver, getIntentFilter(), FLAG_RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(mReceiver, getIntentFilter())

@@ -59,7 +59,7 @@ public class ImageTask implements IMediaTask<ImageMedia> {
     }
 
     private boolean isSDKVersionMoreThan16() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
 
