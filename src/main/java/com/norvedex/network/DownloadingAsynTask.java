@@ -3,7 +3,6 @@ package com.norvedex.network;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 
 import com.norvedex.utils.APKUtil;
@@ -33,7 +32,8 @@ public class DownloadingAsynTask extends AsyncTask<String, Integer, File>
 	protected File doInBackground(String... params) {
 		File file = null;
 		try {
-			String sdCardPath = Environment.getExternalStorageDirectory()
+			// the app's own folder, not the shared storage other apps can write to
+			String sdCardPath = context.getExternalFilesDir(null)
 					.toString();
 			file = BasicHttpClient.httpDownLoad(params[0], sdCardPath,
 					"temp.apk", this);
