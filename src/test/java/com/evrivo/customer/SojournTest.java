@@ -7,12 +7,16 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrivo.customer.ui.sojourn.ConfirmGuideActivity;
+import com.evrivo.customer.ui.sojourn.ConfirmTravelActivity;
 import com.evrivo.customer.ui.sojourn.SearchSojournActivity;
 import com.evrivo.customer.ui.sojourn.SojournDetailActivity;
 import com.quavanor.media.model.ImageMedia;
 import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.widget.NameValueLayout;
 import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
+import com.quavanor.nh.ddxf.pojo.city.CityModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sojourn customers against the backend stand-in: the search, a trip's detail and the guide sent
- * for one of its projects.
+ * Sojourn customers against the backend stand-in: the search, a trip's detail and confirmation,
+ * and the guide sent for one of its projects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SojournTest {
@@ -126,4 +130,16 @@ public class SojournTest {
         assertTrue(await(() -> server.stub.requests().stream().filter(r -> r.path.equals("/app/cross/invest_travel/order/61")).count() >= 2));
     }
 
+    @Test
+    public void aNewTripConfirmedReturnsTheOrderIdTheServerGave() throws Exception {
+        answer("POST", "/app/cross/invest_travel/order/confirm", "88");
+        ConfirmTravelActivity confirm = Robolectric.buildActivity(ConfirmTravelActivity.class).setup().get();
+        ((NameValueLayout) confirm.findViewById(R.id.nvTracNumber)).getEtValue().setText("CA1234");
+        EventBus.getDefault().post(new CityModel(460200, "三亚市"));
+        Finger.tap(confirm.findViewById(R.id.nvChooseTime));
+        pickTime(confirm);
+        Finger.tap(confirm.findViewById(R.id.btnSubmit));
+        assertTrue(await(confirm::isFinishing));
+        assertEquals(88L, shadowOf(confirm).getResultIntent().getLongExtra("businessId", -1));
+    }
 }

@@ -24,8 +24,7 @@ public interface IConfirmTravelContract {
 
     interface View extends BaseView {
          /**
-          * Receives the order id rather than the Integer the Model returns, so the presenter must
-          * already hold the id.
+          * Receives the order id: the one sent, or for a new order the Integer the Model returns.
           */
          void confirmTravelSuccess(long travelOrderId);
     }

@@ -166,14 +166,12 @@ class ConfirmTravelActivity : BaseFrameActivity<ConfirmTravelPresenter, SojournM
     }
 
     /**
-     * Returns result code 512 with the order id from this screen. It also posts the new id through
-     * the event bus so that listeners outside the caller are updated.
+     * Returns result code 512 with the confirmed order's id. It also posts the id through the event
+     * bus so that listeners outside the caller are updated.
      */
     override fun confirmTravelSuccess(travelOrderId: Long) {
         val intent = Intent()
-        // This is mOrderId, which may be 0 for a new order, not the travelOrderId returned by the
-        // call.
-        intent.putExtra("businessId", mOrderId)
+        intent.putExtra("businessId", travelOrderId)
         setResult(512, intent)
         EventBus.getDefault().post(ConfirmTravelEvent(travelOrderId, 1))
         finish()
