@@ -1,11 +1,13 @@
 package com.evrivo.customer;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrivo.customer.ui.sojourn.ConfirmGuideActivity;
 import com.evrivo.customer.ui.sojourn.ConfirmTravelActivity;
 import com.evrivo.customer.ui.sojourn.SearchSojournActivity;
@@ -14,6 +16,7 @@ import com.quavanor.media.model.ImageMedia;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.widget.NameValueLayout;
 import com.quavanor.mobile.widget.imagepicker.ImagePickerLayout;
+import com.quavanor.nh.ddxf.option.output.customer.TravelOrderResp;
 import com.quavanor.nh.ddxf.pojo.city.CityModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import host.Finger;
 
@@ -128,6 +136,33 @@ public class SojournTest {
         assertTrue(await(() -> server.stub.last("/app/cross/invest_travel/order/confirm/arrive") != null));
         assertTrue(server.stub.last("/app/cross/invest_travel/order/confirm/arrive").body.contains("\"travelOrderId\":61"));
         assertTrue(await(() -> server.stub.requests().stream().filter(r -> r.path.equals("/app/cross/invest_travel/order/61")).count() >= 2));
+    }
+
+    @Test
+    public void aLateAnswerForAnEarlierKeyDoesNotReplaceTheResults() throws Exception {
+        answer("GET", "/app/cross/invest_travel/app/orders@searchKey=137",
+                "{\"pageData\":[{\"travelOrderId\":61,\"customerName\":\"赵先生\",\"travelStatus\":3,\"payStatus\":1}]}");
+        answer("GET", "/app/cross/invest_travel/app/orders@searchKey=138",
+                "{\"pageData\":[{\"travelOrderId\":62,\"customerName\":\"钱女士\",\"travelStatus\":3,\"payStatus\":1}]}");
+        SearchSojournActivity search = Robolectric.buildActivity(SearchSojournActivity.class).setup().get();
+        List<Runnable> calls = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(calls::add));
+        try {
+            ((EditText) search.findViewById(R.id.actvSearch)).setText("137");
+            ((EditText) search.findViewById(R.id.actvSearch)).setText("138");
+            // the answer for 138 comes back first, the one for 137 after it
+            for (int i = calls.size() - 1; i >= 0; i--) {
+                calls.get(i).run();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        RecyclerView rv = search.findViewById(R.id.rv_list);
+        assertTrue(await(() -> rv.getChildCount() > 0));
+        List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        assertEquals(1, rows.size());
+        assertEquals(62L, ((TravelOrderResp) rows.get(0)).getTravelOrderId().longValue());
     }
 
     @Test

@@ -80,9 +80,11 @@ class SearchSojournActivity : BaseSmartRefreshActivity<SojournPresenter, Sojourn
     private fun onSearchTextChanged(key: String) {
         mSearchKey = key
 
-        // Each text change starts a fresh search from page 0. An empty key clears the list locally
-        // and sends no request.
+        // Each text change starts a fresh search from page 0, dropping the searches still in
+        // flight so that a late answer for an older key cannot replace or join the list. An empty
+        // key clears the list locally and sends no request.
         if (mSearchKey.notEmpty()) {
+            mPresenter.cancelAll()
             onRefresh()
         } else {
             onRefreshComplete()
