@@ -79,10 +79,10 @@ public class SetIpDialog extends DialogFragment {
         mTitle.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         mEditText.setHint("请输入地址");
         // Prefills the input only when a non-empty text was supplied; the cursor is placed at the
-        // end of the untrimmed length.
+        // end of the trimmed text.
         if (builder.mEditText!=null&&!TextUtils.isEmpty(builder.mEditText)){
             mEditText.setText(builder.mEditText.toString().trim());
-            mEditText.setSelection(builder.mEditText.toString().length());
+            mEditText.setSelection(builder.mEditText.toString().trim().length());
         }
         // Seeds the tag with the initial text; the click handler overwrites it with the current
         // input before notifying.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evrivo.flutter.NewFlutterActivity;
 import com.evrivo.main.R;
+import com.evrivo.main.dialog.SetIpDialog;
 import com.evrivo.main.ui.home.CarrierListActivity;
 import com.evrivo.main.ui.main.MainActivity;
 import com.quavanor.mobile.TestServer;
@@ -118,5 +119,16 @@ public class StartTest {
         assertTrue(TestServer.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAddressDialogTakesAPrefillWithSpacesAround() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        SetIpDialog dialog = new SetIpDialog.Builder(login).setEditText(" https://test-server.example ").create();
+        dialog.show(login.getSupportFragmentManager(), "ip");
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText field = dialog.requireView().findViewById(R.id.dialog_refuse);
+        assertEquals("https://test-server.example", field.getText().toString());
+        assertEquals(field.length(), field.getSelectionEnd());
     }
 }
