@@ -73,6 +73,10 @@ public class SplashActivity extends BaseTitleBarActivity {
 
     @Override
     public void initViewsValue() {
+        // A splash that initIntentParams already finished starts no animation and opens nothing.
+        if (isFinishing()) {
+            return;
+        }
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.splash_alpha_in);
         rlContainer.startAnimation(anim);
 
@@ -175,8 +179,7 @@ public class SplashActivity extends BaseTitleBarActivity {
         uri = getIntent().getData();
         jumpAction = null;
         // A launch that is not a deep link and not the task root finishes at once, so re-launching
-        // from the launcher returns to the existing task. The animation callback can still fire
-        // after this.
+        // from the launcher returns to the existing task.
         if(Intent.ACTION_VIEW.equals(action) && null != uri){
             jumpAction = uri.getQueryParameter("url");
         }else if(!isTaskRoot()) {

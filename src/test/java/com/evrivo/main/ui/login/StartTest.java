@@ -122,6 +122,17 @@ public class StartTest {
     }
 
     @Test
+    public void aSplashOverARunningTaskFinishesAndOpensNothing() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher);
+        shadowOf(splash.get()).setIsTaskRoot(false);
+        splash.setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.get().isFinishing());
+        assertNull(next());
+    }
+
+    @Test
     public void theAddressDialogTakesAPrefillWithSpacesAround() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         SetIpDialog dialog = new SetIpDialog.Builder(login).setEditText(" https://test-server.example ").create();
