@@ -8,9 +8,11 @@ import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrivo.order.income.IncomeRejectListActivity;
 import com.evrivo.order.income.PaybackDetailActivity;
 import com.evrivo.order.income.RecepitListFragment;
 import com.evrivo.order.income.RecepitTicketAcitivity;
+import com.quavanor.nh.ddxf.pojo.house.House;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +39,14 @@ public class IncomeTest {
         Intent detail = OrderScreens.nextIntent();
         assertEquals(PaybackDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(701L, detail.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void rejectListOpenedWithAHouseAsksForItsProject() throws Exception {
+        IncomeRejectListActivity.Companion.toHere(OrderScreens.host(), new House(301, "示例花园", 31));
+        OrderScreens.startedActivity();
+        String path = "/app/trade/receivable/confirmation/reject/list";
+        assertTrue(OrderScreens.await(() -> Host.backend().last(path) != null));
+        assertTrue(Host.backend().last(path).query, Host.backend().last(path).query.contains("projectId=31"));
     }
 }

@@ -30,6 +30,7 @@ class IncomeRejectListActivity : BaseSmartRefreshActivity<IncomeRejectPresenter,
     override fun initExtras() {
         super.initExtras()
         ARouter.getInstance().inject(this)
+        (intent.getSerializableExtra("house") as? House)?.let { mProjectId = it.projectId.toLong() }
     }
 
     override fun initViews() {
