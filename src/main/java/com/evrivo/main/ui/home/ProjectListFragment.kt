@@ -134,11 +134,9 @@ class ProjectListFragment
 
     override fun onChangeMap(paramMap: Map<String, String>?) {
         selectMap = paramMap ?: HashMap()
+        mStatus = selectMap["onlineStatus"]?.toIntOrNull() ?: -1
         if (userVisibleHint){
             showLoading()
-            // Status is taken from the map only on this visible path; the hidden path keeps the
-            // old mStatus when it later refreshes.
-            mStatus = selectMap["onlineStatus"]?.toIntOrNull() ?: -1
             onRefresh()
         }else{
             needRefresh = true

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -143,5 +144,18 @@ public class DataCenterTest {
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals(0, ((House) result.getSerializableExtra("house")).getHouseId());
         assertEquals(8L, ((OrgModel) result.getSerializableExtra("branch")).getOrgId());
+    }
+
+    @Test
+    public void aFilterChosenWhileTheProjectListIsHiddenIsUsedWhenItShows() throws Exception {
+        ARouter.getInstance().build("/common/page/house_list_by_branch").withSerializable("branch", new OrgModel(8)).navigation(app);
+        ProjectListByBranchActivity picker = next(null, ProjectListByBranchActivity.class);
+        assertTrue(TestServer.await(() -> server.stub.last("/app/project/project") != null));
+
+        ProjectListFragment projects = (ProjectListFragment) picker.getSupportFragmentManager().findFragmentByTag("fragment_content");
+        projects.setUserVisibleHint(false);
+        projects.onChangeMap(Collections.singletonMap("onlineStatus", "0"));
+        projects.setUserVisibleHint(true);
+        assertTrue(TestServer.await(() -> server.stub.last("/app/project/project").query.contains("onlineStatus=0")));
     }
 }
