@@ -20,6 +20,7 @@ import com.evrivo.project.businessplan.ui.CityBusinessPlanDetailActivity;
 import com.evrivo.project.businessplan.ui.ProjectManagerSubTableActivity;
 import com.evrivo.project.businessplan.ui.ProjectPlanListActivity;
 import com.evrivo.project.businessplan.ui.ProjectPlanOverviewActivity;
+import com.evrivo.project.businessplan.ui.SearchCityPlanActivity;
 import com.evrivo.project.businessplan.ui.SearchProjectPlanActivity;
 import com.evrivo.project.businessplan.ui.ReviewBusinessPlanDetailActivity;
 import com.evrivo.project.entity.CityOperationPlan;
@@ -341,6 +342,21 @@ public class BusinessPlanJobsTest {
         Intent started = shadowOf(search).getNextStartedActivity();
         assertEquals(ReviewBusinessPlanDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(3801L, started.getLongExtra("businessId", 0));
+        search.finish();
+        server.stop();
+    }
+
+    @Test
+    public void cityPlansAreSearchedByTheTypedName() throws Exception {
+        TestServer server = new TestServer();
+        server.answer("GET", "/app/trade/operation-plan/project", "{\"code\":200,\"data\":{\"pageData\":[{\"projectOperatePlanId\":3801,"
+                + "\"projectName\":\"滨江花园\",\"projectManagerName\":\"张三\",\"planMonth\":1700000000000,\"status\":3}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCityPlanActivity.class).putExtra("branch", new OrgModel(31, "杭州公司"));
+        SearchCityPlanActivity search = Robolectric.buildActivity(SearchCityPlanActivity.class, intent).setup().visible().get();
+        firstEditText(search.findViewById(R.id.flSearch)).setText("滨江");
+        assertTrue(Await.until(() -> server.stub.requests().stream().anyMatch(request -> request.path.equals("/app/trade/operation-plan/project")
+                && java.net.URLDecoder.decode(request.query, java.nio.charset.StandardCharsets.UTF_8).contains("keyword=滨江"))));
+        assertNotNull(Await.shown(search), Await.text(search, "项目经理: 张三"));
         search.finish();
         server.stop();
     }

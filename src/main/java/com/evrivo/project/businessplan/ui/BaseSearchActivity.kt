@@ -6,6 +6,7 @@ import com.quavanor.mobile.base.BaseSmartRefreshActivity
 import com.quavanor.mobile.iface.BaseModel
 import com.quavanor.mobile.iface.BasePresenter
 import com.quavanor.mobile.utils.notEmpty
+import com.quavanor.mobile.widget.BaseSearchWidget
 
 /**
  *
@@ -40,6 +41,12 @@ abstract class BaseSearchActivity<P : BasePresenter<*,*>, M : BaseModel,T> : Bas
             mPresenter.cancelAll()
             mBaseQuickAdapter.setNewData(null)
         }
+    }
+
+    override fun initViews() {
+        super.initViews()
+        BaseSearchWidget(activity).attchView(findViewById(R.id.flSearch),
+                { key, _ -> searchKey = key; onSearchTextChanged() }, { finish() })
     }
 
     override fun initViewsValue() {

@@ -4,11 +4,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evrivo.project.businessplan.adapter.BusinessPlanAdapter
 import com.evrivo.project.businessplan.logic.BusinessPlanListPresenter
 import com.evrivo.project.businessplan.logic.BusinessPlanModel
+import com.evrivo.project.businessplan.logic.IBusinessPlanListContract
 import com.evrivo.project.entity.output.ProjectPlanListBaseOutput
+import com.quavanor.nh.ddxf.option.output.project.OperationPlanOutput
 import com.quavanor.nh.ddxf.option.output.user.OrgModel
 
 class SearchCityPlanActivity :
-    BaseSearchActivity<BusinessPlanListPresenter, BusinessPlanModel, ProjectPlanListBaseOutput>() {
+    BaseSearchActivity<BusinessPlanListPresenter, BusinessPlanModel, ProjectPlanListBaseOutput>(), IBusinessPlanListContract.View {
 
     private var mPlanDate: Long = System.currentTimeMillis()
     private lateinit var mBranch: OrgModel
@@ -30,6 +32,13 @@ class SearchCityPlanActivity :
 
     override fun getBaseQuickAdapter(): BaseQuickAdapter<*, *> {
         return BusinessPlanAdapter()
+    }
+
+    override fun showPlanList(planList: List<ProjectPlanListBaseOutput>, isNew: Boolean) {
+        showSearchResult(planList, isNew)
+    }
+
+    override fun showBusinessPlan(detail: OperationPlanOutput) {
     }
 
 }
