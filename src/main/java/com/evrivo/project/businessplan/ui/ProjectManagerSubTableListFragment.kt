@@ -247,12 +247,12 @@ class ProjectManagerSubTableListFragment : BaseSmartFragment<OperationPlanProces
         private const val PARAM_SORT_STATUS = "processStatus"
 
         /**
-         * This starts the fragment class through an Intent; the "house" extra is what initExtras
-         * reads as an argument.
+         * Opens ProjectPlanListActivity, whose first tab is this list; it hands the "house" extra
+         * to the tab as its argument.
          */
         fun toHere(activity: Activity, house: House) {
             val intent = Intent()
-            intent.setClass(activity, ProjectManagerSubTableListFragment::class.java)
+            intent.setClass(activity, ProjectPlanListActivity::class.java)
             intent.putExtra("house", house)
             activity.startActivity(intent)
         }
