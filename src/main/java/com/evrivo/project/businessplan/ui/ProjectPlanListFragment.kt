@@ -170,9 +170,12 @@ class ProjectPlanListFragment : BaseSmartFragment<BusinessPlanListPresenter, Bus
     // companion
     ///////////////////////////////////////////////////////////////////////////
     companion object {
+        /**
+         * Opens ProjectPlanListActivity, whose second tab is this list.
+         */
         fun toHere(activity: Activity, house: House) {
             val intent = Intent()
-            intent.setClass(activity, ProjectPlanListFragment::class.java)
+            intent.setClass(activity, ProjectPlanListActivity::class.java)
             intent.putExtra("house", house)
             activity.startActivity(intent)
         }
