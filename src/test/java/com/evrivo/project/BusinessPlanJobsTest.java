@@ -18,7 +18,9 @@ import com.evrivo.project.businessplan.ui.AddProjectManagerSubTableActivity;
 import com.evrivo.project.businessplan.ui.ChoosePlanBranchActivity;
 import com.evrivo.project.businessplan.ui.CityBusinessPlanDetailActivity;
 import com.evrivo.project.businessplan.ui.ProjectManagerSubTableActivity;
+import com.evrivo.project.businessplan.ui.ProjectManagerSubTableListFragment;
 import com.evrivo.project.businessplan.ui.ProjectPlanListActivity;
+import com.evrivo.project.businessplan.ui.ProjectPlanListFragment;
 import com.evrivo.project.businessplan.ui.ProjectPlanOverviewActivity;
 import com.evrivo.project.businessplan.ui.SearchCityPlanActivity;
 import com.evrivo.project.businessplan.ui.SearchProjectPlanActivity;
@@ -35,6 +37,8 @@ import com.evrivo.project.packagereview.ui.DevRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.DevRulePlanOperateActivity;
 import com.evrivo.project.packagereview.ui.OtherCityRuleOperateActivity;
 import com.evrivo.project.packagereview.ui.PackageRuleDetailActivity;
+import com.evrivo.project.packagereview.ui.PassedPackageListFragment;
+import com.evrivo.project.packagereview.ui.SettlementPackageListActivity;
 import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.TestServer;
 import com.quavanor.mobile.app.UserSpManager;
@@ -359,6 +363,24 @@ public class BusinessPlanJobsTest {
         assertNotNull(Await.shown(search), Await.text(search, "项目经理: 张三"));
         search.finish();
         server.stop();
+    }
+
+    @Test
+    public void tabHelpersOpenTheirHostScreens() {
+        House house = new House();
+        house.setProjectId(1001);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ProjectManagerSubTableListFragment.Companion.toHere(caller, house);
+        Intent table = shadowOf(caller).getNextStartedActivity();
+        ProjectPlanListFragment.Companion.toHere(caller, house);
+        for (Intent plans : new Intent[]{table, shadowOf(caller).getNextStartedActivity()}) {
+            assertEquals(ProjectPlanListActivity.class.getName(), plans.getComponent().getClassName());
+            assertEquals(1001, ((House) plans.getSerializableExtra("house")).getProjectId());
+        }
+        PassedPackageListFragment.Companion.toHere(caller);
+        Intent passed = shadowOf(caller).getNextStartedActivity();
+        assertEquals(SettlementPackageListActivity.class.getName(), passed.getComponent().getClassName());
+        assertEquals(2, passed.getIntExtra("tab", 0));
     }
 
     @Test

@@ -65,7 +65,7 @@ class PassedPackageListFragment : BaseTabFragment() {
     companion object {
         val INPUT_PARAM = "packageListInput"
         fun toHere(activity: Activity) {
-            activity.startActivity(Intent(activity, PassedPackageListFragment::class.java))
+            activity.startActivity(Intent(activity, SettlementPackageListActivity::class.java).putExtra("tab", 2))
         }
     }
 
