@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quavanor.nh.ddxf.constant.PageBusinessResultOutput;
 import com.quavanor.nh.ddxf.constant.PageResultOutput;
+import com.quavanor.nh.ddxf.option.myminiprogram.ProjectBriefDetailResp;
 import com.quavanor.nh.ddxf.option.output.business.StoreInfo;
 import com.quavanor.nh.ddxf.option.output.circle.CommentOutput;
 import com.quavanor.nh.ddxf.option.output.circle.HouseCircleOutput;
@@ -57,5 +58,12 @@ public class DtoJsonTest {
         for (Class<?> c : subclasses) {
             gson.fromJson("{}", c);
         }
+    }
+
+    @Test
+    public void storeProjectKeepsItsName() {
+        ProjectBriefDetailResp project =
+                gson.fromJson("{\"projectId\":1001,\"projectName\":\"滨江花园\"}", ProjectBriefDetailResp.class);
+        assertEquals("滨江花园", project.getProjectName());
     }
 }

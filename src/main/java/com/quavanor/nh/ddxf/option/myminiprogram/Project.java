@@ -12,7 +12,7 @@ public class Project extends Estate {
     private StoreUser projectManager;
 
     //楼盘名称
-    private Long projectName;
+    private String projectName;
 
     public Long getProjectId() {
         return projectId;
@@ -30,11 +30,11 @@ public class Project extends Estate {
         this.projectManager = projectManager;
     }
 
-    public Long getProjectName() {
+    public String getProjectName() {
         return projectName;
     }
 
-    public void setProjectName(Long projectName) {
+    public void setProjectName(String projectName) {
         this.projectName = projectName;
     }
 }
