@@ -49,7 +49,11 @@ public class EmojiViewPager extends ViewPager {
         emotionSize =  size;
         final List<List<EmotionEntity>> separateList = separateData(list);
         final int pageSize = separateList.size();
-        // init indicator dots
+        // init indicator dots, in place of those of an earlier bind
+        if (dots != null) {
+            dots.removeAllViews();
+            clearOnPageChangeListeners();
+        }
         if (dots != null && separateList.size() > 1) {
             dots.setVisibility(VISIBLE);
             for (int i=0; i<separateList.size(); i++) {
@@ -65,7 +69,7 @@ public class EmojiViewPager extends ViewPager {
                 }
                 dots.addView(iv);
                 // A listener is added once per dot, so N pages register N listeners that all
-                // redraw every dot; calling bindData again adds more.
+                // redraw every dot.
                 addOnPageChangeListener(new OnPageChangeListener() {
 
                     @Override
