@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evrivo.project.husecircle.ui.AddPostBuildingRingActivity;
 import com.evrivo.project.husecircle.ui.ProjectBuildingRingListActivity;
 import com.evrivo.project.housemanage.ui.HouseManageActivity;
@@ -25,7 +27,9 @@ import com.evrivo.project.play.VideoPlayActivity;
 import com.evrivo.project.sales_center.ui.CouponModuleActivity;
 import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
 import com.evrivo.project.sales_center.ui.SalesCenterActivity;
+import com.evrivo.project.entity.SellPointTagInfo;
 import com.evrivo.project.sellpoint.SellPointActivity;
+import com.evrivo.project.sellpoint.view.SellPointDialog;
 import com.evrivo.project.warning.PaybackWarningTabActivity;
 import com.evrivo.project.warning.ProjectPaybackWarningTabActivity;
 import com.evrivo.project.journal.ui.SaleJournalActivity;
@@ -38,7 +42,9 @@ import com.quavanor.nh.ddxf.option.output.user.OrgModel;
 import com.quavanor.nh.ddxf.pojo.house.House;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -251,6 +257,30 @@ public class MiscJobsTest {
         TextView submit = points.findViewById(R.id.btnSubmit);
         assertEquals("提交", submit.getText().toString());
         assertTrue(Finger.visible(submit));
+    }
+
+    @Test
+    public void sellPointTagsCheckedThenCancelledShowUncheckedWhenReopened() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        SellPointTagInfo tag = new SellPointTagInfo();
+        tag.setSellingPointTagId(2);
+        tag.setSellingPointTagName("学区房");
+        ArrayList<SellPointTagInfo> tags = new ArrayList<>(Collections.singletonList(tag));
+        SellPointDialog dialog = new SellPointDialog.Builder(host).initSellTagList(tags).create();
+        dialog.show(host.getSupportFragmentManager(), "tags");
+        assertTrue(Await.until(() -> dialog.getView() != null && tagChip(dialog) != null));
+        Finger.tap(tagChip(dialog));
+        Finger.tap(dialog.requireView().findViewById(R.id.btnCancel));
+        SellPointDialog again = new SellPointDialog.Builder(host).initSellTagList(tags).create();
+        again.show(host.getSupportFragmentManager(), "tags");
+        assertTrue(Await.until(() -> again.getView() != null && tagChip(again) != null));
+        assertEquals(0xFF212121, tagChip(again).getCurrentTextColor());
+    }
+
+    private static TextView tagChip(SellPointDialog dialog) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.requireView().findViewsWithText(found, "学区房", View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : (TextView) found.get(0);
     }
 
     @Test

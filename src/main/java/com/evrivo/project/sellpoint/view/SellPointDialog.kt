@@ -146,6 +146,8 @@ class SellPointDialog:BaseDialogFragment(){
         })
         requireView().findViewById<TextView>(R.id.btnCancel).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
+                // Nothing is returned, so the tags checked here are unchecked again.
+                builder?.sellTagList?.forEach { tag -> if (mData.any { it.sellingPointTagId == tag.sellingPointTagId }) tag.isChecked = false }
                 dismissAllowingStateLoss()
             }
         })
