@@ -15,9 +15,9 @@ import java.util.Map;
 public interface IOrderPaybackWarningContract {
     interface View extends BaseView {
         /**
-         * hasMore tells the view whether another page can be asked for.
+         * isNew true gives the first page, which replaces the list; false a next page, appended.
          */
-        void showReceiptAlertOrders(List<OrderReceiptAlertResp> orders, boolean hasMore);
+        void showReceiptAlertOrders(List<OrderReceiptAlertResp> orders, boolean isNew);
         /**
          * Called when a request ends, with or without success, so the refresh and load-more
          * indicators stop.
@@ -31,13 +31,13 @@ public interface IOrderPaybackWarningContract {
 
     abstract class Presenter extends BasePresenter<Model, View> {
         /**
-         * loadMore true asks for the next page; false starts again from the first page.
+         * isNew true starts again from the first page; false asks for the next page.
          */
-        public abstract void getReceiptAlertOrders(Long projectId, Integer factoringFlag, Integer setBackType, boolean loadMore);
+        public abstract void getReceiptAlertOrders(Long projectId, Integer factoringFlag, Integer setBackType, boolean isNew);
         /**
          * The params map is passed unchanged to the model, so the caller has to supply the paging
          * keys.
          */
-        public abstract void getReceiptAlertOrders(Map<String, Object> params, boolean loadMore);
+        public abstract void getReceiptAlertOrders(Map<String, Object> params, boolean isNew);
     }
 }

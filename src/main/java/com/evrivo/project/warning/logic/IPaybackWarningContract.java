@@ -14,9 +14,9 @@ import java.util.List;
 public interface IPaybackWarningContract {
     interface View extends BaseView {
         /**
-         * hasMore tells the view whether another page can be asked for.
+         * isNew true gives the first page, which replaces the list; false a next page, appended.
          */
-        void showReceiptAlertProjects(List<ProjectReceiptAlertResp> projects, boolean hasMore);
+        void showReceiptAlertProjects(List<ProjectReceiptAlertResp> projects, boolean isNew);
         void finishLoading();
     }
 
@@ -29,8 +29,8 @@ public interface IPaybackWarningContract {
 
     abstract class Presenter extends BasePresenter<Model, View> {
         /**
-         * loadMore true moves on to the next page; false loads the first page again.
+         * isNew true loads the first page again; false moves on to the next page.
          */
-        public abstract void getProjectReceiptAlerts(Integer factoringFlag, boolean loadMore);
+        public abstract void getProjectReceiptAlerts(Integer factoringFlag, boolean isNew);
     }
 }
