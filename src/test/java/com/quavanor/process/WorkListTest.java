@@ -1,6 +1,7 @@
 package com.quavanor.process;
 
 import host.Finger;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -96,5 +97,12 @@ public class WorkListTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProcessProjectCostReportActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getBooleanExtra("canReview", false));
+    }
+
+    @Test
+    public void theListTabsOpenTheirHostScreen() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MyProcessListFragment.Companion.toHere(caller);
+        assertEquals(ProcessListActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
     }
 }

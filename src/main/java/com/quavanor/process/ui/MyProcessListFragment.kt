@@ -12,8 +12,8 @@ class MyProcessListFragment : BaseWorkListFragment() {
 
     companion object {
         fun toHere(activity: Activity) {
-            // This builds an activity intent around a fragment class.
-            val intent = Intent(activity, MyProcessListFragment::class.java)
+            // This fragment is a tab of ProcessListActivity, so the host is opened.
+            val intent = Intent(activity, ProcessListActivity::class.java)
             activity.startActivity(intent)
         }
     }
