@@ -13,6 +13,7 @@ import com.quavanor.process.ui.MyProcessListFragment;
 import com.quavanor.process.ui.ProcessListActivity;
 import com.quavanor.process.ui.ProcessProjectCostReportActivity;
 import com.quavanor.process.ui.ReviewListActivity;
+import com.quavanor.process.ui.ReviewListFragment;
 import com.quavanor.process.ui.TodoFragment;
 
 import org.junit.After;
@@ -103,6 +104,8 @@ public class WorkListTest {
     public void theListTabsOpenTheirHostScreen() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MyProcessListFragment.Companion.toHere(caller);
+        assertEquals(ProcessListActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
+        ReviewListFragment.Companion.toHere(caller);
         assertEquals(ProcessListActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -27,7 +27,8 @@ class ReviewListFragment : BaseWorkListFragment() {
 
     companion object {
         fun toHere(activity: Activity) {
-            activity.startActivity(Intent(activity, ReviewListFragment::class.java))
+            // This fragment is a tab of ProcessListActivity, so the host is opened.
+            activity.startActivity(Intent(activity, ProcessListActivity::class.java))
         }
     }
 
