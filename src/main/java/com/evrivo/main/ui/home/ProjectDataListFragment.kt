@@ -177,6 +177,7 @@ class ProjectDataListFragment : BaseSmartFragment<HomePresenter, HomeModel>(), I
                 input.setBranchId(mBranch.getOrgId())
                 input.setOrgName(mBranch.getOrgName())
                 input.setTimeStr(dayChooseLayout.getText())
+                input.setShowBtn(false)
                 if (view.id == R.id.ll_guide) {
                     //引导
                     input.setType(CustomerStatus.GUIDE.getStatus())
@@ -192,7 +193,6 @@ class ProjectDataListFragment : BaseSmartFragment<HomePresenter, HomeModel>(), I
                             .build("/customer/page/record_list")
                             .withSerializable("input", input).navigation()
                 }
-                input.setShowBtn(false)
             } else {
                 //是订单
                 val param = OrderListInput()
