@@ -19,7 +19,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import com.quavanor.mobile.CommonConstant;
 import com.quavanor.mobile.R;
 import com.quavanor.mobile.app.UserSpManager;
 import com.quavanor.mobile.entities.CheckBean;
@@ -185,7 +184,7 @@ public class DownloadApkService extends Service {
         ifExistThanDelete(apkName);
         Request request = new Request.Builder().url(url).get().build();
         mProgress = 1;
-        OkHttpUtils.getInstance().execute(okHttpClient.newCall(request), new FileCallBack(CommonConstant.LOCAL_FILE_DIR, apkName) {
+        OkHttpUtils.getInstance().execute(okHttpClient.newCall(request), new FileCallBack(getExternalFilesDir(null).getPath(), apkName) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError");
