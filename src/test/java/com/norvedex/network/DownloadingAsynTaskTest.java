@@ -11,6 +11,7 @@ import com.quavanor.fddpay.TestBackend;
 import com.quavanor.mobile.app.BaseApplication;
 import com.quavanor.mobile.download.DownloadApkService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloadingAsynTaskTest {
+
+    /** FileProvider keeps each authority's roots statically; later tests have other folders. */
+    @After
+    public void forgetTheProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void theUpdateIsSavedInTheAppsOwnFolderAndInstalledFromThere() throws Exception {
