@@ -88,9 +88,7 @@ public class PrintTraceTrade implements TradeInterfaces.OnPutPaperListener {
 
 			@Override
 			public void openFail() {
-				// This path produces no TradeResult and does not close the device. Only the
-				// progress text reports the failure.
-				mOnTradeProgressListener.onTradeProgress("打开蓝牙失败");
+				onPrint("打开蓝牙失败", "02");
 			}
 		});
 	}

@@ -111,7 +111,7 @@ public class RePrintTrade implements OnPutPaperListener {
 
 					@Override
 					public void openFail() {
-						mOnTradeProgressListener.onTradeProgress("打开蓝牙失败");
+						onPrint("打开蓝牙失败", "02");
 					}
 				});
 	}

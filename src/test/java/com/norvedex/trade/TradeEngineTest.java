@@ -9,9 +9,12 @@ import com.landicorp.mpos.allinpay.reader.model.AIPDeviceInfo;
 import com.landicorp.mpos.util.DESedeCoder;
 import com.landicorp.robert.comm.api.ReaderDevice;
 import com.norvedex.core.model.AipGlobalParams;
+import com.norvedex.core.model.AipSharedPreferences;
 import com.norvedex.core.model.AnalysisDomain;
 import com.norvedex.core.model.JsonTradeData;
+import com.norvedex.core.model.TraceData;
 import com.norvedex.core.model.TradeResult;
+import com.norvedex.membership.model.QueryTraceRequest;
 import com.quavanor.fddpay.TestBackend;
 import com.quavanor.fddpay.common.pay.FddPayResult;
 import com.quavanor.fddpay.offline.R;
@@ -97,20 +100,22 @@ public class TradeEngineTest {
         return cipher.doFinal(data);
     }
 
+    private final TradeInterfaces.OnTradeFinishListener finish = new TradeInterfaces.OnTradeFinishListener() {
+        @Override
+        public void onTradeResult(TradeResult tradeResult) {
+            results.add(tradeResult);
+        }
+
+        @Override
+        public void onTradeFailed(TradeResult tradeResult) {
+            results.add(tradeResult);
+        }
+    };
+
     private void listen(BaseTrade trade) {
         results.clear();
         trade.setTradeProgressListener(progress::add);
-        trade.setTradeFinishListener(new TradeInterfaces.OnTradeFinishListener() {
-            @Override
-            public void onTradeResult(TradeResult tradeResult) {
-                results.add(tradeResult);
-            }
-
-            @Override
-            public void onTradeFailed(TradeResult tradeResult) {
-                results.add(tradeResult);
-            }
-        });
+        trade.setTradeFinishListener(finish);
     }
 
     private TradeResult awaitResult() throws InterruptedException {
@@ -202,6 +207,30 @@ public class TradeEngineTest {
         // the online DOL's objects went to the host with the ARQC, the card sequence number apart
         assertTrue(trade.sendTradeData.getEMVData(), trade.sendTradeData.getEMVData().toUpperCase().contains("9F270180"));
         assertEquals("001", trade.sendTradeData.getEMVCardNo());
+    }
+
+    @Test
+    public void aSlipPrintEndsWithAFailureWhenTheReaderDoesNotOpen() throws Exception {
+        AIPDeviceInfo away = new AIPDeviceInfo();
+        away.setName("M35-00000002");
+        away.setIdentifier("66:77:88:99:AA:BB");
+        AipSharedPreferences prefs = AipSharedPreferences.getInstance(RuntimeEnvironment.getApplication());
+        AIPDeviceInfo bound = prefs.getDeviceInfo();
+        prefs.setDeviceInfo(away);
+        PrintTraceTrade trace = new PrintTraceTrade(RuntimeEnvironment.getApplication(), new TraceData());
+        trace.setTradeProgressListener(progress::add);
+        trace.setTradeFinishListener(finish);
+        trace.openDevice();
+        assertEquals("02", awaitResult().getServerReturnCode());
+
+        results.clear();
+        RePrintTrade reprint = new RePrintTrade(RuntimeEnvironment.getApplication());
+        reprint.setTradeProgressListener(progress::add);
+        reprint.setTradeFinishListener(finish);
+        reprint.getLastTrace(new QueryTraceRequest());
+        assertEquals("02", awaitResult().getServerReturnCode());
+        assertTrue(progress.toString(), progress.contains("打开蓝牙失败"));
+        prefs.setDeviceInfo(bound);
     }
 
     @Test
