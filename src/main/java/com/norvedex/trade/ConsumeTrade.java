@@ -820,12 +820,12 @@ public class ConsumeTrade extends BaseTrade implements QpbocTcUpload.QpbocTcUplo
 				MPosAIPPrintLine.AlignPosition.LEFT, MPosAIPPrintLine.Font.NORMAL,
 				(byte) pageNum, "有效期(EXP DATE):");
 		dataList.add(expT);
-		// The expiry must be at least 4 characters long. It prints as the first two characters, a
-		// slash, then the next two.
+		// An expiry of 4 or more characters prints as the first two characters, a slash, then the
+		// next two; a shorter one prints as it is, and a missing one as an empty line.
 		String expData = recvTradeData.getExpire_date();
 		MPosAIPPrintTextLine expV = new MPosAIPPrintTextLine(
 				MPosAIPPrintLine.AlignPosition.LEFT, MPosAIPPrintLine.Font.ZOME2X2,
-				(byte) pageNum, expData.substring(0, 2) + "/"
+				(byte) pageNum, expData == null ? "" : expData.length() < 4 ? expData : expData.substring(0, 2) + "/"
 						+ expData.substring(2, 4));
 		dataList.add(expV);
 

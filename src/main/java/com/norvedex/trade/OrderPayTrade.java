@@ -723,7 +723,7 @@ public class OrderPayTrade extends ConsumeTrade{
 		MPosAIPPrintTextLine expT=new MPosAIPPrintTextLine(AlignPosition.LEFT,Font.NORMAL,(byte) page,"有效期(EXP DATE):");
 		printData.add(expT);
 		String expData=recvTradeData.getExpire_date();
-		MPosAIPPrintTextLine expV=new MPosAIPPrintTextLine(AlignPosition.LEFT,Font.ZOME2X2,(byte) page,expData.substring(0, 2)+"/"+expData.substring(2, 4));
+		MPosAIPPrintTextLine expV=new MPosAIPPrintTextLine(AlignPosition.LEFT,Font.ZOME2X2,(byte) page,expData==null?"":expData.length()<4?expData:expData.substring(0, 2)+"/"+expData.substring(2, 4));
 		printData.add(expV);
 		if(!orderNumber.trim().equals("")){
 			MPosAIPPrintTextLine orderT=new MPosAIPPrintTextLine(AlignPosition.LEFT,Font.NORMAL,(byte) page,"订单号(ORDER NUMBER):");

@@ -483,11 +483,12 @@ public class OrderScanCodeTrade extends BaseTrade {
 				MPosAIPPrintLine.AlignPosition.LEFT, MPosAIPPrintLine.Font.NORMAL,
 				new Byte((byte) page), "有效期(EXP DATE):");
 		printData.add(line8T);
-		// The expiry date must have at least 4 characters. For example, "2512" prints as "25/12".
+		// An expiry date of 4 or more characters, for example "2512", prints as "25/12"; a shorter
+		// one prints as it is, and a missing one as an empty line.
 		String date = recvTradeData.getExpire_date();
 		MPosAIPPrintTextLine line8V = new MPosAIPPrintTextLine(
 				MPosAIPPrintLine.AlignPosition.LEFT, MPosAIPPrintLine.Font.ZOME2X2,
-				new Byte((byte) page), date.substring(0, 2) + "/"
+				new Byte((byte) page), date == null ? "" : date.length() < 4 ? date : date.substring(0, 2) + "/"
 						+ date.substring(2, 4));
 		printData.add(line8V);
 		// The order number line is left out when the order is blank. A null order throws here.

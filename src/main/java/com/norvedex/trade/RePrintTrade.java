@@ -406,9 +406,9 @@ public class RePrintTrade implements OnPutPaperListener {
 		printData.add(expT);
 
 		String expData = queryTrace.getDetails().getDateExpr();
-		// An empty expiry skips only the value line; the title is still printed. A non-empty value
-		// must have at least 4 characters, and it prints as "12/25" for "1225".
-		if (!expData.equals("")) {
+		// A missing expiry, or one shorter than 4 characters, skips only the value line; the title
+		// is still printed. "1225" prints as "12/25".
+		if (expData != null && expData.length() >= 4) {
 			MPosAIPPrintTextLine expV = new MPosAIPPrintTextLine(
 					AlignPosition.LEFT, Font.ZOME2X2, (byte) page,
 					expData.substring(0, 2) + "/" + expData.substring(2, 4));

@@ -301,8 +301,9 @@ public class RevokeTrade  extends ConsumeTrade implements TradeInterfaces.OnSign
 		MPosAIPPrintTextLine expT = new MPosAIPPrintTextLine(MPosAIPPrintLine.AlignPosition.LEFT, MPosAIPPrintLine.Font.NORMAL, (byte) page, "有效期(EXP DATE):");
 		printData.add(expT);
 		String expData = recvTradeData.getExpire_date();
-		// The expiry date must have at least 4 characters. For example, "2512" prints as "25/12".
-		MPosAIPPrintTextLine expV = new MPosAIPPrintTextLine(MPosAIPPrintLine.AlignPosition.LEFT, MPosAIPPrintLine.Font.ZOME2X2, (byte) page, expData.substring(0, 2) + "/" + expData.substring(2, 4));
+		// An expiry of 4 or more characters prints as "25/12" for "2512"; a shorter one prints as it
+		// is, and a missing one as an empty line.
+		MPosAIPPrintTextLine expV = new MPosAIPPrintTextLine(MPosAIPPrintLine.AlignPosition.LEFT, MPosAIPPrintLine.Font.ZOME2X2, (byte) page, expData == null ? "" : expData.length() < 4 ? expData : expData.substring(0, 2) + "/" + expData.substring(2, 4));
 		printData.add(expV);
 
 		MPosAIPPrintTextLine batchT = new MPosAIPPrintTextLine(MPosAIPPrintLine.AlignPosition.LEFT, MPosAIPPrintLine.Font.NORMAL, (byte) page, "批次号(BATCH NO):        凭证号(VOUCHER NO):");

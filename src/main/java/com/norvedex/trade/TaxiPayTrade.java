@@ -811,10 +811,10 @@ public class TaxiPayTrade extends BaseTrade implements
 				Font.NORMAL, (byte) page, "有效期(EXP DATE):");
 		printData.add(expT);
 		expData = recvTradeData.getExpire_date();
-		// This expects an expiry of at least 4 characters and prints "YYMM" as "YY/MM", for
-		// example "2612" as "26/12"; null or a shorter value throws.
+		// This prints "YYMM" as "YY/MM", for example "2612" as "26/12"; a shorter value prints as
+		// it is, and null as an empty line.
 		MPosAIPPrintTextLine expV = new MPosAIPPrintTextLine(AlignPosition.LEFT,
-				Font.ZOME2X2, (byte) page, expData.substring(0, 2) + "/"
+				Font.ZOME2X2, (byte) page, expData == null ? "" : expData.length() < 4 ? expData : expData.substring(0, 2) + "/"
 						+ expData.substring(2, 4));
 		printData.add(expV);
 

@@ -539,10 +539,11 @@ public class VOIDTrade extends BaseTrade implements QpbocTcUploadListener {
 		model = new MPosAIPPrintTextLine(AlignPosition.LEFT,
 				MPosAIPPrintLine.Font.NORMAL, (byte)page, "有效期(EXP DATE):");
 		printData.add(model);
-		// The expire date must have at least 4 characters. It is printed as "25/12" for "2512".
+		// An expire date of 4 or more characters is printed as "25/12" for "2512"; a shorter one is
+		// printed as it is, and a missing one as an empty line.
 		String expData = recvTradeData.getExpire_date();
 		model = new MPosAIPPrintTextLine(AlignPosition.LEFT,
-				MPosAIPPrintLine.Font.ZOME2X2, (byte)page, expData.substring(0, 2)+"/"+expData.substring(2, 4));
+				MPosAIPPrintLine.Font.ZOME2X2, (byte)page, expData == null ? "" : expData.length() < 4 ? expData : expData.substring(0, 2)+"/"+expData.substring(2, 4));
 		printData.add(model);
 
 		model = new MPosAIPPrintTextLine(AlignPosition.LEFT,

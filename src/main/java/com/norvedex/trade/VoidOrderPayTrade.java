@@ -927,7 +927,7 @@ public class VoidOrderPayTrade extends ConsumeTrade {
 		printData.add(expT);
 		String expData = this.recvTradeData.getExpire_date();
 		MPosAIPPrintTextLine expV = new MPosAIPPrintTextLine(AlignPosition.LEFT,
-				Font.ZOME2X2, (byte) page, expData.substring(0, 2) + "/"
+				Font.ZOME2X2, (byte) page, expData == null ? "" : expData.length() < 4 ? expData : expData.substring(0, 2) + "/"
 						+ expData.substring(2, 4));
 		printData.add(expV);
 

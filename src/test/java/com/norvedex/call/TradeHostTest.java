@@ -339,6 +339,22 @@ public class TradeHostTest {
     }
 
     @Test
+    public void slipsPrintWhenTheHostAnswersWithoutAnExpiryDate() throws Exception {
+        host.openAccount(PAN, "123456", null, 100000);
+        signIn();
+        End paid = consume("3000");
+        assertNotNull("the consume ended: " + paid.progress, paid.result);
+        Request refund = request(903);
+        refund.setAmount("1000");
+        refund.setRetriRefNum(paid.result.getRetriRefNumber());
+        End refunded = run(refund);
+        assertNotNull("the refund ended: " + refunded.progress, refunded.result);
+        assertEquals("00", refunded.result.getServerReturnCode());
+        assertEquals(98000, host.balance(PAN));
+        assertTrue(printed.toString(), printed.toString().contains("有效期(EXP DATE):"));
+    }
+
+    @Test
     public void aRefundWhoseAnswerFailsTheMacCheckIsReportedAsAFailure() throws Exception {
         host.openAccount(PAN, "123456", "2812", 100000);
         signIn();
