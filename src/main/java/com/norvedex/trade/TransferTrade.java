@@ -170,8 +170,8 @@ public class TransferTrade extends BaseTrade {
 	}
 
 	/**
-	 * Builds the online data for the card from the server reply. Parse errors are only logged, and
-	 * EMVComplete still runs with whatever fields were set.
+	 * Builds the online data for the card from the server reply. On a parse error the card still
+	 * gets the host's decision ("00" or "01") and whatever issuer fields were set.
 	 */
 	protected void emvComplete() {
 		Log.d(TAG, "emvComplete");
