@@ -34,6 +34,7 @@ import com.norvedex.trade.TaxiPayTrade;
 import com.norvedex.trade.TelephoneRechargeNewTrade;
 import com.norvedex.trade.TelephoneRechargeTrade;
 import com.norvedex.trade.TobaccoConsumeTrade;
+import com.norvedex.trade.TradeErrorCode;
 import com.norvedex.trade.TradeInterfaces;
 import com.norvedex.trade.TransferTrade;
 import com.norvedex.trade.VOIDTrade;
@@ -128,12 +129,13 @@ public class Trade
 					TelephoneRechargeNewSearch(tradeRequest, handler, listener);
 					break;
 				case 927://订单消费
-					// A JSONException from building the order request is only printed. In that
-					// case no trade starts and the listener gets no callback at all.
+					// A JSONException from building the order request is printed. In that case no
+					// trade starts, and the listener gets onTradeFailed with the parameter error.
 					try {
 						OrderConsume(tradeRequest, handler, listener);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						argFailed(tradeRequest, listener);
 					}
 					break;
 				case 928://订单查询
@@ -141,6 +143,7 @@ public class Trade
 						orderCheck(tradeRequest, listener, handler);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						argFailed(tradeRequest, listener);
 					}
 					break;
 				// Types 929 and 934 share TaxiPay. The request's own type is passed through to the
@@ -196,6 +199,7 @@ public class Trade
 						OrderScanCode(tradeRequest, listener, handler);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						argFailed(tradeRequest, listener);
 					}
 					break;
 				case 9271://订单消费撤销
@@ -203,12 +207,21 @@ public class Trade
 						OrderConsumeVoid(tradeRequest, handler, listener);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						argFailed(tradeRequest, listener);
 					}
 					break;
 				default:
 					break;
 			}
 		}
+	}
+
+	/** Tells the listener that the request's arg could not be read, so its trade did not start. */
+	private static void argFailed(Request tradeRequest, TradeInterfaces.TradeListener listener) {
+		TradeResult result = new TradeResult();
+		result.setTransactionType(tradeRequest.getTradeType());
+		result.setFailedDescription(TradeErrorCode.getErrorDesc("1"));
+		listener.onTradeFailed(result);
 	}
 
 
@@ -617,7 +630,7 @@ public class Trade
 				{
 					// The arg must be a JSON object holding a "businesscode" string and an
 					// "add_data" object. A missing key or malformed text throws JSONException, and
-					// the constructor prints it without starting the trade.
+					// the constructor prints it and reports a failed trade without starting one.
 					JSONObject allDataJson = new JSONObject(tradeRequest.getArg());
 					String businesscode = allDataJson.getString("businesscode");
 					orderPayTrade.setBusinessCode(businesscode);
@@ -2094,7 +2107,7 @@ public class Trade
 				if (!AipGlobalParams.callInParameter.getArg().equals(""))
 				{
 					// Missing "businesscode" or "add_data" in the request's arg throws
-					// JSONException, which the constructor prints without starting the trade.
+					// JSONException, which the constructor prints and reports as a failed trade.
 					JSONObject allDataJson = new JSONObject(tradeRequest.getArg());
 					String businesscode = allDataJson.getString("businesscode");
 					orderScanCode.setBusinessCode(businesscode);

@@ -17,6 +17,7 @@ import com.landicorp.mpos.util.DESedeCoder;
 import com.norvedex.core.model.AipGlobalParams;
 import com.norvedex.core.model.AipSharedPreferences;
 import com.norvedex.core.model.AnalysisDomain;
+import com.norvedex.core.model.CallInParameter;
 import com.norvedex.core.model.TradeResult;
 import com.norvedex.trade.TradeInterfaces;
 import com.norvedex.utils.BasicHttpClient;
@@ -431,6 +432,25 @@ public class TradeHostTest {
         assertEquals("00", end.result.getServerReturnCode());
         assertTrue(printed.toString(), printed.toString().contains(paid.result.getRetriRefNumber()));
         assertTrue(printed.toString().contains("RMB 12.34"));
+    }
+
+    @Test
+    public void anOrderConsumeWhoseArgLacksItsBusinessCodeFails() {
+        CallInParameter signedIn = new CallInParameter();
+        signedIn.setArg("{\"add_data\":{}}");
+        AipGlobalParams.callInParameter = signedIn;
+        AipGlobalParams.isOther = false;
+        try {
+            Request order = request(927);
+            order.setArg(signedIn.getArg());
+            End end = new End();
+            new Trade(order, end);
+            assertNotNull(end.failure);
+            assertEquals("错误的参数[01]", end.failure.getFailedDescription());
+        } finally {
+            AipGlobalParams.isOther = true;
+            AipGlobalParams.callInParameter = null;
+        }
     }
 
     @Test
