@@ -50,9 +50,8 @@ public class SearchTelephoneRechargeNewTrade extends SearchTelephoneRechargeTrad
 		if(returnStatus.equalsIgnoreCase("00") || returnStatus.equalsIgnoreCase("S0") || returnStatus.equalsIgnoreCase("S1") || returnStatus.equalsIgnoreCase("SH")){
 			tradeResult.setServerReturnCode("00");
 		}
-		// mAmount is never assigned in this class, so the result amount stays null unless set
-		// elsewhere.
-		tradeResult.setAmount(mAmount);
+		// The amount is the one the caller set through setAmount.
+		tradeResult.setAmount(amount);
 		tradeResult.setPayPan(mPan);
 		
 		tradeResult.setResultDescription(resDes);

@@ -435,6 +435,17 @@ public class TradeHostTest {
     }
 
     @Test
+    public void aPhoneRechargeQueryAnswersWithTheAmountAskedAbout() throws Exception {
+        signIn();
+        Request query = request(919);
+        query.setPan("13800000000");
+        query.setAmount("5000");
+        End end = run(query);
+        assertNotNull("the query ended: " + end.progress, end.result);
+        assertEquals("5000", end.result.getAmount());
+    }
+
+    @Test
     public void anOrderConsumeWhoseArgLacksItsBusinessCodeFails() {
         CallInParameter signedIn = new CallInParameter();
         signedIn.setArg("{\"add_data\":{}}");
