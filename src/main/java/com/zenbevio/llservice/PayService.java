@@ -65,7 +65,7 @@ public class PayService extends Service {
 		String fieldName = "";
 		if (PrintUtils.isEmptyOrNull(paymentOrder.signType))
 			fieldName = "sign_type";
-		else if (PrintUtils.isEmptyOrNull(paymentOrder.signType))
+		else if (PrintUtils.isEmptyOrNull(paymentOrder.sign))
 			fieldName = "sign";
 		else {
 			String oidTrader = paymentOrder.traderOid;

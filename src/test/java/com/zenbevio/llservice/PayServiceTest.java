@@ -34,11 +34,6 @@ public class PayServiceTest {
 
     @Test
     public void orderWithABadMerchantNumberIsRefusedThroughTheBinder() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PayService service = Robolectric.setupService(PayService.class);
-        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(activity, PayService.class), service.onBind(new Intent()));
-
         PayOrder order = new PayOrder();
         order.setSign_type("RSA");
         order.setSign("sig");
@@ -46,6 +41,30 @@ public class PayServiceTest {
         order.setOutside_goodsorder("P20240003");
         order.setPrice_goods("0.01");
         order.setUser_login("agent01");
+        JSONObject result = pay(order);
+        assertEquals("1004", result.getString("ret_code"));
+        assertTrue(result.getString("ret_msg").contains("oid_trader"));
+    }
+
+    @Test
+    public void orderWithASignTypeButNoSignatureIsRefused() throws Exception {
+        PayOrder order = new PayOrder();
+        order.setSign_type("RSA");
+        order.setOid_trader("201800000000000001");
+        order.setOutside_goodsorder("P20240003");
+        order.setPrice_goods("0.01");
+        order.setUser_login("agent01");
+        JSONObject result = pay(order);
+        assertEquals("1004", result.getString("ret_code"));
+        assertTrue(result.getString("ret_msg").contains("[sign]"));
+    }
+
+    /** Sends the order through the payer and the bound service, and returns the reply's json. */
+    private static JSONObject pay(PayOrder order) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PayService service = Robolectric.setupService(PayService.class);
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(activity, PayService.class), service.onBind(new Intent()));
         final AtomicReference<String> reply = new AtomicReference<>();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -55,8 +74,6 @@ public class PayServiceTest {
         };
         assertTrue(new MobileSecurePayer().pay1(PayOrder.toJSONString(order), handler, 1, activity, false));
         assertTrue(TestBackend.awaitMain(() -> reply.get() != null, 10000));
-        JSONObject result = new JSONObject(reply.get()).getJSONObject("json");
-        assertEquals("1004", result.getString("ret_code"));
-        assertTrue(result.getString("ret_msg").contains("oid_trader"));
+        return new JSONObject(reply.get()).getJSONObject("json");
     }
 }
