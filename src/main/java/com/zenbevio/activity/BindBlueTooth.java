@@ -113,7 +113,7 @@ public class BindBlueTooth extends BaseActivity implements
 		ints.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 		ints.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
 		discoveryReceiver = createDiscoveryReceiver();
-		// A new receiver is registered on every scan, and onDestroy does not unregister it.
+		// A new receiver is registered on every scan; the scan's end or onDestroy unregisters it.
 		registerReceiver(discoveryReceiver, ints);
 		bluetoothAdapter.startDiscovery();
 	}
@@ -242,6 +242,10 @@ public class BindBlueTooth extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (discoveryReceiver != null) {
+			unregisterReceiver(discoveryReceiver);
+			discoveryReceiver = null;
+		}
 		super.onDestroy();
 	}
 }

@@ -57,6 +57,7 @@ class BindBlueToothDiscoveryReceiver extends BroadcastReceiver {
             BindBlueTooth.bluetoothAdapter.cancelDiscovery();
             if (this.activity.discoveryReceiver != null) {
                 this.activity.unregisterReceiver(this.activity.discoveryReceiver);
+                this.activity.discoveryReceiver = null;
             }
         }
 

@@ -39,6 +39,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import host.Finger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,5 +152,19 @@ public class CardPayEntryTest {
         Finger.tap(foot.getChildAt(2));
         assertTrue(TestServer.await(() -> reply.get() != null));
         assertEquals("1006", new JSONObject(reply.get()).getJSONObject("json").getString("ret_code"));
+    }
+
+    @Test
+    public void leavingTheBindPageAfterARescanLeavesNoScanReceiverBehind() throws Exception {
+        ActivityController<BindBlueTooth> bind = Robolectric.buildActivity(BindBlueTooth.class, new Intent(
+                RuntimeEnvironment.getApplication(), BindBlueTooth.class).putExtra("COME_TYPE", "1")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        bind.get().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(bind.get().findViewById(R.id.ll_bind_bt_button));
+        Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(found));
+        bind.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(found));
     }
 }
