@@ -220,7 +220,10 @@ public class LianDiServiceAdapter implements PosDevice {
                 });
     }
 
-    /** Track cipher, then the PIN on the reader's keypad, then the swipe result. */
+    /**
+     * Track cipher, then the card number in clear (for the PIN block), then the PIN on the reader's
+     * keypad, then the swipe result.
+     */
     private void readSwipedCard() {
         reader.getTrackDataCipher(new BasicReaderListeners.GetTrackDataCipherListener() {
             @Override
@@ -230,23 +233,33 @@ public class LianDiServiceAdapter implements PosDevice {
 
             @Override
             public void onGetTrackDataCipherSucc(String track1, final String track2, final String track3, String expire) {
-                InputPinParameter pin = new InputPinParameter();
-                pin.setAmount(amountDigits());
-                pin.setTimeout(PIN_TIMEOUT);
-                pin.setCardNO(track2.contains("D") ? track2.substring(0, track2.indexOf('D')) : track2);
-                reader.inputPin(pin, new BasicReaderListeners.InputPinListener() {
+                reader.getPANPlain(new BasicReaderListeners.GetPANListener() {
                     @Override
                     public void onError(int code, String msg) {
                         readerError(code, msg);
                     }
 
                     @Override
-                    public void onInputPinSucc(byte[] pinBlock) {
-                        Hashtable<String, String> data = new Hashtable<String, String>();
-                        data.put("encTrack2", track2);
-                        data.put("encTrack3", track3 == null ? "" : track3);
-                        data.put("pinBlock", DataFormatter.toHex(pinBlock));
-                        callback.onDoTradeResult(QPOSService.DoTradeResult.MCR, data);
+                    public void onGetPANSucc(String pan) {
+                        InputPinParameter pin = new InputPinParameter();
+                        pin.setAmount(amountDigits());
+                        pin.setTimeout(PIN_TIMEOUT);
+                        pin.setCardNO(pan);
+                        reader.inputPin(pin, new BasicReaderListeners.InputPinListener() {
+                            @Override
+                            public void onError(int code, String msg) {
+                                readerError(code, msg);
+                            }
+
+                            @Override
+                            public void onInputPinSucc(byte[] pinBlock) {
+                                Hashtable<String, String> data = new Hashtable<String, String>();
+                                data.put("encTrack2", track2);
+                                data.put("encTrack3", track3 == null ? "" : track3);
+                                data.put("pinBlock", DataFormatter.toHex(pinBlock));
+                                callback.onDoTradeResult(QPOSService.DoTradeResult.MCR, data);
+                            }
+                        });
                     }
                 });
             }
