@@ -62,11 +62,15 @@ public class SetIpDialog extends DialogFragment {
     }
 
     /**
-     * Reads builder without a null check, so the dialog must be obtained through Builder.create()
-     * before it is shown.
+     * The dialog must be obtained through Builder.create(); one recreated by the system has no
+     * builder and closes at once.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (builder == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View root = inflater.inflate(R.layout.dialog_alert_edit, container, false);
         mEditText = root.findViewById(R.id.dialog_refuse);
         mContent = root.findViewById(R.id.dialog_alert_content);

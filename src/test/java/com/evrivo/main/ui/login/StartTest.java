@@ -142,4 +142,15 @@ public class StartTest {
         assertEquals("https://test-server.example", field.getText().toString());
         assertEquals(field.length(), field.getSelectionEnd());
     }
+
+    @Test
+    public void theAddressDialogClosesWhenTheSystemRecreatesIt() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        new SetIpDialog.Builder(login).create().show(login.getSupportFragmentManager(), "ip");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("ip"));
+    }
 }
