@@ -31,6 +31,12 @@ public class DownloadApkFinishDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The builder is set only through create(); a dialog recreated by the system has none,
+        // so it closes at once rather than stay open with a confirm that does nothing.
+        if (builder == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View root = inflater.inflate(R.layout.fragment_download_finish_dialog, container, false);
         TextView tvPositive = root.findViewById(R.id.dialog_alert_positive);
         // Together with the key listener below, this leaves the confirm button as the only way to
@@ -49,8 +55,6 @@ public class DownloadApkFinishDialog extends DialogFragment {
         tvPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The builder is set only through create(); a dialog recreated by the system has
-                // none, so clicks then do nothing.
                 if (builder != null && builder.listener != null) {
                     builder.listener.onClick(v);
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evrivo.flutter.NewFlutterActivity;
 import com.evrivo.main.R;
+import com.evrivo.main.dialog.DownloadApkFinishDialog;
 import com.evrivo.main.dialog.SetIpDialog;
 import com.evrivo.main.ui.home.CarrierListActivity;
 import com.evrivo.main.ui.main.MainActivity;
@@ -144,13 +145,15 @@ public class StartTest {
     }
 
     @Test
-    public void theAddressDialogClosesWhenTheSystemRecreatesIt() {
+    public void theAddressAndInstallDialogsCloseWhenTheSystemRecreatesThem() {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         new SetIpDialog.Builder(login).create().show(login.getSupportFragmentManager(), "ip");
+        new DownloadApkFinishDialog.Builder(login).create().show(login.getSupportFragmentManager(), "finishDialog");
         shadowOf(Looper.getMainLooper()).idle();
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("ip"));
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("finishDialog"));
     }
 }
