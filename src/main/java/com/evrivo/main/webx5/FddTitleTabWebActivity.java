@@ -54,8 +54,9 @@ public class FddTitleTabWebActivity extends BaseTabActivity {
 
     @Override
     public void initViews() {
-        // Without urls there are no pages to show, so the screen closes.
-        if(StringUtils.isNull(urls)){
+        // Without urls there are no pages to show, and without titles no tabs, so the screen
+        // closes.
+        if(StringUtils.isNull(urls) || titles == null){
             toShowToast("参数错误");
             finish();
             return;

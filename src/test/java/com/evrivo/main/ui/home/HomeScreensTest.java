@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrivo.main.webx5.FddTabWebActivity;
+import com.evrivo.main.webx5.FddTitleTabWebActivity;
 import com.evrivo.main.webx5.FddWebActivity;
 import com.prinonia.web.jsbridge.BridgeWebView;
 import com.quavanor.mobile.TestServer;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -90,6 +93,18 @@ public class HomeScreensTest {
         assertTrue(TestServer.await(() -> page.findViewById(com.evrivo.main.R.id.bridgeWebView) != null));
         BridgeWebView web = page.findViewById(com.evrivo.main.R.id.bridgeWebView);
         assertTrue(TestServer.await(() -> (server.stub.url() + "/h5/page.html").equals(web.getUrl())));
+    }
+
+    @Test
+    public void tabbedWebContainersWithoutTitlesSayTheParametersAreWrongAndClose() {
+        for (String path : new String[]{"/common/page/combine_webview", "/common/page/title_webview"}) {
+            ARouter.getInstance().build(path).withString("urls", server.stub.url() + "/h5/page.html").navigation(app);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            Class<? extends Activity> type = path.contains("combine") ? FddTabWebActivity.class : FddTitleTabWebActivity.class;
+            Activity page = Robolectric.buildActivity(type, intent).setup().get();
+            assertTrue(path, page.isFinishing());
+            assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
