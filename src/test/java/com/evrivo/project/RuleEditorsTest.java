@@ -8,8 +8,10 @@ import com.evrivo.project.housevideo.ui.HouseVideoAddActivity;
 import com.evrivo.project.husecircle.ui.AddPostBuildingRingActivity;
 import com.evrivo.project.live.ui.AddProjectLiveActivity;
 import com.evrivo.project.packagereview.ui.AddPackageRuleActivity;
+import com.evrivo.project.rule.ImportRuleActivity;
 import com.evrivo.project.sales_center.ui.CouponOpenAddActivity;
 import com.quavanor.mobile.TestServer;
+import com.quavanor.mobile.iface.BasePresenter;
 import com.quavanor.mobile.widget.NameValueLayout;
 import com.quavanor.mobile.widget.TitleBar;
 import com.quavanor.nh.ddxf.option.output.project.OperationPlanOutput;
@@ -20,17 +22,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import host.Finger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs: business plans, settlement rules, live rooms, building-ring posts, house videos and
- * sales-centre coupons refuse empty or inconsistent fields; the plans' sums.
+ * sales-centre coupons refuse empty or inconsistent fields; the plans' sums; the import rules
+ * screen lets go of its presenter when closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RuleEditorsTest {
@@ -148,5 +154,14 @@ public class RuleEditorsTest {
         AddPostBuildingRingActivity post = Robolectric.buildActivity(AddPostBuildingRingActivity.class).setup().visible().get();
         Finger.tap(((TitleBar) post.findViewById(R.id.title_bar)).getRightTv());
         assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void importRuleScreenLetsGoOfItsPresenterWhenClosed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportRuleActivity.class).putExtra("projectId", 1001);
+        ActivityController<ImportRuleActivity> rules = Robolectric.buildActivity(ImportRuleActivity.class, intent).setup();
+        BasePresenter<?, ?> presenter = ReflectionHelpers.getField(rules.get(), "mPresenter");
+        rules.destroy();
+        assertNull(presenter.mView);
     }
 }

@@ -70,7 +70,7 @@ class ImportRuleActivity : BaseTabActivity(), IRuleContract.GetView {
     }
 
     override fun onDestroy() {
-        mPresenter.attachVM(this, mModel)
+        mPresenter.detachVM()
         super.onDestroy()
     }
 
