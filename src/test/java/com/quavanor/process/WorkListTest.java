@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavanor.nh.ddxf.option.output.user.OrgModel;
+import com.quavanor.process.ui.BaseWorkListFragment;
 import com.quavanor.process.ui.MyProcessListFragment;
 import com.quavanor.process.ui.ProcessListActivity;
 import com.quavanor.process.ui.ProcessProjectCostReportActivity;
@@ -106,6 +107,8 @@ public class WorkListTest {
         MyProcessListFragment.Companion.toHere(caller);
         assertEquals(ProcessListActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
         ReviewListFragment.Companion.toHere(caller);
+        assertEquals(ProcessListActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
+        BaseWorkListFragment.Companion.toHere(caller);
         assertEquals(ProcessListActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
     }
 }

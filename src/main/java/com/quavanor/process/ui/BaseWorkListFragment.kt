@@ -32,7 +32,8 @@ abstract class BaseWorkListFragment : BaseTabFragment(), IProcessTypeContract.Vi
 
     companion object {
         fun toHere(activity: Activity) {
-            activity.startActivity(Intent(activity, BaseWorkListFragment::class.java))
+            // The work lists are tabs of ProcessListActivity, so the host is opened.
+            activity.startActivity(Intent(activity, ProcessListActivity::class.java))
         }
     }
 
