@@ -1,6 +1,7 @@
 package com.evrivo.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,27 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrivo.order.event.OrderSearchInput;
 import com.evrivo.order.ui.BookOrderDetailActivity;
 import com.evrivo.order.ui.SearchOrderListActivity;
+import com.quavanor.mobile.pop.selectview.SelectDataUtil;
+import com.quavanor.mobile.pop.selectview.SelectMorePopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import host.Finger;
 import host.Host;
 
-/** Job: the booking list of the home grid loads the served orders, opens a detail and a search. */
+/**
+ * Job: the booking list of the home grid loads the served orders, opens a detail and a search; the
+ * lists' more-filter popup.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 
@@ -44,6 +56,30 @@ public class OrderListTest {
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchOrderListActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1, ((OrderSearchInput) search.getSerializableExtra("house_order_param")).getType());
+    }
+
+    @Test
+    public void moreFilterClearInAllSingleModeBringsBackTheOpeningChoice() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        Map<String, List<String>> opening = new HashMap<>();
+        opening.put("orderStatus", Collections.singletonList("0"));
+        SelectMorePopupWindow window = new SelectMorePopupWindow(host, SelectDataUtil.getSubscribeOrderSelectOptions(), opening);
+        window.isAllSingleChoice(true);
+        window.setFull(true);
+        Map<?, ?>[] chosen = new Map[1];
+        window.setOnSelectListener(map -> chosen[0] = map);
+        window.show(host.getWindow().getDecorView(), 0, 0);
+        Finger.frames(window.getContentView().getRootView());
+        RecyclerView groups = window.getContentView().findViewById(R.id.listView);
+        RecyclerView fees = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tagList);
+        Finger.tap(fees.findViewHolderForAdapterPosition(3).itemView);
+        Finger.tap(window.getContentView().findViewById(R.id.clear));
+        RecyclerView commissions = groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tagList);
+        Finger.tap(commissions.findViewHolderForAdapterPosition(1).itemView);
+        Finger.tap(window.getContentView().findViewById(R.id.confirm));
+        assertNull(chosen[0].get("receiptCustStatus"));
+        assertEquals(Collections.singletonList("2"), chosen[0].get("receiptDevelStatus"));
+        assertEquals(Collections.singletonList("0"), chosen[0].get("orderStatus"));
     }
 
     /** The list of the booking tab: the recycler whose adapter holds booking orders. */

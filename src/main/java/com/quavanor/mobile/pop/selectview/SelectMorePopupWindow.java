@@ -53,7 +53,7 @@ public class SelectMorePopupWindow extends BasePopupBuyWindow implements View.On
         this.mMoreOption = moreOptionMap;
         this.mSelectedOptions = selectOptions;
         // Same map instance as mSelectedOptions until that field is reassigned; the all-single
-        // click handler puts into mSelectedOptions, so those puts also change what clear restores.
+        // click handler puts into a copy, so clear still restores these options.
         this.mDefalutOptions = selectOptions;
         this.mMoreOptionMap = new HashMap<>();
         // One SparseArray per option group, indexed like mMoreOption; keys are item positions
@@ -274,7 +274,8 @@ public class SelectMorePopupWindow extends BasePopupBuyWindow implements View.On
 
     private void onClearViewClicked() {
         // Restores the selection from the options given at construction, not the ones passed to
-        // setSelectOptions later.
+        // setSelectOptions later; all-single taps build on them again.
+        mSelectedOptions = mDefalutOptions == null ? new HashMap<>() : mDefalutOptions;
         initSelectedGroup(mDefalutOptions);
         mSubMenuAdaapter.notifyDataSetChanged();
         // Emptying the map makes dismiss show the anchor title as not selected.
@@ -424,9 +425,9 @@ public class SelectMorePopupWindow extends BasePopupBuyWindow implements View.On
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onClick(View v) {
-                    // All-single mode writes the tapped value into mSelectedOptions and rebuilds
-                    // every group from it, so each group keeps exactly one value. Exceptions are
-                    // logged, for example when mSelectedOptions does not accept puts.
+                    // All-single mode writes the tapped value into a copy of mSelectedOptions, so
+                    // the defaults and the caller's map keep theirs, and rebuilds every group from
+                    // it, so each group keeps exactly one value. Exceptions are logged.
                     if (allSingle) {
                         try {
                             String key = mMoreOption.get(ItemAdapter.this.subMenuIndex).getKey();
@@ -434,6 +435,7 @@ public class SelectMorePopupWindow extends BasePopupBuyWindow implements View.On
                                     .getItems().get(position).getValue();
                             List<String> values = new ArrayList<>();
                             values.add(value);
+                            mSelectedOptions = new HashMap<>(mSelectedOptions);
                             mSelectedOptions.put(key, values);
                             initSelectedGroup(mSelectedOptions);
                             tvTag.setSelected(true);
