@@ -159,6 +159,11 @@ public class DevicePayFragment extends DialogFragment implements TradeInterfaces
                         });
                     } catch (IOException e) {
                         LogUtil.logException(e);
+                        // The login could not be built: the dialog closes and the trade is reported as failed.
+                        dismissAllowingStateLoss();
+                        TradeResult tradeResult = new TradeResult();
+                        tradeResult.setFailedDescription("交易失败");
+                        builder.posListener.onTradeFailed(tradeResult);
                     }
                 }else{
                     executeTransaction(builder.mTransactionData);
@@ -271,6 +276,11 @@ public class DevicePayFragment extends DialogFragment implements TradeInterfaces
             }
         } catch (Exception e) {
             LogUtil.logException(e);
+            // The trade could not be built or started: the dialog closes and the trade is reported as failed.
+            dismissAllowingStateLoss();
+            TradeResult tradeResult = new TradeResult();
+            tradeResult.setFailedDescription("交易失败");
+            builder.posListener.onTradeFailed(tradeResult);
         }
     }
 
