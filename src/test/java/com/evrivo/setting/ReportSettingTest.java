@@ -1,6 +1,7 @@
 package com.evrivo.setting;
 
 import host.Finger;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrivo.setting.ui.ReportSettingActivity;
 import com.quavanor.mobile.app.UserSpManager;
+import com.quavanor.nh.ddxf.option.output.customer.RecordTemplateOutput;
 import com.quavanor.process.TestBackend;
 
 import org.junit.After;
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: report templates of a house are edited, saved and read back, and its WeChat robot is switched on. */
+/** Job: report templates of a house are edited, saved and read back (or the edit cancelled), and its WeChat robot is switched on. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportSettingTest {
     private BackendStub backend;
@@ -79,6 +81,27 @@ public class ReportSettingTest {
         String robot = backend.last("/app/ddxf/customer/robot/config").body;
         assertTrue(robot, robot.contains("\"isOpen\":1") && robot.contains("\"robotType\":2") && robot.contains("\"robotId\":66"));
         assertTrue(activity.findViewById(R.id.btnWxOpen).isSelected());
+    }
+
+    @Test
+    public void cancelBringsBackARenamedParameter() throws Exception {
+        UserSpManager sp = UserSpManager.getInstance(RuntimeEnvironment.getApplication());
+        sp.setCustomerHouseId(1001);
+        sp.setCustomerHouseName("滨江花园");
+        ReportSettingActivity activity = Robolectric.buildActivity(ReportSettingActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> templates = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(TestBackend.await(() -> templates.getData().size() == 2));
+        shadowOf(getMainLooper()).idle();
+        Finger.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_operater));
+        DialogFragment edit = dialog(activity, "dingding");
+        ((EditText) edit.requireView().findViewById(R.id.tvContent)).setText("姓名");
+        Finger.tap(edit.requireView().findViewById(R.id.btnSubmit));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("姓名", ((RecordTemplateOutput) templates.getData().get(0)).getParamName());
+
+        Finger.tap(activity.findViewById(R.id.tvCancel));
+        assertEquals("客户姓名", ((RecordTemplateOutput) templates.getData().get(0)).getParamName());
     }
 
     @Test

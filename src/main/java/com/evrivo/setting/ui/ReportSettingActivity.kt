@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.google.gson.Gson
 import com.evrivo.setting.R
 import com.evrivo.setting.dialog.SaveParamDialog
 import com.evrivo.setting.dialog.SetDingDialog
@@ -82,7 +83,7 @@ class ReportSettingActivity : BaseFrameActivity<ReportSettingPresent, ReportSett
     private var mData: MutableList<RecordTemplateOutput> = ArrayList()
     /**
      * Snapshot of mData taken on each successful load, which tvCancel uses to restore the list. It
-     * holds the same item objects as mData, so edits made to an item through refreshData also show
+     * holds the same item objects as mData; refreshData edits a copy in mData, so edits do not show
      * up here.
      */
     var mDataTemp: MutableList<RecordTemplateOutput> = ArrayList()
@@ -496,7 +497,10 @@ class ReportSettingActivity : BaseFrameActivity<ReportSettingPresent, ReportSett
             mAdapter?.notifyDataSetChanged()
         } else {
             var template: RecordTemplateOutput
-            template = mData.get(output.position)
+            // A copy is edited in the item's place, so the mDataTemp snapshot keeps the loaded
+            // values for cancel.
+            template = Gson().run { fromJson(toJson(mData.get(output.position)), RecordTemplateOutput::class.java) }
+            mData[output.position] = template
             template.paramName = output.paramName
 
             // For a system parameter, only the name can change, plus the default value for
