@@ -199,7 +199,7 @@ class ProjectLiveSteamingActivity : StreamingBaseActivity(), StreamingPreviewCal
                 }
             }
         } else if (requestCode == 1002) {
-            mMediaStreamingManager?.stopStreaming()
+            stopStreamingInternal()
             val listSize = imList.size
             ProjectLiveFinishActivity.toHere(activity, false,
                     if (result is LiveRoom) result else null,

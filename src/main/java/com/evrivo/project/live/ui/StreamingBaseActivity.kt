@@ -12,7 +12,8 @@ import com.qiniu.pili.droid.streaming.StreamingStateChangedListener
 /**
  * Base of the live streaming screen: holds the encoding settings and the publishing profile,
  * follows the streaming manager's states and publishes as soon as the camera is ready once a
- * stream was asked for. Subclasses build the manager and start and stop the stream.
+ * stream was asked for and not stopped since. Subclasses build the manager and start and stop the
+ * stream.
  */
 abstract class StreamingBaseActivity : ProjectLiveImActivity(), StreamingStateChangedListener,
         StreamingSessionListener, StreamStatusCallback, AudioSourceCallback {
@@ -60,6 +61,14 @@ abstract class StreamingBaseActivity : ProjectLiveImActivity(), StreamingStateCh
         if (mIsReady) {
             startStreaming()
         }
+    }
+
+    /**
+     * Stops publishing and drops the request, so a later READY does not publish again.
+     */
+    protected fun stopStreamingInternal(): Boolean {
+        mStreamRequested = false
+        return stopStreaming()
     }
 
     override fun onStateChanged(streamingState: StreamingState, extra: Any?) {
